@@ -1,0 +1,66 @@
+package com.telnovo.mycommunityapp.adv;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+
+import com.telnovo.mycommunityapp.R;
+import com.telnovo.mycommunityapp.product.ShowFullImagesActivity;
+import com.telnovo.mycommunityapp.util.ImageModel2;
+
+/**
+ * Slider page 10. Its image URL comes from the "page10" argument that SliderPagerAdapter sets for
+ * position 10.
+ */
+public class SliderImageFragment10 extends Fragment implements View.OnClickListener {
+    String imageUrl;
+
+    // Inflates the slider page and loads its image, falling back to a default one.
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        View v= inflater.inflate(R.layout.fragment_slider_one_layout,container,false);
+        ImageView imageView=v.findViewById(R.id.Image1);
+
+
+        ((ImageView)v.findViewById(R.id.Image1)).setOnClickListener(this);
+
+        imageUrl=l().getString("page10");
+
+        if(imageUrl!=null && imageUrl.length()>0) {
+            c.b.a.h_2.a(g()).a(imageUrl).a((ImageView) v.findViewById(R.id.Image1));
+        }
+        else
+        {
+            // A missing or empty argument falls back to a default image. The fallback is stored in
+            // imageUrl so that a tap opens the image that is shown.
+            imageUrl="https://firebasestorage.googleapis.com/v0/b/demo-app.example/o/ADVERTISEMENT_ADMIN%2FCapture.PNG?alt=media&token=YOUR_DOWNLOAD_TOKEN";
+            c.b.a.h_2.a(g()).a(imageUrl).a((ImageView) v.findViewById(R.id.Image1));
+        }
+
+        return v;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        ImageModel2 imageModel=new ImageModel2();
+
+        // The URL goes to ShowFullImagesActivity both inside ImageModel2 and as the "url" extra.
+        imageModel.setImageUrl(imageUrl);
+
+        Intent intent=new Intent(n(), ShowFullImagesActivity.class);
+        intent.putExtra("imageModel",imageModel);
+
+
+
+        intent.putExtra("url",imageUrl);
+
+        n().startActivity(intent);
+    }
+}

@@ -1,0 +1,89 @@
+package com.telnovo.mycommunityapp.app;
+
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.telnovo.mycommunityapp.blog.BlogClapModel;
+import com.telnovo.mycommunityapp.login.LoginUserModel;
+import com.telnovo.mycommunityapp.search.SearchHistory;
+
+import java.util.ArrayList;
+
+public class DatabaseWriter extends BaseActivity {
+    private DatabaseReference reference;
+    private FirebaseFirestore firestore;
+
+    public DatabaseWriter(){
+        firestore = FirebaseFirestore.f();
+        firestore.a("SERVICE_REGISTRATION_MALE");
+        new ArrayList<>();
+    }
+
+    /**
+     * Always touches MENU_PHOTO_TEST under the same key, whatever location is given, and always
+     * returns true.
+     */
+    public boolean deleteEntries(String location, String key){
+
+
+        //Entry at the given location
+        reference = FirebaseDatabase.c().a(location);
+        reference.e(key).a((Object) null);
+
+        //Menu Photo
+        reference = FirebaseDatabase.c().a("MENU_PHOTO_TEST");
+        reference.e(key).a((Object) null);
+
+        return true;
+
+    }
+
+
+    /**
+     * Uses one key for both CATALOGUE_TEST and CATALOGUE_PHOTO_TEST. Always returns true.
+     */
+    public boolean deleteCatalogueEntry(String key){
+
+
+        //Catalogue
+        reference = FirebaseDatabase.c().a("CATALOGUE_TEST");
+        reference.e(key).a((Object) null);
+
+        //Catalogue Photo
+        reference = FirebaseDatabase.c().a("CATALOGUE_PHOTO_TEST");
+        reference.e(key).a((Object) null);
+
+        return true;
+
+    }
+
+
+    public void deleteSearchEntry(String key){
+        //Delete Search History
+        reference = FirebaseDatabase.c().a("SEARCH_HISTORY_TEST");
+        reference.e(key).a((Object) null);
+    }
+
+    public void saveSearchHistory(SearchHistory search){
+
+        reference = FirebaseDatabase.c().a("SEARCH_HISTORY_TEST");
+        // The key is set on search before the write, so the stored object holds the key it is
+        // stored under.
+        String key = reference.f().d();
+        search.setKey(key);
+        reference.e(key).a(search);
+    }
+
+    public void saveBlogClap(BlogClapModel model){
+        reference = FirebaseDatabase.c().a("BLOG_CLAP");
+        reference.e(model.getBlogClapID()).a(model);
+    }
+
+    public void saveUser(LoginUserModel model){
+        reference = FirebaseDatabase.c().a("USER_MASTER");
+        String key = model.getEmail().replace(".","");
+        reference.e(key).a(model);
+
+
+    }
+}

@@ -1,0 +1,206 @@
+package com.telnovo.mycommunityapp.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.telnovo.mycommunityapp.R;
+
+import java.io.ByteArrayOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+public class BaseActivity extends AppCompatActivity{
+
+    public static byte[] compressToPng(Context context, Bitmap bitmap) {
+        ByteArrayOutputStream baos = new ByteArrayOutputStream(bitmap.getWidth() * bitmap.getHeight());
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
+        return baos.toByteArray();
+    }
+    // Current Time format with millis
+    public static String formatTimeWithMillis(String timestamp) {
+        SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm:ss.SSS");
+        Date date = new Date();
+        System.out.println(dateFormat.format(date));
+        String currentTime = dateFormat.format(date);
+        return  currentTime;
+    }
+
+    // Current Time format
+    private String currentTime(){
+        SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm:ss");
+        Date date = new Date();
+        System.out.println(dateFormat.format(date));
+        String currentTime = dateFormat.format(date);
+        return  currentTime;
+    }
+
+    // Current Date
+    public static String currentDate() {
+        Calendar c = Calendar.getInstance();
+        System.out.println("Current time => " + c.getTime());
+        SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy");
+        String formattedDate = df.format(c.getTime());
+        return formattedDate;
+    }
+
+    // Current Time format with AM PM
+    public static String currentTimeAmPm(){
+        SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm:ss a");
+        Date date = new Date();
+        System.out.println(dateFormat.format(date));
+        String currentTime = dateFormat.format(date);
+        return  currentTime;
+    }
+
+    // Current Date and Time Millis
+    public static long currentMillis() {
+        long millis = new Date().getTime();
+        return millis;
+    }
+
+    public static long parseDateMillis(){
+        Date date12 = null;
+        // Date format dd-MM-yyyy
+        SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
+        try{
+            date12 = (Date) sdf.parse(currentDate());
+            System.out.println("Date - Time in milliseconds : " + date12.getTime());
+            }
+        catch(Exception e) {
+
+        }
+
+        return date12.getTime();
+    }
+
+
+    public void setStatusBarColor2(int color)
+    {
+        Window window = getWindow();
+
+        // let the window draw the system bar backgrounds
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
+        {
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        }
+
+        // finally change the color
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
+        {
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+            window.setStatusBarColor(color);
+        }
+    }
+    // To reset any color
+    public void resetStatusBarColor()
+    {
+        setStatusBarColor2(0xFFFFFFFF);
+    }
+
+    // Current Date and Time Millis
+    public String currentDateTimeMillis() {
+        Date date = null;
+        // Date format dd-M-yyyy hh:mm:ss
+        SimpleDateFormat sdf = new SimpleDateFormat("dd-M-yyyy hh:mm:ss");
+        String dt = currentDate() + " "+currentTime();
+        try {
+            date = sdf.parse(dt);
+            System.out.println(dt);
+        System.out.println("Date - Time in milliseconds : " + date.getTime());
+        }
+        catch(Exception e) {
+
+        }
+
+        String millisInString  = String.valueOf(date.getTime());
+        return millisInString;
+    }
+
+    public String getCurrentUserId() {
+        return FirebaseAuth.getInstance().c().F();
+    }
+
+    public void setupToolbar() {
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+    }
+
+
+    public static Bitmap scaleBitmap(Context context, Uri uri, int wth, int hgt) {
+        Bitmap image = null;
+        try {
+            Bitmap yourBitmap = MediaStore.Images.Media
+                    .getBitmap(context.getContentResolver(), uri);
+            Bitmap resized = Bitmap.createScaledBitmap(yourBitmap, wth, hgt, true);
+            image = resized;
+            ByteArrayOutputStream baos = new ByteArrayOutputStream();
+            resized.compress(Bitmap.CompressFormat.JPEG, 100, baos);
+            byte[] b = baos.toByteArray();
+            long length= b.length/1024;
+            Log.d("lengthbmplengthb", String.valueOf(length));
+            Log.d("yourBitmap", String.valueOf(yourBitmap.getByteCount()));
+
+        } catch (Exception e) {
+
+        }
+        return image;
+    }
+
+    public static Bitmap createThumbnail(Context context, Uri uri, int wth, int hgt) {
+        Bitmap image = null;
+        try {
+            Bitmap yourBitmap = MediaStore.Images.Media
+                    .getBitmap(context.getContentResolver(), uri);
+            int scalledWidth = 100;
+            double Ratio = (double) scalledWidth / yourBitmap.getWidth();
+            int scalledHeight = (int)(yourBitmap.getHeight() * Ratio);
+            Bitmap resized = Bitmap.createScaledBitmap(yourBitmap, scalledWidth, scalledHeight, true);
+            image = resized;
+
+        } catch (Exception e) {
+
+        }
+        return image;
+    }
+
+        public static void showToast(Context context, String msg) {
+            Toast toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
+            View view = toast.getView();
+            view.setBackgroundResource(R.drawable.toast_drawable);
+            toast.show();
+    }
+
+    // Custom TOAST
+    public static void showCustomToast(Activity activity, String message) {
+        LayoutInflater inflater = activity.getLayoutInflater();
+        View layout = inflater.inflate(R.layout.saathi_custom_toast,
+                (ViewGroup) activity.findViewById(R.id.custom_toast_layout)
+        );
+        TextView text = (TextView) layout.findViewById(R.id.txtvw);
+        text.setText(message);
+        Toast toast = new Toast(activity);
+        toast.setGravity(Gravity.TOP | Gravity.FILL_HORIZONTAL, 0, 100);
+        toast.setDuration(Toast.LENGTH_LONG);
+        toast.setView(layout);
+        toast.show();
+    }
+
+}

@@ -1,0 +1,93 @@
+package com.telnovo.mycommunityapp.base;
+
+import android.text.TextUtils;
+
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.firestore.CollectionReference;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.WriteBatch;
+import com.telnovo.mycommunityapp.saathi.profile.UserRegistrationModel;
+import com.telnovo.mycommunityapp.saathi.search.SearchHistoryListener;
+import com.telnovo.mycommunityapp.saathi.visit.VisitCountModel;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Random;
+
+public class DataRepository {
+
+    private DatabaseReference databaseRef;
+    private FirebaseFirestore firestore;
+    private CollectionReference collectionRef;
+
+    public DataRepository() {
+        firestore = FirebaseFirestore.f();
+        collectionRef = firestore.a("SERVICE_REGISTRATION_MALE");
+        new ArrayList<UserRegistrationModel>();
+    }
+
+    public Task<Void> saveUserList(List<UserRegistrationModel> lstUsers) {
+
+        WriteBatch batch = firestore.a();
+        for (int userIndex = 0; userIndex < lstUsers.size(); userIndex++) {
+            String id = String.format(Locale.getDefault(), "post_%03d", userIndex);
+            UserRegistrationModel userRegistrationModel = lstUsers.get(userIndex);
+            if ("MALE".equalsIgnoreCase(userRegistrationModel.getSex())) {
+                collectionRef = firestore.a("SERVICE_REGISTRATION_MALE");
+            } else {
+                collectionRef = firestore.a("SERVICE_REGISTRATION_FEMALE");
+            }
+            Random rand = new Random();
+            int randomProfileId = rand.nextInt(88888889) + 10;
+            if(TextUtils.isEmpty(userRegistrationModel.getProfileId())) {
+                userRegistrationModel.setProfileId(String.valueOf(randomProfileId));
+                batch.set(collectionRef.a(String.valueOf(randomProfileId)), userRegistrationModel);
+            }else{
+                batch.set(collectionRef.a(userRegistrationModel.getProfileId()), userRegistrationModel);
+            }
+        }
+        return batch.a();
+
+    }
+
+    public Task<Void> saveUser(UserRegistrationModel userRegistrationModel) {
+        WriteBatch batch = firestore.a();
+        if ("MALE".equalsIgnoreCase(userRegistrationModel.getSex())) {
+            collectionRef = firestore.a("SERVICE_REGISTRATION_MALE");
+        } else {
+            collectionRef = firestore.a("SERVICE_REGISTRATION_FEMALE");
+        }
+        batch.set(collectionRef.a(userRegistrationModel.getProfileId()), userRegistrationModel);
+        return batch.a();
+
+    }
+
+    public void listenSearchHistory(SearchHistoryListener listener) {
+        databaseRef = FirebaseDatabase.c().a("SEARCH_HISTORY_TEST");
+        String userRegistrationId = databaseRef.f().d();
+        listener.setHistoryId(userRegistrationId);
+        databaseRef.e(userRegistrationId).a(listener);
+    }
+
+    public void deleteSearchHistory(String noID) {
+        databaseRef = FirebaseDatabase.c().a("SEARCH_HISTORY_TEST");
+        databaseRef.e(noID).a((Object)null);
+    }
+
+    public void recordVisit(VisitCountModel visit) {
+        databaseRef = FirebaseDatabase.c().a("PROFILE_VISIT");
+        String visitId = databaseRef.f().d();
+        visit.setVisitId(visitId);
+        databaseRef.e(visit.getMyProfileID() + visit.getVisitorProfileID()).a(visit);
+    }
+
+    // Update Player ID
+    public void updatePlayerId(String userEmail, String playerId) {
+        String updatedEmail = userEmail.replace(".", "");
+        this.databaseRef = FirebaseDatabase.c().a("USER_MASTER");
+        this.databaseRef.e(updatedEmail).e("playerId").a((Object) playerId);
+    }
+}

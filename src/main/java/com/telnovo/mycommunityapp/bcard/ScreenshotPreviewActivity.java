@@ -1,0 +1,252 @@
+package com.telnovo.mycommunityapp.bcard;
+
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.StrictMode;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import c.b.a.h_2;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.storage.u;
+import com.telnovo.mycommunityapp.R;
+import com.telnovo.mycommunityapp.app.BaseActivity;
+import com.telnovo.mycommunityapp.screenshot.ScopeType;
+import com.telnovo.mycommunityapp.screenshot.ScreenshotUtils;
+import com.telnovo.mycommunityapp.seller.Service;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows one service as a business card and lets the user download or share a screenshot of it.
+ */
+public class ScreenshotPreviewActivity extends BaseActivity implements View.OnClickListener {
+    private Button shareButton;
+    private Button downloadButton;
+    private LinearLayout rootContent;
+    private ImageView serviceImage;
+    private TextView nameText;
+    private TextView mobileText;
+    private TextView whatsappText;
+    private TextView serviceText;
+    private TextView descriptionText2;
+    private TextView descriptionText3;
+    private TextView descriptionText1;
+    private TextView serviceTypeText;
+    private TextView addressText;
+
+    private void shareFile(File file) {
+        // Reset the VM policy so file:// URIs can be shared
+        StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
+        StrictMode.setVmPolicy(builder.build());
+
+        Uri uri = Uri.fromFile(file);
+        Intent shareIntent = new Intent();
+        shareIntent.setAction(Intent.ACTION_SEND);
+        shareIntent.setType("image/*");
+        shareIntent.putExtra(Intent.EXTRA_SUBJECT, "");
+        shareIntent.putExtra(Intent.EXTRA_TEXT, "");
+        shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+        startActivity(Intent.createChooser(shareIntent, "share with"));
+    }
+
+    /**
+     * When the read returns, the first matching service fills the card and only then are the
+     * buttons wired.
+     */
+    private void loadService(String id) {
+        List<Service> services = new ArrayList<>();
+        FirebaseDatabase database = FirebaseDatabase.c();
+        database.a().e("SERVICE_TEST").c("serviceID").b(id).b(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                // Cleared on each callback so a repeated delivery does not keep earlier results.
+                services.clear();
+                for (DataSnapshot dataSnapshot : snapshot.b()) {
+                    Service service = dataSnapshot.getValue(Service.class);
+                    services.add(service);
+                }
+                // With no result the card stays empty and the buttons never get click listeners.
+                if (services.size() > 0) {
+                    Service service = new Service();
+                    bindService(services.get(0));
+                    // Listeners are attached only after bindService has looked up both buttons;
+                    // attaching earlier would hit null fields.
+                    currentTime();
+                }
+            }
+
+            @Override
+            public void onCancelled(DatabaseError databaseError) {
+                Log.e("dd", "Failed to read user", databaseError.b());
+            }
+        });
+    }
+
+    /**
+     * Wires both buttons to onClick. Must run after bindService has set them.
+     */
+    private void currentTime() {
+        downloadButton.setOnClickListener(this);
+        shareButton.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        switch (id) {
+            // Download saves a FULL screenshot and share saves a CUSTOM one. Both capture the same
+            // view.
+            case R.id.btn_download:
+                handleAction(ScopeType.FULL);
+                break;
+            case R.id.btn_share:
+                handleAction(ScopeType.CUSTOM);
+                break;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main_screen_shot_priview);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        n().d(true);
+        setTitle("Business Card");
+        Intent intent = getIntent();
+        // Null when the extra is missing; it goes to loadService unchanged.
+        String serviceId = intent.getStringExtra("serviceId");
+        loadService(serviceId);
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
+    }
+
+    private void bindService(Service service) {
+        serviceImage = findViewById(R.id.image_view_service);
+        if (TextUtils.isEmpty(service.getImageId()) && "Transport".equalsIgnoreCase(service.getServiceOccupation())) {
+            c.b.a.d_2 reqBuilder = h_2.a(this).a(service.getImageId());
+            reqBuilder.a_9(R.mipmap.logowhite);
+            reqBuilder.a(serviceImage);
+        } else {
+            h_2.a(this)
+                    .a(service.getImageId())
+                    .a(serviceImage);
+        }
+        nameText = findViewById(R.id.txt_name);
+        nameText.setText(service.getOwnerName());
+        mobileText = findViewById(R.id.txt_mobile);
+        mobileText.setText(service.getMobile());
+        whatsappText = findViewById(R.id.txt_whatsapp);
+        whatsappText.setText(service.getWhatsAppNo());
+        serviceText = findViewById(R.id.txt_service);
+        serviceText.setText(service.getServiceName());
+        descriptionText1 = findViewById(R.id.txt_service_desc1);
+        descriptionText2 = findViewById(R.id.txt_service_desc2);
+        descriptionText3 = findViewById(R.id.txt_service_desc3);
+        // length stays 0 for a null or empty service code, which selects the first branch.
+        int length = 0;
+        if (!TextUtils.isEmpty(service.getServiceCode())) {
+            length = service.getServiceCode().length();
+        }
+
+        // Spread the description over up to three lines of 30 characters
+        if (length < 30)
+            descriptionText1.setText(service.getServiceCode());
+        else if (length < 60) {
+            descriptionText1.setText(service.getServiceDesc().substring(0, 30));
+            descriptionText2.setText(service.getServiceDesc().substring(30, length));
+        } else if (length > 60) {
+            // Example: length 75 fills the three lines with characters 0–29, 30–59 and 60–74 of
+            // the description.
+            descriptionText1.setText(service.getServiceDesc().substring(0, 30));
+            descriptionText2.setText(service.getServiceDesc().substring(30, 60));
+            descriptionText3.setText(service.getServiceDesc().substring(60, length));
+        }
+
+        serviceTypeText = findViewById(R.id.txt_service_type);
+        serviceTypeText.setText(service.getServiceOccupation());
+        addressText = findViewById(R.id.txt_address);
+        addressText.setText(service.getAddress());
+        downloadButton = findViewById(R.id.btn_download);
+        shareButton = findViewById(R.id.btn_share);
+        // rootContent is the view captured for both download and share, so it must be set before
+        // any click.
+        rootContent = (LinearLayout) findViewById(R.id.root_content);
+        // serviceImage now points at image_view instead of image_view_service; setPreview writes
+        // screenshots into this view.
+        serviceImage = findViewById(R.id.image_view);
+        u firebaseStorage = u.j();
+        firebaseStorage.h();
+    }
+
+    /**
+     * Both branches capture rootContent. A null capture does nothing and shows the user no
+     * message.
+     */
+    private void handleAction(ScopeType scopeType) {
+        switch (scopeType) {
+            case FULL: {
+                Bitmap bitmap = ScreenshotUtils.captureView(rootContent);
+                if (bitmap != null) {
+                    setPreview(bitmap);
+                    File file = ScreenshotUtils.getOutputDirectory(this);
+                    // The file name depends only on the scope, e.g. screenshotFULL.jpg, so every
+                    // capture of one scope reuses the same name.
+                    downloadFile(ScreenshotUtils.saveBitmap(bitmap, "screenshot" + scopeType + ".jpg", file));
+                }
+            }
+            break;
+            case CUSTOM: {
+                Bitmap bitmap = ScreenshotUtils.captureView(rootContent);
+                if (bitmap != null) {
+                    setPreview(bitmap);
+                    File file = ScreenshotUtils.getOutputDirectory(this);
+                    File file1 = ScreenshotUtils.saveBitmap(bitmap, "screenshot" + scopeType + ".jpg", file);
+                    shareFile(file1);
+                }
+            }
+            break;
+        }
+    }
+
+    /**
+     * Shows the captured bitmap in the view serviceImage last pointed to.
+     */
+    private void setPreview(Bitmap bitmap) {
+        serviceImage.setImageBitmap(bitmap);
+    }
+
+
+    private void downloadFile(File file) {
+        DownloadManager downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
+        Uri uri = Uri.fromFile(file);
+        DownloadManager.Request request = new DownloadManager.Request(uri);
+        request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+        request.setTitle("Business Card");
+        Long reference = downloadManager.enqueue(request);
+    }
+
+
+}

@@ -1,0 +1,25 @@
+package com.telnovo.mycommunityapp.checkout;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.telnovo.mycommunityapp.R;
+
+public class ProductSummaryListActivity_ViewBinding implements Unbinder {
+    /**
+     * Fills the target's fields from source. findRequiredViewAsType throws if an id is missing or
+     * the view has another type.
+     */
+    public ProductSummaryListActivity_ViewBinding(ProductSummaryListActivity target,
+                                                  View source) {
+
+        target.recyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.note_recycler_view,
+                "field 'recyclerView'", RecyclerView.class);
+        target.layoutBottomSheet = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.bottom_sheet_summary,
+                "field 'layoutBottomSheet'", LinearLayout.class);
+    }
+}

@@ -1,0 +1,60 @@
+package com.telnovo.mycommunityapp.city;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.b.a.d_2;
+import c.b.a.h_2;
+
+import com.telnovo.mycommunityapp.R;
+
+import java.util.List;
+
+/**
+ * Adapter that shows one row per city with its name, pin code and user count.
+ */
+public class CityAdapter extends RecyclerView.g_2<CityViewHolder> {
+
+  private List<City> cities;
+  private String label;
+  private Context context;
+
+  public CityAdapter(List<City> cities, Context context) {
+    super();
+    this.cities = cities;
+    this.context = context;
+    this.label = label;
+  }
+
+  @Override
+  public CityViewHolder b(ViewGroup viewGroup, int i) {
+    View view = LayoutInflater.from(viewGroup.getContext())
+            .inflate(R.layout.city_row_list, viewGroup, false);
+    return new CityViewHolder(view);
+  }
+
+  @Override
+  public void b(CityViewHolder viewHolder, int position) {
+    City city = cities.get(position);
+    viewHolder.cityName.setText(city.getName());
+    viewHolder.cityPinCode.setText(city.getPinCode());
+    // String.valueOf turns the count into text; a bare int passed to setText would be read as a
+    // string resource id.
+    viewHolder.usrCount.setText(String.valueOf(city.getUsrCount()));
+    d_2 requestBuilder = h_2.c(context)
+            .a(city.getImagePath());
+    requestBuilder.a_9(R.mipmap.logowhite);
+    requestBuilder.a(viewHolder.attachmentImage);
+  }
+
+
+  @Override
+  public int a() {
+    // Row count follows the list size, so the list must not be null.
+    return cities.size();
+  }
+}

@@ -1,0 +1,18 @@
+package com.telnovo.mycommunityapp.event;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.telnovo.mycommunityapp.R;
+
+/**
+ * Fills attachmentImage from R.id.image_view_attachment inside the row view given to the holder.
+ */
+public class EventPhotosViewHolder_ViewBinding implements Unbinder {
+  public EventPhotosViewHolder_ViewBinding(EventPhotosViewHolder target, View source) {
+    target.attachmentImage = Utils.b(source, R.id.image_view_attachment, "field 'attachmentImage'", ImageView.class);
+  }
+}

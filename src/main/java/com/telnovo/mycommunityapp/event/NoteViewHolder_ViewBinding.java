@@ -1,0 +1,24 @@
+package com.telnovo.mycommunityapp.event;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.telnovo.mycommunityapp.R;
+
+/**
+ * Maps image_view_attachment, text_view_note_title, text_view_Desc, image_upload and video_upload
+ * onto the five NoteViewHolder fields, in that order; the ids must exist in the row layout.
+ */
+public class NoteViewHolder_ViewBinding implements Unbinder {
+  public NoteViewHolder_ViewBinding(NoteViewHolder target, View source) {
+    target.attachmentImage = Utils.b(source, R.id.image_view_attachment, "field 'attachmentImage'", ImageView.class);
+    target.noteTitle = Utils.b(source, R.id.text_view_note_title, "field 'noteTitle'", TextView.class);
+    target.noteDesc = Utils.b(source, R.id.text_view_Desc, "field 'noteDesc'", TextView.class);
+    target.imageUpload = Utils.b(source, R.id.image_upload, "field 'imageUpload'", TextView.class);
+    target.videoUpload = Utils.b(source, R.id.video_upload, "field 'videoUpload'", TextView.class);
+  }
+}

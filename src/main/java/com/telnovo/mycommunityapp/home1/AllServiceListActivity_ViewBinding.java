@@ -1,0 +1,18 @@
+package com.telnovo.mycommunityapp.home1;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.b.c_2;
+
+import com.telnovo.mycommunityapp.R;
+
+public class AllServiceListActivity_ViewBinding implements Unbinder {
+  public AllServiceListActivity_ViewBinding(AllServiceListActivity activity, View view) {
+    // Assigns `recyclerView` from `note_recycler_view` during `ButterKnife.bind`. It is null
+    // before that.
+    activity.recyclerView = c_2.b(view, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
+  }
+}

@@ -1,0 +1,18 @@
+package com.telnovo.mycommunityapp.home1;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.b.c_2;
+
+import com.telnovo.mycommunityapp.R;
+
+public class AllServiceListAdapter_ViewBinding implements Unbinder {
+  public AllServiceListAdapter_ViewBinding(AllServiceListAdapter target, View view) {
+    // Assigns the target's `recyclerView` from `note_recycler_view`, which the given view must
+    // contain.
+    target.recyclerView = c_2.b(view, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
+  }
+}

@@ -1,0 +1,22 @@
+package com.telnovo.mycommunityapp.home1;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.telnovo.mycommunityapp.R;
+
+public class Home1Fragment_22102021_ViewBinding implements Unbinder {
+
+    /**
+     * Fills the target's two RecyclerView fields from the views with these ids inside source. The
+     * quoted text names each field.
+     */
+    public Home1Fragment_22102021_ViewBinding(Home1Fragment_22102021 target, View source) {
+        target.recyclerView = Utils.b(source, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerViewBottom = Utils.b(source, R.id.note_recycler_view_home_bottom, "field 'recyclerViewBottom'", RecyclerView.class);
+    }
+}

@@ -1,0 +1,22 @@
+package com.telnovo.mycommunityapp.home1;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.telnovo.mycommunityapp.R;
+
+public class Home1Fragment_ViewBinding implements Unbinder {
+
+    /**
+     * Fills both list fields from source by id. The fragment binds this in onCreateView before
+     * using either list.
+     */
+    public Home1Fragment_ViewBinding(Home1Fragment target, View source) {
+        target.recyclerView = Utils.b(source, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerViewBottom = Utils.b(source, R.id.note_recycler_view_home_bottom, "field 'recyclerViewBottom'", RecyclerView.class);
+    }
+}

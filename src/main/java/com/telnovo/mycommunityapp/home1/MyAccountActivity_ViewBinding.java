@@ -1,0 +1,20 @@
+package com.telnovo.mycommunityapp.home1;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.telnovo.mycommunityapp.R;
+
+public class MyAccountActivity_ViewBinding implements Unbinder {
+  /**
+   * Assigns recyclerView from R.id.note_recycler_view, so bind must run before the activity uses
+   * that field.
+   */
+  public MyAccountActivity_ViewBinding(MyAccountActivity target, View source) {
+    target.recyclerView = Utils.b(source, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
+  }
+}

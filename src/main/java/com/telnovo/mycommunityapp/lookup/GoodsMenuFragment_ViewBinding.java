@@ -1,0 +1,21 @@
+package com.telnovo.mycommunityapp.lookup;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.telnovo.mycommunityapp.R;
+
+public class GoodsMenuFragment_ViewBinding implements Unbinder {
+  public GoodsMenuFragment_ViewBinding(GoodsMenuFragment target, View source) {
+    // Binds recyclerView to R.id.note_recycler_view; the field must stay non-private for this
+    // direct assignment.
+    target.recyclerView = Utils.b(source, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {}
+}

@@ -1,0 +1,17 @@
+package com.telnovo.mycommunityapp.media;
+
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * attachmentImage is assigned by EventPhotosViewHolder_ViewBinding, not by this class.
+ */
+public class EventPhotosViewHolder extends RecyclerView.ViewHolder {
+    ImageView attachmentImage;
+
+    protected EventPhotosViewHolder() {
+        super(null);
+    }
+
+}

@@ -1,0 +1,97 @@
+package com.telnovo.mycommunityapp.media;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.core.app.ActivityCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.b.a.h_2;
+
+import com.telnovo.mycommunityapp.R;
+import com.telnovo.mycommunityapp.event.Event;
+import com.telnovo.mycommunityapp.product.ShowFullImagesActivity;
+import com.telnovo.mycommunityapp.util.ImageModel2;
+
+/**
+ * Grid cell for FirePhotosListActivity. It does the same layout lookups as FullImageViewHolder and
+ * keeps only the image, call button and card.
+ */
+public class GalleryPhotoViewHolder extends RecyclerView.ViewHolder {
+    private TextView callButton;
+    private ImageView imageView;
+    private CardView cardView;
+    public GalleryPhotoViewHolder(View view) {
+        super(view);
+        TextView eventName = (TextView) view.findViewById(R.id.txt_event_name);
+        TextView eventDate = (TextView) view.findViewById(R.id.txt_event_date);
+        TextView age = (TextView) view.findViewById(R.id.txt_age);
+        imageView = (ImageView) view.findViewById(R.id.service_image_view_attachment);
+        ListView list = (ListView) view.findViewById(R.id.mobile_list);
+        TextView interest = (TextView) view.findViewById(R.id.txt_interest);
+        TextView more = (TextView) view.findViewById(R.id.txt_more);
+        TextView photos = (TextView) view.findViewById(R.id.txt_photos);
+        TextView profileId = (TextView) view.findViewById(R.id.txt_profileId);
+        callButton = (TextView) view.findViewById(R.id.txt_call);
+        TextView shareButton = (TextView) view.findViewById(R.id.txt_share);
+        cardView = (CardView) view.findViewById(R.id.rootView);
+    }
+
+    /**
+     * Listeners are reset on every bind, so a recycled cell always acts on its current model.
+     */
+    public void bind(final EventPhotoModel model, final Context context, final String profileId, final Event event) {
+        SharedPreferences sharedPreferences = context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        String localeCode = sharedPreferences.getString("localeCode", "en");
+        h_2.c(context)
+                .a(model.getFullImageUrl())
+                .a(imageView);
+
+        cardView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                ImageModel2 imageModel2 = new ImageModel2();
+                imageModel2.setImageUrl(model.getFullImageUrl());
+                // Here ImageModel2 also carries the photo description, which may be null.
+                imageModel2.setDescription(model.getPhotoDesc());
+                Intent intent = new Intent(context, ShowFullImagesActivity.class);
+                // The keys "imageModel" and "url" must match what ShowFullImagesActivity reads.
+                intent.putExtra("imageModel", imageModel2);
+                intent.putExtra("url", model.getFullImageUrl());
+
+
+                context.startActivity(intent);
+
+            }
+        });
+        callButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Runtime permission requests exist only from API 23; below that, CALL_PHONE is
+                // granted at install.
+                if (Build.VERSION.SDK_INT >= 23) {
+                    if (!(context.checkSelfPermission(Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED)) {
+                        String[] PERMISSIONS = {android.Manifest.permission.CALL_PHONE};
+                        // context must be an Activity, as both gallery screens pass. The result
+                        // arrives in its onRequestPermissionsResult with request code 100.
+                        ActivityCompat.requestPermissions((Activity) context, PERMISSIONS, 100);
+                    }
+                }
+            }
+
+        });
+
+    }
+}

@@ -1,0 +1,25 @@
+package com.telnovo.mycommunityapp.notification;
+
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+
+import com.telnovo.mycommunityapp.app.BaseActivity;
+
+/**
+ * Writes one SocietyNotification under SOCIETY_NOTIFICATIONS_TEST.
+ */
+public class NotificationSaver extends BaseActivity {
+
+    private DatabaseReference databaseReference;
+
+    public void save(SocietyNotification note) {
+        FirebaseDatabase database = FirebaseDatabase.getInstance();
+        databaseReference = database.a("SOCIETY_NOTIFICATIONS_TEST");
+        // The id is set on the note before it is written, so the stored object already carries
+        // noteId.
+        String noteId = databaseReference.f().getKey();
+        note.setId(noteId);
+
+        databaseReference.e(noteId).a(note);
+    }
+}

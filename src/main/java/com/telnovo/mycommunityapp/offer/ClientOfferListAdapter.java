@@ -1,0 +1,39 @@
+package com.telnovo.mycommunityapp.offer;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * The recyclerView field is filled by ClientOfferListAdapter_ViewBinding. The holder fields are
+ * filled by ClientOfferListAdapter$ClientMenuViewHolder_ViewBinding.
+ */
+public class ClientOfferListAdapter extends RecyclerView.Adapter<ClientOfferListAdapter.ClientMenuViewHolder> {
+
+    RecyclerView recyclerView;
+
+    /**
+     * Fields are package-private so the binding classes in this package can assign them directly.
+     */
+    public class ClientMenuViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+
+        ImageView serviceAttachmentImage;
+        TextView serviceName;
+        TextView call;
+        TextView chat;
+        TextView viewMenu;
+        TextView online;
+        LinearLayout onlineMode;
+        TextView viewMenuImageClick;
+
+        protected ClientMenuViewHolder() {
+            super(null);
+        }
+
+        public void onClick(View v) {
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.telnovo.mycommunityapp.offer;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.telnovo.mycommunityapp.R;
+
+public class ClientOfferListAdapter_ViewBinding implements Unbinder {
+
+    public ClientOfferListAdapter_ViewBinding(ClientOfferListAdapter adapter, View view) {
+
+        // recyclerView must stay non-private, and the view passed in must contain
+        // note_recycler_view.
+        adapter.recyclerView = Utils.b(view, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
+    }
+}

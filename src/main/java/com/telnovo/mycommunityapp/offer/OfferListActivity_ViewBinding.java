@@ -1,0 +1,19 @@
+package com.telnovo.mycommunityapp.offer;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.telnovo.mycommunityapp.R;
+
+public class OfferListActivity_ViewBinding implements Unbinder {
+
+    public OfferListActivity_ViewBinding(OfferListActivity activity, View view) {
+        // Uses the same note_recycler_view id as the adapter binding, so this activity's layout
+        // must define it.
+        activity.recyclerView = Utils.b(view, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
+    }
+}

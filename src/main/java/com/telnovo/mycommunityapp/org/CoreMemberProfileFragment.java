@@ -1,0 +1,200 @@
+package com.telnovo.mycommunityapp.org;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.p.h_2;
+
+import com.firebase.ui.firestore.paging.FirestorePagingAdapter;
+import com.firebase.ui.firestore.paging.c_2;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.u;
+import com.telnovo.mycommunityapp.R;
+import com.telnovo.mycommunityapp.registration.MemberProfileModel;
+
+/**
+ * Lists MEMBER_PROFILE members with membershipType CM. It differs from the LM list only in that
+ * literal, and the tabs switch status between A, P and I.
+ */
+public class CoreMemberProfileFragment extends Fragment {
+
+    private RecyclerView recyclerView;
+    private FirestorePagingAdapter<MemberProfileModel, MemberViewHolder> adapter;
+
+    private FirebaseFirestore firestore = FirebaseFirestore.f();
+    private com.google.firebase.firestore.f_2 membersCollection;
+    private u membersQuery;
+
+    View rootView;
+    LinearLayoutManager layoutManager;
+    MemberProfileModel currentMember;
+    String userId;
+    ProgressDialog progressDialog;
+
+    /**
+     * Creates a new adapter from the current membersQuery and replaces the old one on the list.
+     * membersQuery and progressDialog must already be set, because the query is read here and the
+     * dialog is hidden when a row binds.
+     */
+    private void setupAdapter() {
+
+        h_2.f_2 mConfig = new h_2.f_2.a_2()
+                .a(false)
+                .b(2)
+                .a(4)
+                .a();
+
+        c_2<MemberProfileModel> options = new c_2.b_2<MemberProfileModel>()
+                .a(this)
+                .a(membersQuery, mConfig, MemberProfileModel.class)
+                .a();
+        if(options==null){
+            progressDialog.hide();
+        }
+
+        adapter = new FirestorePagingAdapter<MemberProfileModel, MemberViewHolder>(options) {
+            @Override
+            protected void a(MemberViewHolder holder, int pos,
+                                    MemberProfileModel memberProfileModel) {
+
+                Context context = CoreMemberProfileFragment.this.n();
+                holder.bind(memberProfileModel, context, userId, currentMember );
+                // Called once per bound row. Only the first call after a reload has a visible
+                // effect.
+                progressDialog.hide();
+
+            }
+
+            @Override
+            public MemberViewHolder b(ViewGroup parent,
+                                                         int viewType) {
+                // Passing false leaves attaching to RecyclerView, which adds row views itself.
+                View view = CoreMemberProfileFragment.this.u().inflate(R.layout.member_profile_row_list, parent, false);
+                return new MemberViewHolder(view);
+            }
+            @Override
+            protected void a(Exception e) {
+                super.a(e);
+                Log.e("MainActivity", e.getMessage());
+            }
+        };
+
+        recyclerView.setAdapter(adapter);
+    }
+
+
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Returned to the caller rather than attached to container, which only supplies layout
+        // parameters.
+        rootView =  inflater.inflate(R.layout.member_fragment, container, false);
+
+        recyclerView = (RecyclerView)rootView.findViewById(R.id.main_recycler);
+
+        // The list's own size does not depend on its rows, so RecyclerView need not measure itself
+        // again when rows change.
+        recyclerView.setHasFixedSize(true);
+        layoutManager = new LinearLayoutManager(n(),
+                LinearLayoutManager.VERTICAL, false);
+
+
+        recyclerView.setLayoutManager(layoutManager);
+
+        SharedPreferences preferences = n().getSharedPreferences("MyPrefs",
+                Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
+        preferences.getString("profileId", null);
+        String localeCode = preferences.getString("localeCode","en");
+
+        TextView buttonActive = (TextView)rootView.findViewById(R.id.txt_active);
+        TextView buttonPending = (TextView)rootView.findViewById(R.id.txt_pending);
+        TextView buttonInactive = (TextView)rootView.findViewById(R.id.txt_inactive);
+        membersCollection = firestore.a("MEMBER_PROFILE");
+
+        // Starts in the Active state, with status A.
+        membersQuery = membersCollection
+                    .a("status","A")
+                    .a("membershipType","CM")
+                    .a("lastUpdateDate",u.b_2.DESCENDING)
+                    .a(10L)
+                    ;
+
+        progressDialog =  new ProgressDialog(n());
+        progressDialog.setMessage("Loading...");
+        progressDialog.show();
+        setupAdapter();
+
+
+        buttonActive.setOnClickListener
+                (new View.OnClickListener() {
+                    public void onClick(View v) {
+
+                    // Rebuilds the same query as the first load and replaces the adapter.
+                    membersCollection = firestore.a("MEMBER_PROFILE");
+                    membersQuery = membersCollection.a("status","A")
+                            .a("membershipType","CM")
+                            .a("lastUpdateDate",u.b_2.DESCENDING)
+                            .a(10L)
+                            ;
+                    progressDialog =  new ProgressDialog(n());
+                    progressDialog.setMessage("Loading...");
+                    progressDialog.show();
+                    setupAdapter();
+                }
+                });
+
+
+        buttonPending.setOnClickListener
+                (new View.OnClickListener() {
+                    public void onClick(View v) {
+
+                        membersCollection = firestore.a("MEMBER_PROFILE");
+                        // Pending tab. Only the status changes, to P.
+                        membersQuery = membersCollection.a("status", "P")
+                                .a("membershipType","CM")
+                                .a("lastUpdateDate",u.b_2.DESCENDING)
+                                .a(10L)
+                                ;
+                        progressDialog =  new ProgressDialog(n());
+                        progressDialog.setMessage("Loading...");
+                        progressDialog.show();
+                        setupAdapter();
+                    }
+                });
+
+
+        buttonInactive.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                membersCollection = firestore.a("MEMBER_PROFILE");
+                // Inactive tab. Only the status changes, to I.
+                membersQuery = membersCollection.a("status", "I")
+                        .a("membershipType","CM")
+                        .a("lastUpdateDate",u.b_2.DESCENDING)
+                        .a(10L)
+                        ;
+                progressDialog =  new ProgressDialog(n());
+                progressDialog.setMessage("Loading...");
+                progressDialog.show();
+                setupAdapter();
+            }
+        });
+
+        return rootView;
+
+
+    }
+
+}

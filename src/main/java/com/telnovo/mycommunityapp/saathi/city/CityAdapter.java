@@ -1,0 +1,54 @@
+package com.telnovo.mycommunityapp.saathi.city;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.b.a.h_2;
+
+import com.telnovo.mycommunityapp.R;
+
+import java.util.List;
+
+public class CityAdapter extends RecyclerView.Adapter<CityViewHolder> {
+
+
+    /**
+     * Held by reference, so the caller's list and this adapter always share the same contents.
+     */
+    private List<CityModel> cities;
+    private Context context;
+    private String locale;
+
+    public CityAdapter(List<CityModel> list, Context context) {
+        this.cities = list;
+        this.context = context;
+        this.locale = locale;
+    }
+
+    @Override
+    public CityViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.city_row_list, parent, false);
+        return new CityViewHolder(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(CityViewHolder holder, int position) {
+        CityModel model = this.cities.get(position);
+        holder.cityName.setText(model.getName());
+        // The short-name field shows the model's description, not a separate short name.
+        holder.cityShortName.setText(model.getDescription());
+        h_2.c(context)
+                .a(model.getImagePath())
+                .a(holder.attachmentImage);
+    }
+
+    @Override
+    public int getItemCount() {
+        // An empty list shows no rows.
+        return this.cities.size();
+    }
+}

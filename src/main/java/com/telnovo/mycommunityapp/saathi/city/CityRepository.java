@@ -1,0 +1,20 @@
+package com.telnovo.mycommunityapp.saathi.city;
+
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.i_2;
+
+@i_2
+public class CityRepository {
+    private DatabaseReference mFirebaseRef;
+
+    /**
+     * Writes a city under the "city" node.
+     */
+    public void save(CityModel cityModel) {
+        mFirebaseRef = FirebaseDatabase.getInstance().a("city");
+        // The id is set before the write, so it is stored with the model.
+        cityModel.setCityId(mFirebaseRef.f().d());
+        mFirebaseRef.e(cityModel.getName()).a(cityModel);
+    }
+}

@@ -1,0 +1,21 @@
+package com.telnovo.mycommunityapp.saathi.home;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.b.c_2;
+
+import com.telnovo.mycommunityapp.R;
+
+public class MyProfileFragment_ViewBinding implements Unbinder {
+
+    /**
+     * Fills recyclerView from note_recycler_view in source. The fragment uses recyclerView right
+     * after binding, so that id must exist in the layout.
+     */
+    public MyProfileFragment_ViewBinding(MyProfileFragment target, View source) {
+        target.recyclerView = c_2.b(source, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
+    }
+}

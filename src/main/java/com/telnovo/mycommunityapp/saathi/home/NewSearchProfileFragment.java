@@ -1,0 +1,552 @@
+package com.telnovo.mycommunityapp.saathi.home;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.p.h_2;
+
+import c.c.a.c.s;
+import c.e.a.d.j.k;
+
+import com.firebase.ui.firestore.paging.FirestorePagingAdapter;
+import com.firebase.ui.firestore.paging.c_2;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.u;
+import com.google.firebase.firestore.v;
+import com.google.firebase.firestore.w;
+import com.telnovo.mycommunityapp.R;
+import com.telnovo.mycommunityapp.login.RecyclerItemClickListener;
+import com.telnovo.mycommunityapp.utils.locale.LocaleHelper;
+import com.telnovo.mycommunityapp.saathi.filter.ZodiacModel;
+import com.telnovo.mycommunityapp.saathi.profile.UserRegistrationModel;
+import com.telnovo.mycommunityapp.saathi.sort.SortAdapter;
+import com.telnovo.mycommunityapp.saathi.sort.SortModel;
+
+import j.a.a_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists profiles of the other collection in a paged list. The age shortcuts, the sort dialog and
+ * the filter dialog each replace query and rebuild the adapter.
+ */
+public class NewSearchProfileFragment extends Fragment {
+
+
+    private FirebaseFirestore firestore = FirebaseFirestore.f();
+    private com.google.firebase.firestore.f_2 collectionRef;
+    LinearLayoutManager layoutManager;
+    ProgressDialog progressDialog;
+    TextView sortText;
+    TextView filterText;
+    private RecyclerView mainRecycler;
+    private FirestorePagingAdapter<UserRegistrationModel, ProfileViewHolder> pagingAdapter;
+    private u query;
+    View rootView;
+    String gender;
+
+    int maxAgeFilter;
+    int heightFilter;
+
+    String profileId;
+    UserRegistrationModel myProfile;
+    String listOfIds;
+
+    ArrayList<String> selectedZodiacs = new ArrayList<String>();
+
+    public NewSearchProfileFragment() {
+    }
+
+    @Override
+    public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        rootView = inflater.inflate(R.layout.saathi_profile_search_fragment, container, false);
+
+        mainRecycler = (RecyclerView) rootView.findViewById(R.id.main_recycler);
+        mainRecycler.setHasFixedSize(true);
+        layoutManager = new LinearLayoutManager(n(), LinearLayoutManager.VERTICAL, false);
+        mainRecycler.setLayoutManager(layoutManager);
+
+        SharedPreferences sharedPreferences = n().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
+        SharedPreferences.Editor myEdit = sharedPreferences.edit();
+        // profileId is null when nothing was stored, and it is still passed to the lookup.
+        profileId = sharedPreferences.getString("profileId", null);
+        // Get the language information
+        String localeCode = sharedPreferences.getString("localeCode", "en");
+        //set language
+        LocaleHelper.setLocale(n(), localeCode);
+        Bundle bundle = this.l();
+        // listOfIds is passed unchanged to every row bound by the adapter.
+        listOfIds = bundle.getString("listOfIds");
+        gender = bundle.getString("gender");
+        fetchMyProfile(profileId);
+        // The search shows the other collection: a "MALE" user browses
+        // SERVICE_REGISTRATION_FEMALE, and anyone else browses SERVICE_REGISTRATION_MALE.
+        // fetchMyProfile reads the opposite collection for the user's own profile.
+        if ("MALE".equalsIgnoreCase(gender)) {
+            collectionRef = firestore.a("SERVICE_REGISTRATION_FEMALE");
+            // The default list is profiles with status "A", newest lastUpdateDate first.
+            query = collectionRef.a("status", "A").a("lastUpdateDate", u.b_2.DESCENDING).a(10L);
+        } else {
+            collectionRef = firestore.a("SERVICE_REGISTRATION_MALE");
+            query = collectionRef.a("status", "A").a("lastUpdateDate", u.b_2.DESCENDING).a(10L);
+        }
+        TextView text25 = (TextView) rootView.findViewById(R.id.txt_view_age_25);
+        TextView text30 = (TextView) rootView.findViewById(R.id.txt_view_age_30);
+        TextView text35 = (TextView) rootView.findViewById(R.id.txt_view_age_35);
+        TextView text40 = (TextView) rootView.findViewById(R.id.txt_view_age_40);
+
+        text25.setText(n().getResources().getString(R.string.age_25));
+        text30.setText(n().getResources().getString(R.string.age_30));
+        text35.setText(n().getResources().getString(R.string.age_35));
+        text40.setText(n().getResources().getString(R.string.age_40));
+
+        // 3. Initialize progressDialog and show
+        progressDialog = new ProgressDialog(n());
+        progressDialog.setMessage("Loading...");
+        progressDialog.show();
+        setupPagingAdapter();
+        text25.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // collectionRef is only reassigned for a "MALE" user. Other users keep the
+                // collection set earlier, which onCreateView already set to
+                // SERVICE_REGISTRATION_MALE.
+                if ("MALE".equalsIgnoreCase(gender)) {
+                    collectionRef = firestore.a("SERVICE_REGISTRATION_FEMALE");
+
+                }
+                // This replaces the whole query with only the age condition, so the status "A"
+                // condition and lastUpdateDate ordering of the default query no longer apply.
+                query = collectionRef.c("age", "25");
+                progressDialog = new ProgressDialog(n());
+                progressDialog.setMessage("Loading...");
+                progressDialog.show();
+                setupPagingAdapter();
+            }
+        });
+        text30.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if ("MALE".equalsIgnoreCase(gender)) {
+                    collectionRef = firestore.a("SERVICE_REGISTRATION_FEMALE");
+
+                }
+                query = collectionRef.c("age", "30");
+                progressDialog = new ProgressDialog(n());
+                progressDialog.setMessage("Loading...");
+                progressDialog.show();
+                setupPagingAdapter();
+            }
+        });
+        text35.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if ("MALE".equalsIgnoreCase(gender)) {
+                    collectionRef = firestore.a("SERVICE_REGISTRATION_FEMALE");
+
+                }
+                query = collectionRef.c("age", "35");
+                progressDialog = new ProgressDialog(n());
+                progressDialog.setMessage("Loading...");
+                progressDialog.show();
+                setupPagingAdapter();
+            }
+        });
+        text40.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if ("MALE".equalsIgnoreCase(gender)) {
+                    collectionRef = firestore.a("SERVICE_REGISTRATION_FEMALE");
+                }
+                query = collectionRef.c("age", "40");
+                progressDialog = new ProgressDialog(n());
+                progressDialog.setMessage("Loading...");
+                progressDialog.show();
+                setupPagingAdapter();
+            }
+        });
+
+        sortText = (TextView) rootView.findViewById(R.id.txt_sort);
+        sortText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                showSortDialog();
+            }
+        });
+
+        filterText = (TextView) rootView.findViewById(R.id.txt_filter);
+        filterText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                showFilterDialog();
+            }
+        });
+
+        return rootView;
+    }
+
+    /**
+     * Builds the filter dialog with zodiac checkboxes, a height range and an age limit. Pressing
+     * the set button applies them as a new query.
+     */
+    private void showFilterDialog() {
+        ViewGroup viewGroup = (ViewGroup) rootView.findViewById(android.R.id.content);
+        //then we will inflate the custom alert dialog xml that we created
+        View dialogView = LayoutInflater.from(g()).inflate(R.layout.saathi_dialog_filter_product, viewGroup, false);
+        //Now we need an AlertDialog.Builder object
+        androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(g(), R.style.WideDialog);
+        //setting the view of the builder to our custom view that we already inflated
+        builder.b(dialogView);
+        //finally creating the alert dialog
+        final androidx.appcompat.app.d_2 dialog = builder.a();
+
+
+        RecyclerView recyclerViewSort = (RecyclerView) dialogView.findViewById(R.id.note_recycler_view_sort);
+        recyclerViewSort.setHasFixedSize(true);
+        recyclerViewSort.setLayoutManager(new LinearLayoutManager(g(), RecyclerView.VERTICAL, false));
+        // These names go unchanged into the zodiacSigns condition, so "Leo-सिंह" is sent with both
+        // parts.
+        ArrayList<ZodiacModel> listOfZodiacs = new ArrayList<>();
+        ZodiacModel Aries = new ZodiacModel();
+        Aries.setName("Aries-मेष");
+        listOfZodiacs.add(Aries);
+        ZodiacModel Taurus = new ZodiacModel();
+        Taurus.setName("Taurus-वृषभ");
+        listOfZodiacs.add(Taurus);
+        ZodiacModel Gemini = new ZodiacModel();
+        Gemini.setName("Gemini-मिथुन");
+        listOfZodiacs.add(Gemini);
+        ZodiacModel Cancer = new ZodiacModel();
+        Cancer.setName("Cancer-कर्क");
+        listOfZodiacs.add(Cancer);
+        ZodiacModel Leo = new ZodiacModel();
+        Leo.setName("Leo-सिंह");
+        listOfZodiacs.add(Leo);
+        ZodiacModel Virgo = new ZodiacModel();
+        Virgo.setName("Virgo-कन्या");
+        listOfZodiacs.add(Virgo);
+        ZodiacModel Libra = new ZodiacModel();
+        Libra.setName("Libra-तुला");
+        listOfZodiacs.add(Libra);
+        ZodiacModel Scorpius = new ZodiacModel();
+        Scorpius.setName("Scorpius-वृश्चिक");
+        listOfZodiacs.add(Scorpius);
+        ZodiacModel Sagittarius = new ZodiacModel();
+        Sagittarius.setName("Sagittarius-धनु");
+        listOfZodiacs.add(Sagittarius);
+        ZodiacModel Capricornus = new ZodiacModel();
+        Capricornus.setName("Capricornus-मकर");
+        listOfZodiacs.add(Capricornus);
+        ZodiacModel Aquarius = new ZodiacModel();
+        Aquarius.setName("Aquarius-कुंभ");
+        listOfZodiacs.add(Aquarius);
+        ZodiacModel Pisces = new ZodiacModel();
+        Pisces.setName("Pisces-मीन");
+        listOfZodiacs.add(Pisces);
+
+
+        ZodiacAdapter zodiacAdapter = new ZodiacAdapter(g(), listOfZodiacs);
+        recyclerViewSort.setAdapter(zodiacAdapter);
+        RadioGroup radioGroupRange = (RadioGroup) dialogView.findViewById(R.id.rg_size);
+
+        radioGroupRange.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                RadioButton rb = dialogView.findViewById(checkedId);
+                // The range is matched on the button's visible label, so renaming a label in the
+                // layout changes the result. The upper end is kept, so "4 to 5" gives 5, and any
+                // other label gives 9.
+                if ("3 to 4".equalsIgnoreCase(rb.getText().toString())) {
+                    heightFilter = 4;
+                } else if ("4 to 5".equalsIgnoreCase(rb.getText().toString())) {
+                    heightFilter = 5;
+                } else if ("5 to 6".equalsIgnoreCase(rb.getText().toString())) {
+                    heightFilter = 6;
+                } else if ("6 to 7".equalsIgnoreCase(rb.getText().toString())) {
+                    heightFilter = 7;
+                } else {
+                    heightFilter = 9;
+                }
+            }
+        });
+        RadioGroup radioGroup = (RadioGroup) dialogView.findViewById(R.id.rg);
+
+        radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                RadioButton rb = dialogView.findViewById(checkedId);
+                // Labels must match the layout text exactly, including its spelling. The number in
+                // the label is kept, so "Less then 35" gives 35, and any other label gives 55.
+                if ("Less then 25".equalsIgnoreCase(rb.getText().toString())) {
+                    maxAgeFilter = 25;
+                } else if ("Less then 30".equalsIgnoreCase(rb.getText().toString())) {
+                    maxAgeFilter = 30;
+                } else if ("Less then 35".equalsIgnoreCase(rb.getText().toString())) {
+                    maxAgeFilter = 35;
+                } else if ("Less then 40".equalsIgnoreCase(rb.getText().toString())) {
+                    maxAgeFilter = 40;
+                } else {
+                    maxAgeFilter = 55;
+                }
+            }
+
+        });
+
+
+        Button buttonCancel = (Button) dialogView.findViewById(R.id.button_cancel);
+        buttonCancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+
+            }
+        });
+
+
+        Button button = (Button) dialogView.findViewById(R.id.button_SetFilter);
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // selectedZodiacs is a field reused across dialog openings, so it is emptied first
+                // to keep ticks from an earlier filter out of this one.
+                selectedZodiacs.clear();
+
+                // The selection is read from the static ZodiacAdapter.zodiacList, not from
+                // listOfZodiacs, so it reflects whatever list that adapter last held.
+                for (int i = 0; i < ZodiacAdapter.zodiacList.size(); i++) {
+                    if (ZodiacAdapter.zodiacList.get(i).isSelected()) {
+                        selectedZodiacs.add(ZodiacAdapter.zodiacList.get(i).getName());
+                    }
+                }
+                a_2.a("Selected Companies List" + selectedZodiacs);
+
+                a_2.a("Gender :" + gender);
+                // The same opposite-collection rule as the default query applies here.
+                String tableName = "MALE".equalsIgnoreCase(gender) ? "SERVICE_REGISTRATION_FEMALE" : "SERVICE_REGISTRATION_MALE";
+                collectionRef = firestore.a(tableName);
+                // A maxAgeFilter of 0 means no age radio button was checked in this dialog. The
+                // age goes in as text, so "Less then 30" is sent as "30".
+                if (selectedZodiacs.size() > 0 && maxAgeFilter < 1) {
+                    //*** Firebase ***//
+                    query = collectionRef.a("status", "A").a("zodiacSigns", selectedZodiacs);
+                }else if (selectedZodiacs.size() > 0 && maxAgeFilter > 1) {
+                    //*** Firebase ***//
+                    a_2.a("ageFilter%s", maxAgeFilter);
+                    a_2.a("selectedZodiacModels" + selectedZodiacs);
+                    query = collectionRef.a("status", "A").c("age", String.valueOf(maxAgeFilter)).a("zodiacSigns", selectedZodiacs);
+                } else if (selectedZodiacs.size() == 0 && maxAgeFilter > 1) {
+                    //*** Firebase ***//
+                    query = collectionRef.a("status", "A").c("age", String.valueOf(maxAgeFilter));
+                } else if (selectedZodiacs.size() == 0 && maxAgeFilter > 1 && heightFilter > 5000) {
+                    Toast.makeText(g(), "Only Product Price  " + maxAgeFilter, Toast.LENGTH_LONG).show();
+                    query = collectionRef.a("productType", "Top").b("offerPrice", maxAgeFilter);
+                }
+                progressDialog = new ProgressDialog(n());
+                progressDialog.setMessage("Loading...");
+                progressDialog.show();
+                setupPagingAdapter();
+                // Both choices are reset only after the query is built, so the next filter dialog
+                // starts with no age or height chosen unless a radio button is checked again.
+                heightFilter = 0;
+                maxAgeFilter = 0;
+                dialog.dismiss();
+            }
+
+
+        });
+
+        dialog.show();
+
+    }
+
+    /**
+     * This builds a new adapter from the current query field each time, so callers set query
+     * first. Callers also show progressDialog first, since binding is what hides it.
+     */
+    private void setupPagingAdapter() {
+        // 2. Initialize ConfigBuilder with configs
+        h_2.f_2 config = new h_2.f_2.a_2()
+                .a(false)
+                .b(2)
+                .a(4)
+                .a();
+
+        // 3. Initialize FirestorePagingOptions with query, config and POJO
+        c_2<UserRegistrationModel> options = new c_2.b_2<UserRegistrationModel>()
+                .a(this)
+                .a(query, config, UserRegistrationModel.class)
+                .a();
+        if (options == null) {
+            progressDialog.hide();
+        }
+
+        // 4. Initialize FirestorePagingAdapter with FirestorePagingOptions
+        pagingAdapter = new FirestorePagingAdapter<UserRegistrationModel, ProfileViewHolder>(options) {
+
+            @Override
+            protected void onBindViewHolder(ProfileViewHolder holder, int position, UserRegistrationModel model) {
+                // myProfile is only set inside the lookup callback in fetchMyProfile. Rows bound
+                // before that callback runs receive null.
+                holder.bind(model, NewSearchProfileFragment.this.n(), listOfIds, myProfile);
+                // The loading dialog is hidden as soon as any row binds, so it stays up until at
+                // least one result arrives.
+                progressDialog.hide();
+
+            }
+
+            @Override
+            public ProfileViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                View view = NewSearchProfileFragment.this.u()
+                        .inflate(R.layout.saathi_profile_search_row_list, parent, false);
+                return new ProfileViewHolder(view);
+            }
+
+            @Override
+            protected void onError(Exception e) {
+                super.onError(e);
+                Log.e("MainActivity", e.getMessage());
+            }
+        };
+
+        mainRecycler.setAdapter(pagingAdapter);
+    }
+
+
+    /**
+     * Builds the sort dialog. Each row sets a query on status "A" ordered by age, lastUpdateDate
+     * or heightFeet.
+     */
+    private void showSortDialog() {
+        ViewGroup viewGroup = (ViewGroup) rootView.findViewById(android.R.id.content);
+        //then we will inflate the custom alert dialog xml that we created
+        View dialogView = LayoutInflater.from(g()).inflate(R.layout.dialog_cancel_service, viewGroup, false);
+        //Now we need an AlertDialog.Builder object
+        androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(g(), R.style.WideDialog);
+        //setting the view of the builder to our custom view that we already inflated
+        builder.b(dialogView);
+        //finally creating the alert dialog
+        final androidx.appcompat.app.d_2 dialog = builder.a();
+
+
+        RecyclerView recyclerViewSort = (RecyclerView) dialogView.findViewById(R.id.note_recycler_view_sort);
+        List<SortModel> sortlist = new ArrayList<>();
+        recyclerViewSort.setHasFixedSize(true);
+        recyclerViewSort.setLayoutManager(new LinearLayoutManager(g()));
+        SortModel sortModel = new SortModel();
+        sortModel.setName("Latest");
+        sortModel.setCode("LT");
+        sortlist.add(sortModel);
+        SortModel sortModelAgeHighToLow = new SortModel();
+        sortModelAgeHighToLow.setName("Age high to low");
+        sortModelAgeHighToLow.setCode("AHL");
+        sortlist.add(sortModelAgeHighToLow);
+        SortModel sortModelAgeLowToHigh = new SortModel();
+        sortModelAgeLowToHigh.setName("Age low to high");
+        sortModelAgeLowToHigh.setCode("ALH");
+        sortlist.add(sortModelAgeLowToHigh);
+        SortModel sortModelHeightLowToHigh = new SortModel();
+        sortModelHeightLowToHigh.setName("Height low to high");
+        sortModelHeightLowToHigh.setCode("HLH");
+        sortlist.add(sortModelHeightLowToHigh);
+        SortModel sortModelHeightHighToLow = new SortModel();
+        sortModelHeightHighToLow.setName("Height high to low");
+        sortModelHeightHighToLow.setCode("HHl");
+        sortlist.add(sortModelHeightHighToLow);
+
+
+        SortAdapter sortAdapter = new SortAdapter(sortlist, g());
+        recyclerViewSort.setAdapter(sortAdapter);
+        recyclerViewSort
+                .a(new RecyclerItemClickListener(g(), new RecyclerItemClickListener.OnItemClickListener() {
+
+                    @Override
+                    public void onItemClick(View view, int position) {
+                        // The position is used directly as an index, so sortlist must stay in the
+                        // same order as the rows SortAdapter shows.
+                        SortModel sort = sortlist.get(position);
+                        a_2.a("Gender :" + gender);
+                        String tableName = "MALE".equalsIgnoreCase(gender) ? "SERVICE_REGISTRATION_FEMALE" : "SERVICE_REGISTRATION_MALE";
+                        collectionRef = firestore.a(tableName);
+                        // Codes are compared ignoring case, so the "HHl" code from the list still
+                        // selects the "HHL" branch. An unknown code leaves query unchanged, but
+                        // the adapter is still rebuilt.
+                        if ("ALH".equalsIgnoreCase(sort.getCode())) {
+                            query = collectionRef.a("status", "A").a("age", u.b_2.ASCENDING).a(10L);
+                        } else if ("AHL".equalsIgnoreCase(sort.getCode())) {
+                            query = collectionRef.a("status", "A").a("age", u.b_2.DESCENDING).a(10L);
+                        } else if ("LT".equalsIgnoreCase(sort.getCode())) {
+                            query = collectionRef.a("status", "A").a("lastUpdateDate", u.b_2.DESCENDING).a(10L);
+                        }else if ("HHL".equalsIgnoreCase(sort.getCode())) {
+                            query = collectionRef.a("status", "A").a("heightFeet", u.b_2.DESCENDING).a(10L);
+                        }else if ("HLH".equalsIgnoreCase(sort.getCode())) {
+                            query = collectionRef.a("status", "A").a("heightFeet", u.b_2.ASCENDING).a(10L);
+                        }
+                        // A new dialog is created on every choice, so the adapter's bind hides
+                        // this newest one.
+                        progressDialog = new ProgressDialog(n());
+                        progressDialog.setMessage("Loading...");
+                        progressDialog.show();
+                        setupPagingAdapter();
+                        dialog.dismiss();
+                    }
+                }));
+
+
+        dialog.show();
+
+    }
+
+
+    /**
+     * Loads the signed-in user's own profile into myProfile. The result arrives in the callback,
+     * not before this method returns.
+     */
+    private void fetchMyProfile(String profileId) {
+        a_2.a("profileId:" + profileId);
+        a_2.a("sex:" + gender);
+        // This is the user's own collection, the opposite of the one the search lists, so the
+        // profile is found where it was registered.
+        String tableName = "MALE".equalsIgnoreCase(gender) ? "SERVICE_REGISTRATION_MALE" : "SERVICE_REGISTRATION_FEMALE";
+        a_2.a("tableName:" + tableName);
+        firestore.a(tableName)
+                .a("profileId", profileId)
+                .a()
+                .a(new c.e.a.d.j.e_2<w>() {
+
+                    public void a(k<w> task) {
+
+                        if (task.e()) {
+                            // If several documents share the profileId, the last one wins. If none
+                            // match, myProfile keeps its previous value.
+                            for (v document : task.b()) {
+                                s objectMapper = new s();
+                                myProfile = objectMapper.a(document.b(), UserRegistrationModel.class);
+                            }
+                            a_2.a("myProfile12345" + myProfile);
+                        } else {
+                            Log.d("alexalex", "Error getting documents: ", task.a());
+                        }
+                    }
+
+
+                });
+
+    }
+
+
+}

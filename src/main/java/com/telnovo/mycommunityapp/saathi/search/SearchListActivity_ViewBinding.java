@@ -1,0 +1,16 @@
+package com.telnovo.mycommunityapp.saathi.search;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.telnovo.mycommunityapp.R;
+
+public class SearchListActivity_ViewBinding implements Unbinder {
+  public SearchListActivity_ViewBinding(SearchListActivity target, View source) {
+    target.recyclerView = butterknife.internal.Utils.b(source, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.searchRecyclerView = butterknife.internal.Utils.b(source, R.id.search_recycler_view, "field 'searchRecyclerView'", RecyclerView.class);
+  }
+}

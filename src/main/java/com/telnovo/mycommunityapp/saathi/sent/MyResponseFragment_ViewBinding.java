@@ -1,0 +1,18 @@
+package com.telnovo.mycommunityapp.saathi.sent;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.b.c_2;
+
+import com.telnovo.mycommunityapp.R;
+
+public class MyResponseFragment_ViewBinding implements Unbinder {
+  public MyResponseFragment_ViewBinding(MyResponseFragment target, View source) {
+    // recyclerView comes from note_recycler_view. onCreateView uses it right after binding, so the
+    // layout must contain that id.
+    target.recyclerView = c_2.b(source, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
+  }
+}

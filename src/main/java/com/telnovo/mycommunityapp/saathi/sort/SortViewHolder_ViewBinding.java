@@ -1,0 +1,19 @@
+package com.telnovo.mycommunityapp.saathi.sort;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.b.c_2;
+
+import com.telnovo.mycommunityapp.R;
+
+public class SortViewHolder_ViewBinding implements Unbinder {
+  public SortViewHolder_ViewBinding(SortViewHolder target, View source) {
+    // attachmentImage and sortName come from image_view_attachment and text_view_sort_name.
+    // SortAdapter.onBindViewHolder expects both ids in sort_row_list.
+    target.attachmentImage = c_2.b(source, R.id.image_view_attachment, "field 'attachmentImage'", ImageView.class);
+    target.sortName = c_2.b(source, R.id.text_view_sort_name, "field 'sortName'", TextView.class);
+  }
+}

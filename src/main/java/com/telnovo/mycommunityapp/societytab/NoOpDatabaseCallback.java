@@ -1,0 +1,9 @@
+package com.telnovo.mycommunityapp.societytab;
+
+import com.google.firebase.database.p;
+
+/**
+ * Declares no members, so it compiles only while p has no abstract methods.
+ */
+class NoOpDatabaseCallback implements p {
+}

@@ -1,0 +1,39 @@
+package com.telnovo.mycommunityapp.societytab;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.b.c_2;
+
+import com.telnovo.mycommunityapp.R;
+
+/**
+ * Copies views from a row into the holder's fields. Every id here must exist in
+ * client_event_row_list, and each field name must match its declaration in ClientMenuViewHolder.
+ */
+public class SocietyEventListViewAdapter$ClientMenuViewHolder_ViewBinding implements Unbinder {
+  public SocietyEventListViewAdapter$ClientMenuViewHolder_ViewBinding(SocietyEventListViewAdapter.ClientMenuViewHolder target,
+      View source) {
+    target.menuAttachmentImage = c_2.b(source, R.id.service_image_view_attachment, "field 'menuAttachmentImage'", ImageView.class);
+    target.serviceName = c_2.b(source, R.id.txt_service, "field 'serviceName'", TextView.class);
+    target.serviceRating = c_2.b(source, R.id.txt_rating, "field 'serviceRating'", RatingBar.class);
+    target.users = c_2.b(source, R.id.no_of_users, "field 'users'", TextView.class);
+    target.groupDescription = c_2.b(source, R.id.groupDescription, "field 'groupDescription'", TextView.class);
+    target.join = c_2.b(source, R.id.txt_join, "field 'join'", TextView.class);
+    target.photo = c_2.b(source, R.id.txt_photo, "field 'photo'", TextView.class);
+    target.video = c_2.b(source, R.id.txt_video, "field 'video'", TextView.class);
+    target.chat = c_2.b(source, R.id.txt_chat, "field 'chat'", TextView.class);
+    target.slogan = c_2.b(source, R.id.txt_slogan, "field 'slogan'", TextView.class);
+    target.view_review = c_2.b(source, R.id.txt_view_review, "field 'view_review'", TextView.class);
+  }
+
+  /**
+   * Leaves the holder's fields assigned. Nothing is released.
+   */
+  @Override
+  public void unbind() {
+  }
+}

@@ -1,0 +1,37 @@
+package com.telnovo.mycommunityapp.societytab;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.b.c_2;
+
+import com.telnovo.mycommunityapp.R;
+
+/**
+ * Binds the group row. There are no txt_photo or txt_video entries, so client_group_row_list need
+ * not contain them. Every id listed must exist in that layout.
+ */
+public class SocietyGroupListViewAdapter$ClientMenuViewHolder_ViewBinding implements Unbinder {
+  public SocietyGroupListViewAdapter$ClientMenuViewHolder_ViewBinding(SocietyGroupListViewAdapter.ClientMenuViewHolder target,
+      View source) {
+    target.menuAttachmentImage = c_2.b(source, R.id.service_image_view_attachment, "field 'menuAttachmentImage'", ImageView.class);
+    target.serviceName = c_2.b(source, R.id.txt_service, "field 'serviceName'", TextView.class);
+    target.serviceRating = c_2.b(source, R.id.txt_rating, "field 'serviceRating'", RatingBar.class);
+    target.users = c_2.b(source, R.id.no_of_users, "field 'users'", TextView.class);
+    target.groupDescription = c_2.b(source, R.id.groupDescription, "field 'groupDescription'", TextView.class);
+    target.join = c_2.b(source, R.id.txt_join, "field 'join'", TextView.class);
+    target.chat = c_2.b(source, R.id.txt_chat, "field 'chat'", TextView.class);
+    target.slogan = c_2.b(source, R.id.txt_slogan, "field 'slogan'", TextView.class);
+    target.view_review = c_2.b(source, R.id.txt_view_review, "field 'view_review'", TextView.class);
+  }
+
+  /**
+   * Leaves the holder's fields assigned.
+   */
+  @Override
+  public void unbind() {
+  }
+}

@@ -1,0 +1,24 @@
+package com.telnovo.mycommunityapp.societytab;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.b.c_2;
+
+import com.telnovo.mycommunityapp.R;
+
+/**
+ * Sets the adapter's recyclerView field from note_recycler_view inside source.
+ */
+public class SocietyGroupListViewAdapter_ViewBinding implements Unbinder {
+  public SocietyGroupListViewAdapter_ViewBinding(SocietyGroupListViewAdapter target,
+      View source) {
+    target.recyclerView = c_2.b(source, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+  }
+}

@@ -1,0 +1,210 @@
+package com.telnovo.mycommunityapp.util;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Menu;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.e_2;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.ButterKnife;
+
+import c.e.a.d.j.f_2;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.storage.b0;
+import com.google.firebase.storage.c0;
+import com.google.firebase.storage.t;
+import com.google.firebase.storage.u;
+import com.telnovo.mycommunityapp.R;
+import com.telnovo.mycommunityapp.city.RecyclerTapListener;
+import com.telnovo.mycommunityapp.event.EventPhotoAdapter;
+import com.telnovo.mycommunityapp.menuproduct.ProductPhotoModel2;
+import com.telnovo.mycommunityapp.product.ShowFullImagesActivity;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists the photos stored for one product in a horizontal strip; the product is given by the
+ * "productId" and "tableName" intent extras. Tapping a photo downloads its full image into
+ * fullImageView, and tapping that image opens ShowFullImagesActivity.
+ */
+public class CommonProductPhotosListActivity extends e_2{
+
+    RecyclerView recyclerView;
+    private Activity hostActivity;
+    ProgressDialog progressDialog;
+    ImageView fullImageView;
+    String productId;
+    String tableName;
+    String imageUrl;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.event_photos_list_activity);
+
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        TextView messageTextView = (TextView) findViewById(R.id.message123);
+        fullImageView = (ImageView) findViewById(R.id.full_image_view);
+
+
+        // Both are null if the starting intent lacks the extra, and the query below is built from
+        // them as they are.
+        productId = getIntent().getStringExtra("productId");
+        tableName = getIntent().getStringExtra("tableName");
+
+
+        a(toolbar);
+        n().d(true);
+
+        setTitle("More Product Photos");
+
+        hostActivity = this;
+
+        //Bind Butterknife
+        ButterKnife.a(this);
+
+        final FirebaseAuth mAuth = FirebaseAuth.getInstance();
+
+        // recyclerView is assigned by CommonProductPhotosListActivity_ViewBinding, not by
+        // findViewById. Binding must therefore run before this line.
+        recyclerView.setHasFixedSize(true);
+        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false);
+        recyclerView.setLayoutManager(mLayoutManager);
+
+
+        // This list is shared by the query result and the tap listener, so a tapped position
+        // indexes the same list the adapter was built from.
+        final List<ProductPhotoModel2> photos = new ArrayList<ProductPhotoModel2>();
+
+        com.google.firebase.database.g_2.c();
+        com.google.firebase.database.g_2.c().a().e(tableName).c("productId").b(productId).b(new com.google.firebase.database.p() {
+            @Override
+            public void a(com.google.firebase.database.b_2 dataSnapshot) {
+                // Every element of the result is converted to ProductPhotoModel2 and appended. The
+                // adapter is then built from the whole list.
+                for (com.google.firebase.database.b_2 eventSnapShot:dataSnapshot.b()) {
+                    ProductPhotoModel2 productPhoto = eventSnapShot.a(ProductPhotoModel2.class);
+                    photos.add(productPhoto);
+                }
+
+                EventPhotoAdapter adapter = new EventPhotoAdapter(photos, hostActivity);
+                recyclerView.setAdapter(adapter);
+
+                if (photos != null && photos.size() > 0) {
+                    progressDialog = new ProgressDialog(hostActivity);
+                    progressDialog.setMessage("Loading...");
+                    progressDialog.show();
+
+                    progressDialog.hide();
+
+                }else{
+                    // An empty result shows this toast and leaves the strip with an empty adapter.
+                    Toast.makeText(getApplicationContext(),"No Images uploaded",Toast.LENGTH_LONG).show();
+                }
+            }
+
+            @Override
+            public void a(com.google.firebase.database.c_2 databaseError) {
+                Log.e("dd", "Failed to read user", databaseError.b());
+            }
+        });
+
+        recyclerView.a(new RecyclerTapListener(getApplicationContext(), new RecyclerTapListener.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+
+                // progressDialog is a field, so the download callback hides whichever dialog was
+                // created last.
+                progressDialog = new ProgressDialog(hostActivity);
+                progressDialog.setMessage("Loading...");
+                progressDialog.show();
+
+                ProductPhotoModel2 photo = photos.get(position);
+
+                // Kept in a field so the click handler on fullImageView sends the URL of the last
+                // tapped photo. It is null until a photo has been tapped.
+                imageUrl = photo.getFullImageUrl();
+
+                if (imageUrl != null) {
+
+                    //Download the image
+                    b0 storageReference = u.j().b(imageUrl);
+
+                    try{
+
+                        // The suffix has no dot, so the name ends like images123456jpg.
+                        // createTempFile is the call that throws the IOException caught below.
+                        final File localFile = File.createTempFile("images", "jpg");
+
+
+                        c0 mTask = storageReference.a(localFile);
+
+                        mTask.a_6(new c.e.a.d.j.g_2<t.a_2>(){
+                            @Override
+                            public void a(t.a_2 taskSnapshot) {
+                                Bitmap bitmap = BitmapFactory.decodeFile(localFile.getAbsolutePath());
+                                fullImageView.setImageBitmap(bitmap);
+                                progressDialog.hide();
+                            }
+                        });
+                        mTask.a_9(new f_2() {
+                            @Override
+                            public void a(Exception exception) {
+                            }
+                        });
+                    }catch (IOException e){
+                        e.printStackTrace();
+                    }
+                }
+
+
+
+
+
+            }
+        }));
+        fullImageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ImageModel2 imageModel2 = new ImageModel2();
+
+                imageModel2.setUrl(imageUrl);
+
+                Intent intent = new Intent(getApplicationContext(), ShowFullImagesActivity.class);
+                // The URL is sent twice: inside the ImageModel2 and as a separate "url" extra.
+                intent.putExtra("imageModel",imageModel2);
+                intent.putExtra("url",imageUrl);
+                startActivity(intent);
+            }
+        });
+
+    }
+    @Override
+    public boolean p() {
+        onBackPressed();
+        return true;
+    }
+
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        return true;
+    }
+
+}

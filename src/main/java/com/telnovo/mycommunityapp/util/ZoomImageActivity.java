@@ -1,0 +1,78 @@
+package com.telnovo.mycommunityapp.util;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.os.StrictMode;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.e_2;
+import androidx.appcompat.widget.Toolbar;
+
+import c.b.a.h_2;
+
+import com.telnovo.mycommunityapp.R;
+
+public class ZoomImageActivity extends e_2 {
+
+    private static final String[] storagePermissions = {
+            android.Manifest.permission.READ_EXTERNAL_STORAGE,
+            android.Manifest.permission.WRITE_EXTERNAL_STORAGE
+    };
+    ImageModel2 imageModel;
+    ZoomImageView zoomView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.image_view_activity);
+        // A VmPolicy built with no checks replaces any existing one. This turns off VM-level
+        // StrictMode detection for the whole process, not only this activity.
+        StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
+        StrictMode.setVmPolicy(builder.build());
+
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+
+        a(toolbar);
+
+        n().e(true);
+        n().d(true);
+        n().b("Event Name");
+
+        n().a(new ColorDrawable(Color.BLACK));
+
+
+        // The intent must carry extras holding an "imageModel" parcelable, because getExtras() is
+        // null when there are none.
+        imageModel = getIntent().getExtras().getParcelable("imageModel");
+
+        n().b(imageModel.getName());
+
+
+        zoomView = new ZoomImageView(getApplicationContext());
+
+        ImageView imageView = (ImageView) findViewById(R.id.imageView);
+
+
+        h_2.c(getApplicationContext())
+                .a(imageModel.getUrl())
+                .a(zoomView);
+
+        zoomView.setTop(100);
+
+        zoomView.setMaxZoom(4f);
+        zoomView.setBackgroundColor(Color.WHITE);
+
+        // Replaces the inflated layout, so the toolbar and imageView found above are no longer on
+        // screen.
+        setContentView(zoomView);
+
+    }
+
+
+    @Override
+    public boolean p() {
+        onBackPressed();
+        return true;
+    }
+}
