@@ -42,6 +42,7 @@ import com.google.firebase.storage.StorageReference;
 import com.google.firebase.storage.UploadTask;
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.app.BaseActivity;
+import com.telnovo.mycommunityapp.adv.Advertisement;
 import com.telnovo.mycommunityapp.app.Confirm;
 import com.telnovo.mycommunityapp.city.City;
 import com.telnovo.mycommunityapp.login.LoginActivity_Single_Sign_in;

@@ -12,11 +12,11 @@ import androidx.fragment.app.Fragment;
 import c.b.a.h_2;
 
 import com.telnovo.mycommunityapp.R;
-import com.telnovo.mycommunityapp.product.ShowFullImagesActivity;
-import com.telnovo.mycommunityapp.util.ImageModel;
+import com.telnovo.mycommunityapp.util.ZoomImageActivity;
+import com.telnovo.mycommunityapp.media.ImageModel;
 
 /**
- * Shows one slider image and opens ShowFullImagesActivity with that image when it is tapped.
+ * Shows one slider image and opens ZoomImageActivity with that image when it is tapped.
  */
 public class AdvertSliderPage7Fragment extends Fragment implements View.OnClickListener {
 
@@ -57,7 +57,7 @@ public class AdvertSliderPage7Fragment extends Fragment implements View.OnClickL
 
         ImageModel imageModel = new ImageModel();
         imageModel.setUrl(imageUrl);
-        Intent cardIntent=new Intent(n(),ShowFullImagesActivity.class);
+        Intent cardIntent=new Intent(n(),ZoomImageActivity.class);
         // The URL goes out twice, inside ImageModel and as the plain "url" extra; change both
         // together.
         cardIntent.putExtra("imageModel",imageModel);

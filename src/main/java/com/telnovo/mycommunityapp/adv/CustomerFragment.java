@@ -181,7 +181,7 @@ public class CustomerFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
-                    AdminAdvertisement advertisement = postSnapshot.getValue(AdminAdvertisement.class);
+                    Advertisement advertisement = postSnapshot.getValue(Advertisement.class);
                     String imageUrl = advertisement.getImageUrl();
                     slides.add(imageUrl);
                 }

@@ -55,7 +55,7 @@ public class RetailerProfileFragment extends Fragment implements View.OnClickLis
         // returned.
         viewPager = (ViewPager) view.findViewById(R.id.view_pager_slider);
 
-        final List<String>advertImages = new ArrayList<String>();
+        final ArrayList<String>advertImages = new ArrayList<String>();
 
 
         // Each child of the "ADVERTISEMENT" node is mapped to Advertisement, and its image URL is
@@ -67,12 +67,12 @@ public class RetailerProfileFragment extends Fragment implements View.OnClickLis
 
                                               public void a(com.google.firebase.database.b_2 dataSnapshot) {
 
+                                                  advertImages.clear();
                                                   for (com.google.firebase.database.b_2 ds : dataSnapshot.b()) {
                                                       String url = (ds.a(Advertisement.class).getImageUrl());
                                                       advertImages.add(url);
 
                                                   }
-                                                  advertImages.clear();
 
                                                   SliderPagerAdapter adapter = new SliderPagerAdapter(s(), advertImages);
                                                   viewPager.setAdapter(adapter);

@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 
 import com.telnovo.mycommunityapp.R;
-import com.telnovo.mycommunityapp.product.ShowFullImagesActivity;
-import com.telnovo.mycommunityapp.util.ImageModel2;
+import com.telnovo.mycommunityapp.util.ZoomImageActivity;
+import com.telnovo.mycommunityapp.media.ImageModel;
 
 /**
  * Slider page 14. Its image URL comes from the "page14" argument that SliderPagerAdapter sets for
@@ -49,12 +49,12 @@ public class SliderImageFragment14 extends Fragment implements View.OnClickListe
     @Override
     public void onClick(View v) {
 
-        ImageModel2 imageModel=new ImageModel2();
+        ImageModel imageModel=new ImageModel();
 
-        // The URL goes to ShowFullImagesActivity both inside ImageModel2 and as the "url" extra.
+        // The URL goes to ZoomImageActivity both inside ImageModel and as the "url" extra.
         imageModel.setImageUrl(imageUrl);
 
-        Intent intent=new Intent(n(), ShowFullImagesActivity.class);
+        Intent intent=new Intent(n(), ZoomImageActivity.class);
         intent.putExtra("imageModel",imageModel);
 
 

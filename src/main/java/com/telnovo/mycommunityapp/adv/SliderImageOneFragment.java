@@ -12,8 +12,8 @@ import androidx.fragment.app.Fragment;
 import c.b.a.h_2;
 
 import com.telnovo.mycommunityapp.R;
-import com.telnovo.mycommunityapp.product.ShowFullImagesActivity;
-import com.telnovo.mycommunityapp.util.ImageModel2;
+import com.telnovo.mycommunityapp.util.ZoomImageActivity;
+import com.telnovo.mycommunityapp.media.ImageModel;
 
 /**
  * First slide of the advert slider. It reads its URL from the "page1" argument, shows it, and
@@ -51,11 +51,11 @@ public class SliderImageOneFragment extends Fragment implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        ImageModel2 imageModel2 = new ImageModel2();
+        ImageModel imageModel2 = new ImageModel();
 
         imageModel2.setImageUrl(imageUrl);
 
-        Intent intent = new Intent(n(), ShowFullImagesActivity.class);
+        Intent intent = new Intent(n(), ZoomImageActivity.class);
 
         intent.putExtra("imageModel", imageModel2);
         // The same URL is sent twice: inside the model and as a plain "url" extra.

@@ -118,7 +118,7 @@ public class SliderPagerAdapter extends androidx.fragment.app.o
             f=new AdvertSliderPage8Fragment();
             Bundle b=new Bundle();
             if(pages!=null && pages.size()>8) {
-                b.putString("page3", pages.get(8));
+                b.putString("page8", pages.get(8));
             }
 
             f.m(b);

@@ -65,7 +65,16 @@ public class BaseActivity extends AppCompatActivity {
         return sdf.format(resultDate);
     }
 
-    private String currentTime(){
+    /** File-name suffix for uploads, same stamp as currentTimeWithMillis. */
+    public static String generateId(String prefix){
+        return currentTimeWithMillis(prefix);
+    }
+
+    public static String getCurrentTime(){
+        return currentTime();
+    }
+
+    private static String currentTime(){
 
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
         Date resultdate = new Date();
@@ -148,8 +157,17 @@ public class BaseActivity extends AppCompatActivity {
 
         return String.valueOf(date.getTime());
     }
-    public String getUserId(){
+    public String getCurrentUserId(){
         return FirebaseAuth.getInstance().c().F();
+    }
+
+    /** Society chosen on the home screen, kept in prefs "MyPrefs". */
+    public String getSocietyName(){
+        return getSharedPreferences("MyPrefs", 0).getString("society", null);
+    }
+
+    public String getSocietyId(){
+        return getSharedPreferences("MyPrefs", 0).getString("societyId", null);
     }
 
     public void setupToolbar(){

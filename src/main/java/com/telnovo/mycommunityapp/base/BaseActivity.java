@@ -52,6 +52,15 @@ public class BaseActivity extends AppCompatActivity{
         return  currentTime;
     }
 
+    // File-name suffixes for uploads, same stamp as formatTimeWithMillis
+    public static String getFileSuffix(String prefix) {
+        return formatTimeWithMillis(prefix);
+    }
+
+    public static String uniqueSuffix(String prefix) {
+        return formatTimeWithMillis(prefix);
+    }
+
     // Current Date
     public static String currentDate() {
         Calendar c = Calendar.getInstance();

@@ -9,7 +9,7 @@ import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.WriteBatch;
 import com.telnovo.mycommunityapp.saathi.profile.UserRegistrationModel;
-import com.telnovo.mycommunityapp.saathi.search.SearchHistoryListener;
+import com.telnovo.mycommunityapp.search.SearchHistory;
 import com.telnovo.mycommunityapp.saathi.visit.VisitCountModel;
 
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ public class DataRepository {
 
     }
 
-    public void listenSearchHistory(SearchHistoryListener listener) {
+    public void listenSearchHistory(SearchHistory listener) {
         databaseRef = FirebaseDatabase.c().a("SEARCH_HISTORY_TEST");
         String userRegistrationId = databaseRef.f().d();
         listener.setHistoryId(userRegistrationId);

@@ -165,19 +165,19 @@ public class ScreenshotPreviewActivity extends BaseActivity implements View.OnCl
         descriptionText1 = findViewById(R.id.txt_service_desc1);
         descriptionText2 = findViewById(R.id.txt_service_desc2);
         descriptionText3 = findViewById(R.id.txt_service_desc3);
-        // length stays 0 for a null or empty service code, which selects the first branch.
+        // length stays 0 for a null or empty description, which selects the first branch.
         int length = 0;
-        if (!TextUtils.isEmpty(service.getServiceCode())) {
-            length = service.getServiceCode().length();
+        if (!TextUtils.isEmpty(service.getServiceDesc())) {
+            length = service.getServiceDesc().length();
         }
 
         // Spread the description over up to three lines of 30 characters
         if (length < 30)
-            descriptionText1.setText(service.getServiceCode());
+            descriptionText1.setText(service.getServiceDesc());
         else if (length < 60) {
             descriptionText1.setText(service.getServiceDesc().substring(0, 30));
             descriptionText2.setText(service.getServiceDesc().substring(30, length));
-        } else if (length > 60) {
+        } else {
             // Example: length 75 fills the three lines with characters 0–29, 30–59 and 60–74 of
             // the description.
             descriptionText1.setText(service.getServiceDesc().substring(0, 30));

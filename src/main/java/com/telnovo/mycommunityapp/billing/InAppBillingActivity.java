@@ -27,7 +27,7 @@ import com.google.firebase.database.ValueEventListener;
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.base.BaseActivity;
 import com.telnovo.mycommunityapp.base.DataRepository;
-import com.telnovo.mycommunityapp.saathi.model.LoginUserModel;
+import com.telnovo.mycommunityapp.login.LoginUserModel;
 import com.telnovo.mycommunityapp.saathi.onsignal.SendNotificationTask;
 import com.telnovo.mycommunityapp.saathi.paytm.Order;
 import com.telnovo.mycommunityapp.saathi.paytm.SubscriptionOrderWriter;

@@ -58,6 +58,13 @@ public class CatalogueItem implements Parcelable {
         return imageUrl;
     }
 
+    /**
+     * The seller's uid; MyCatalogueListActivity lists a seller's items by it.
+     */
+    public String getUserId() {
+        return userId;
+    }
+
     public void setUserId(String userId) {
         this.userId = userId;
     }

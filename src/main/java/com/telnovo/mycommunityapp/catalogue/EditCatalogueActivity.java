@@ -51,7 +51,7 @@ import com.telnovo.mycommunityapp.app.BaseActivity;
 import com.telnovo.mycommunityapp.app.CatalogueConfirmActivity;
 import com.telnovo.mycommunityapp.app.DatabaseWriter;
 import com.telnovo.mycommunityapp.home.FoodieMainActivity;
-import com.telnovo.mycommunityapp.menuproduct.ProductPhotoModel2;
+import com.telnovo.mycommunityapp.saathi.media.ProductPhotoModel;
 
 import java.io.File;
 import java.io.IOException;
@@ -89,7 +89,7 @@ public class EditCatalogueActivity extends BaseActivity implements View.OnClickL
      * Filled by loadCatalogueImages in query order, so index k belongs to thumbnail k+1. An entry
      * whose fullImageUrl is null is treated as cleared when saving.
      */
-    ArrayList<ProductPhotoModel2> productImages = new ArrayList<ProductPhotoModel2>();
+    ArrayList<ProductPhotoModel> productImages = new ArrayList<ProductPhotoModel>();
 
 
 
@@ -519,7 +519,7 @@ public class EditCatalogueActivity extends BaseActivity implements View.OnClickL
 
                 // One photo record is shared by every upload started below. Each upload's success
                 // callback sets photoId and desc on it just before writing it.
-                final ProductPhotoModel2 productPhoto = new ProductPhotoModel2();
+                final ProductPhotoModel productPhoto = new ProductPhotoModel();
                 productPhoto.setCreatedDate(new Date().toString());
                 productPhoto.setCreatedBy(auth.c().F());
                 productPhoto.setProductId(catalogueModel.getCatalogueId());
@@ -657,7 +657,7 @@ public class EditCatalogueActivity extends BaseActivity implements View.OnClickL
 
                         for (DataSnapshot itemSnapshot : dataSnapshot.b()) {
 
-                            ProductPhotoModel2 p2 = itemSnapshot.getValue(ProductPhotoModel2.class);
+                            ProductPhotoModel p2 = itemSnapshot.getValue(ProductPhotoModel.class);
 
                             productImages.add(p2);
 
@@ -847,7 +847,7 @@ public class EditCatalogueActivity extends BaseActivity implements View.OnClickL
         return mime.getExtensionFromMimeType(cR.getType(uri));
     }
 
-    private void uploadImage(final ProductPhotoModel2 productPhoto, final Uri filePath, final String photoDesc, final int i) {
+    private void uploadImage(final ProductPhotoModel productPhoto, final Uri filePath, final String photoDesc, final int i) {
 
         // One dialog is created per upload, and both the success and failure listeners dismiss it.
         final ProgressDialog progressDialog = new ProgressDialog(this);

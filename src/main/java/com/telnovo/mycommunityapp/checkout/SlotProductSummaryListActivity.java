@@ -31,7 +31,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.login.LoginActivity_Single_Sign_in;
-import com.telnovo.mycommunityapp.login.RecyclerItemClickListener;
+import com.telnovo.mycommunityapp.city.RecyclerTapListener;
 import com.telnovo.mycommunityapp.online.DeliverySlot;
 import com.telnovo.mycommunityapp.online.Product;
 import com.telnovo.mycommunityapp.payment.PaymentOptionActivity;
@@ -114,7 +114,7 @@ public class SlotProductSummaryListActivity extends AppCompatActivity {
 
         // A tap picks the slotList entry at the tapped position. This relies on the adapter
         // showing slotList in the same order.
-        slotRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getApplicationContext(), new RecyclerItemClickListener.OnItemClickListener() {
+        slotRecyclerView.addOnItemTouchListener(new RecyclerTapListener(getApplicationContext(), new RecyclerTapListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 selectedSlot=new DeliverySlot();

@@ -48,7 +48,7 @@ import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.base.BaseActivity;
 import com.telnovo.mycommunityapp.base.ConfirmationActivity;
 import com.telnovo.mycommunityapp.base.DataRepository;
-import com.telnovo.mycommunityapp.main.util.LocaleHelper;
+import com.telnovo.mycommunityapp.common.locale.LocaleHelper;
 import com.telnovo.mycommunityapp.saathi.profile.UserRegistrationModel;
 
 import java.io.File;

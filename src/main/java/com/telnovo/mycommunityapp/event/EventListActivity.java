@@ -24,7 +24,7 @@ import com.google.firebase.database.ValueEventListener;
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.app.BaseActivity;
 import com.telnovo.mycommunityapp.home.FoodieMainActivity;
-import com.telnovo.mycommunityapp.login.RecyclerItemClickListener;
+import com.telnovo.mycommunityapp.city.RecyclerTapListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,8 +109,8 @@ public class EventListActivity extends BaseActivity {
         });
 
 
-        recyclerView.a(new RecyclerItemClickListener(this.getApplicationContext(),
-                new RecyclerItemClickListener.OnItemClickListener() {
+        recyclerView.a(new RecyclerTapListener(this.getApplicationContext(),
+                new RecyclerTapListener.OnItemClickListener() {
 
                     @Override
                     public void onItemClick(View view, int position) {

@@ -32,9 +32,10 @@ import com.google.firebase.storage.t;
 import com.google.firebase.storage.u;
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.city.RecyclerTapListener;
-import com.telnovo.mycommunityapp.menuproduct.ProductPhotoModel;
-import com.telnovo.mycommunityapp.product.ShowFullImagesActivity;
-import com.telnovo.mycommunityapp.util.ImageModel;
+import com.telnovo.mycommunityapp.saathi.media.ProductPhotoAdapter;
+import com.telnovo.mycommunityapp.saathi.media.ProductPhotoModel;
+import com.telnovo.mycommunityapp.util.ZoomImageActivity;
+import com.telnovo.mycommunityapp.media.ImageModel;
 
 import java.io.File;
 import java.io.IOException;
@@ -97,7 +98,7 @@ public class EventPhotosListActivity extends AppCompatActivity {
 
                     noteList.add(productPhotoModel);
                 }
-                EventPhotoAdapter eventPhotoAdapter = new EventPhotoAdapter(noteList, activity);
+                ProductPhotoAdapter eventPhotoAdapter = new ProductPhotoAdapter(noteList, activity);
                 recyclerView.setAdapter(eventPhotoAdapter);
                 // The size check alone decides between the first-photo path and the "No Images
                 // uploaded" toast.
@@ -182,7 +183,7 @@ public class EventPhotosListActivity extends AppCompatActivity {
                 // Both the ImageModel and the "url" extra carry the same URL, taken from the last
                 // tap.
                 imageModel.setImageUrl(imageUrl);
-                Intent intent1 = new Intent(getApplicationContext(), ShowFullImagesActivity.class);
+                Intent intent1 = new Intent(getApplicationContext(), ZoomImageActivity.class);
                 intent1.putExtra("imageModel", imageModel);
                 intent1.putExtra("url", imageUrl);
                 startActivity(intent1);
@@ -203,7 +204,7 @@ public class EventPhotosListActivity extends AppCompatActivity {
     }
 
     private void loadImage(String imageUrl) {
-
+        c.b.a.h_2.c(this).a(imageUrl).a(fullImageView);
     }
 
 

@@ -126,7 +126,7 @@ public class MenuGoodsListFragment extends Fragment {
             }
         });
 
-        recyclerView.a(new RecyclerTapListener(n(), new RecyclerTapListener.OnItemTapListener() {
+        recyclerView.a(new RecyclerTapListener(n(), new RecyclerTapListener.OnItemClickListener() {
 
             @Override
             public void onItemClick(View view, int position) {

@@ -356,7 +356,7 @@ public class EditGroupActivity
                     //dismissing the progress dialog
                     progressDialog.dismiss();
                     GroupRepository repository = new GroupRepository();
-                    repository.save(group);
+                    repository.update(group);
                 }
             });
 
@@ -379,7 +379,7 @@ public class EditGroupActivity
             });
         } else {
             GroupRepository repository = new GroupRepository();
-            repository.save(group);
+            repository.update(group);
         }
     }
 

@@ -160,4 +160,24 @@ public class GroupInfo implements Parcelable {
 	public void setName(String name) {
 		this.name = name;
 	}
+
+	public String getSocietyId() {
+		return societyId;
+	}
+
+	public String getStatus() {
+		return status;
+	}
+
+	public String getOwnerId() {
+		return ownerId;
+	}
+
+	public String getOwnerName() {
+		return ownerName;
+	}
+
+	public String getKey() {
+		return key;
+	}
 }

@@ -49,7 +49,7 @@ public class MyGroupFragment extends Fragment {
      */
     private void loadGroups() {
         if(auth != null && auth.c() != null) {
-            FirebaseDatabase.c().a("SOCIETY_GROUPS_TEST").c("createdBy").b(auth.c().F()).b(new ValueEventListener() {
+            FirebaseDatabase.c().a("SOCIETY_GROUPS_TEST").c("ownerId").b(auth.c().F()).b(new ValueEventListener() {
                 @Override
                 public void onDataChange( DataSnapshot snapshot) {
                     // Both lists are cleared and refilled together, one entry each per group. This
@@ -99,7 +99,7 @@ public class MyGroupFragment extends Fragment {
 
         loadGroups();
 
-        recyclerView.a(new RecyclerTapListener(rootView.getContext(), new RecyclerTapListener.OnItemTapListener() {
+        recyclerView.a(new RecyclerTapListener(rootView.getContext(), new RecyclerTapListener.OnItemClickListener() {
 
             @Override
             public void onItemClick(View view, int position) {

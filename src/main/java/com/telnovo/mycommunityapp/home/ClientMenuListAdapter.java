@@ -58,24 +58,24 @@ import com.telnovo.mycommunityapp.bcard.BusinessCard;
 import com.telnovo.mycommunityapp.bcard.CardListActivity;
 import com.telnovo.mycommunityapp.bcard.ScreenshotPreviewActivity;
 import com.telnovo.mycommunityapp.catalogue.ViewCatalogueListActivity;
-import com.telnovo.mycommunityapp.company.CompanyWebActivity;
+import com.telnovo.mycommunityapp.company.WebViewActivity;
 import com.telnovo.mycommunityapp.food.OrderActivity;
 import com.telnovo.mycommunityapp.login.LoginActivity_Single_Sign_in;
-import com.telnovo.mycommunityapp.login.RecyclerItemClickListener;
+import com.telnovo.mycommunityapp.city.RecyclerTapListener;
 import com.telnovo.mycommunityapp.menu.MenuFirebaseWriter;
 import com.telnovo.mycommunityapp.menu.MenuItemModel;
 import com.telnovo.mycommunityapp.menuproduct.ClientProductPhotoAdapter;
-import com.telnovo.mycommunityapp.menuproduct.ProductPhotoModel2;
+import com.telnovo.mycommunityapp.saathi.media.ProductPhotoModel;
 import com.telnovo.mycommunityapp.more.ViewServiceDetailsActivity;
 import com.telnovo.mycommunityapp.offer.OfferListActivity;
 import com.telnovo.mycommunityapp.online.KiranaOnlineActivity;
 import com.telnovo.mycommunityapp.online.OnlineActivity;
-import com.telnovo.mycommunityapp.product.ShowFullImagesActivity;
+import com.telnovo.mycommunityapp.util.ZoomImageActivity;
 import com.telnovo.mycommunityapp.review.Review;
 import com.telnovo.mycommunityapp.review.ReviewListAdapter;
 import com.telnovo.mycommunityapp.review.ReviewRepository;
 import com.telnovo.mycommunityapp.seller.Service;
-import com.telnovo.mycommunityapp.util.ImageModel2;
+import com.telnovo.mycommunityapp.media.ImageModel;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -486,10 +486,10 @@ public class ClientMenuListAdapter extends RecyclerView.Adapter<ClientMenuListAd
                  // Without a menu image URL, the attachment image URL is opened full screen.
                  // Otherwise the full image is looked up from the service record.
                  if(TextUtils.isEmpty(e.getMenuImageUrl())) {
-                     ImageModel2 model = new ImageModel2();
+                     ImageModel model = new ImageModel();
                      model.setUrl(e.getImageUrl());
                      model.setDetails(e.getServiceItems());
-                     Intent intent = new Intent(context, ShowFullImagesActivity.class);
+                     Intent intent = new Intent(context, ZoomImageActivity.class);
                      intent.putExtra("imageModel", model);
                      intent.putExtra("url", e.getImageUrl());
                      context.startActivity(intent);
@@ -504,15 +504,15 @@ public class ClientMenuListAdapter extends RecyclerView.Adapter<ClientMenuListAd
             public void onClick(View view) {
                 if(TextUtils.isEmpty(e.getImageUrl())) {
                     if (!TextUtils.isEmpty(e.getWebsiteUrl())) {
-                        Intent intent = new Intent(context, CompanyWebActivity.class);
+                        Intent intent = new Intent(context, WebViewActivity.class);
                         intent.putExtra("url", e.getWebsiteUrl());
                         context.startActivity(intent);
                     }
                 }else{
-                    ImageModel2 model = new ImageModel2();
+                    ImageModel model = new ImageModel();
                     model.setUrl(e.getImageUrl());
                     model.setDetails(e.getServiceItems());
-                    Intent intent = new Intent(context, ShowFullImagesActivity.class);
+                    Intent intent = new Intent(context, ZoomImageActivity.class);
                     intent.putExtra("imageModel", model);
                     intent.putExtra("url", e.getImageUrl());
                     context.startActivity(intent);
@@ -691,7 +691,7 @@ public class ClientMenuListAdapter extends RecyclerView.Adapter<ClientMenuListAd
                         Service service = postSnapshot.getValue(Service.class);
                         fullImageId =  service.getFullImageId();
                     }
-                    Intent intent = new Intent(context, ShowFullImagesActivity.class);
+                    Intent intent = new Intent(context, ZoomImageActivity.class);
                     intent.putExtra("url",  fullImageId);
                     context.startActivity(intent);
                 }
@@ -718,7 +718,7 @@ public class ClientMenuListAdapter extends RecyclerView.Adapter<ClientMenuListAd
         ButterKnife.bind(this, dialogView);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        final List<ProductPhotoModel2> productPhotoList = new ArrayList<ProductPhotoModel2>();
+        final List<ProductPhotoModel> productPhotoList = new ArrayList<ProductPhotoModel>();
         // The dialog is shown only after the first photo result arrives, not when this method is
         // called.
         FirebaseDatabase.getInstance().getReference().child("MENU_PHOTO_TEST").orderByChild("productId")
@@ -730,14 +730,14 @@ public class ClientMenuListAdapter extends RecyclerView.Adapter<ClientMenuListAd
                 Log.d("dataSnapshot",dataSnapshot.toString());
 
                 for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
-                    ProductPhotoModel2 productPhoto = postSnapshot.getValue(ProductPhotoModel2.class);
+                    ProductPhotoModel productPhoto = postSnapshot.getValue(ProductPhotoModel.class);
                     productPhotoList.add(productPhoto);
 
                 }
                 // An empty result gets one placeholder image, so the list always has something to
                 // show.
                 if(productPhotoList.size() ==0){
-                    ProductPhotoModel2 photoModel = new ProductPhotoModel2();
+                    ProductPhotoModel photoModel = new ProductPhotoModel();
                     photoModel.setImageUrl("https://firebasestorage.googleapis.com/v0/b/example-project.appspot.com/o/apps%2Fnoimageavailable.png?alt=media&token=YOUR_STORAGE_TOKEN");
                     productPhotoList.add(photoModel);
 
@@ -752,12 +752,12 @@ public class ClientMenuListAdapter extends RecyclerView.Adapter<ClientMenuListAd
                 Log.e("dd", "Failed to read user", databaseError.toException());
             }
         });
-        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(rowView.getContext(), new RecyclerItemClickListener.OnItemClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerTapListener(rowView.getContext(), new RecyclerTapListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // The position indexes the list that the current photo adapter was built from.
-                ProductPhotoModel2 productPhotoModel = productPhotoList.get(position);
-                Intent intent = new Intent(view.getContext(), ShowFullImagesActivity.class);
+                ProductPhotoModel productPhotoModel = productPhotoList.get(position);
+                Intent intent = new Intent(view.getContext(), ZoomImageActivity.class);
                 intent.putExtra("url",  productPhotoModel.getImageUrl());
                 context.startActivity(intent);
 
@@ -866,7 +866,7 @@ private boolean isAppInstalled(String packageName) {
                 review.setServiceId(productId);
                 review.setProductId(m.getProductId());
                 review.setUserName(auth.getCurrentUser().E());
-                review.setReviewDate(com.telnovo.mycommunityapp.app.DateTimeUtils.currentDate());
+                review.setReviewDate(com.telnovo.mycommunityapp.app.BaseActivity.currentDate());
                 review.setComment(feedback.getText().toString());
                 review.setRating(ratingBar.getRating());
                 review.setStatus("A");
@@ -926,8 +926,8 @@ private boolean isAppInstalled(String packageName) {
         if(auth.getCurrentUser()!=null) {
             auditLog.setUserId(auth.getCurrentUser().F());
         }
-        auditLog.setDate(com.telnovo.mycommunityapp.app.DateTimeUtils.currentDate());
-        auditLog.setTime(com.telnovo.mycommunityapp.app.DateTimeUtils.currentTimeAmPm());
+        auditLog.setDate(com.telnovo.mycommunityapp.app.BaseActivity.currentDate());
+        auditLog.setTime(com.telnovo.mycommunityapp.app.BaseActivity.currentTimeAmPm());
         AuditLogRepository repository = new AuditLogRepository();
         repository.saveAuditLog(auditLog);
     }

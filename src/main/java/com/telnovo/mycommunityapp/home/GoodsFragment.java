@@ -30,7 +30,7 @@ import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.city.RecyclerTapListener;
 import com.telnovo.mycommunityapp.menu.MenuItemModel;
 import com.telnovo.mycommunityapp.menu.MenuModel;
-import com.telnovo.mycommunityapp.utils.MenuItemTimeComparator;
+import com.telnovo.mycommunityapp.comparator.MenuItemTimeComparator;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -32,7 +32,7 @@ import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.city.RecyclerTapListener;
 import com.telnovo.mycommunityapp.menu.MenuItemModel;
 import com.telnovo.mycommunityapp.menu.MenuModel;
-import com.telnovo.mycommunityapp.util.MenuItemTimeComparator;
+import com.telnovo.mycommunityapp.comparator.MenuItemTimeComparator;
 
 import java.util.ArrayList;
 import java.util.Collections;

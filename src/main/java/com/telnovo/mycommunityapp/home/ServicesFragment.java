@@ -29,7 +29,7 @@ import com.google.firebase.h_2;
 
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.city.RecyclerTapListener;
-import com.telnovo.mycommunityapp.util.MenuItemTimeComparator;
+import com.telnovo.mycommunityapp.comparator.MenuItemTimeComparator;
 import com.telnovo.mycommunityapp.menu.MenuItemModel;
 import com.telnovo.mycommunityapp.menu.MenuModel;
 

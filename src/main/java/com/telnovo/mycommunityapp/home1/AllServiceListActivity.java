@@ -152,8 +152,6 @@ public class AllServiceListActivity extends AppCompatActivity {
                 Service service=new Service();
                 service.setServiceCategory("NATIVE");
                 services.add(service);
-                // Only this success path sets the adapter and closes the dialog, since the failure
-                // callback does nothing.
                 adapter = new AllServiceListAdapter(services, context,progressDialog,nativeAds);
                 recyclerView.setAdapter(adapter);
                 if(progressDialog!=null)
@@ -162,6 +160,16 @@ public class AllServiceListActivity extends AppCompatActivity {
 
             @Override
             public void onFailedToReceiveAd(Ad ad) {
+                // With no ads the list is shown without the ad row.
+                if(services.size()==0){
+                    Service service=new Service();
+                    service.setServiceCategory("NoService");
+                    services.add(service);
+                }
+                adapter = new AllServiceListAdapter(services, context,progressDialog,null);
+                recyclerView.setAdapter(adapter);
+                if(progressDialog!=null)
+                    progressDialog.cancel();
             }
         };
 

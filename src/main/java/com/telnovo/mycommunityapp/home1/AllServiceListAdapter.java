@@ -35,9 +35,8 @@ import com.telnovo.mycommunityapp.audit.AuditLog;
 import com.telnovo.mycommunityapp.audit.AuditLogRepository;
 import com.telnovo.mycommunityapp.catalogue.ViewCatalogueListActivity;
 import com.telnovo.mycommunityapp.more.ShopDetailsActivity;
-import com.telnovo.mycommunityapp.product.ShowFullImagesActivity;
 import com.telnovo.mycommunityapp.seller.Service;
-import com.telnovo.mycommunityapp.util.ImageModel2;
+import com.telnovo.mycommunityapp.media.ImageModel;
 import com.telnovo.mycommunityapp.util.ZoomImageActivity;
 
 import java.net.URLEncoder;
@@ -441,9 +440,9 @@ public class AllServiceListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 				}
 				context.startActivity(intent);
 			});
-			// Food rows open the zoom screen; the other row types open ShowFullImagesActivity.
+			// Every row type opens the zoom screen.
 			viewHolder.menuAttachmentImage.setOnClickListener(view -> {
-				ImageModel2 imageModel = new ImageModel2();
+				ImageModel imageModel = new ImageModel();
 				imageModel.setUrl(_service.getImageId());
 				imageModel.setName(_service.getServiceName());
 				Intent intent = new Intent(context, ZoomImageActivity.class);
@@ -509,10 +508,10 @@ public class AllServiceListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 				context.startActivity(intent);
 			});
 			viewHolder.menuAttachmentImage.setOnClickListener(view -> {
-				ImageModel2 imageModel = new ImageModel2();
+				ImageModel imageModel = new ImageModel();
 				imageModel.setUrl(_service.getImageId());
 				imageModel.setName(_service.getServiceName());
-				Intent intent = new Intent(context, ShowFullImagesActivity.class);
+				Intent intent = new Intent(context, ZoomImageActivity.class);
 				intent.putExtra("imageModel", imageModel);
 				intent.putExtra("url", _service.getImageId());
 				context.startActivity(intent);
@@ -569,10 +568,10 @@ public class AllServiceListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 				context.startActivity(intent);
 			});
 			viewHolder.menuAttachmentImage.setOnClickListener(view -> {
-				ImageModel2 imageModel = new ImageModel2();
+				ImageModel imageModel = new ImageModel();
 				imageModel.setUrl(_service.getImageId());
 				imageModel.setName(_service.getServiceName());
-				Intent intent = new Intent(context, ShowFullImagesActivity.class);
+				Intent intent = new Intent(context, ZoomImageActivity.class);
 				intent.putExtra("imageModel", imageModel);
 				intent.putExtra("url", _service.getImageId());
 				context.startActivity(intent);
@@ -625,10 +624,10 @@ public class AllServiceListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 				context.startActivity(intent);
 			});
 			viewHolder.menuAttachmentImage.setOnClickListener(view -> {
-				ImageModel2 imageModel = new ImageModel2();
+				ImageModel imageModel = new ImageModel();
 				imageModel.setUrl(_service.getImageId());
 				imageModel.setName(_service.getServiceName());
-				Intent intent = new Intent(context, ShowFullImagesActivity.class);
+				Intent intent = new Intent(context, ZoomImageActivity.class);
 				intent.putExtra("imageModel", imageModel);
 				intent.putExtra("url", _service.getImageId());
 				context.startActivity(intent);

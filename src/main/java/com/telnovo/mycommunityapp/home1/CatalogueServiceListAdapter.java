@@ -34,12 +34,12 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.app.BaseActivity;
 import com.telnovo.mycommunityapp.catalogue.ViewCatalogueListActivity;
-import com.telnovo.mycommunityapp.data.AuditLog;
-import com.telnovo.mycommunityapp.data.AuditLogRepository;
+import com.telnovo.mycommunityapp.audit.AuditLog;
+import com.telnovo.mycommunityapp.audit.AuditLogRepository;
 import com.telnovo.mycommunityapp.more.ShopDetailsActivity;
-import com.telnovo.mycommunityapp.product.ShowFullImagesActivity;
+import com.telnovo.mycommunityapp.util.ZoomImageActivity;
 import com.telnovo.mycommunityapp.seller.Service;
-import com.telnovo.mycommunityapp.util.ImageModel2;
+import com.telnovo.mycommunityapp.media.ImageModel;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -223,13 +223,13 @@ public class CatalogueServiceListAdapter extends RecyclerView.Adapter<RecyclerVi
             });
 
 
-            // The full-image screen gets the image URL twice: inside the ImageModel2 and again as
+            // The full-image screen gets the image URL twice: inside the ImageModel and again as
             // the "url" extra.
             holder.menuAttachmentImage.setOnClickListener(view -> {
-                ImageModel2 imageModel = new ImageModel2();
+                ImageModel imageModel = new ImageModel();
                 imageModel.setUrl(service.getImageId());
                 imageModel.setName(service.getServiceName());
-                Intent intent = new Intent(context, ShowFullImagesActivity.class);
+                Intent intent = new Intent(context, ZoomImageActivity.class);
                 intent.putExtra("imageModel", imageModel);
                 intent.putExtra("url", service.getImageId());
                 context.startActivity(intent);
@@ -318,10 +318,10 @@ public class CatalogueServiceListAdapter extends RecyclerView.Adapter<RecyclerVi
 
             });
             holder.menuAttachmentImage.setOnClickListener(view -> {
-                ImageModel2 imageModel = new ImageModel2();
+                ImageModel imageModel = new ImageModel();
                 imageModel.setUrl(service.getImageId());
                 imageModel.setName(service.getServiceName());
-                Intent intent = new Intent(context, ShowFullImagesActivity.class);
+                Intent intent = new Intent(context, ZoomImageActivity.class);
                 intent.putExtra("imageModel", imageModel);
                 intent.putExtra("url", service.getImageId());
                 context.startActivity(intent);
@@ -407,10 +407,10 @@ public class CatalogueServiceListAdapter extends RecyclerView.Adapter<RecyclerVi
 
 
             holder.menuAttachmentImage.setOnClickListener(view -> {
-                ImageModel2 imageModel = new ImageModel2();
+                ImageModel imageModel = new ImageModel();
                 imageModel.setUrl(service.getImageId());
                 imageModel.setName(service.getServiceName());
-                Intent intent = new Intent(context, ShowFullImagesActivity.class);
+                Intent intent = new Intent(context, ZoomImageActivity.class);
                 intent.putExtra("imageModel", imageModel);
                 intent.putExtra("url", service.getImageId());
                 context.startActivity(intent);

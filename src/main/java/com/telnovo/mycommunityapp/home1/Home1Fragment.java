@@ -44,19 +44,19 @@ import com.google.firebase.database.ValueEventListener;
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.adminads.AnnouncementActivity;
 import com.telnovo.mycommunityapp.adv.Advertisement;
-import com.telnovo.mycommunityapp.adv.AdvertisementSliderAdapter;
+import com.telnovo.mycommunityapp.adv.SliderPagerAdapter;
 import com.telnovo.mycommunityapp.blog.BlogMainActivity;
 import com.telnovo.mycommunityapp.city.AddCitySocietyActivity;
-import com.telnovo.mycommunityapp.city.RecyclerItemClickListener;
-import com.telnovo.mycommunityapp.comparator.AdvertisementComparator;
-import com.telnovo.mycommunityapp.comparator.ServiceComparator;
-import com.telnovo.mycommunityapp.event.ViewFireEventListActivity;
+import com.telnovo.mycommunityapp.city.RecyclerTapListener;
+import com.telnovo.mycommunityapp.comparator.FloatKeyAdvertComparator;
+import com.telnovo.mycommunityapp.comparator.SellerFloatComparator;
+import com.telnovo.mycommunityapp.event.FireEventListActivity;
 import com.telnovo.mycommunityapp.food.CardItem;
 import com.telnovo.mycommunityapp.food.FoodAdapter;
 import com.telnovo.mycommunityapp.media.FirePhotosListActivity;
 import com.telnovo.mycommunityapp.saathi.home.MarriageProfileMainActivity;
 import com.telnovo.mycommunityapp.seller.Service;
-import com.telnovo.mycommunityapp.seller.SocietyInfo;
+import com.telnovo.mycommunityapp.seller.Society;
 import com.telnovo.mycommunityapp.tools.CalculatorActivity;
 import com.telnovo.mycommunityapp.tools.WhatsAppActivity;
 import com.telnovo.mycommunityapp.telnovo.ContactUsActivity;
@@ -76,7 +76,7 @@ public class Home1Fragment extends Fragment {
     private Activity activity;
     List<Service> services = new ArrayList<>();
     String societyId;
-    HashMap<String, SocietyInfo> societyMap = new HashMap<>();
+    HashMap<String, Society> societyMap = new HashMap<>();
     List<String> societyNames = new ArrayList<>();
     HomeClientServiceListAdapter clientServiceAdapter = new HomeClientServiceListAdapter();
 
@@ -92,7 +92,7 @@ public class Home1Fragment extends Fragment {
     HashMap<String, String> menuImageUrls = new HashMap<>();
 
     /**
-     * Reads every ADVERTISEMENT entry, sorts them with AdvertisementComparator and hands the image
+     * Reads every ADVERTISEMENT entry, sorts them with FloatKeyAdvertComparator and hands the image
      * URLs to the slider in that order. Each data change builds a fresh adapter from the lists
      * declared below.
      */
@@ -109,11 +109,11 @@ public class Home1Fragment extends Fragment {
                      }
                      // Sort before extracting URLs so the slider pages follow the comparator's
                      // order, not the database's child order.
-                     Collections.sort(advertisements, new AdvertisementComparator());
+                     Collections.sort(advertisements, new FloatKeyAdvertComparator());
                      for(Advertisement ad : advertisements){
                          imageUrls.add(ad.getImageUrl());
                      }
-                     AdvertisementSliderAdapter adapter = new AdvertisementSliderAdapter(s(), imageUrls);
+                     SliderPagerAdapter adapter = new SliderPagerAdapter(s(), imageUrls);
                         // The callback can arrive at any time after the query is issued, so the
                         // pager is only touched when it is set.
                         if(viewPager!=null){
@@ -182,7 +182,7 @@ public class Home1Fragment extends Fragment {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 for (DataSnapshot childDataSnapshot : dataSnapshot.getChildren()) {
-                    SocietyInfo societyInfo = childDataSnapshot.getValue(SocietyInfo.class);
+                    Society societyInfo = childDataSnapshot.getValue(Society.class);
                     societyNames.add(societyInfo.getName());
                     societyMap.put(societyInfo.getName(), societyInfo);
                 }
@@ -217,7 +217,7 @@ public class Home1Fragment extends Fragment {
                                 services.add(service);
                             }
                         }
-                        Collections.sort(services, new ServiceComparator());
+                        Collections.sort(services, new SellerFloatComparator());
                         // A blank Service is appended after sorting, so it is always the last item
                         // of the list.
                         Service yourAdv = new Service();
@@ -287,7 +287,7 @@ public class Home1Fragment extends Fragment {
                 }
                 SharedPreferences.Editor editor = g().getSharedPreferences("MyPrefs", g().MODE_PRIVATE).edit();
                 // The spinner shows names, so the name is the key back into societyMap.
-                SocietyInfo societyObj = societyMap.get(society);
+                Society societyObj = societyMap.get(society);
                 editor.putString("society", society);
                 editor.putString("societyId", societyObj.getId());
                 editor.putString("societyImage", societyObj.getImage());
@@ -421,7 +421,7 @@ public class Home1Fragment extends Fragment {
 
         initMenuImages();
 
-        recyclerViewBottom.a(new RecyclerItemClickListener(n(), new RecyclerItemClickListener.OnItemClickListener() {
+        recyclerViewBottom.a(new RecyclerTapListener(n(), new RecyclerTapListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 if (position == 0) {
@@ -478,7 +478,7 @@ public class Home1Fragment extends Fragment {
         txtEvent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(n(), ViewFireEventListActivity.class);
+                Intent intent = new Intent(n(), FireEventListActivity.class);
                 startActivity(intent);
             }
         });

@@ -26,9 +26,9 @@ import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.catalogue.ViewCatalogueListActivity;
 import com.telnovo.mycommunityapp.more.ShopDetailsActivity;
 import com.telnovo.mycommunityapp.online.OnlineActivity;
-import com.telnovo.mycommunityapp.product.ShowFullImagesActivity;
+import com.telnovo.mycommunityapp.util.ZoomImageActivity;
 import com.telnovo.mycommunityapp.seller.Service;
-import com.telnovo.mycommunityapp.util.ImageModel2;
+import com.telnovo.mycommunityapp.media.ImageModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -155,7 +155,7 @@ public class HomeClientServiceListAdapter extends RecyclerView.Adapter<RecyclerV
                 public void onClick(View v) {
                     Intent intent=new Intent(context, OnlineActivity.class);
                     // The extra has to be Serializable or Parcelable for putExtra to accept it.
-                    // The same holds for ImageModel2 below.
+                    // The same holds for ImageModel below.
                     intent.putExtra("service", service);
                     context.startActivity(intent);
                 }
@@ -164,10 +164,10 @@ public class HomeClientServiceListAdapter extends RecyclerView.Adapter<RecyclerV
             imageRequest.a_9(R.mipmap.logowhite);
             imageRequest.a(holder.menuAttachmentImage);
             holder.menuAttachmentImage.setOnClickListener(view -> {
-                ImageModel2 imageModel=new ImageModel2();
+                ImageModel imageModel=new ImageModel();
                 imageModel.setUrl(service.getImageUrl());
                 imageModel.setTitle(service.getServiceName());
-                Intent intent=new Intent(context, ShowFullImagesActivity.class);
+                Intent intent=new Intent(context, ZoomImageActivity.class);
                 intent.putExtra("imageModel", imageModel);
                 intent.putExtra("url", service.getImageUrl());
                 context.startActivity(intent);
@@ -227,10 +227,10 @@ public class HomeClientServiceListAdapter extends RecyclerView.Adapter<RecyclerV
             imageRequest.a_9(R.mipmap.logowhite);
             imageRequest.a(holder.menuAttachmentImage);
             holder.menuAttachmentImage.setOnClickListener(view -> {
-                ImageModel2 imageModel=new ImageModel2();
+                ImageModel imageModel=new ImageModel();
                 imageModel.setUrl(service.getImageUrl());
                 imageModel.setTitle(service.getServiceName());
-                Intent intent=new Intent(context, ShowFullImagesActivity.class);
+                Intent intent=new Intent(context, ZoomImageActivity.class);
                 intent.putExtra("imageModel", imageModel);
                 intent.putExtra("url", service.getImageUrl());
                 context.startActivity(intent);
@@ -267,10 +267,10 @@ public class HomeClientServiceListAdapter extends RecyclerView.Adapter<RecyclerV
             imageRequest.a_9(R.mipmap.logowhite);
             imageRequest.a(holder.menuAttachmentImage);
             holder.menuAttachmentImage.setOnClickListener(view -> {
-                ImageModel2 imageModel=new ImageModel2();
+                ImageModel imageModel=new ImageModel();
                 imageModel.setUrl(service.getImageUrl());
                 imageModel.setTitle(service.getServiceName());
-                Intent intent=new Intent(context, ShowFullImagesActivity.class);
+                Intent intent=new Intent(context, ZoomImageActivity.class);
                 intent.putExtra("imageModel", imageModel);
                 intent.putExtra("url", service.getImageUrl());
                 context.startActivity(intent);
@@ -306,10 +306,10 @@ public class HomeClientServiceListAdapter extends RecyclerView.Adapter<RecyclerV
             imageRequest.a_9(R.mipmap.logowhite);
             imageRequest.a(holder.menuAttachmentImage);
             holder.menuAttachmentImage.setOnClickListener(view -> {
-                ImageModel2 imageModel=new ImageModel2();
+                ImageModel imageModel=new ImageModel();
                 imageModel.setUrl(service.getImageUrl());
                 imageModel.setTitle(service.getServiceName());
-                Intent intent=new Intent(context, ShowFullImagesActivity.class);
+                Intent intent=new Intent(context, ZoomImageActivity.class);
                 intent.putExtra("imageModel", imageModel);
                 intent.putExtra("url", service.getImageUrl());
                 context.startActivity(intent);

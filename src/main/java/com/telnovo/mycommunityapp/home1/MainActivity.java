@@ -367,7 +367,7 @@ public class MainActivity extends BaseActivity implements GoogleApiClient.OnConn
         if(firebaseAuth.getCurrentUser()!=null){
             loggedInUser.setText("Login as "+userName);
         }
-        googleApiClient = ((MyApplication) getApplication()).getGoogleApiClient(this,this);
+        googleApiClient = ((MyApplication) getApplication()).createGoogleApiClient(this,this);
         // Loads the default fragment
         loadFragment(new Home1Fragment(),societyId,defaultFilter);
 
@@ -452,8 +452,8 @@ public class MainActivity extends BaseActivity implements GoogleApiClient.OnConn
                     request.executeAsync();
                 }
                 return true;
-            // Item 2 is consumed without any action.
             case 2:
+                shareApp();
                 return true;
             case 3:
                 if(firebaseAuth.getCurrentUser() == null) {

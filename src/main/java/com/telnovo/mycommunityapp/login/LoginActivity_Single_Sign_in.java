@@ -84,7 +84,7 @@ public class LoginActivity_Single_Sign_in extends BaseActivity implements Adapte
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == R.id.google) {
+        if (view.getId() == R.id.google || view.getId() == R.id.btn_sign_in) {
             signIn();
         }
     }

@@ -20,8 +20,7 @@ import c.b.a.h_2;
 
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.event.Event;
-import com.telnovo.mycommunityapp.product.ShowFullImagesActivity;
-import com.telnovo.mycommunityapp.util.ImageModel2;
+import com.telnovo.mycommunityapp.util.ZoomImageActivity;
 
 /**
  * Row for the horizontal full view. Only the image, call button and card are kept as fields; the
@@ -63,11 +62,11 @@ public class FullImageViewHolder  extends RecyclerView.ViewHolder {
             @Override
             public void onClick(View view) {
 
-                ImageModel2 imageModel2 = new ImageModel2();
+                ImageModel imageModel2 = new ImageModel();
                 imageModel2.setImageUrl(model.getFullImageUrl());
-                Intent intent = new Intent(context, ShowFullImagesActivity.class);
-                // The URL goes both inside ImageModel2 under "imageModel" and as a plain string
-                // under "url". These keys must match what ShowFullImagesActivity reads.
+                Intent intent = new Intent(context, ZoomImageActivity.class);
+                // The URL goes both inside ImageModel under "imageModel" and as a plain string
+                // under "url". These keys must match what ZoomImageActivity reads.
                 intent.putExtra("imageModel", imageModel2);
                 intent.putExtra("url", model.getFullImageUrl());
 

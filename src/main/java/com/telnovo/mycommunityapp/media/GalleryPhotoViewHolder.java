@@ -20,8 +20,7 @@ import c.b.a.h_2;
 
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.event.Event;
-import com.telnovo.mycommunityapp.product.ShowFullImagesActivity;
-import com.telnovo.mycommunityapp.util.ImageModel2;
+import com.telnovo.mycommunityapp.util.ZoomImageActivity;
 
 /**
  * Grid cell for FirePhotosListActivity. It does the same layout lookups as FullImageViewHolder and
@@ -62,12 +61,12 @@ public class GalleryPhotoViewHolder extends RecyclerView.ViewHolder {
             @Override
             public void onClick(View view) {
 
-                ImageModel2 imageModel2 = new ImageModel2();
+                ImageModel imageModel2 = new ImageModel();
                 imageModel2.setImageUrl(model.getFullImageUrl());
-                // Here ImageModel2 also carries the photo description, which may be null.
+                // Here ImageModel also carries the photo description, which may be null.
                 imageModel2.setDescription(model.getPhotoDesc());
-                Intent intent = new Intent(context, ShowFullImagesActivity.class);
-                // The keys "imageModel" and "url" must match what ShowFullImagesActivity reads.
+                Intent intent = new Intent(context, ZoomImageActivity.class);
+                // The keys "imageModel" and "url" must match what ZoomImageActivity reads.
                 intent.putExtra("imageModel", imageModel2);
                 intent.putExtra("url", model.getFullImageUrl());
 

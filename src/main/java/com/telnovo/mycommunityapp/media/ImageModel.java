@@ -69,6 +69,24 @@ public class ImageModel implements Parcelable {
         this.webURL = webURL;
     }
 
+    // Aliases used by the image-viewer callers: url is imageUrl, title is name, details is
+    // description.
+    public String getUrl() {
+        return imageUrl;
+    }
+
+    public void setUrl(String url) {
+        this.imageUrl = url;
+    }
+
+    public void setTitle(String title) {
+        this.name = title;
+    }
+
+    public void setDetails(String details) {
+        this.description = details;
+    }
+
     @Override
     public int describeContents() {
         // 0 means the parcel holds no file descriptors.

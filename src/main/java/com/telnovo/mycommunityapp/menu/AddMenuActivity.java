@@ -310,7 +310,7 @@ public class AddMenuActivity extends BaseActivity {
                     menuItem.setServiceType(lookupModel.getServiceType());
                     menuItem.setCreatedDate(currentDate());
                     menuItem.setModifiedDate(currentDate());
-                    menuItem.setCatalogueId(currentTimeMillis());
+                    menuItem.setTimestamp(currentTimeMillis());
                     menuItem.setTimeLabel(currentTimeAmPm());
                     menuItem.setUserId(auth.c().F());
                     menuItem.setStatus("A");

@@ -4,7 +4,7 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.telnovo.mycommunityapp.app.BaseActivity;
 import com.telnovo.mycommunityapp.catalogue.CatalogueItem;
-import com.telnovo.mycommunityapp.menuproduct.ProductPhotoModel2;
+import com.telnovo.mycommunityapp.saathi.media.ProductPhotoModel;
 import com.telnovo.mycommunityapp.offer.Offer;
 
 /**
@@ -136,6 +136,13 @@ public class MenuFirebaseWriter extends BaseActivity {
         dbReference.child(offer.getOfferId()).setValue(offer);
     }
 
+    /**
+     * The rating screens save an item they have changed under this name.
+     */
+    public void updateMenu(MenuItemModel menu) {
+        updateMenuItem(menu);
+    }
+
     public void deleteOffer(String offerId) {
         dbReference = FirebaseDatabase.getInstance().getReference("SERVICE_OFFER_TEST");
         // Writing null deletes the node in the Realtime Database. The cast selects the
@@ -231,7 +238,7 @@ public class MenuFirebaseWriter extends BaseActivity {
         dbReference.child(key).setValue(catalogue);
     }
 
-    public void addProductPhoto(ProductPhotoModel2 productPhotoModel) {
+    public void addProductPhoto(ProductPhotoModel productPhotoModel) {
         dbReference = FirebaseDatabase.getInstance().getReference("MENU_PHOTO_TEST");
         // The photo id comes from the caller rather than from push(), so reusing an id replaces
         // that photo.

@@ -109,7 +109,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter<MenuItemAdapter.MenuIt
         Gson gson = new Gson();
         String json = sp.getString(key, null);
         Type type = new TypeToken<HashMap<Integer, MenuOption>>() {
-        }.b();
+        }.getType();
         friendList = gson.fromJson(json, type);
         return friendList;
     }

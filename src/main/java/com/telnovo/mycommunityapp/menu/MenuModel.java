@@ -167,4 +167,15 @@ public class MenuModel implements Parcelable {
     public String getStatus() {
         return status;
     }
+
+    public String getServiceId() {
+        return serviceId;
+    }
+
+    /**
+     * The close record's status ("O" open) read as the close status of the service's items.
+     */
+    public String getCloseStatus() {
+        return status;
+    }
 }

@@ -57,6 +57,8 @@ public class MenuServiceForListActivity extends AppCompatActivity {
         Bundle bundle = new Bundle();
         bundle.putParcelable("service", service);
         bundle.putParcelable("lookupModel", lookupModel);
+        // The photo tabs keep the service's product photos under its service id.
+        bundle.putString("productId", service.getServiceID());
 
         fragment.setArguments(bundle);
         // commit() throws once the activity has saved its state, so call this only before

@@ -73,6 +73,7 @@ public class MenuListFragment extends Fragment {
         else if("Cake".equalsIgnoreCase(lookupName) ||
                 "icecream ".equalsIgnoreCase(lookupName) ||
                 "Sweets".equalsIgnoreCase(lookupName) ||
+                "Dairy".equalsIgnoreCase(lookupName) ||
                 "Chocolates".equalsIgnoreCase(lookupName)
                 ) {
             tableName = "MENU_FOOD_TEST";

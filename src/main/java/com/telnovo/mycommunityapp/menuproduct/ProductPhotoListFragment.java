@@ -28,7 +28,8 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.home.FoodieMainActivity;
-import com.telnovo.mycommunityapp.login.RecyclerItemClickListener;
+import com.telnovo.mycommunityapp.city.RecyclerTapListener;
+import com.telnovo.mycommunityapp.saathi.media.ProductPhotoModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +50,7 @@ public class ProductPhotoListFragment extends Fragment {
         setHasOptionsMenu(true);
     }
 
-    List<ProductPhotoModel2> products;
+    List<ProductPhotoModel> products;
 
     /**
      * Reads the whole PRODUCT_PHOTO_TEST node and filters by product id on the client, so every
@@ -64,7 +65,7 @@ public class ProductPhotoListFragment extends Fragment {
                 // Cleared first so repeated callbacks don't append duplicates.
                 products.clear();
                 for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
-                    ProductPhotoModel2 menuModel = snapshot.getValue(ProductPhotoModel2.class);
+                    ProductPhotoModel menuModel = snapshot.getValue(ProductPhotoModel.class);
                     // productId is the receiver, so a photo without a product id is skipped
                     // instead of throwing; case is ignored.
                     if(productId.equalsIgnoreCase(menuModel.getProductId())) {
@@ -109,12 +110,12 @@ public class ProductPhotoListFragment extends Fragment {
 
 
 
-        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(rootView.getContext(),
-                new RecyclerItemClickListener.OnItemClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerTapListener(rootView.getContext(),
+                new RecyclerTapListener.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
                         // position indexes products, the list the current adapter was built from.
-                        ProductPhotoModel2 note = products.get(position);
+                        ProductPhotoModel note = products.get(position);
                         confirmDelete(note);
 
                     }
@@ -125,7 +126,7 @@ public class ProductPhotoListFragment extends Fragment {
     }
 
 
-    private void deleteProduct(final ProductPhotoModel2 note) {
+    private void deleteProduct(final ProductPhotoModel note) {
         // A one-time read of this photo's node; each child is removed separately, and the live
         // listener then redraws the list.
         FirebaseDatabase.getInstance().getReference().child("PRODUCT_PHOTO_TEST").child(note.getPhotoId()).addListenerForSingleValueEvent(new ValueEventListener() {
@@ -180,7 +181,7 @@ public class ProductPhotoListFragment extends Fragment {
 
     }
 
-    private void confirmDelete(final ProductPhotoModel2 note) {
+    private void confirmDelete(final ProductPhotoModel note) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setTitle("Delete Photo..");
         builder.setMessage("Are you sure want to delete this photo ?");

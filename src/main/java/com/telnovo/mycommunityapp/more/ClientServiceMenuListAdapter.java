@@ -60,23 +60,23 @@ import com.telnovo.mycommunityapp.bcard.BusinessCard;
 import com.telnovo.mycommunityapp.bcard.ScreenshotPreviewActivity;
 import com.telnovo.mycommunityapp.bcard.CardListActivity;
 import com.telnovo.mycommunityapp.catalogue.ViewCatalogueListActivity;
-import com.telnovo.mycommunityapp.company.CompanyWebActivity;
+import com.telnovo.mycommunityapp.company.WebViewActivity;
 import com.telnovo.mycommunityapp.food.OrderActivity;
 import com.telnovo.mycommunityapp.login.LoginActivity_Single_Sign_in;
-import com.telnovo.mycommunityapp.login.RecyclerItemClickListener;
+import com.telnovo.mycommunityapp.city.RecyclerTapListener;
 import com.telnovo.mycommunityapp.menu.MenuFirebaseWriter;
 import com.telnovo.mycommunityapp.menu.MenuItemModel;
 import com.telnovo.mycommunityapp.menuproduct.ClientProductPhotoAdapter;
-import com.telnovo.mycommunityapp.menuproduct.ProductPhotoModel2;
+import com.telnovo.mycommunityapp.saathi.media.ProductPhotoModel;
 import com.telnovo.mycommunityapp.offer.OfferListActivity;
 import com.telnovo.mycommunityapp.online.KiranaOnlineActivity;
 import com.telnovo.mycommunityapp.online.OnlineActivity;
-import com.telnovo.mycommunityapp.product.ShowFullImagesActivity;
+import com.telnovo.mycommunityapp.util.ZoomImageActivity;
 import com.telnovo.mycommunityapp.review.Review;
 import com.telnovo.mycommunityapp.review.ReviewListAdapter;
 import com.telnovo.mycommunityapp.review.ReviewRepository;
 import com.telnovo.mycommunityapp.seller.Service;
-import com.telnovo.mycommunityapp.util.ImageModel2;
+import com.telnovo.mycommunityapp.media.ImageModel;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -456,7 +456,7 @@ public class ClientServiceMenuListAdapter extends RecyclerView.Adapter<RecyclerV
 
                 }
 
-                Intent intent=new Intent(context, ShowFullImagesActivity.class);
+                Intent intent=new Intent(context, ZoomImageActivity.class);
                 intent.putExtra("url",url);
                 context.startActivity(intent);
 
@@ -498,21 +498,21 @@ public class ClientServiceMenuListAdapter extends RecyclerView.Adapter<RecyclerV
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
 
-        final List<ProductPhotoModel2> photos = new ArrayList<>();
+        final List<ProductPhotoModel> photos = new ArrayList<>();
         FirebaseDatabase.getInstance().getReference().e("MENU_PHOTO_TEST").c("productId").b(productId).b(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 photos.clear();
                 Log.d("dataSnapshot", dataSnapshot.toString());
                 for (DataSnapshot dataSnapshot1 : dataSnapshot.getChildren()) {
-                    ProductPhotoModel2 photo = dataSnapshot1.getValue(ProductPhotoModel2.class);
+                    ProductPhotoModel photo = dataSnapshot1.getValue(ProductPhotoModel.class);
                     photos.add(photo);
 
                 }
                 // With no photos, one placeholder entry with a fixed image URL gives the list a
                 // row.
                 if (photos.size() == 0) {
-                    ProductPhotoModel2 noImg = new ProductPhotoModel2();
+                    ProductPhotoModel noImg = new ProductPhotoModel();
                     String url = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/apps%2Fnoimageavailable.png?alt=media&token=YOUR_DOWNLOAD_TOKEN";
                     noImg.setImageUrl(url);
                     photos.add(noImg);
@@ -534,11 +534,11 @@ public class ClientServiceMenuListAdapter extends RecyclerView.Adapter<RecyclerV
 
         // Click positions index the same photos list the photo adapter shows, so both must keep
         // using this one list object.
-        recyclerView.a(new RecyclerItemClickListener(rootView.getContext(), new RecyclerItemClickListener.OnItemClickListener() {
+        recyclerView.a(new RecyclerTapListener(rootView.getContext(), new RecyclerTapListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                ProductPhotoModel2 photo = photos.get(position);
-                Intent intent = new Intent(view.getContext(), ShowFullImagesActivity.class);
+                ProductPhotoModel photo = photos.get(position);
+                Intent intent = new Intent(view.getContext(), ZoomImageActivity.class);
                 intent.putExtra("url", photo.getFullImageUrl());
                 context.startActivity(intent);
             }
@@ -799,11 +799,11 @@ public class ClientServiceMenuListAdapter extends RecyclerView.Adapter<RecyclerV
             // service ID.
             holder.menuAttachmentImage.setOnClickListener(v ->{
                 if(TextUtils.isEmpty(model.getMenuImageUrl())){
-                    ImageModel2 imageModel = new ImageModel2();
+                    ImageModel imageModel = new ImageModel();
                     imageModel.setImageUrl(model.getAttachmentUrl());
                     imageModel.setDescription(model.getServiceItems());
 
-                    Intent intent = new Intent(context, ShowFullImagesActivity.class);
+                    Intent intent = new Intent(context, ZoomImageActivity.class);
                     intent.putExtra("imageModel",imageModel);
                     intent.putExtra("url",model.getAttachmentUrl());
                     context.startActivity(intent);
@@ -817,17 +817,17 @@ public class ClientServiceMenuListAdapter extends RecyclerView.Adapter<RecyclerV
                 // either, the tap does nothing.
                 if(TextUtils.isEmpty(model.getAttachmentUrl())) {
                     if (!TextUtils.isEmpty(model.getWebsiteUrl())) {
-                        Intent intent = new Intent(context, CompanyWebActivity.class);
+                        Intent intent = new Intent(context, WebViewActivity.class);
                         intent.putExtra("url", model.getWebsiteUrl());
                         context.startActivity(intent);
 
                     }
                 }else{
-                    ImageModel2 imageModel = new ImageModel2();
+                    ImageModel imageModel = new ImageModel();
                     imageModel.setImageUrl(model.getAttachmentUrl());
                     imageModel.setDescription(model.getServiceItems());
 
-                    Intent intent = new Intent(context, ShowFullImagesActivity.class);
+                    Intent intent = new Intent(context, ZoomImageActivity.class);
                     intent.putExtra("imageModel",imageModel);
                     intent.putExtra("url",model.getAttachmentUrl());
                     context.startActivity(intent);
@@ -1119,11 +1119,11 @@ public class ClientServiceMenuListAdapter extends RecyclerView.Adapter<RecyclerV
 
             holder.menuAttachmentImage.setOnClickListener(v ->{
                 if(TextUtils.isEmpty(model.getMenuImageUrl())){
-                    ImageModel2 imageModel = new ImageModel2();
+                    ImageModel imageModel = new ImageModel();
                     imageModel.setImageUrl(model.getAttachmentUrl());
                     imageModel.setDescription(model.getServiceItems());
 
-                    Intent intent = new Intent(context, ShowFullImagesActivity.class);
+                    Intent intent = new Intent(context, ZoomImageActivity.class);
                     intent.putExtra("imageModel",imageModel);
                     intent.putExtra("url",model.getAttachmentUrl());
                     context.startActivity(intent);
@@ -1135,17 +1135,17 @@ public class ClientServiceMenuListAdapter extends RecyclerView.Adapter<RecyclerV
 
                 if(TextUtils.isEmpty(model.getAttachmentUrl())) {
                     if (!TextUtils.isEmpty(model.getWebsiteUrl())) {
-                        Intent intent = new Intent(context, CompanyWebActivity.class);
+                        Intent intent = new Intent(context, WebViewActivity.class);
                         intent.putExtra("url", model.getWebsiteUrl());
                         context.startActivity(intent);
 
                     }
                 }else{
-                    ImageModel2 imageModel = new ImageModel2();
+                    ImageModel imageModel = new ImageModel();
                     imageModel.setImageUrl(model.getAttachmentUrl());
                     imageModel.setDescription(model.getServiceItems());
 
-                    Intent intent = new Intent(context, ShowFullImagesActivity.class);
+                    Intent intent = new Intent(context, ZoomImageActivity.class);
                     intent.putExtra("imageModel",imageModel);
                     intent.putExtra("url",model.getAttachmentUrl());
                     context.startActivity(intent);
@@ -1418,11 +1418,11 @@ public class ClientServiceMenuListAdapter extends RecyclerView.Adapter<RecyclerV
 
             holder.menuAttachmentImage.setOnClickListener(v ->{
                 if(TextUtils.isEmpty(model.getMenuImageUrl())){
-                    ImageModel2 imageModel = new ImageModel2();
+                    ImageModel imageModel = new ImageModel();
                     imageModel.setImageUrl(model.getAttachmentUrl());
                     imageModel.setDescription(model.getServiceItems());
 
-                    Intent intent = new Intent(context, ShowFullImagesActivity.class);
+                    Intent intent = new Intent(context, ZoomImageActivity.class);
                     intent.putExtra("imageModel",imageModel);
                     intent.putExtra("url",model.getAttachmentUrl());
                     context.startActivity(intent);
@@ -1434,17 +1434,17 @@ public class ClientServiceMenuListAdapter extends RecyclerView.Adapter<RecyclerV
 
                 if(TextUtils.isEmpty(model.getAttachmentUrl())) {
                     if (!TextUtils.isEmpty(model.getWebsiteUrl())) {
-                        Intent intent = new Intent(context, CompanyWebActivity.class);
+                        Intent intent = new Intent(context, WebViewActivity.class);
                         intent.putExtra("url", model.getWebsiteUrl());
                         context.startActivity(intent);
 
                     }
                 }else{
-                    ImageModel2 imageModel = new ImageModel2();
+                    ImageModel imageModel = new ImageModel();
                     imageModel.setImageUrl(model.getAttachmentUrl());
                     imageModel.setDescription(model.getServiceItems());
 
-                    Intent intent = new Intent(context, ShowFullImagesActivity.class);
+                    Intent intent = new Intent(context, ZoomImageActivity.class);
                     intent.putExtra("imageModel",imageModel);
                     intent.putExtra("url",model.getAttachmentUrl());
                     context.startActivity(intent);
@@ -1716,11 +1716,11 @@ public class ClientServiceMenuListAdapter extends RecyclerView.Adapter<RecyclerV
 
             holder.menuAttachmentImage.setOnClickListener(v ->{
                 if(TextUtils.isEmpty(model.getMenuImageUrl())){
-                    ImageModel2 imageModel = new ImageModel2();
+                    ImageModel imageModel = new ImageModel();
                     imageModel.setImageUrl(model.getAttachmentUrl());
                     imageModel.setDescription(model.getServiceItems());
 
-                    Intent intent = new Intent(context, ShowFullImagesActivity.class);
+                    Intent intent = new Intent(context, ZoomImageActivity.class);
                     intent.putExtra("imageModel",imageModel);
                     intent.putExtra("url",model.getAttachmentUrl());
                     context.startActivity(intent);
@@ -1732,17 +1732,17 @@ public class ClientServiceMenuListAdapter extends RecyclerView.Adapter<RecyclerV
 
                 if(TextUtils.isEmpty(model.getAttachmentUrl())) {
                     if (!TextUtils.isEmpty(model.getWebsiteUrl())) {
-                        Intent intent = new Intent(context, CompanyWebActivity.class);
+                        Intent intent = new Intent(context, WebViewActivity.class);
                         intent.putExtra("url", model.getWebsiteUrl());
                         context.startActivity(intent);
 
                     }
                 }else{
-                    ImageModel2 imageModel = new ImageModel2();
+                    ImageModel imageModel = new ImageModel();
                     imageModel.setImageUrl(model.getAttachmentUrl());
                     imageModel.setDescription(model.getServiceItems());
 
-                    Intent intent = new Intent(context, ShowFullImagesActivity.class);
+                    Intent intent = new Intent(context, ZoomImageActivity.class);
                     intent.putExtra("imageModel",imageModel);
                     intent.putExtra("url",model.getAttachmentUrl());
                     context.startActivity(intent);

@@ -110,7 +110,7 @@ public class ListActivity extends AppCompatActivity {
                         return true;
                     case R.id.navigation_view_offers:
                         intent = new Intent(getApplicationContext(), OfferListActivity.class);
-                        intent.putExtra("service", service);
+                        intent.putExtra("serviceId", service.getServiceID());
                         startActivity(intent);
                         return true;
                 }

@@ -28,7 +28,7 @@ import com.telnovo.mycommunityapp.app.BaseActivity;
 import com.telnovo.mycommunityapp.city.City;
 import com.telnovo.mycommunityapp.home.FoodieMainActivity;
 import com.telnovo.mycommunityapp.registration.MemberProfileModel;
-import com.telnovo.mycommunityapp.util.SendNotificationTask;
+import com.telnovo.mycommunityapp.saathi.onsignal.SendNotificationTask;
 
 import java.util.ArrayList;
 

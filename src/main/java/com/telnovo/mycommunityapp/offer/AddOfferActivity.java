@@ -347,14 +347,14 @@ public class AddOfferActivity extends BaseActivity implements AdapterView.OnItem
                                     imageUrl = downloadUri.toString();
                                     offer.setImageUrl(imageUrl);
                                     MenuFirebaseWriter menuFirebaseWriter = new MenuFirebaseWriter();
-                                    menuFirebaseWriter.saveOffer(offer);
+                                    menuFirebaseWriter.updateOffer(offer);
                                 }
                             }
                         }
                     });
         } else {
             MenuFirebaseWriter menuFirebaseWriter = new MenuFirebaseWriter();
-            menuFirebaseWriter.saveOffer(offer);
+            menuFirebaseWriter.updateOffer(offer);
         }
         return true;
     }
@@ -371,7 +371,7 @@ public class AddOfferActivity extends BaseActivity implements AdapterView.OnItem
 
     /**
      * Does nothing when fileUri is null. Otherwise it uploads the file at fileUri and calls
-     * saveOfferWithPdf only after a non-null download Uri arrives.
+     * updateOffer only after a non-null download Uri arrives.
      */
     private boolean uploadPdf(final Offer offer) {
         if (fileUri != null) {
@@ -399,7 +399,7 @@ public class AddOfferActivity extends BaseActivity implements AdapterView.OnItem
                                     pdfUrl = downloadUri.toString();
                                     offer.setPdfUrl(pdfUrl);
                                     MenuFirebaseWriter menuFirebaseWriter = new MenuFirebaseWriter();
-                                    menuFirebaseWriter.saveOfferWithPdf(offer);
+                                    menuFirebaseWriter.updateOffer(offer);
                                 }
                             }
                         }

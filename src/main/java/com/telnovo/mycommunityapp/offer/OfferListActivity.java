@@ -65,7 +65,8 @@ public class OfferListActivity extends AppCompatActivity {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 // Each child snapshot is converted to an Offer. A new OfferAdapter is set after
-                // every onDataChange call.
+                // every onDataChange call, so the list is cleared first.
+                offers.clear();
                 for (DataSnapshot postSnapshot : snapshot.getChildren())
                 {
                     Offer offer = postSnapshot.getValue(Offer.class);

@@ -120,6 +120,17 @@ public class Product implements Parcelable {
         return productCount;
     }
 
+    /**
+     * Cart and summary screens read the count and the name under these names.
+     */
+    public int getQuantity() {
+        return productCount;
+    }
+
+    public String getProductName() {
+        return name;
+    }
+
     public String getProductId() {
         return productId;
     }

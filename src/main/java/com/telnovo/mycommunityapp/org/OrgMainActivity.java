@@ -186,7 +186,6 @@ public class OrgMainActivity extends BaseActivity implements GoogleApiClient.OnC
         return true;
     }
 
-    @Override
     public boolean onExitAttempt(){
         Toast.makeText(getApplicationContext(), "Want to close this app", Toast.LENGTH_LONG).show();
         return true;

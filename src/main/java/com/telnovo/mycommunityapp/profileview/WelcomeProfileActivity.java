@@ -17,7 +17,7 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.telnovo.mycommunityapp.R;
-import com.telnovo.mycommunityapp.modules.locale.LocaleHelper;
+import com.telnovo.mycommunityapp.common.locale.LocaleHelper;
 import com.telnovo.mycommunityapp.saathi.profile.UserRegistrationActivity;
 import com.telnovo.mycommunityapp.saathi.profile.UserRegistrationModel;
 

@@ -60,6 +60,7 @@ import com.google.firebase.storage.StorageReference;
 import com.google.firebase.storage.g0;
 import com.onesignal.v2;
 import com.telnovo.mycommunityapp.R;
+import com.telnovo.mycommunityapp.saathi.registration.Confirm;
 import com.telnovo.mycommunityapp.app.BaseActivity;
 import com.telnovo.mycommunityapp.app.MyApplication;
 import com.telnovo.mycommunityapp.city.City;

@@ -34,6 +34,7 @@ import com.google.firebase.database.g_2;
 import com.google.firebase.j_2;
 import com.google.firebase.n;
 import com.telnovo.mycommunityapp.R;
+import com.telnovo.mycommunityapp.saathi.registration.Confirm;
 import com.telnovo.mycommunityapp.app.BaseActivity;
 import com.telnovo.mycommunityapp.company.WebViewActivity;
 import com.telnovo.mycommunityapp.login.LoginUserModel;

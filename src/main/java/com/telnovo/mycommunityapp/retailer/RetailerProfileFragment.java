@@ -80,13 +80,13 @@ public class RetailerProfileFragment extends Fragment implements View.OnClickLis
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // Collects the image URL of every child under ADVERTISEMENT, in snapshot order.
+                advImages.clear();
                 for (DataSnapshot snap : dataSnapshot.getChildren()) {
                     Advertisement advertisement = snap.getValue(Advertisement.class);
                     String s=advertisement.getImageUrl();
                     advImages.add(s);
                 }
 
-                advImages.clear();
                 SliderPagerAdapter adapter=new SliderPagerAdapter(s(),advImages);
                 sliderPager.setAdapter(adapter);
             }

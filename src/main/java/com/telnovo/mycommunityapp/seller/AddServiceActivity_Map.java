@@ -865,7 +865,7 @@ public class AddServiceActivity_Map extends BaseActivity implements AdapterView.
                     // The record id is copied from the service id just before saving, the same as
                     // in the branch without a photo.
                     service.setRecordId(service.getServiceId());
-                    new ServiceRepository().saveService(service);
+                    new ServiceWriter().createService(service);
                 }
             });
             //if the upload is not successful
@@ -894,7 +894,7 @@ public class AddServiceActivity_Map extends BaseActivity implements AdapterView.
         } else {
             // With no picked image the service is saved at once, without any upload.
             service.setRecordId(service.getServiceId());
-            new ServiceRepository().saveService(service);
+            new ServiceWriter().createService(service);
         }
 
 

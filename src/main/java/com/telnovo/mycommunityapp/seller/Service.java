@@ -95,6 +95,11 @@ public class Service implements Parcelable {
      * shopOpenClose is not parceled and has no accessor here; it only appears in toString.
      */
     private String shopOpenClose;
+    /**
+     * "Y" shows the WhatsApp order button in the client list; no screen writes it, and it is not
+     * parceled.
+     */
+    private String whatsAppOrder;
 
 
     /**
@@ -351,6 +356,13 @@ public class Service implements Parcelable {
 
     public void setSocietyId(String societyId) {
         this.societyId = societyId;
+    }
+
+    /**
+     * Needed for the value to be stored: the home lists query SERVICE_TEST by "societyId".
+     */
+    public String getSocietyId() {
+        return societyId;
     }
 
     public void setSocietyName(String societyName) {
@@ -691,5 +703,79 @@ public class Service implements Parcelable {
 
     public void setShopNo(String shopNo) {
         this.shopNo = shopNo;
+    }
+
+    // Names the list, dashboard and offer screens read; each returns the field the registration
+    // screens (AddServiceActivity_Map, ServiceRegistrationActivity, CreateServiceActivity) fill.
+    public String getServiceId() {
+        return serviceID;
+    }
+
+    public String getId() {
+        return serviceID;
+    }
+
+    public String getImageUrl() {
+        return imageId;
+    }
+
+    public String getAttachmentUrl() {
+        return imageId;
+    }
+
+    public String getDescription() {
+        return serviceDesc;
+    }
+
+    public String getShortDetails() {
+        return serviceCode;
+    }
+
+    public String getServiceType() {
+        return serviceCategory;
+    }
+
+    public String getCategory() {
+        return serviceCategory;
+    }
+
+    public String getListingType() {
+        return serviceCategory;
+    }
+
+    public String getOnlineOrder() {
+        return onlineMode;
+    }
+
+    public String getWhatsAppOrder() {
+        return whatsAppOrder;
+    }
+
+    public void setWhatsAppOrder(String whatsAppOrder) {
+        this.whatsAppOrder = whatsAppOrder;
+    }
+
+    public String getKeywords() {
+        return serviceTag;
+    }
+
+    public String getSellerId() {
+        return serviceOwnedBy;
+    }
+
+    public String getSellerName() {
+        return ownerName;
+    }
+
+    /**
+     * The photo file name is built from the service name and mobile number, as in
+     * CreateServiceActivity.
+     */
+    public String getPhotoNamePrefix() {
+        return serviceName;
+    }
+
+    public String getPhotoNameSuffix() {
+        return mobile;
     }
 }

@@ -24,7 +24,7 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.city.RecyclerTapListener;
-import com.telnovo.mycommunityapp.g.SellerNameComparator;
+import com.telnovo.mycommunityapp.comparator.SellerNameComparator;
 import com.telnovo.mycommunityapp.home.FoodieMainActivity;
 import com.telnovo.mycommunityapp.lookup.AddMenuActivity;
 

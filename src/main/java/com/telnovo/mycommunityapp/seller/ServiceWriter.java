@@ -26,7 +26,7 @@ public class ServiceWriter {
         entry.setUserId(service.getCreatedBy());
 
         entry.setServiceId(service.getServiceID());
-        serviceFetcher.addEntry(entry);
+        serviceFetcher.saveEntry(entry);
     }
 
     public void updateService(Service service)

@@ -27,7 +27,7 @@ import com.google.firebase.database.ValueEventListener;
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.comparator.ContactNameComparator;
 import com.telnovo.mycommunityapp.contact.ContactModel;
-import com.telnovo.mycommunityapp.login.RecyclerItemClickListener;
+import com.telnovo.mycommunityapp.city.RecyclerTapListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -163,8 +163,8 @@ public class ClientContactFragment extends Fragment {
         });
 
 
-        recyclerView.a(new RecyclerItemClickListener(
-                rootview.getContext(), new RecyclerItemClickListener.OnItemClickListener() {
+        recyclerView.a(new RecyclerTapListener(
+                rootview.getContext(), new RecyclerTapListener.OnItemClickListener() {
 
             @Override
             public void onItemClick(final View view, final int position) {

@@ -27,7 +27,7 @@ import c.b.a.h_2;
 import com.google.firebase.auth.FirebaseAuth;
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.contact.ContactModel;
-import com.telnovo.mycommunityapp.util.ImageModel2;
+import com.telnovo.mycommunityapp.media.ImageModel;
 import com.telnovo.mycommunityapp.util.ZoomImageActivity;
 
 import java.net.URLEncoder;
@@ -146,7 +146,7 @@ public class ClientContactListAdapter extends
 
 
         holder.serviceAttachmentImage.setOnClickListener(v -> {
-            final ImageModel2 imageModel2 = new ImageModel2();
+            final ImageModel imageModel2 = new ImageModel();
             imageModel2.setImageUrl(serviceForModel.getImageUrl());
             imageModel2.setName(serviceForModel.getName());
             final Intent intent = new Intent(context, ZoomImageActivity.class);

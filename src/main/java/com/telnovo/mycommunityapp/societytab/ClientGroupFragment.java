@@ -30,7 +30,7 @@ import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.group.GroupInfo;
-import com.telnovo.mycommunityapp.login.RecyclerItemClickListener;
+import com.telnovo.mycommunityapp.city.RecyclerTapListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -166,7 +166,7 @@ public class ClientGroupFragment extends Fragment {
             }
         });
 
-        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(rootView.getContext(), new RecyclerItemClickListener.OnItemClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerTapListener(rootView.getContext(), new RecyclerTapListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
             }
@@ -182,7 +182,7 @@ public class ClientGroupFragment extends Fragment {
         groups = new ArrayList<>();
         Query query = null;
         if(categoryFilter != null && !"Group Category".equalsIgnoreCase(categoryFilter)) {
-            query = FirebaseDatabase.getInstance().getReference("SOCIETY_GROUPS_TEST").orderByChild("searchKeyBySocietyByCategory").equalTo(societyId + categoryFilter);
+            query = FirebaseDatabase.getInstance().getReference("SOCIETY_GROUPS_TEST").orderByChild("key").equalTo(societyId + categoryFilter);
         } else {
             query = FirebaseDatabase.getInstance().getReference("SOCIETY_GROUPS_TEST").orderByChild("societyId").equalTo(societyId);
         }

@@ -43,20 +43,20 @@ public class ClientNotificationAdapter extends RecyclerView.Adapter<ClientNotifi
     public void onBindViewHolder(final ClientMenuViewHolder clientMenuViewHolder, final int i) {
         final SocietyNotification notification = notifications.get(i);
 
-        clientMenuViewHolder.serviceName.setText(notification.getServiceName());
+        clientMenuViewHolder.serviceName.setText(notification.getName());
         clientMenuViewHolder.description.setText(notification.getDescription());
         clientMenuViewHolder.date.setText(notification.getDate());
         clientMenuViewHolder.time.setText(notification.getTime());
 
         // Only a non-empty attachment URL sets the image height to a fixed 700 pixels and
         // stretches the image to fill it with FIT_XY.
-        if (!TextUtils.isEmpty(notification.getAttachmentUrl())) {
+        if (!TextUtils.isEmpty(notification.getImageUrl())) {
             clientMenuViewHolder.menuAttachmentImage.getLayoutParams().height = 700;
             clientMenuViewHolder.menuAttachmentImage.setScaleType(ImageView.ScaleType.FIT_XY);
         }
         // Runs for every row, whether or not the URL is empty, with the context passed in by the
         // fragment.
-        Glide.with(context).load(notification.getAttachmentUrl())
+        Glide.with(context).load(notification.getImageUrl())
                 .into(clientMenuViewHolder.menuAttachmentImage);
 
         clientMenuViewHolder.menuAttachmentImage.setOnClickListener(v -> {

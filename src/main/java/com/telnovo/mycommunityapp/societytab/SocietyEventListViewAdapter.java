@@ -26,8 +26,8 @@ import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.event.Event;
 import com.telnovo.mycommunityapp.event.EventPhotosListActivity;
 import com.telnovo.mycommunityapp.event.VideoListActivity;
-import com.telnovo.mycommunityapp.product.ShowFullImagesActivity;
-import com.telnovo.mycommunityapp.util.ImageModel2;
+import com.telnovo.mycommunityapp.util.ZoomImageActivity;
+import com.telnovo.mycommunityapp.media.ImageModel;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -79,10 +79,10 @@ public class SocietyEventListViewAdapter extends RecyclerView.Adapter<SocietyEve
         holder.menuAttachmentImage.setOnClickListener(view -> {
             // Nothing opens when the event has no image id.
             if(!TextUtils.isEmpty(event.getImageId())) {
-                ImageModel2 bean2=new ImageModel2();
+                ImageModel bean2=new ImageModel();
                 bean2.setImageUrl(event.getImageId());
                 bean2.setName(event.getName());
-                Intent i=new Intent(context, ShowFullImagesActivity.class);
+                Intent i=new Intent(context, ZoomImageActivity.class);
                 i.putExtra("imageModel", bean2);
                 i.putExtra("url", event.getImageId());
                 context.startActivity(i);

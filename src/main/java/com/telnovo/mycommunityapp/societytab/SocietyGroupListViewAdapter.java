@@ -24,8 +24,8 @@ import c.b.a.h_2;
 
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.group.GroupInfo;
-import com.telnovo.mycommunityapp.product.ShowFullImagesActivity;
-import com.telnovo.mycommunityapp.util.ImageModel2;
+import com.telnovo.mycommunityapp.util.ZoomImageActivity;
+import com.telnovo.mycommunityapp.media.ImageModel;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -76,10 +76,10 @@ public class SocietyGroupListViewAdapter extends RecyclerView.Adapter<SocietyGro
         holder.menuAttachmentImage.setOnClickListener(view -> {
             // Nothing opens when the group has no photo URL.
             if(!TextUtils.isEmpty(groupInfo.getPhotoUrl())) {
-                ImageModel2 bean2=new ImageModel2();
+                ImageModel bean2=new ImageModel();
                 bean2.setImageUrl(groupInfo.getPhotoUrl());
                 bean2.setName(groupInfo.getName());
-                Intent i=new Intent(context, ShowFullImagesActivity.class);
+                Intent i=new Intent(context, ZoomImageActivity.class);
                 i.putExtra("imageModel", bean2);
                 i.putExtra("url", groupInfo.getPhotoUrl());
                 context.startActivity(i);

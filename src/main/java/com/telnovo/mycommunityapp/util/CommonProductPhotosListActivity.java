@@ -29,9 +29,9 @@ import com.google.firebase.storage.t;
 import com.google.firebase.storage.u;
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.city.RecyclerTapListener;
-import com.telnovo.mycommunityapp.event.EventPhotoAdapter;
-import com.telnovo.mycommunityapp.menuproduct.ProductPhotoModel2;
-import com.telnovo.mycommunityapp.product.ShowFullImagesActivity;
+import com.telnovo.mycommunityapp.saathi.media.ProductPhotoAdapter;
+import com.telnovo.mycommunityapp.media.ImageModel;
+import com.telnovo.mycommunityapp.saathi.media.ProductPhotoModel;
 
 import java.io.File;
 import java.io.IOException;
@@ -41,7 +41,7 @@ import java.util.List;
 /**
  * Lists the photos stored for one product in a horizontal strip; the product is given by the
  * "productId" and "tableName" intent extras. Tapping a photo downloads its full image into
- * fullImageView, and tapping that image opens ShowFullImagesActivity.
+ * fullImageView, and tapping that image opens ZoomImageActivity.
  */
 public class CommonProductPhotosListActivity extends e_2{
 
@@ -90,20 +90,20 @@ public class CommonProductPhotosListActivity extends e_2{
 
         // This list is shared by the query result and the tap listener, so a tapped position
         // indexes the same list the adapter was built from.
-        final List<ProductPhotoModel2> photos = new ArrayList<ProductPhotoModel2>();
+        final List<ProductPhotoModel> photos = new ArrayList<ProductPhotoModel>();
 
         com.google.firebase.database.g_2.c();
         com.google.firebase.database.g_2.c().a().e(tableName).c("productId").b(productId).b(new com.google.firebase.database.p() {
             @Override
             public void a(com.google.firebase.database.b_2 dataSnapshot) {
-                // Every element of the result is converted to ProductPhotoModel2 and appended. The
+                // Every element of the result is converted to ProductPhotoModel and appended. The
                 // adapter is then built from the whole list.
                 for (com.google.firebase.database.b_2 eventSnapShot:dataSnapshot.b()) {
-                    ProductPhotoModel2 productPhoto = eventSnapShot.a(ProductPhotoModel2.class);
+                    ProductPhotoModel productPhoto = eventSnapShot.a(ProductPhotoModel.class);
                     photos.add(productPhoto);
                 }
 
-                EventPhotoAdapter adapter = new EventPhotoAdapter(photos, hostActivity);
+                ProductPhotoAdapter adapter = new ProductPhotoAdapter(photos, hostActivity);
                 recyclerView.setAdapter(adapter);
 
                 if (photos != null && photos.size() > 0) {
@@ -135,7 +135,7 @@ public class CommonProductPhotosListActivity extends e_2{
                 progressDialog.setMessage("Loading...");
                 progressDialog.show();
 
-                ProductPhotoModel2 photo = photos.get(position);
+                ProductPhotoModel photo = photos.get(position);
 
                 // Kept in a field so the click handler on fullImageView sends the URL of the last
                 // tapped photo. It is null until a photo has been tapped.
@@ -182,12 +182,12 @@ public class CommonProductPhotosListActivity extends e_2{
         fullImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ImageModel2 imageModel2 = new ImageModel2();
+                ImageModel imageModel2 = new ImageModel();
 
                 imageModel2.setUrl(imageUrl);
 
-                Intent intent = new Intent(getApplicationContext(), ShowFullImagesActivity.class);
-                // The URL is sent twice: inside the ImageModel2 and as a separate "url" extra.
+                Intent intent = new Intent(getApplicationContext(), ZoomImageActivity.class);
+                // The URL is sent twice: inside the ImageModel and as a separate "url" extra.
                 intent.putExtra("imageModel",imageModel2);
                 intent.putExtra("url",imageUrl);
                 startActivity(intent);

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import c.b.a.h_2;
 
 import com.telnovo.mycommunityapp.R;
+import com.telnovo.mycommunityapp.media.ImageModel;
 
 public class ZoomImageActivity extends e_2 {
 
@@ -19,7 +20,7 @@ public class ZoomImageActivity extends e_2 {
             android.Manifest.permission.READ_EXTERNAL_STORAGE,
             android.Manifest.permission.WRITE_EXTERNAL_STORAGE
     };
-    ImageModel2 imageModel;
+    ImageModel imageModel;
     ZoomImageView zoomView;
 
     @Override
@@ -42,11 +43,10 @@ public class ZoomImageActivity extends e_2 {
         n().a(new ColorDrawable(Color.BLACK));
 
 
-        // The intent must carry extras holding an "imageModel" parcelable, because getExtras() is
-        // null when there are none.
-        imageModel = getIntent().getExtras().getParcelable("imageModel");
-
-        n().b(imageModel.getName());
+        // "imageModel" is optional: without it the "url" extra is shown.
+        imageModel = getIntent().getParcelableExtra("imageModel");
+        String url = imageModel != null ? imageModel.getUrl() : getIntent().getStringExtra("url");
+        if (imageModel != null) n().b(imageModel.getName());
 
 
         zoomView = new ZoomImageView(getApplicationContext());
@@ -55,7 +55,7 @@ public class ZoomImageActivity extends e_2 {
 
 
         h_2.c(getApplicationContext())
-                .a(imageModel.getUrl())
+                .a(url)
                 .a(zoomView);
 
         zoomView.setTop(100);

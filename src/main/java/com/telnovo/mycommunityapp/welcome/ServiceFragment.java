@@ -30,7 +30,7 @@ import com.telnovo.mycommunityapp.lookup.AddMenuActivity;
 import com.telnovo.mycommunityapp.login.LoginActivity_Single_Sign_in;
 import com.telnovo.mycommunityapp.seller.Service;
 import com.telnovo.mycommunityapp.seller.ServiceAdapter;
-import com.telnovo.mycommunityapp.util.SellerNameComparator;
+import com.telnovo.mycommunityapp.comparator.SellerNameComparator;
 
 import java.util.ArrayList;
 import java.util.Collections;

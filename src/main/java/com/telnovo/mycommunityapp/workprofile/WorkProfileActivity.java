@@ -45,7 +45,7 @@ import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.base.BaseActivity;
 import com.telnovo.mycommunityapp.base.ConfirmationActivity;
 import com.telnovo.mycommunityapp.base.DataRepository;
-import com.telnovo.mycommunityapp.module.util.LocaleHelper;
+import com.telnovo.mycommunityapp.common.locale.LocaleHelper;
 import com.telnovo.mycommunityapp.saathi.profile.UserRegistrationModel;
 
 import java.io.File;
@@ -384,7 +384,7 @@ public class WorkProfileActivity extends BaseActivity implements AdapterView.OnI
                 // Company name and description are required and checked in that order. The job
                 // profile may be empty.
                 if (TextUtils.isEmpty(companyName)) {
-                    showToast(getParent(),"Enter Company Name");
+                    showToast(getApplicationContext(),"Enter Company Name");
                     companyNameEdit.setError("Enter Company Name");
                     companyNameEdit.requestFocus(companyName.length());
                     return;

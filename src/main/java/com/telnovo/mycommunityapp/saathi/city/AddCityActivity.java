@@ -14,6 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.telnovo.mycommunityapp.R;
+import com.telnovo.mycommunityapp.city.City;
 import com.telnovo.mycommunityapp.base.BaseActivity;
 import com.telnovo.mycommunityapp.base.ConfirmationActivity;
 import com.telnovo.mycommunityapp.common.locale.LocaleHelper;
@@ -95,7 +96,7 @@ public class AddCityActivity extends BaseActivity {
                 // The bar stays visible until the activity finishes or resumes.
                 progressBar.setVisibility(View.VISIBLE);
 
-                CityModel model = new CityModel();
+                City model = new City();
                 model.setName(city);
                 model.setPinCode(pincode);
                 // New cities are always created with status "A".
@@ -124,7 +125,7 @@ public class AddCityActivity extends BaseActivity {
     }
 
 
-    private void saveCity(CityModel model) {
+    private void saveCity(City model) {
         CityRepository repository = new CityRepository();
         repository.save(model);
         // The match ignores case and is false for a null action, so an intent without an action

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import c.b.a.h_2;
 
 import com.telnovo.mycommunityapp.R;
+import com.telnovo.mycommunityapp.city.City;
 
 import java.util.List;
 
@@ -19,11 +20,11 @@ public class CityAdapter extends RecyclerView.Adapter<CityViewHolder> {
     /**
      * Held by reference, so the caller's list and this adapter always share the same contents.
      */
-    private List<CityModel> cities;
+    private List<City> cities;
     private Context context;
     private String locale;
 
-    public CityAdapter(List<CityModel> list, Context context) {
+    public CityAdapter(List<City> list, Context context) {
         this.cities = list;
         this.context = context;
         this.locale = locale;
@@ -37,7 +38,7 @@ public class CityAdapter extends RecyclerView.Adapter<CityViewHolder> {
 
     @Override
     public void onBindViewHolder(CityViewHolder holder, int position) {
-        CityModel model = this.cities.get(position);
+        City model = this.cities.get(position);
         holder.cityName.setText(model.getName());
         // The short-name field shows the model's description, not a separate short name.
         holder.cityShortName.setText(model.getDescription());

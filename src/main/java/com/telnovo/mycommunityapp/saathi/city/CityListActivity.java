@@ -21,6 +21,7 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.telnovo.mycommunityapp.R;
+import com.telnovo.mycommunityapp.city.City;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,16 +60,16 @@ public class CityListActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         // The same list instance is handed to the adapter and read by the click handler, so row
         // positions index straight into it.
-        final List<CityModel> cities = new ArrayList<CityModel>();
+        final List<City> cities = new ArrayList<City>();
         FirebaseDatabase firebaseDatabase = FirebaseDatabase.getInstance();
         DatabaseReference databaseReference = FirebaseDatabase.getInstance().a("city");
         databaseReference.b(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                // Children are read in snapshot order, and each is mapped onto CityModel, which
+                // Children are read in snapshot order, and each is mapped onto City, which
                 // needs a no-argument constructor for that.
                 for (DataSnapshot data : dataSnapshot.getChildren()) {
-                    CityModel comm = data.getValue(CityModel.class);
+                    City comm = data.getValue(City.class);
 
                     cities.add(comm);
 
@@ -89,7 +90,7 @@ public class CityListActivity extends AppCompatActivity {
         recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(), new RecyclerTouchListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                CityModel city = cities.get(position);
+                City city = cities.get(position);
                 startActivity(null);
 
             }

@@ -1,5 +1,7 @@
 package com.telnovo.mycommunityapp.saathi.city;
 
+import com.telnovo.mycommunityapp.city.City;
+
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.i_2;
@@ -11,7 +13,7 @@ public class CityRepository {
     /**
      * Writes a city under the "city" node.
      */
-    public void save(CityModel cityModel) {
+    public void save(City cityModel) {
         mFirebaseRef = FirebaseDatabase.getInstance().a("city");
         // The id is set before the write, so it is stored with the model.
         cityModel.setCityId(mFirebaseRef.f().d());

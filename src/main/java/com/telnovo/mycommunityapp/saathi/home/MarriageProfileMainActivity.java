@@ -47,7 +47,7 @@ import com.google.firebase.firestore.QuerySnapshot;
 import com.google.firebase.h_2;
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.app.MyApplication;
-import com.telnovo.mycommunityapp.common.base.BaseActivity;
+import com.telnovo.mycommunityapp.base.BaseActivity;
 import com.telnovo.mycommunityapp.common.locale.LocaleHelper;
 import com.telnovo.mycommunityapp.company.WebViewActivity;
 import com.telnovo.mycommunityapp.login.LoginActivity_Single_Sign_in;
@@ -429,7 +429,7 @@ public class MarriageProfileMainActivity extends BaseActivity implements GoogleA
 	}
 
 	@Override
-	public boolean onExitRequested() {
+	public boolean onSupportNavigateUp() {
 		Toast.makeText(getApplicationContext(), "Want to close this app", Toast.LENGTH_LONG).show();
 		return true;
 	}

@@ -40,7 +40,7 @@ import com.google.firebase.firestore.QuerySnapshot;
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.common.locale.LocaleHelper;
 import com.telnovo.mycommunityapp.common.otp.OtpVerificationActivity;
-import com.telnovo.mycommunityapp.common.utils.AppUtils;
+import com.telnovo.mycommunityapp.base.BaseActivity;
 import com.telnovo.mycommunityapp.saathi.details.ProfileDetailAdapter;
 import com.telnovo.mycommunityapp.saathi.details.ProfileDetailModel;
 import com.telnovo.mycommunityapp.saathi.interest.InterestModel;
@@ -136,9 +136,9 @@ public class MoreDetailsActivity extends AppCompatActivity {
                             j.a.a_2.a("myProfile:" + myProfile);
                             j.a.a_2.a("userRegistrationModel:" + userModel);
                             if ("P".equalsIgnoreCase(myProfile.getStatus()) || "I".equalsIgnoreCase(myProfile.getStatus()) || "B".equalsIgnoreCase(myProfile.getStatus())) {
-                                AppUtils.showCustomToast(MoreDetailsActivity.this, "Your Profile is pending for Approval");
+                                BaseActivity.showCustomToast(MoreDetailsActivity.this, "Your Profile is pending for Approval");
                             } else if (TextUtils.isEmpty(myProfile.getSmsVerification()) || "N".equalsIgnoreCase(myProfile.getSmsVerification())) {
-                                showOtpDialog(getApplicationContext(), "Your Profile is not verified.", myProfile);
+                                showOtpDialog(MoreDetailsActivity.this, "Your Profile is not verified.", myProfile);
                             } else {
                                 // The record pairs the viewed profile's details with the sender's
                                 // own details, and starts with status "P".
@@ -150,7 +150,7 @@ public class MoreDetailsActivity extends AppCompatActivity {
                                 interestModel.setProfilePhoto(userModel.getImageId());
                                 interestModel.setProfileEmail(userModel.getCreatedBy());
                                 interestModel.setAge(userModel.getAge());
-                                interestModel.setCreatedDate(AppUtils.currentDate());
+                                interestModel.setCreatedDate(BaseActivity.currentDate());
                                 interestModel.setWhatsAppNo(userModel.getWhatsAppNo());
                                 interestModel.setPhoneNo(userModel.getMobile());
                                 interestModel.setInterestedProfileId(myProfile.getProfileId());

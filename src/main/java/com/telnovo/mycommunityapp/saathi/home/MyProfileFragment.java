@@ -38,17 +38,17 @@ import com.google.firebase.firestore.w;
 import com.google.firebase.h_2;
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.login.LoginActivity_Single_Sign_in;
-import com.telnovo.mycommunityapp.login.RecyclerItemClickListener;
-import com.telnovo.mycommunityapp.module.biodata.BioDataActivity;
+import com.telnovo.mycommunityapp.city.RecyclerTapListener;
+import com.telnovo.mycommunityapp.biodata.BioDataActivity;
 import com.telnovo.mycommunityapp.education.EducationActivity;
 import com.telnovo.mycommunityapp.family.FamilyDetailsActivity;
 import com.telnovo.mycommunityapp.kundali.KundaliUpdateActivity;
-import com.telnovo.mycommunityapp.module.locale.LocaleHelper;
+import com.telnovo.mycommunityapp.common.locale.LocaleHelper;
 import com.telnovo.mycommunityapp.profileview.WelcomeProfileActivity;
 import com.telnovo.mycommunityapp.workprofile.WorkProfileActivity;
-import com.telnovo.mycommunityapp.saathi.media.MyPhotosActivity;
-import com.telnovo.mycommunityapp.saathi.profile.Album;
-import com.telnovo.mycommunityapp.saathi.profile.AlbumAdapter;
+import com.telnovo.mycommunityapp.saathi.media.ProfilePhotosListActivity;
+import com.telnovo.mycommunityapp.food.CardItem;
+import com.telnovo.mycommunityapp.food.FoodAdapter;
 import com.telnovo.mycommunityapp.saathi.profile.UserRegistrationModel;
 
 import java.util.ArrayList;
@@ -56,8 +56,8 @@ import java.util.List;
 
 public class MyProfileFragment extends Fragment {
     String[] imageUrls;
-    private List<Album> albums;
-    AlbumAdapter albumAdapter;
+    private List<CardItem> albums;
+    FoodAdapter albumAdapter;
     String gender;
     View rootView;
     RecyclerView recyclerView;
@@ -112,7 +112,7 @@ public class MyProfileFragment extends Fragment {
             e.printStackTrace();
         }
         albums = new ArrayList<>();
-        albumAdapter = new AlbumAdapter(n(), albums);
+        albumAdapter = new FoodAdapter(n(), albums);
         // Three columns; the same count goes to the item decoration so its column maths matches
         // the layout.
         int spanCount = 3;
@@ -125,7 +125,7 @@ public class MyProfileFragment extends Fragment {
         // order: each position index matches one tile.
         setupAlbums();
 
-        recyclerView.a(new RecyclerItemClickListener(rootView.getContext(), new RecyclerItemClickListener.OnItemClickListener() {
+        recyclerView.a(new RecyclerTapListener(rootView.getContext(), new RecyclerTapListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // Every tile first checks for a signed-in user and opens the login screen when
@@ -146,12 +146,12 @@ public class MyProfileFragment extends Fragment {
                         a(LoginIntent);
                     } else {
                         // A null or empty profile id shows a toast instead of opening photos,
-                        // since MyPhotosActivity is given only that id.
+                        // since ProfilePhotosListActivity is given only that id.
                         if (TextUtils.isEmpty(userRegistrationModel.getProfileId())) {
                             Toast.makeText(n(), "Please update Basic Information", Toast.LENGTH_LONG).show();
 
                         } else {
-                            Intent myPhotosActivityintent = new Intent(view.getContext(), MyPhotosActivity.class);
+                            Intent myPhotosActivityintent = new Intent(view.getContext(), ProfilePhotosListActivity.class);
                             myPhotosActivityintent.putExtra("profileId", userRegistrationModel.getProfileId());
                             a(myPhotosActivityintent);
                         }
@@ -221,7 +221,7 @@ public class MyProfileFragment extends Fragment {
                     } else {
                         // This opens the BioDataActivity from the biodata2 package, not the one
                         // imported at the top, which serves position 2.
-                        Intent OthersActivityintent = new Intent(view.getContext(), com.telnovo.mycommunityapp.module.biodata2.BioDataActivity.class);
+                        Intent OthersActivityintent = new Intent(view.getContext(), com.telnovo.mycommunityapp.biodata2.BioDataActivity.class);
                         OthersActivityintent.putExtra("userRegistrationModel", userRegistrationModel);
                         a(OthersActivityintent);
 
@@ -321,27 +321,27 @@ public class MyProfileFragment extends Fragment {
     public void addAlbums(String communityName) {
 
 
-        Album a = new Album(A().getString(R.string.basic_info), 0, imageUrls[0]);
+        CardItem a = new CardItem(A().getString(R.string.basic_info), 0, imageUrls[0]);
         albums.add(a);
-        a = new Album(A().getString(R.string.photos), 0, imageUrls[1]);
+        a = new CardItem(A().getString(R.string.photos), 0, imageUrls[1]);
         albums.add(a);
-        a = new Album(A().getString(R.string.biodata), 0, imageUrls[2]);
+        a = new CardItem(A().getString(R.string.biodata), 0, imageUrls[2]);
         albums.add(a);
-        a = new Album(A().getString(R.string.kundali), 0, imageUrls[3]);
+        a = new CardItem(A().getString(R.string.kundali), 0, imageUrls[3]);
         albums.add(a);
-        a = new Album(A().getString(R.string.education), 0, imageUrls[4]);
+        a = new CardItem(A().getString(R.string.education), 0, imageUrls[4]);
         albums.add(a);
-        a = new Album(A().getString(R.string.work_profile), 0, imageUrls[5]);
+        a = new CardItem(A().getString(R.string.work_profile), 0, imageUrls[5]);
         albums.add(a);
-        a = new Album(A().getString(R.string.my_family), 0, imageUrls[6]);
+        a = new CardItem(A().getString(R.string.my_family), 0, imageUrls[6]);
         albums.add(a);
-        a = new Album("Profile ids", 0, imageUrls[7]);
+        a = new CardItem("Profile ids", 0, imageUrls[7]);
         albums.add(a);
-        a = new Album("Others", 0, imageUrls[8]);
+        a = new CardItem("Others", 0, imageUrls[8]);
         albums.add(a);
-        a = new Album(A().getString(R.string.setting), 0, imageUrls[9]);
+        a = new CardItem(A().getString(R.string.setting), 0, imageUrls[9]);
         albums.add(a);
-        a = new Album(A().getString(R.string.full_profile), 0, imageUrls[10]);
+        a = new CardItem(A().getString(R.string.full_profile), 0, imageUrls[10]);
         albums.add(a);
 
         // The adapter shares the albums list, so it is refreshed after the additions rather than

@@ -30,8 +30,8 @@ import com.google.firebase.firestore.u;
 import com.google.firebase.firestore.v;
 import com.google.firebase.firestore.w;
 import com.telnovo.mycommunityapp.R;
-import com.telnovo.mycommunityapp.login.RecyclerItemClickListener;
-import com.telnovo.mycommunityapp.utils.locale.LocaleHelper;
+import com.telnovo.mycommunityapp.city.RecyclerTapListener;
+import com.telnovo.mycommunityapp.common.locale.LocaleHelper;
 import com.telnovo.mycommunityapp.saathi.filter.ZodiacModel;
 import com.telnovo.mycommunityapp.saathi.profile.UserRegistrationModel;
 import com.telnovo.mycommunityapp.saathi.sort.SortAdapter;
@@ -472,7 +472,7 @@ public class NewSearchProfileFragment extends Fragment {
         SortAdapter sortAdapter = new SortAdapter(sortlist, g());
         recyclerViewSort.setAdapter(sortAdapter);
         recyclerViewSort
-                .a(new RecyclerItemClickListener(g(), new RecyclerItemClickListener.OnItemClickListener() {
+                .a(new RecyclerTapListener(g(), new RecyclerTapListener.OnItemClickListener() {
 
                     @Override
                     public void onItemClick(View view, int position) {

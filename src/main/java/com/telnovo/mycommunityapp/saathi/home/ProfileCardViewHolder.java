@@ -23,7 +23,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.v;
 import com.google.firebase.firestore.w;
 import com.telnovo.mycommunityapp.R;
-import com.telnovo.mycommunityapp.common.base.BaseActivity;
+import com.telnovo.mycommunityapp.base.BaseActivity;
 import com.telnovo.mycommunityapp.base.DataRepository;
 import com.telnovo.mycommunityapp.saathi.profile.UserRegistrationModel;
 import com.telnovo.mycommunityapp.saathi.visit.VisitCountModel;

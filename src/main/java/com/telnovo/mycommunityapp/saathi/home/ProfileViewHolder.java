@@ -29,17 +29,17 @@ import c.b.a.h_2;
 import com.google.firebase.auth.FirebaseAuth;
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.base.BaseActivity;
-import com.telnovo.mycommunityapp.locale.LocaleHelper;
+import com.telnovo.mycommunityapp.common.locale.LocaleHelper;
 import com.telnovo.mycommunityapp.login.LoginActivity_Single_Sign_in;
-import com.telnovo.mycommunityapp.otp.OtpVerificationActivity;
+import com.telnovo.mycommunityapp.common.otp.OtpVerificationActivity;
 import com.telnovo.mycommunityapp.saathi.interest.InterestModel;
 import com.telnovo.mycommunityapp.saathi.interest.InterestRepository;
 import com.telnovo.mycommunityapp.saathi.media.ImageModel;
-import com.telnovo.mycommunityapp.saathi.media.ImageViewerActivity;
+import com.telnovo.mycommunityapp.saathi.media.ProfileShareActivity;
 import com.telnovo.mycommunityapp.saathi.media.ProfilePhotosListActivity;
-import com.telnovo.mycommunityapp.saathi.onsignal.NotificationSenderTask;
+import com.telnovo.mycommunityapp.saathi.onsignal.SendNotificationTask;
 import com.telnovo.mycommunityapp.saathi.profile.UserRegistrationModel;
-import com.telnovo.mycommunityapp.video.VideoProfileActivity;
+import com.telnovo.mycommunityapp.video.FullScreenVideoActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -201,7 +201,7 @@ public class ProfileViewHolder extends RecyclerView.ViewHolder{
             @Override
             public void onClick(View view) {
                 if(!TextUtils.isEmpty(userRegistrationModel.getVideoPath())) {
-                    Intent intent = new Intent(context, VideoProfileActivity.class);
+                    Intent intent = new Intent(context, FullScreenVideoActivity.class);
                     intent.putExtra("userRegistrationModel", userRegistrationModel);
                     context.startActivity(intent);
                 } else {
@@ -231,7 +231,7 @@ public class ProfileViewHolder extends RecyclerView.ViewHolder{
                             interestModel.setProfileEmail(userRegistrationModel.getCreatedBy());
                             interestModel.setAge(userRegistrationModel.getAge());
 
-                            interestModel.setCreatedDate(BaseActivity.currentTime());
+                            interestModel.setCreatedDate(BaseActivity.currentTimeAmPm());
                             interestModel.setWhatsAppNo(userRegistrationModel.getWhatsAppNo());
                             interestModel.setPhoneNo(userRegistrationModel.getMobile());
 
@@ -253,7 +253,7 @@ public class ProfileViewHolder extends RecyclerView.ViewHolder{
 
                                 ArrayList<String> notificationMessages = new ArrayList<>();
                                 notificationMessages.add(myProfile.getProfileName() + " shows interest on your profile. Please respond");
-                                NotificationSenderTask notificationSenderTask = new NotificationSenderTask();
+                                SendNotificationTask notificationSenderTask = new SendNotificationTask();
                                 notificationSenderTask.execute(myPlayerIds, notificationMessages);
                             }
 
@@ -302,7 +302,7 @@ public class ProfileViewHolder extends RecyclerView.ViewHolder{
                 ImageModel imageModel = new ImageModel();
                 imageModel.setImageUrl(userRegistrationModel.getImageId());
                 imageModel.setName(userRegistrationModel.getProfileName());
-                Intent intent = new Intent(context, ImageViewerActivity.class);
+                Intent intent = new Intent(context, ProfileShareActivity.class);
                 intent.putExtra("imageModel", imageModel);
                 intent.putExtra("url", userRegistrationModel.getImageId());
                 intent.putExtra("userRegistrationModel", userRegistrationModel);

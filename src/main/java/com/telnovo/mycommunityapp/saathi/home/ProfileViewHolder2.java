@@ -28,7 +28,7 @@ import c.b.a.h_2;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.telnovo.mycommunityapp.R;
-import com.telnovo.mycommunityapp.common.base.BaseActivity;
+import com.telnovo.mycommunityapp.base.BaseActivity;
 import com.telnovo.mycommunityapp.login.LoginActivity_Single_Sign_in;
 import com.telnovo.mycommunityapp.common.locale.LocaleHelper;
 import com.telnovo.mycommunityapp.common.otp.OtpVerificationActivity;
@@ -201,7 +201,7 @@ public class ProfileViewHolder2 extends RecyclerView.ViewHolder {
                         interestModel.setProfilePhoto(userRegistrationModel.getImageId());
                         interestModel.setProfileEmail(userRegistrationModel.getCreatedBy());
                         interestModel.setAge(userRegistrationModel.getAge());
-                        interestModel.setCreatedDate(BaseActivity.currentTime());
+                        interestModel.setCreatedDate(BaseActivity.currentTimeAmPm());
                         interestModel.setWhatsAppNo(userRegistrationModel.getWhatsAppNo());
                         interestModel.setPhoneNo(userRegistrationModel.getMobile());
                         interestModel.setInterestedProfileId(myProfile.getProfileId());

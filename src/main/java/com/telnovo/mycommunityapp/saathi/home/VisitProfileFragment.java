@@ -27,8 +27,8 @@ import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.Query;
 import com.telnovo.mycommunityapp.R;
-import com.telnovo.mycommunityapp.login.RecyclerItemClickListener;
-import com.telnovo.mycommunityapp.util.locale.LocaleHelper;
+import com.telnovo.mycommunityapp.city.RecyclerTapListener;
+import com.telnovo.mycommunityapp.common.locale.LocaleHelper;
 import com.telnovo.mycommunityapp.saathi.filter.ZodiacModel;
 import com.telnovo.mycommunityapp.saathi.profile.UserRegistrationModel;
 import com.telnovo.mycommunityapp.saathi.sort.SortAdapter;
@@ -362,9 +362,9 @@ public class VisitProfileFragment extends Fragment {
         recyclerView.setAdapter(new SortAdapter(cancelServiceModels, g()));
 
 
-        recyclerView.a(new RecyclerItemClickListener(g(),
+        recyclerView.a(new RecyclerTapListener(g(),
 
-                new RecyclerItemClickListener.OnItemClickListener() {
+                new RecyclerTapListener.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, final int position) {
                         // The position indexes cancelServiceModels, whose order matches the order

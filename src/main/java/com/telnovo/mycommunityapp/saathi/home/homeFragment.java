@@ -55,14 +55,14 @@ import com.telnovo.mycommunityapp.base.DataRepository;
 import com.telnovo.mycommunityapp.education.EducationActivity;
 import com.telnovo.mycommunityapp.family.FamilyDetailsActivity;
 import com.telnovo.mycommunityapp.kundali.KundaliUpdateActivity;
-import com.telnovo.mycommunityapp.modules.locale.LocaleHelper;
-import com.telnovo.mycommunityapp.modules.otp.OtpVerificationActivity;
+import com.telnovo.mycommunityapp.common.locale.LocaleHelper;
+import com.telnovo.mycommunityapp.common.otp.OtpVerificationActivity;
 import com.telnovo.mycommunityapp.video.FullScreenVideoActivity;
 import com.telnovo.mycommunityapp.video.VideoUploadActivity;
 import com.telnovo.mycommunityapp.workprofile.WorkProfileActivity;
 import com.telnovo.mycommunityapp.saathi.interest.InterestModel;
 import com.telnovo.mycommunityapp.saathi.media.ImageModel;
-import com.telnovo.mycommunityapp.saathi.media.MyPhotosActivity;
+import com.telnovo.mycommunityapp.saathi.media.ProfilePhotosListActivity;
 import com.telnovo.mycommunityapp.saathi.media.ProductPhotoModel;
 import com.telnovo.mycommunityapp.saathi.media.ProfileImageViewActivity;
 import com.telnovo.mycommunityapp.saathi.media.ProfilePhotoUploadActivity;
@@ -631,7 +631,7 @@ public class homeFragment extends Fragment {
                         Intent loginIntent = new Intent(n(), LoginActivity_Single_Sign_in.class);
                         a(loginIntent);
                     } else {
-                        Intent myPhotosIntent = new Intent(v.getContext(), MyPhotosActivity.class);
+                        Intent myPhotosIntent = new Intent(v.getContext(), ProfilePhotosListActivity.class);
                         myPhotosIntent.putExtra("profileId", userModel.getProfileId());
                         a(myPhotosIntent);
                     }

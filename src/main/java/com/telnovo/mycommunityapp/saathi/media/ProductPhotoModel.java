@@ -48,6 +48,17 @@ public class ProductPhotoModel implements Parcelable{
         return Id;
     }
 
+    /**
+     * Menu, catalogue and product photo screens name the id photoId.
+     */
+    public String getPhotoId() {
+        return Id;
+    }
+
+    public void setPhotoId(String photoId) {
+        Id = photoId;
+    }
+
     public String getImageUrl() {
         return imageUrl;
     }

@@ -23,7 +23,7 @@ import c.b.a.h_2;
 
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.base.BaseActivity;
-import com.telnovo.mycommunityapp.core.ui.ZoomableImageView;
+import com.telnovo.mycommunityapp.util.ZoomImageView;
 import com.telnovo.mycommunityapp.saathi.profile.UserRegistrationActivity;
 import com.telnovo.mycommunityapp.saathi.profile.UserRegistrationModel;
 
@@ -32,7 +32,7 @@ import java.io.FileOutputStream;
 
 public class ProfileImageViewActivity extends BaseActivity  {
 
-    ZoomableImageView zoomImageView;
+    ZoomImageView zoomImageView;
     Activity hostActivity;
     /**
      * Both permissions are requested together, though only the write grant is checked.
@@ -67,7 +67,7 @@ public class ProfileImageViewActivity extends BaseActivity  {
           registrationModel = extras.getParcelable("myProfile");
 
 
-        zoomImageView=new ZoomableImageView(getApplicationContext());
+        zoomImageView=new ZoomImageView(getApplicationContext());
         ImageView imageView = (ImageView) findViewById(R.id.imageView);
         // Loads the "url" extra into the zoom view before the view is shown.
         h_2.c(getApplicationContext()).a(getIntent().getStringExtra("url")).a(zoomImageView);

@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.bumptech.glide.Glide;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -32,7 +33,7 @@ import com.google.firebase.storage.StorageReference;
 import com.google.firebase.storage.c0;
 import com.google.firebase.storage.t;
 import com.telnovo.mycommunityapp.R;
-import com.telnovo.mycommunityapp.core.ui.RecyclerItemClickListener;
+import com.telnovo.mycommunityapp.city.RecyclerTapListener;
 
 import java.io.File;
 import java.io.IOException;
@@ -122,7 +123,7 @@ public class ProfilePhotosListActivity extends AppCompatActivity {
 
         // Uses a touch listener instead of per-row clicks; position is the adapter position of the
         // tapped row.
-        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getApplicationContext(), new RecyclerItemClickListener.OnItemClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerTapListener(getApplicationContext(), new RecyclerTapListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 progressDialog = new ProgressDialog(hostActivity);
@@ -183,6 +184,8 @@ public class ProfilePhotosListActivity extends AppCompatActivity {
     }
 
     private void loadFullImage(String url) {
+        selectedImageUrl = url;
+        Glide.with(this).load(url).into(fullImageView);
     }
 
     @Override

@@ -25,7 +25,7 @@ import c.b.a.h_2;
 
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.base.BaseActivity;
-import com.telnovo.mycommunityapp.core.ui.ZoomableImageView;
+import com.telnovo.mycommunityapp.util.ZoomImageView;
 import com.telnovo.mycommunityapp.saathi.profile.UserRegistrationModel;
 
 import java.io.File;
@@ -38,7 +38,7 @@ import java.io.IOException;
  */
 public class ProfileShareActivity extends BaseActivity {
 
-    ZoomableImageView zoomImageView;
+    ZoomImageView zoomImageView;
     private static String[] storagePermissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     public static void requestStoragePermission(final Activity context) {
@@ -68,7 +68,7 @@ public class ProfileShareActivity extends BaseActivity {
         Bundle extras = getIntent().getExtras();
         // Requires a "userRegistrationModel" Parcelable extra; its getters build the share text.
         registrationModel = extras.getParcelable("userRegistrationModel");
-        zoomImageView = new ZoomableImageView(getApplicationContext());
+        zoomImageView = new ZoomImageView(getApplicationContext());
         ImageView imageView = (ImageView) findViewById(R.id.imageView);
         h_2.c(getApplicationContext()).a(getIntent().getStringExtra("url")).a(zoomImageView);
         zoomImageView.setMaxZoom(4f);

@@ -27,7 +27,7 @@ import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.base.BaseActivity;
 import com.telnovo.mycommunityapp.base.DataRepository;
 import com.telnovo.mycommunityapp.saathi.home.MarriageProfileMainActivity;
-import com.telnovo.mycommunityapp.saathi.model.LoginUserModel;
+import com.telnovo.mycommunityapp.login.LoginUserModel;
 import com.telnovo.mycommunityapp.saathi.onsignal.SendNotificationTask;
 import com.telnovo.mycommunityapp.saathi.profile.UserRegistrationModel;
 
@@ -265,7 +265,7 @@ public class PayTMActivity extends BaseActivity {
 
                 userRegistration.setSmsPaymentAmount(100);
                 userRegistration.setActivationAmount("100");
-                dataRepository.updateUserRegistration(userRegistration);
+                dataRepository.saveUser(userRegistration);
                 sendPaymentNotification(userRegistration.getPlayerId());
                 currentTime();
 

@@ -23,7 +23,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.v;
 import com.google.firebase.firestore.w;
 import com.telnovo.mycommunityapp.R;
-import com.telnovo.mycommunityapp.utils.locale.LocaleHelper;
+import com.telnovo.mycommunityapp.common.locale.LocaleHelper;
 import com.telnovo.mycommunityapp.saathi.home.MoreDetailsActivity;
 import com.telnovo.mycommunityapp.saathi.interest.InterestModel;
 import com.telnovo.mycommunityapp.saathi.interest.InterestRepository;

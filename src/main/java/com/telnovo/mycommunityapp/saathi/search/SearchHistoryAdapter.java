@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telnovo.mycommunityapp.R;
+import com.telnovo.mycommunityapp.search.SearchHistory;
 import com.telnovo.mycommunityapp.base.DataRepository;
 
 import java.util.List;
@@ -18,10 +19,10 @@ import java.util.List;
  */
 public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryViewHolder> {
     private String label;
-    private List<SearchHistoryListener> items;
+    private List<SearchHistory> items;
 
 
-    public SearchHistoryAdapter(List<SearchHistoryListener> items, Context context) {
+    public SearchHistoryAdapter(List<SearchHistory> items, Context context) {
         // Keeps the caller's list itself, not a copy, so the activity's later changes to it are
         // what this adapter shows.
         this.items = items;
@@ -31,7 +32,7 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryView
 
     @Override
     public void onBindViewHolder(final SearchHistoryViewHolder holder, int position) {
-        final SearchHistoryListener item = items.get(position);
+        final SearchHistory item = items.get(position);
 
 
         holder.name.setText(item.getSearchName());

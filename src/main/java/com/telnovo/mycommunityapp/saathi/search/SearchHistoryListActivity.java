@@ -30,7 +30,8 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.telnovo.mycommunityapp.R;
-import com.telnovo.mycommunityapp.module.base.BaseActivity;
+import com.telnovo.mycommunityapp.search.SearchHistory;
+import com.telnovo.mycommunityapp.base.BaseActivity;
 import com.telnovo.mycommunityapp.base.DataRepository;
 import com.telnovo.mycommunityapp.saathi.city.RecyclerTouchListener;
 import com.telnovo.mycommunityapp.saathi.profile.UserRegistrationModel;
@@ -50,7 +51,7 @@ public class SearchHistoryListActivity extends AppCompatActivity {
      * Filled when the Firestore load completes. The SearchAdapter built then wraps this same list.
      */
     final List<UserRegistrationModel> profiles = new ArrayList<>();
-    final List<SearchHistoryListener> historyRecords = new ArrayList<>();
+    final List<SearchHistory> historyRecords = new ArrayList<>();
     SearchAdapter profileAdapter;
     SearchHistoryAdapter historyAdapter;
     RecyclerView recyclerView;
@@ -141,7 +142,7 @@ public class SearchHistoryListActivity extends AppCompatActivity {
                 // The history entry's name comes from the tapped row's text_view_city_name view.
                 TextView cityNameView = view.findViewById(R.id.text_view_city_name);
                 DataRepository dataRepository = new DataRepository();
-                SearchHistoryListener searchHistoryListener = new SearchHistoryListener();
+                SearchHistory searchHistoryListener = new SearchHistory();
                 searchHistoryListener.setSearchName(cityNameView.getText().toString());
                 searchHistoryListener.setSearchUserId(auth.c().F());
                 searchHistoryListener.setSearchDate(BaseActivity.currentDate());
@@ -214,14 +215,14 @@ public class SearchHistoryListActivity extends AppCompatActivity {
             @Override
             public void onDataChange(com.google.firebase.database.DataSnapshot dataSnapshot) {
                 for (com.google.firebase.database.DataSnapshot user : dataSnapshot.b()) {
-                    SearchHistoryListener value = user.getValue(SearchHistoryListener.class);
+                    SearchHistory value = user.getValue(SearchHistory.class);
 
 
                     // Each callback adds to the records already in the list.
                     historyRecords.add(value);
                 }
                 historyAdapter = new SearchHistoryAdapter(historyRecords, activity);
-                recyclerView.setAdapter(profileAdapter);
+                searchRecyclerView.setAdapter(historyAdapter);
                 recyclerView.setVisibility(View.GONE);
 
 

@@ -31,7 +31,8 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.telnovo.mycommunityapp.R;
-import com.telnovo.mycommunityapp.module.base.BaseActivity;
+import com.telnovo.mycommunityapp.search.SearchHistory;
+import com.telnovo.mycommunityapp.base.BaseActivity;
 import com.telnovo.mycommunityapp.base.DataRepository;
 import com.telnovo.mycommunityapp.login.LoginActivity_Single_Sign_in;
 import com.telnovo.mycommunityapp.saathi.city.RecyclerTouchListener;
@@ -51,7 +52,7 @@ public class SearchListActivity extends AppCompatActivity {
 
     private Activity activity;
     final List<UserRegistrationModel> profiles = new ArrayList<>();
-    final List<SearchHistoryListener> historyRecords = new ArrayList<>();
+    final List<SearchHistory> historyRecords = new ArrayList<>();
     /**
      * Keyed by profile id, so the id text read from a row or history name finds the full model.
      */
@@ -60,7 +61,7 @@ public class SearchListActivity extends AppCompatActivity {
      * Keyed by the stored search name "<profileId> <profileName>", and used only to avoid saving
      * the same search twice.
      */
-    HashMap<String,SearchHistoryListener> historyById = new HashMap<>();
+    HashMap<String,SearchHistory> historyById = new HashMap<>();
     SearchAdapter profileAdapter;
     SearchHistoryAdapter historyAdapter;
     UserRegistrationModel selectedProfile;
@@ -158,7 +159,7 @@ public class SearchListActivity extends AppCompatActivity {
                     TextView profileIdView = view.findViewById(R.id.txt_profile_id);
                     TextView profileNameView = view.findViewById(R.id.txt_profile_name);
                     DataRepository dataRepository = new DataRepository();
-                    SearchHistoryListener searchHistoryListener = new SearchHistoryListener();
+                    SearchHistory searchHistoryListener = new SearchHistory();
                     // The name joins id and profile name with one space, for example id "ID1" and
                     // name "Some Name" give "ID1 Some Name".
                     searchHistoryListener.setSearchName(profileIdView.getText().toString() + " " + profileNameView.getText().toString());
@@ -258,7 +259,7 @@ public class SearchListActivity extends AppCompatActivity {
                 // appending to it.
                 historyRecords.clear();
                 for (com.google.firebase.database.DataSnapshot user : dataSnapshot.b()) {
-                    SearchHistoryListener value = user.getValue(SearchHistoryListener.class);
+                    SearchHistory value = user.getValue(SearchHistory.class);
 
 
 

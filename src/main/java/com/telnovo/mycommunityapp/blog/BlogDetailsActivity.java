@@ -1,0 +1,42 @@
+package com.telnovo.mycommunityapp.blog;
+
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import c.b.a.h_2;
+
+import com.telnovo.mycommunityapp.R;
+import com.telnovo.mycommunityapp.app.BaseActivity;
+
+/**
+ * Shows one whole blog post, passed as the "blog" extra by BlogViewHolder's "View more".
+ */
+public class BlogDetailsActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.blog_details_activity);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().d(true);
+
+        BlogModel blog = (BlogModel) getIntent().getSerializableExtra("blog");
+        getSupportActionBar().b(blog.getName());
+        ((TextView) findViewById(R.id.txt_name)).setText(blog.getName());
+        ((TextView) findViewById(R.id.txt_date)).setText(blog.getCreatedDate());
+        ((TextView) findViewById(R.id.description)).setText(blog.getDescription());
+        ((TextView) findViewById(R.id.txt_mobile)).setText(blog.getMobile());
+        h_2.c(this).a(blog.getAuthorImageId()).a((ImageView) findViewById(R.id.service_image_view_attachment));
+        h_2.c(this).a(blog.getBlogImageId()).a((ImageView) findViewById(R.id.imageView));
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
+    }
+}

@@ -1,0 +1,164 @@
+package com.telnovo.mycommunityapp.login;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+
+import c.e.a.d.j.e_2;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.c0;
+import com.google.firebase.auth.e0;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.j_2;
+import com.onesignal.v2;
+import com.telnovo.mycommunityapp.R;
+import com.telnovo.mycommunityapp.app.BaseActivity;
+import com.telnovo.mycommunityapp.app.DatabaseWriter;
+import com.telnovo.mycommunityapp.home1.MainActivity;
+import com.telnovo.mycommunityapp.registration.OTPSignupActivity;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Sign-in with the mobile number and an SMS code. A number found in USER_MASTER gets the same
+ * preferences as the Google sign-in and opens the home screen; an unknown number opens the
+ * phone sign-up.
+ */
+public class OTPLoginActivity extends BaseActivity {
+
+    private static final String TAG = "OTPLoginActivity";
+
+    private FirebaseAuth firebaseAuth;
+    private EditText mobileInput, codeInput;
+    private String verificationId;
+    private e0.b_2 verificationCallbacks;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.otp_login_activity);
+
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        setTitle("Login with OTP");
+
+        firebaseAuth = FirebaseAuth.getInstance();
+        mobileInput = findViewById(R.id.mobile);
+        codeInput = findViewById(R.id.fieldVerificationCode);
+
+        verificationCallbacks = new e0.b_2() {
+            @Override
+            public void a(c0 credential) {
+                signIn(credential);
+            }
+
+            @Override
+            public void a(j_2 e) {
+                Log.w(TAG, "onVerificationFailed", e);
+                mobileInput.setError("Invalid phone number.");
+            }
+
+            @Override
+            public void a(String vid, e0.a_2 token) {
+                verificationId = vid;
+            }
+        };
+
+        Button otpButton = findViewById(R.id.btn_otp);
+        otpButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                String mobile = mobileInput.getText().toString().trim();
+                if (mobile.length() != 10) {
+                    mobileInput.setError("Enter 10 digit Mobile no.!");
+                    return;
+                }
+                e0.a().a("+91" + mobile, 120, TimeUnit.SECONDS, OTPLoginActivity.this, verificationCallbacks);
+            }
+        });
+
+        Button verifyButton = findViewById(R.id.buttonVerifyPhone);
+        verifyButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                String code = codeInput.getText().toString().trim();
+                if (TextUtils.isEmpty(code) || verificationId == null) {
+                    codeInput.setError("Cannot be empty.");
+                    return;
+                }
+                signIn(e0.a(verificationId, code));
+            }
+        });
+    }
+
+    private void signIn(c0 credential) {
+        firebaseAuth.a(credential).a(this, new e_2<com.google.firebase.auth.e_2>() {
+            @Override
+            public void a(c.e.a.d.j.k<com.google.firebase.auth.e_2> task) {
+                if (task.e()) {
+                    loadUserByMobile(mobileInput.getText().toString().trim());
+                } else {
+                    Log.w(TAG, "signInWithCredential:failure", task.a());
+                    codeInput.setError("Invalid code.");
+                }
+            }
+        });
+    }
+
+    private void loadUserByMobile(String mobile) {
+        FirebaseDatabase.getInstance().getReference("USER_MASTER").orderByChild("mobile").equalTo(mobile)
+                .addListenerForSingleValueEvent(new ValueEventListener() {
+                    @Override
+                    public void onDataChange(DataSnapshot dataSnapshot) {
+                        LoginUserModel user = null;
+                        for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
+                            user = snapshot.getValue(LoginUserModel.class);
+                        }
+                        Intent intent;
+                        if (user != null) {
+                            SharedPreferences.Editor editor = getSharedPreferences("MyPrefs", MODE_PRIVATE).edit();
+                            editor.putString("admin", user.getAdminRole());
+                            editor.putString("communityAdminRole", user.getCommunityAdminRole());
+                            editor.putString("city", user.getCity());
+                            editor.putString("name", user.getName());
+                            editor.putString("language", user.getLanguage());
+                            String playerId = user.getPlayerId();
+                            if (playerId == null) {
+                                playerId = v2.y().a();
+                                user.setPlayerId(playerId);
+                                new DatabaseWriter().saveUser(user);
+                            }
+                            editor.putString("playerId", playerId);
+                            editor.putString("userProfileImg", user.getUserProfileImg());
+                            editor.putString("countryCode", user.getCountryCode());
+                            editor.putString("dialingCode", user.getDialingCode());
+                            editor.putString("countyName", user.getCountry());
+                            editor.commit();
+                            intent = new Intent(OTPLoginActivity.this, MainActivity.class);
+                        } else {
+                            Toast.makeText(getApplicationContext(), "Please register", Toast.LENGTH_SHORT).show();
+                            intent = new Intent(OTPLoginActivity.this, OTPSignupActivity.class);
+                        }
+                        startActivity(intent);
+                        finish();
+                    }
+
+                    @Override
+                    public void onCancelled(DatabaseError databaseError) {
+                        Log.e(TAG, "Failed to read user", databaseError.b());
+                    }
+                });
+    }
+}
