@@ -198,7 +198,7 @@ public class Home1Fragment extends Fragment {
 
     /**
      * Loads the services of the current societyId and shows them in the horizontal list. Only
-     * entries whose status is "P", in any case, are listed.
+     * active entries (status "A", in any case) are listed.
      */
     private void loadServices() {
         // The callback may fire again on later data changes. The list is cleared there so each
@@ -213,7 +213,7 @@ public class Home1Fragment extends Fragment {
                         services.clear();
                         for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
                             Service service = snapshot.getValue(Service.class);
-                            if ("P".equalsIgnoreCase(service.getStatus())) {
+                            if ("A".equalsIgnoreCase(service.getStatus())) {
                                 services.add(service);
                             }
                         }
