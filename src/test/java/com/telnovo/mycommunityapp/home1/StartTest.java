@@ -3,18 +3,17 @@ package com.telnovo.mycommunityapp.home1;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.telnovo.mycommunityapp.TestSupport.idle;
+import static com.telnovo.mycommunityapp.TestSupport.png;
+import static com.telnovo.mycommunityapp.TestSupport.shows;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -32,9 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 /** The start: the launcher entry opens the home screen with the chosen society's services. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,7 +46,7 @@ public class StartTest {
         db.getReference("SERVICE_TEST").child("k2").setValue(service("City Tailors", "Service", "S1", "A"));
         db.getReference("SERVICE_TEST").child("k3").setValue(service("Far Away Shop", "Shop", "S2", "A"));
         Advertisement ad = new Advertisement();
-        ad.setImageUrl(Uri.fromFile(png(context)).toString());
+        ad.setImageUrl(Uri.fromFile(png(context, "ad.png", 7)).toString());
         db.getReference("ADVERTISEMENT").child("a1").setValue(ad);
 
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -59,7 +55,7 @@ public class StartTest {
         assertEquals(MainActivity.class.getName(), launcher.activityInfo.name);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class,
                 intent.setClassName(context, launcher.activityInfo.name)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
         assertNotNull(activity.getActionBar());
@@ -85,24 +81,5 @@ public class StartTest {
         service.setSocietyId(societyId);
         service.setStatus(status);
         return service;
-    }
-
-    private static File png(Context context) throws Exception {
-        File file = new File(context.getFilesDir(), "ad.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(7, 5, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
-    }
-
-    private static boolean shows(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        for (View view : found) {
-            if (view instanceof TextView && view.isShown()) {
-                return true;
-            }
-        }
-        return false;
     }
 }
