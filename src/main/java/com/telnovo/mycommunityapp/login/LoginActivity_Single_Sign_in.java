@@ -26,6 +26,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.OptionalPendingResult;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
@@ -34,6 +35,9 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 import com.onesignal.v2;
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.app.BaseActivity;
@@ -297,6 +301,7 @@ public class LoginActivity_Single_Sign_in extends BaseActivity implements Adapte
                     editor.putString("dialingCode",userEntity.getDialingCode());
                     editor.putString("countyName",userEntity.getCountry());
                     editor.commit();
+                    restoreSaathiProfile(prefs);
                     Intent intent = new Intent(LoginActivity_Single_Sign_in.this,
                             MainActivity.class);
 
@@ -324,6 +329,26 @@ public class LoginActivity_Single_Sign_in extends BaseActivity implements Adapte
 
 
         return true;
+    }
+
+    /**
+     * The Saathi screens read "gender" and "profileId", which only the profile sign-up writes:
+     * after a sign-in they are restored from the user's own profile (createdBy), male or female.
+     */
+    static void restoreSaathiProfile(final SharedPreferences prefs) {
+        String createdBy = FirebaseAuth.getInstance().c().F();
+        for (String collection : new String[] {"SERVICE_REGISTRATION_MALE", "SERVICE_REGISTRATION_FEMALE"}) {
+            FirebaseFirestore.getInstance().collection(collection).whereEqualTo("createdBy", createdBy).get()
+                    .addOnSuccessListener(new OnSuccessListener<QuerySnapshot>() {
+                        @Override
+                        public void onSuccess(QuerySnapshot snapshot) {
+                            for (QueryDocumentSnapshot document : snapshot) {
+                                prefs.edit().putString("gender", (String) document.getData().get("sex"))
+                                        .putString("profileId", (String) document.getData().get("profileId")).commit();
+                            }
+                        }
+                    });
+        }
     }
 
     @Override

@@ -146,6 +146,7 @@ public class OTPLoginActivity extends BaseActivity {
                             editor.putString("dialingCode", user.getDialingCode());
                             editor.putString("countyName", user.getCountry());
                             editor.commit();
+                            LoginActivity_Single_Sign_in.restoreSaathiProfile(getSharedPreferences("MyPrefs", MODE_PRIVATE));
                             intent = new Intent(OTPLoginActivity.this, MainActivity.class);
                         } else {
                             Toast.makeText(getApplicationContext(), "Please register", Toast.LENGTH_SHORT).show();

@@ -16,6 +16,7 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
+import android.webkit.MimeTypeMap;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -35,6 +36,9 @@ import c.e.a.d.j.e_2;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.n;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.c0;
@@ -45,6 +49,9 @@ import com.google.firebase.database.c_2;
 import com.google.firebase.database.g_2;
 import com.google.firebase.database.p;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
+import com.google.firebase.storage.g0;
 import com.google.firebase.j_2;
 import com.onesignal.v2;
 import com.telnovo.mycommunityapp.R;
@@ -54,10 +61,13 @@ import com.telnovo.mycommunityapp.city.City;
 import com.telnovo.mycommunityapp.company.WebViewActivity;
 import com.telnovo.mycommunityapp.login.LoginActivity_Single_Sign_in;
 import com.telnovo.mycommunityapp.login.LoginUserModel;
+import com.telnovo.mycommunityapp.subscribe.SubscriptionActivity;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
+import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -655,6 +665,8 @@ public class OTPSignupActivity extends BaseActivity implements AdapterView.OnIte
                     memberProfileModel.setPlayerId(playerId);
                     memberProfileModel.setLocation(citySpinner.getSelectedItem().toString());
                     memberProfileModel.setCreatedBy(firebaseAuth.c().F());
+                    g_2.c().a("USER_MASTER").e(model.getEmail().replace(".", "")).a(model);
+                    saveMemberProfile(memberProfileModel);
 
                 } else {
                     Log.w(TAG, "signInWithCredential:failure", task.a());
@@ -668,6 +680,33 @@ public class OTPSignupActivity extends BaseActivity implements AdapterView.OnIte
         });
     }
 
+
+    /**
+     * Uploads the member photo, stores the member profile with its URL and opens the thank-you
+     * screen, as the Google sign-up does.
+     */
+    private void saveMemberProfile(final MemberProfileModel memberProfile) {
+        final StorageReference fileRef = FirebaseStorage.getInstance().getReference().child("MEMBER_PROFILE/" + memberProfile.getMemberName()
+                + currentTimeWithMillis("X") + "." + MimeTypeMap.getSingleton().getExtensionFromMimeType(getContentResolver().getType(photoUri)));
+        fileRef.putFile(photoUri).continueWithTask(new Continuation<g0.b_2, Task<Uri>>() {
+            @Override
+            public Task<Uri> then(@NonNull Task<g0.b_2> task) {
+                return fileRef.getDownloadUrl();
+            }
+        }).addOnSuccessListener(new OnSuccessListener<Uri>() {
+            @Override
+            public void onSuccess(Uri downloadUri) {
+                memberProfile.setImageId(downloadUri.toString());
+                memberProfile.setLastUpdateDate(currentTimeMillis());
+                memberProfile.setMemberId(String.format(Locale.getDefault(), "user_%03d", new Random().nextInt(88888889) + 10));
+                firestore.batch().set(firestore.collection("MEMBER_PROFILE").document(memberProfile.getMemberId()), memberProfile).commit();
+                Intent intent = new Intent(OTPSignupActivity.this, SubscriptionActivity.class);
+                intent.putExtra("Message", "Thanks for Registration");
+                startActivity(intent);
+                finish();
+            }
+        });
+    }
 
     @Override
     public void onClick(View v) {
