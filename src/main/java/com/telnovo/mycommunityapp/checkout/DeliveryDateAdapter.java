@@ -38,10 +38,10 @@ public class DeliveryDateAdapter extends SingleChoiceAdapter<DeliverySlot> {
         int dayOfWeek = c.get(Calendar.DAY_OF_WEEK);
         if(dayOfWeek == Integer.parseInt(deliveryDay)){
             return dateFormat.format(date);
-        } else if((dayOfWeek + 1) == Integer.parseInt(deliveryDay)) {
+        } else if(dayOfWeek % 7 + 1 == Integer.parseInt(deliveryDay)) {
             c.add(Calendar.DATE, 1);
             return dateFormat.format(c.getTime());
-        }else if((dayOfWeek + 2) == Integer.parseInt(deliveryDay)) {
+        }else if((dayOfWeek + 1) % 7 + 1 == Integer.parseInt(deliveryDay)) {
             c.add(Calendar.DATE, 2);
             return dateFormat.format(c.getTime());
         }

@@ -214,7 +214,7 @@ public class SlotProductSummaryListActivity extends AppCompatActivity {
         int dayOfWeek = c.get(Calendar.DAY_OF_WEEK);
         if(dayOfWeek==Integer.parseInt(day)) {
             return dateFormat.format(date);
-        } else if(dayOfWeek+1==Integer.parseInt(day)){
+        } else if(dayOfWeek%7+1==Integer.parseInt(day)){
             c.add(Calendar.DATE, 1);
             return dateFormat.format(c.getTime());
         }
@@ -222,7 +222,7 @@ public class SlotProductSummaryListActivity extends AppCompatActivity {
             c.add(Calendar.DATE, 1);
             return dateFormat.format(c.getTime());
         }
-        else if(dayOfWeek+2==Integer.parseInt(day)) {
+        else if((dayOfWeek+1)%7+1==Integer.parseInt(day)) {
             c.add(Calendar.DATE, 2);
             return dateFormat.format(c.getTime());
         }
@@ -270,7 +270,7 @@ public class SlotProductSummaryListActivity extends AppCompatActivity {
                         String sAM=value.getStartTime().split(" ")[1];
                         String sMin=sHour.split(":")[1];
                         sHour=sHour.split(":")[0];
-                        int compareHour = Integer.parseInt(sHour);
+                        int compareHour = Integer.parseInt(sHour) % 12;
 
                         if("PM".equalsIgnoreCase(sAM))
                             compareHour=compareHour+12;

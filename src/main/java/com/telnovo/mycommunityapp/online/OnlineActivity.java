@@ -290,13 +290,13 @@ public class OnlineActivity extends BaseActivity {
         if (dayOfWeek == Integer.parseInt(dayValu)) {
             return sdf.format(today);
         }
-        if (dayOfWeek + 1 == Integer.parseInt(dayValu)) {
+        if (dayOfWeek % 7 + 1 == Integer.parseInt(dayValu)) {
             cal.add(Calendar.DATE, 1);
             return sdf.format(cal.getTime());
         } else if (dayOfWeek + 1 == 9) {
             cal.add(Calendar.DATE, 1);
             return sdf.format(cal.getTime());
-        } else if (dayOfWeek + 2 == Integer.parseInt(dayValu)) {
+        } else if ((dayOfWeek + 1) % 7 + 1 == Integer.parseInt(dayValu)) {
             cal.add(Calendar.DATE, 2);
             return sdf.format(cal.getTime());
         } else {
@@ -336,7 +336,7 @@ public class OnlineActivity extends BaseActivity {
                         String tiiime = time[0];
                         String typr = time[1];
                         String[] tim = tiiime.split(":");
-                        int hour = Integer.parseInt(tim[0]);
+                        int hour = Integer.parseInt(tim[0]) % 12;
                         String mint = tim[1];
                         // Example: "9:30 PM" gives hour 21 and minute 30.
                         if ("PM".equalsIgnoreCase(typr)) {
