@@ -113,7 +113,7 @@ public class ScratchActivity extends BaseActivity {
 
             @Override
             public void onRevealProgress(ScratchTextView tv, float percent) {
-                if (percent * 100 > 99) {
+                if (percent * 100 > 99 && !scratched) {
                     CouponModel couponModel = new CouponModel();
                     couponModel.setUid(auth.c().J());
                     couponModel.setCouponCode("SCRATCH");

@@ -19,6 +19,7 @@ import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.catalogue.CatalogueItem;
 import com.telnovo.mycommunityapp.checkout.ProductSummaryListActivity;
 import com.telnovo.mycommunityapp.checkout.SlotProductSummaryListActivity;
+import com.telnovo.mycommunityapp.menu.MenuItemModel;
 import com.telnovo.mycommunityapp.seller.Service;
 
 import org.junit.Test;
@@ -102,6 +103,34 @@ public class OnlineActivityTest {
                 shadowOf(slotShop).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void kiranaStoreCartGoesToCheckout() {
+        db.getReference("PRODUCT_TEST").child("p1").setValue(product("p1", "SV1", "Atta 5 kg", "210"));
+        db.getReference("PRODUCT_TEST").child("p2").setValue(product("p2", "SV2", "Soap", "30"));
+        MenuItemModel menu = new MenuItemModel();
+        menu.setServiceId("SV1");
+
+        KiranaOnlineActivity activity = Robolectric.buildActivity(KiranaOnlineActivity.class,
+                new Intent(context, KiranaOnlineActivity.class).putExtra("serviceId", "SV1")
+                        .putExtra("serviceName", "Gupta Kirana").putExtra("whatsApp", "9000000002")
+                        .putExtra("mobileNo", "9000000001").putExtra("menuModel", menu)).setup().get();
+        idle();
+
+        ViewGroup list = activity.findViewById(R.id.note_recycler_view);
+        assertFalse(shows(list, "Soap"));
+        row(list, "Atta 5 kg").findViewById(R.id.btn_plus).performClick();
+        idle();
+        assertTrue(shows(activity.findViewById(R.id.txt_amount), "210.00"));
+        activity.findViewById(R.id.btn_checkout).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ProductSummaryListActivity.class.getName(), next.getComponent().getClassName());
+        ProductSummaryListActivity summary = Robolectric.buildActivity(ProductSummaryListActivity.class, next)
+                .setup().get();
+        idle();
+        assertTrue(shows(summary.findViewById(R.id.note_recycler_view), "Atta 5 kg"));
+        assertTrue(shows(summary.findViewById(R.id.bottom_sheet_summary), "Net Payable : ₹ 210.00"));
+    }
+
     static View row(ViewGroup list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (shows(list.getChildAt(i), text)) {
@@ -109,6 +138,16 @@ public class OnlineActivityTest {
             }
         }
         throw new AssertionError("no row " + text);
+    }
+
+    private static Product product(String id, String serviceId, String name, String price) {
+        Product product = new Product();
+        product.setProductId(id);
+        product.setServiceId(serviceId);
+        product.setName(name);
+        product.setActualPrice(price);
+        product.setOfferPrice(price);
+        return product;
     }
 
     private static CatalogueItem item(String id, String serviceId, String name, String desc, double price,
