@@ -17,8 +17,6 @@ import androidx.core.content.ContextCompat;
 import butterknife.ButterKnife;
 
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.wang.avi.AVLoadingIndicatorView;
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.address.Address2;
@@ -155,10 +153,10 @@ public class CashPaymentActivity extends BaseActivity {
     public HashMap<String, Product> loadCartFromPrefs(String key) {
         SharedPreferences sharedPref = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
         String main_cart = sharedPref.getString(key, null);
-        Gson gson = new Gson();
-        Type tt = new TypeToken<HashMap<String, Product>>() {
-        }.getType();
-        HashMap<String, Product> cart = (HashMap<String, Product>) gson.fromJson(main_cart, tt);
+        c.e.e.f_2 gson = new c.e.e.f_2();
+        Type tt = new c.e.e.z.a_2<HashMap<String, Product>>() {
+        }.b();
+        HashMap<String, Product> cart = (HashMap<String, Product>) gson.a(main_cart, tt);
         return cart;
 
     }
