@@ -317,15 +317,21 @@ public class AddGroupFragment extends Fragment implements AdapterView.OnItemSele
 			// ".null".
 			b0 ref = storageRef.a("service_photos_TEST" + groupInfo.getName() + BaseActivity.generateId("X") + "." + getFileExtension(imageUri));
 			c0 uploadTask = ref.b(imageUri);
-			// The group is written only after the upload succeeds.
+			// The group is written, with the photo's download URL, only after the upload succeeds.
 			uploadTask.a_6(new c.e.a.d.j.g_2<g0.b_2>() {
 
 
 				@Override
 				public void a(g0.b_2 taskSnapshot) {
 					progressDialog.dismiss();
-					GroupRepository groupRepository = new GroupRepository();
-					groupRepository.create(groupInfo);
+					ref.b().a_6(new c.e.a.d.j.g_2<Uri>() {
+						@Override
+						public void a(Uri uri) {
+							groupInfo.setPhotoUrl(uri.toString());
+							GroupRepository groupRepository = new GroupRepository();
+							groupRepository.create(groupInfo);
+						}
+					});
 				}
 			});
 

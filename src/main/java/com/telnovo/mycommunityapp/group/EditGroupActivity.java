@@ -347,16 +347,23 @@ public class EditGroupActivity
             progressDialog.show();
             // The object name joins the prefix, the group name, a time stamp and the extension.
             // For example, group "Chess" gives "service_photos_TESTChess" + stamp + ".jpg".
-            final c0 uploadTask = storageRef.child("service_photos" + "_TEST" + group.getName() +
-                    BaseActivity.currentTimeWithMillis("X") + "." + getFileExtension(imageUri)).b(imageUri);
+            final StorageReference photoRef = storageRef.child("service_photos" + "_TEST" + group.getName() +
+                    BaseActivity.currentTimeWithMillis("X") + "." + getFileExtension(imageUri));
+            final c0 uploadTask = photoRef.b(imageUri);
 
             uploadTask.a_6(new g_2<UploadTask.TaskSnapshot>() {
                 @Override
                 public void a( UploadTask.TaskSnapshot taskSnapshot) {
                     //dismissing the progress dialog
                     progressDialog.dismiss();
-                    GroupRepository repository = new GroupRepository();
-                    repository.update(group);
+                    photoRef.getDownloadUrl().a_6(new g_2<Uri>() {
+                        @Override
+                        public void a(Uri uri) {
+                            group.setPhotoUrl(uri.toString());
+                            GroupRepository repository = new GroupRepository();
+                            repository.update(group);
+                        }
+                    });
                 }
             });
 

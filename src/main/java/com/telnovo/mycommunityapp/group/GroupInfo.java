@@ -47,6 +47,10 @@ public class GroupInfo implements Parcelable {
         return photoUrl;
     }
 
+    public void setPhotoUrl(String photoUrl) {
+        this.photoUrl = photoUrl;
+    }
+
 	public String getLink() {
 		return link;
 	}
