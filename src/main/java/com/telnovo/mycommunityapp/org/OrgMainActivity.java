@@ -140,6 +140,7 @@ public class OrgMainActivity extends BaseActivity implements GoogleApiClient.OnC
 
             }
         });
+        ((NavigationView) findViewById(R.id.nav_view)).setNavigationItemSelectedListener(this);
         catalogue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
