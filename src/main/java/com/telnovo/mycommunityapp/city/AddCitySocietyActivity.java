@@ -74,7 +74,7 @@ public class AddCitySocietyActivity extends BaseActivity implements View.OnClick
             City city =new City();
             city.setName(cityInput.getText().toString());
             city.setPinCode(pinCodeInput.getText().toString());
-            city.setCreatedBy(auth.c().F());
+            city.setCreatedBy(auth.c() == null ? null : auth.c().F());
             city.setStatus("A");
             city.setCreatedDate(currentDate());
             cityRef.e(city.getName()).a(city);

@@ -185,6 +185,7 @@ public class AddNotificationActivity extends BaseActivity implements AdapterView
 
                 note.setEmail(email);
                 note.setStatus("A");
+                note.setImageName(name + BaseActivity.generateId("N"));
 
                 // uploadAndSave returns before an image upload completes. The Confirm screen opens
                 // and this activity finishes while the upload may still be running.
