@@ -240,7 +240,7 @@ public class AddContactActivity extends BaseActivity implements AdapterView.OnIt
         if(this.selectedImageUri!=null){
             progressDialog = new ProgressDialog(this);
             progressDialog.setTitle("Uploading");
-            imageRef = this.storageRef.a("ServiceCatalogue/" + menu.a()+ "." + this.getFileExtension(selectedImageUri));
+            imageRef = this.storageRef.a("ServiceCatalogue/" + menu.getName() + generateId("C") + "." + this.getFileExtension(selectedImageUri));
 
         // Upload the image, then fetch its download URL before saving the contact
         imageRef.b(this.selectedImageUri).b(new c_2<g0.b_2, k<Uri>>() {
