@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.fasterxml.jackson.databind.ObjectMapper;
+import c.c.a.c.s;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -55,7 +55,7 @@ public class AndroidMsgActivity extends BaseActivity implements View.OnClickList
                     public void onComplete(Task<QuerySnapshot> task) {
                         if (task.e()) {
                             for (QueryDocumentSnapshot document : task.b()) {
-                                MemberProfileModel txnDetail = new ObjectMapper().convertValue(document.b(), MemberProfileModel.class);
+                                MemberProfileModel txnDetail = new s().a(document.b(), MemberProfileModel.class);
                                 playerIds.add(txnDetail.getPlayerId());
                             }
                             // The text is read from messageInput when the query completes, not
