@@ -53,8 +53,8 @@ public class EventPhotosListActivity extends AppCompatActivity {
     private Activity activity;
     ProgressDialog progressDialog;
     /**
-     * URL of the last tapped photo; the large-image click handler forwards it, so it stays null
-     * until a tap has a URL.
+     * URL of the photo shown large (the first one, then the last tapped); the large-image click
+     * handler forwards it.
      */
     String imageUrl;
     String eventId;
@@ -107,9 +107,7 @@ public class EventPhotosListActivity extends AppCompatActivity {
                     progressDialog.setMessage("Loading...");
                     progressDialog.show();
 
-                    // This local shadows the imageUrl field, so this path leaves the field
-                    // unchanged.
-                    String imageUrl =  noteList.get(0).getFullImageUrl();
+                    imageUrl =  noteList.get(0).getFullImageUrl();
                     loadImage( imageUrl);
                     progressDialog.hide();
                 } else {
