@@ -72,6 +72,7 @@ public class SearchHistoryListActivity extends AppCompatActivity {
         loadSearchHistory();
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        loadServices();
 
         SharedPreferences sharedPreferences = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -124,12 +125,13 @@ public class SearchHistoryListActivity extends AppCompatActivity {
         recyclerView.a(new RecyclerTapListener(getApplicationContext(), new RecyclerTapListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                TextView serviceName = (TextView) view.findViewById(R.id.text_view_city_name);
-                new DatabaseWriter();
+                TextView serviceName = (TextView) view.findViewById(R.id.txt_service_name);
+                DatabaseWriter databaseWriter = new DatabaseWriter();
                 SearchHistory searchHistory = new SearchHistory();
                 searchHistory.setSearchTerm(serviceName.getText().toString());
                 searchHistory.setUserId(auth.c().F());
                 searchHistory.setSearchDate(BaseActivity.currentDate());
+                databaseWriter.saveSearchHistory(searchHistory);
             }
         }));
 
@@ -150,15 +152,40 @@ public class SearchHistoryListActivity extends AppCompatActivity {
 
     private void loadSearchHistory() {
         FirebaseDatabase.c();
-        // Entries are appended to historyItems, and the list is not cleared first.
         FirebaseDatabase.c().a("SEARCH_HISTORY_TEST").b(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
+                // Cleared first so that a repeated delivery (after a delete or a new search)
+                // replaces the list.
+                historyItems.clear();
                 for (DataSnapshot postSnapshot : dataSnapshot.b()) {
                     SearchHistory searchHistory = postSnapshot.getValue(SearchHistory.class);
                     historyItems.add(searchHistory);
                 }
                 searchAdapter = new SearchHistoryAdapter(historyItems, context);
+                searchRecyclerView.setAdapter(searchAdapter);
+            }
+
+            @Override
+            public void onCancelled(DatabaseError databaseError) {
+                // On a failed read the error is only logged, and the lists keep their contents.
+                Log.e("dd", "Failed to read user", databaseError.b());
+            }
+        });
+    }
+
+    /**
+     * Loads the services the search box filters, as SearchListActivity does.
+     */
+    private void loadServices() {
+        FirebaseDatabase.c().a("SERVICE_TEST").b(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                services.clear();
+                for (DataSnapshot postSnapshot : dataSnapshot.b()) {
+                    services.add(postSnapshot.getValue(Service.class));
+                }
+                adapter = new ServiceAdapter(services, context);
                 recyclerView.setAdapter(adapter);
                 // The result list stays hidden until at least two characters are typed.
                 recyclerView.setVisibility(View.GONE);
@@ -166,7 +193,6 @@ public class SearchHistoryListActivity extends AppCompatActivity {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-                // On a failed read the error is only logged, and the lists keep their contents.
                 Log.e("dd", "Failed to read user", databaseError.b());
             }
         });
