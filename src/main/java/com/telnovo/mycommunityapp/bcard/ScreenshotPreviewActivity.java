@@ -241,11 +241,10 @@ public class ScreenshotPreviewActivity extends BaseActivity implements View.OnCl
 
     private void downloadFile(File file) {
         DownloadManager downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
-        Uri uri = Uri.fromFile(file);
-        DownloadManager.Request request = new DownloadManager.Request(uri);
-        request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-        request.setTitle("Business Card");
-        Long reference = downloadManager.enqueue(request);
+        // The card is already a local file: DownloadManager takes it as a completed download (a
+        // Request accepts only http/https URIs).
+        Long reference = downloadManager.addCompletedDownload("Business Card", file.getName(), true,
+                "image/jpeg", file.getAbsolutePath(), file.length(), true);
     }
 
 
