@@ -222,7 +222,7 @@ public class CreateBlogActivity extends BaseActivity implements AdapterView.OnIt
                 blogModel.setName(events);
                 blogModel.setDescription(description);
                 blogModel.setMobile(mobile);
-                blogModel.setCreatedDate(currentDate());
+                blogModel.setCreatedDate(date);
                 // Status "A" is the value MemberBlogFragment filters on, so new posts show in the
                 // member list.
                 blogModel.setStatus("A");

@@ -80,6 +80,7 @@ public class BlogTest {
         ((EditText) form.findViewById(R.id.event_name)).setText("Diwali mela");
         ((EditText) form.findViewById(R.id.description)).setText("Stalls open at six");
         ((EditText) form.findViewById(R.id.event_mobile)).setText("9876543210");
+        ((EditText) form.findViewById(R.id.in_date)).setText("15-08-2024");
         form.findViewById(R.id.sign_up_button).performClick();
         idle();
 
@@ -92,6 +93,7 @@ public class BlogTest {
         assertEquals("Diwali mela", blog.get("name"));
         assertEquals("Stalls open at six", blog.get("description"));
         assertEquals("9876543210", blog.get("mobile"));
+        assertEquals("15-08-2024", blog.get("createdDate"));
         assertEquals("A", blog.get("status"));
         assertEquals(uid, blog.get("createdBy"));
         assertTrue(new File(Uri.parse((String) blog.get("blogImageId")).getPath()).length() > 0);
