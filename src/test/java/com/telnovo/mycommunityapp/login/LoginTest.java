@@ -45,7 +45,6 @@ public class LoginTest {
         user.setMobile(mobile);
         user.setCity("Chhatarpur");
         user.setAdminRole("N");
-        user.setPlayerId("player-1");
         return user;
     }
 
