@@ -193,7 +193,10 @@ public class BaseActivity extends AppCompatActivity{
         public static void showToast(Context context, String msg) {
             Toast toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
             View view = toast.getView();
-            view.setBackgroundResource(R.drawable.toast_drawable);
+            // A text toast has no view of its own from Android 11 (target SDK 30) on.
+            if (view != null) {
+                view.setBackgroundResource(R.drawable.toast_drawable);
+            }
             toast.show();
     }
 

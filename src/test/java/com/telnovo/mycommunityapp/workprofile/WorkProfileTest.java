@@ -5,12 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static com.telnovo.mycommunityapp.TestSupport.idle;
 
 import android.widget.EditText;
 
 import com.telnovo.mycommunityapp.R;
+import org.robolectric.shadows.ShadowToast;
 import com.telnovo.mycommunityapp.saathi.profile.UserRegistrationModel;
 
 import org.junit.Test;
@@ -53,7 +53,7 @@ public class WorkProfileTest {
         editor.findViewById(R.id.fab).performClick();
         idle();
         assertNotNull(((EditText) editor.findViewById(R.id.edt_company_name)).getError());
-        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertEquals("Enter Company Name", ShadowToast.getTextOfLatestToast());
         assertNull(stored("SERVICE_REGISTRATION_MALE", "SM5"));
     }
 }
