@@ -150,7 +150,7 @@ public class OTPSignupActivity extends BaseActivity implements AdapterView.OnIte
         String idProof = idProofField.getText().toString().trim();
 
 
-        // Checks run in a fixed order: photo, name, mobile, age, gender, then member type. The
+        // Checks run in a fixed order: photo, name, mobile, email, age, gender, then member type. The
         // first one that fails shows its message and stops, so later fields are not checked until
         // earlier ones pass. A code is requested only after every check has passed.
         if (photoUri == null) {
@@ -180,6 +180,12 @@ public class OTPSignupActivity extends BaseActivity implements AdapterView.OnIte
             Toast.makeText(getApplicationContext(), "Mobile number should be 10 digit!", Toast.LENGTH_SHORT).show();
             mobileField.setError("Mobile number should be 10 digit!");
             mobileField.requestFocus(name.length());
+            return true;
+        }
+        // The member's USER_MASTER record is keyed by the e-mail.
+        if (TextUtils.isEmpty(emailID)) {
+            Toast.makeText(getApplicationContext(), "Enter email address!", Toast.LENGTH_SHORT).show();
+            emailField.setError("Enter email address!");
             return true;
         }
         if (TextUtils.isEmpty(age)) {

@@ -135,6 +135,10 @@ public class SignupTest {
                 new Intent(context, OTPSignupActivity.class)).setup().get();
         idle();
         fillMemberForm(signup);
+        signup.findViewById(R.id.btn_otp).performClick();
+        idle();
+        assertNotNull(((EditText) signup.findViewById(R.id.email)).getError());
+        assertNull(e0.lastIssuedCode());
         type(signup, R.id.email, "asha@example.com");
         signup.findViewById(R.id.btn_otp).performClick();
         idle();
