@@ -91,7 +91,6 @@ public class CityListActivity extends AppCompatActivity {
             @Override
             public void onItemClick(View view, int position) {
                 City city = cities.get(position);
-                startActivity(null);
 
             }
         }));

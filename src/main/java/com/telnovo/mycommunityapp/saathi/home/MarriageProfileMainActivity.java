@@ -216,9 +216,9 @@ public class MarriageProfileMainActivity extends BaseActivity implements GoogleA
 						}else if (id == R.id.navigation_search) {
 							toolbarSubtitle.setText(resources.getString(R.string.search_bottom));
 							// userRegistrationModel is set only after the registration query
-							// completes. Search opens only for status "A", compared
-							// case-insensitively.
-							if("A".equalsIgnoreCase(userRegistrationModel.getStatus())){
+							// completes, so until then the toast shows. Search opens only for
+							// status "A", compared case-insensitively.
+							if(userRegistrationModel != null && "A".equalsIgnoreCase(userRegistrationModel.getStatus())){
 								showFragment(new NewSearchProfileFragment(), gender, interestedProfileIds);
 							}else {
 								showCustomToast(MarriageProfileMainActivity.this, "Your profile is pending for Approval");

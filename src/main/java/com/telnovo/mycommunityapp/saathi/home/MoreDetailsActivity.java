@@ -203,7 +203,7 @@ public class MoreDetailsActivity extends AppCompatActivity {
     private void loadMyProfile(String profileId) {
 
         String collection = "SERVICE_REGISTRATION_FEMALE";
-        if (profileId.startsWith("SM")) {
+        if (profileId != null && profileId.startsWith("SM")) {
             collection = "SERVICE_REGISTRATION_MALE";
         }
         firestore.a(collection)
@@ -269,8 +269,8 @@ public class MoreDetailsActivity extends AppCompatActivity {
         // recyclerView is assigned by this binding, so this call must come before any use of
         // recyclerView below.
         ButterKnife.bind(this);
-        // Null when nothing was saved. Signed-in users are expected to have "profileId" stored,
-        // because loadMyProfile calls startsWith on it.
+        // Null when nothing was saved (a visitor without a profile); loadMyProfile then finds no
+        // profile and leaves an empty one.
         profileId = sharedPreferences.getString("profileId", null);
         recyclerView.setHasFixedSize(true);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(activity);

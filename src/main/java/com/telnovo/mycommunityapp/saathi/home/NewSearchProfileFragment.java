@@ -132,9 +132,9 @@ public class NewSearchProfileFragment extends Fragment {
                     collectionRef = firestore.a("SERVICE_REGISTRATION_FEMALE");
 
                 }
-                // This replaces the whole query with only the age condition, so the status "A"
-                // condition and lastUpdateDate ordering of the default query no longer apply.
-                query = collectionRef.c("age", "25");
+                // This replaces the whole query with the status "A" and age conditions, so the
+                // lastUpdateDate ordering of the default query no longer applies.
+                query = collectionRef.a("status", "A").c("age", "25");
                 progressDialog = new ProgressDialog(n());
                 progressDialog.setMessage("Loading...");
                 progressDialog.show();
@@ -148,7 +148,7 @@ public class NewSearchProfileFragment extends Fragment {
                     collectionRef = firestore.a("SERVICE_REGISTRATION_FEMALE");
 
                 }
-                query = collectionRef.c("age", "30");
+                query = collectionRef.a("status", "A").c("age", "30");
                 progressDialog = new ProgressDialog(n());
                 progressDialog.setMessage("Loading...");
                 progressDialog.show();
@@ -162,7 +162,7 @@ public class NewSearchProfileFragment extends Fragment {
                     collectionRef = firestore.a("SERVICE_REGISTRATION_FEMALE");
 
                 }
-                query = collectionRef.c("age", "35");
+                query = collectionRef.a("status", "A").c("age", "35");
                 progressDialog = new ProgressDialog(n());
                 progressDialog.setMessage("Loading...");
                 progressDialog.show();
@@ -175,7 +175,7 @@ public class NewSearchProfileFragment extends Fragment {
                 if ("MALE".equalsIgnoreCase(gender)) {
                     collectionRef = firestore.a("SERVICE_REGISTRATION_FEMALE");
                 }
-                query = collectionRef.c("age", "40");
+                query = collectionRef.a("status", "A").c("age", "40");
                 progressDialog = new ProgressDialog(n());
                 progressDialog.setMessage("Loading...");
                 progressDialog.show();

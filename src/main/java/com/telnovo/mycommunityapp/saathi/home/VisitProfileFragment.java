@@ -283,7 +283,7 @@ public class VisitProfileFragment extends Fragment {
 
                                                                                            @Override
                                                                                            protected void onBindViewHolder(@NonNull ProfileViewHolder2 holder, int i, @NonNull UserRegistrationModel offerModel) {
-                                                                                               holder.bindProfile(offerModel, VisitProfileFragment.this.n(), listOfIds, null);
+                                                                                               holder.bindProfile(offerModel, VisitProfileFragment.this.n(), listOfIds, new UserRegistrationModel());
                                                                                                // This hides the loading dialog once a row binds.
                                                                                                // Later binds hide it again.
                                                                                                progressDialog.hide();
@@ -465,7 +465,7 @@ public class VisitProfileFragment extends Fragment {
 
         // The collection is reselected only when gender is "MALE". Otherwise the chip keeps the
         // current collectionRef, as set in onCreateView or by the last sort or filter. The chip
-        // query carries only the age value, here "25", with no status filter or ordering.
+        // query keeps active profiles (status "A") up to the age "25", without ordering.
         txtAge25.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -473,7 +473,7 @@ public class VisitProfileFragment extends Fragment {
                     collectionRef = firestore.collection("SERVICE_REGISTRATION_FEMALE");
                 }
 
-                query = collectionRef.c("age", "25");
+                query = collectionRef.a("status", "A").c("age", "25");
                 progressDialog = new ProgressDialog(n());
                 progressDialog.setMessage("Loading...");
                 progressDialog.show();
@@ -488,7 +488,7 @@ public class VisitProfileFragment extends Fragment {
                     collectionRef = firestore.collection("SERVICE_REGISTRATION_FEMALE");
                 }
 
-                query = collectionRef.c("age", "30");
+                query = collectionRef.a("status", "A").c("age", "30");
                 progressDialog = new ProgressDialog(n());
                 progressDialog.setMessage("Loading...");
                 progressDialog.show();
@@ -502,7 +502,7 @@ public class VisitProfileFragment extends Fragment {
                 if("MALE".equalsIgnoreCase(gender)){
                     collectionRef = firestore.collection("SERVICE_REGISTRATION_FEMALE");
                 }
-                query = collectionRef.c("age", "35");
+                query = collectionRef.a("status", "A").c("age", "35");
                 progressDialog = new ProgressDialog(n());
                 progressDialog.setMessage("Loading...");
                 progressDialog.show();
@@ -516,7 +516,7 @@ public class VisitProfileFragment extends Fragment {
                 if("MALE".equalsIgnoreCase(gender)){
                     collectionRef = firestore.collection("SERVICE_REGISTRATION_FEMALE");
                 }
-                query = collectionRef.c("age", "40");
+                query = collectionRef.a("status", "A").c("age", "40");
                 progressDialog = new ProgressDialog(n());
                 progressDialog.setMessage("Loading...");
                 progressDialog.show();

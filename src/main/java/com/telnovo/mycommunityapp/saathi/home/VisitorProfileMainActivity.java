@@ -421,6 +421,7 @@ public class VisitorProfileMainActivity extends BaseActivity implements
                     startActivity(intent);
                 } else {
                     Intent intent = new Intent(getApplicationContext(), ProfileSignupActivity_SSO.class);
+                    intent.putExtra("email", auth.c().getEmail());
                     startActivity(intent);
                 }
             }

@@ -459,7 +459,7 @@ public class SignUpActivity extends BaseActivity implements AdapterView.OnItemSe
                                     .hideSoftInputFromWindow(signUpButton.getWindowToken(), 0);
 
 
-                            auth.a(email, password).addOnCompleteListener(SignUpActivity.this, new OnCompleteListener<AuthResult>() {
+                            auth.b(email, password).addOnCompleteListener(SignUpActivity.this, new OnCompleteListener<AuthResult>() {
                                 @Override
                                 public void onComplete(@NonNull final Task<AuthResult> task) {
 

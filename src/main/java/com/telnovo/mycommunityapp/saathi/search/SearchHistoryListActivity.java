@@ -139,8 +139,8 @@ public class SearchHistoryListActivity extends AppCompatActivity {
         recyclerView.a(new RecyclerTouchListener(getApplicationContext(), new RecyclerTouchListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // The history entry's name comes from the tapped row's text_view_city_name view.
-                TextView cityNameView = view.findViewById(R.id.text_view_city_name);
+                // The history entry's name comes from the tapped row's profile name.
+                TextView cityNameView = view.findViewById(R.id.txt_profile_name);
                 DataRepository dataRepository = new DataRepository();
                 SearchHistory searchHistoryListener = new SearchHistory();
                 searchHistoryListener.setSearchName(cityNameView.getText().toString());
@@ -214,11 +214,12 @@ public class SearchHistoryListActivity extends AppCompatActivity {
         database.b(new ValueEventListener() {
             @Override
             public void onDataChange(com.google.firebase.database.DataSnapshot dataSnapshot) {
+                // Cleared first so each callback rebuilds the list from the snapshot.
+                historyRecords.clear();
                 for (com.google.firebase.database.DataSnapshot user : dataSnapshot.b()) {
                     SearchHistory value = user.getValue(SearchHistory.class);
 
 
-                    // Each callback adds to the records already in the list.
                     historyRecords.add(value);
                 }
                 historyAdapter = new SearchHistoryAdapter(historyRecords, activity);

@@ -102,14 +102,18 @@ public final class CustomClassMapper {
         if (v != null || !tree) m.put(k, v);
     }
 
-    /** Readable properties of a model class: public getters over public fields, by property name. */
+    /**
+     * Readable properties of a model class: public getters over public fields, by property name.
+     * Getters the platform declares (e.g. Parcelable's hidden getStability) are no properties, as
+     * on a device, where hidden platform members are not visible to the app.
+     */
     private static Map<String, Member> properties(Class<?> c) {
         Map<String, Member> props = new TreeMap<>();
         for (Field f : c.getFields()) if (!Modifier.isStatic(f.getModifiers()) && !Modifier.isTransient(f.getModifiers())) props.put(f.getName(), f);
         for (Method m : c.getMethods()) {
             String n = m.getName(), p = n.startsWith("get") ? n.substring(3) : n.startsWith("is") ? n.substring(2) : "";
-            if (p.isEmpty() || m.getParameterCount() != 0 || m.getReturnType() == void.class
-                    || Modifier.isStatic(m.getModifiers()) || m.getDeclaringClass() == Object.class) continue;
+            if (p.isEmpty() || m.getParameterCount() != 0 || m.getReturnType() == void.class || Modifier.isStatic(m.getModifiers())
+                    || m.getDeclaringClass() == Object.class || m.getDeclaringClass().getName().startsWith("android.")) continue;
             m.setAccessible(true);
             props.put(name(p), m);
         }
