@@ -83,8 +83,17 @@ public final class Saathi {
 
     /** The stored profile, read back as the app reads it. */
     public static UserRegistrationModel stored(String profileId) {
+        return find(collection(profileId), "profileId", profileId);
+    }
+
+    /** The signed-in user's own stored profile in the collection of that sex. */
+    public static UserRegistrationModel own(boolean male) {
+        return find(male ? "SERVICE_REGISTRATION_MALE" : "SERVICE_REGISTRATION_FEMALE", "createdBy", FirebaseAuth.getInstance().c().F());
+    }
+
+    private static UserRegistrationModel find(String collection, String field, String value) {
         UserRegistrationModel[] found = {null};
-        FirebaseFirestore.getInstance().collection(collection(profileId)).whereEqualTo("profileId", profileId).get()
+        FirebaseFirestore.getInstance().collection(collection).whereEqualTo(field, value).get()
                 .addOnCompleteListener(task -> {
                     for (QueryDocumentSnapshot document : (QuerySnapshot) task.getResult()) {
                         found[0] = new c.c.a.c.s().a(document.b(), UserRegistrationModel.class);
