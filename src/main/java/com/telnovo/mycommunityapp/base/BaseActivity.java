@@ -193,7 +193,8 @@ public class BaseActivity extends AppCompatActivity{
         public static void showToast(Context context, String msg) {
             Toast toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
             View view = toast.getView();
-            view.setBackgroundResource(R.drawable.toast_drawable);
+            // A text toast has no view to style on Android 11+ (target API 30 and up).
+            if (view != null) view.setBackgroundResource(R.drawable.toast_drawable);
             toast.show();
     }
 

@@ -63,7 +63,7 @@ public final class Saathi {
         UserRegistrationModel model = new UserRegistrationModel();
         model.setProfileId(profileId);
         model.setProfileName(name);
-        model.setSex(profileId.startsWith("SM") ? "MALE" : "FEMALE");
+        model.setSex(profileId.startsWith("SM") ? "Male" : "Female");
         model.setStatus("A");
         model.setAge(age);
         model.setCity("Bhopal");
@@ -108,13 +108,13 @@ public final class Saathi {
     }
 
     /**
-     * The member used by most tests: Ravi (SM11, male, active, signed in, gender stored as the
-     * sign-up form stores it), and two women: Sita (SFM21, active, 24, Leo) and Gita (SFM22, 22,
+     * The member used by most tests: Ravi (SM11, male, active, signed in, with the gender the
+     * sign-up forms store and sign-in restores: the profile's sex), and two women: Sita (SFM21, active, 24, Leo) and Gita (SFM22, 22,
      * pending approval). Returns Ravi's profile, already stored.
      */
     public static UserRegistrationModel member() {
         String uid = signIn("ravi@example.com");
-        prefs("gender", "MALE");
+        prefs("gender", "Male");
         UserRegistrationModel ravi = profile("SM11", "Ravi Kumar", "27", uid);
         UserRegistrationModel sita = profile("SFM21", "Sita Devi", "24", "sita-uid");
         sita.setZodiacSigns("Leo-सिंह");
