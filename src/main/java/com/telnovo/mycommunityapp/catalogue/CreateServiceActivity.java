@@ -119,8 +119,8 @@ public class CreateServiceActivity extends BaseActivity {
     }
 
     /**
-     * Only a gallery pick (234) sets imageUri. A camera result (1) only previews the file and
-     * leaves imageUri untouched, and the submit handler requires imageUri.
+     * A gallery pick (234) or a camera capture (1) sets imageUri, the photo the submit handler
+     * requires and uploads.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -142,6 +142,7 @@ public class CreateServiceActivity extends BaseActivity {
                 // failure is only logged and the preview stays as it was.
                 Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(cameraImageUri));
                 photoView.setImageBitmap(bitmap);
+                imageUri = cameraImageUri;
             } catch(Exception e){
                 e.printStackTrace();
             }
@@ -181,7 +182,14 @@ public class CreateServiceActivity extends BaseActivity {
                     // serviceSector was set to "" by the submit handler, so recordId is written
                     // with that same value.
                     sellerDetails.setRecordId(sellerDetails.getServiceSector());
-                    new ServiceWriter().createService(sellerDetails);
+                    // Saved with the photo's download URL as the service image.
+                    sRef.getDownloadUrl().addOnSuccessListener(new OnSuccessListener<Uri>() {
+                        @Override
+                        public void onSuccess(Uri downloadUri) {
+                            sellerDetails.setImageId(downloadUri.toString());
+                            new ServiceWriter().createService(sellerDetails);
+                        }
+                    });
 
                 }
             }).addOnFailureListener(new OnFailureListener() {
@@ -532,6 +540,7 @@ public class CreateServiceActivity extends BaseActivity {
                     sellerDetails.setServiceOccupation("");
                     sellerDetails.setSlotDeactivateTime("0");
                     sellerDetails.setServiceTag(slogan);
+                    sellerDetails.setWebsite(webUrl);
                     sellerDetails.setServiceOccupation("Catalogue");
                     sellerDetails.setDeliveryType("A");
                     sellerDetails.setDeliveryOption("H");

@@ -861,16 +861,24 @@ public class EditCatalogueActivity extends BaseActivity implements View.OnClickL
         // Object name is the photo folder, the product id, File.pathSeparator (":" on Android),
         // the current time text and the extension. For example:
         // "CATALOGUE_PHOTO_TEST/p1:<time>.jpg".
-        final StorageTask uploadTask = storageRef.child("CATALOGUE_PHOTO_TEST/" + productPhoto.getProductId() + File.pathSeparator + currentTimeWithMillis("S") + "." + getFileExtension(filePath)).b(filePath);
+        final StorageReference photoRef = storageRef.child("CATALOGUE_PHOTO_TEST/" + productPhoto.getProductId() + File.pathSeparator + currentTimeWithMillis("S") + "." + getFileExtension(filePath));
+        final StorageTask uploadTask = photoRef.b(filePath);
         uploadTask.addOnSuccessListener(new OnSuccessListener<UploadTask.TaskSnapshot>() {
             @Override
             public void onSuccess(UploadTask.TaskSnapshot taskSnapshot) {
                 progressDialog.dismiss();
-                String key = databaseRef.f().d();
-                productPhoto.setPhotoId(key);
-                productPhoto.setPhotoDesc(photoDesc);
+                // The record is written with the photo's download URL, which the slots load.
+                photoRef.getDownloadUrl().addOnSuccessListener(new OnSuccessListener<Uri>() {
+                    @Override
+                    public void onSuccess(Uri downloadUri) {
+                        String key = databaseRef.f().d();
+                        productPhoto.setPhotoId(key);
+                        productPhoto.setPhotoDesc(photoDesc);
+                        productPhoto.setFullImageUrl(downloadUri.toString());
 
-                databaseRef.e(key).a(productPhoto);
+                        databaseRef.e(key).a(productPhoto);
+                    }
+                });
 
             }
         }).addOnFailureListener(new OnFailureListener() {

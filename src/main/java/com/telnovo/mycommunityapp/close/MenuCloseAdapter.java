@@ -39,7 +39,7 @@ public class MenuCloseAdapter extends RecyclerView.Adapter<MenuCloseViewHolder> 
             holder.shopStatus.setChecked(true);
         }
 
-        holder.serviceName.setText(close.getImageUrl());
+        holder.serviceName.setText(close.getMenuName());
 
         holder.shopStatus.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

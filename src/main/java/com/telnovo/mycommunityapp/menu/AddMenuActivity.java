@@ -263,6 +263,10 @@ public class AddMenuActivity extends BaseActivity {
                 }
                 Log.d("societyMapsocietyMap", selectedItems.toString());
 
+                // One record per checked society, each its own model: the uploads below write it
+                // later, from their listeners. With none checked, nothing is uploaded or written,
+                // yet the confirmation screen below still opens.
+                for (int i = 0; i < selectedItems.size(); i++) {
                 MenuItemModel menuItem = new MenuItemModel();
                 menuItem.setMenuName(name);
                 menuItem.setDescription(description);
@@ -293,9 +297,6 @@ public class AddMenuActivity extends BaseActivity {
                     menuItem.setCatalogueId(null);
                 }
                 menuItem.setCatalogueName(catalogueName);
-                // One record per checked society. With none checked, nothing is uploaded or
-                // written, yet the confirmation screen below still opens.
-                for (int i = 0; i < selectedItems.size(); i++) {
                     menuItem.setDeliveryTime(deliveryTime);
                     menuItem.setLookupName(lookupModel.getLookupName());
                     menuItem.setServiceId(service.getServiceID());

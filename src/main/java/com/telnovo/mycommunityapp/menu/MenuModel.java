@@ -59,6 +59,10 @@ public class MenuModel implements Parcelable {
         this.menuName = menuName;
     }
 
+    public String getMenuName() {
+        return menuName;
+    }
+
     public void setImageUrl(String imageUrl) {
         this.imageUrl = imageUrl;
     }

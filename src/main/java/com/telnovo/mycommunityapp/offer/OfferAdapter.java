@@ -49,7 +49,7 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferViewHolder> {
         offerViewHolder.removeOffer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                confirmDelete(offer.getOfferId());
+                confirmDelete(offer);
             }
         });
     }
@@ -71,7 +71,7 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferViewHolder> {
      * result. It then opens OfferListActivity anew instead of removing the row from this adapter's
      * list.
      */
-    private void confirmDelete(final String offerId) {
+    private void confirmDelete(final Offer offer) {
         androidx.appcompat.app.d_2.a_2 alertDialogBuilder = new androidx.appcompat.app.d_2.a_2(context);
         alertDialogBuilder.b("Offer Deletion...");
         alertDialogBuilder.a("Are you sure want to delete this offer?");
@@ -79,9 +79,10 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferViewHolder> {
         alertDialogBuilder.b("YES", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface arg0, int arg1) {
-                new MenuFirebaseWriter().deleteOffer(offerId);
+                new MenuFirebaseWriter().deleteOffer(offer.getOfferId());
                 Toast.makeText(context, "Offer Successfully deleted", Toast.LENGTH_LONG).show();
                 Intent intent = new Intent(context, OfferListActivity.class);
+                intent.putExtra("serviceId", offer.getServiceId());
                 context.startActivity(intent);
             }
         });

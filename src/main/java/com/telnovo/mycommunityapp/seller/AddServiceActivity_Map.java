@@ -206,7 +206,9 @@ public class AddServiceActivity_Map extends BaseActivity implements AdapterView.
             }
         };
 
-        requestingLocationUpdates = false;
+        // Updates run while the form shows, once location is permitted (onResume), so the
+        // address and pin are filled from the device location.
+        requestingLocationUpdates = true;
 
         locationRequest = new LocationRequest();
         locationRequest.c(100000L);
@@ -410,10 +412,9 @@ public class AddServiceActivity_Map extends BaseActivity implements AdapterView.
         salesList = getIntent().getStringArrayListExtra("salesList");
         RadioButton rdoShop = findViewById(R.id.txt_shop);
 
-        // setupLocationClients resets requestingLocationUpdates to false, so it has to run before
-        // restoreSavedState; in the other order a restored true flag would be overwritten.
+        // setupLocationClients sets requestingLocationUpdates, so it has to run before
+        // restoreSavedState; in the other order a restored flag would be overwritten.
         setupLocationClients();
-        restoreSavedState(savedInstanceState);
         citySpinner = (Spinner) findViewById(R.id.spinner_city);
         loadCities();
 
@@ -443,6 +444,8 @@ public class AddServiceActivity_Map extends BaseActivity implements AdapterView.
         pinCodeEditText = (EditText) findViewById(R.id.pinCode);
         addressEditText = (EditText) findViewById(R.id.address);
         emailEditText = (EditText) findViewById(R.id.email);
+        // After the fields it fills are looked up.
+        restoreSavedState(savedInstanceState);
 
         imageView = (ImageView) findViewById(R.id.imageView);
         imageView.setOnClickListener(new View.OnClickListener() {
@@ -865,7 +868,14 @@ public class AddServiceActivity_Map extends BaseActivity implements AdapterView.
                     // The record id is copied from the service id just before saving, the same as
                     // in the branch without a photo.
                     service.setRecordId(service.getServiceId());
-                    new ServiceWriter().createService(service);
+                    // The service is saved with the photo's download URL as its image.
+                    photoReference.b().a_6(new c.e.a.d.j.g_2<Uri>() {
+                        @Override
+                        public void a(Uri downloadUri) {
+                            service.setImageId(downloadUri.toString());
+                            new ServiceWriter().createService(service);
+                        }
+                    });
                 }
             });
             //if the upload is not successful
@@ -927,6 +937,10 @@ public class AddServiceActivity_Map extends BaseActivity implements AdapterView.
         Log.d("IGA", "Address" + longitude);
         try {
             List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 1);
+            // No address is known for the place: the fields keep what they hold.
+            if (addresses == null || addresses.isEmpty()) {
+                return fullAddress;
+            }
             Address obj = addresses.get(0);
             fullAddress = obj.getAddressLine(0);
 

@@ -544,6 +544,10 @@ public class Service implements Parcelable {
         return imageId;
     }
 
+    public void setImageId(String imageId) {
+        this.imageId = imageId;
+    }
+
     public String getFullImageId() {
         return fullImageId;
     }

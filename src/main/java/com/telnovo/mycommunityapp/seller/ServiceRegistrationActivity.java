@@ -731,8 +731,14 @@ public class ServiceRegistrationActivity extends BaseActivity implements Adapter
                     service.setRecordId(service.getServiceSector());
                     // The database record is written only here or in the no-image branch below.
                     // With an image, it is created after this upload callback fires, not when the
-                    // submit handler returns.
-                    new ServiceWriter().createService(service);
+                    // submit handler returns, with the photo's download URL as its image.
+                    imageReference.b().a_6(new c.e.a.d.j.g_2<Uri>() {
+                        @Override
+                        public void a(Uri downloadUri) {
+                            service.setImageId(downloadUri.toString());
+                            new ServiceWriter().createService(service);
+                        }
+                    });
 
                 }
             });

@@ -1,0 +1,83 @@
+package com.telnovo.mycommunityapp.seller;
+
+import static com.telnovo.mycommunityapp.SellerTestSupport.children;
+import static com.telnovo.mycommunityapp.SellerTestSupport.photo;
+import static com.telnovo.mycommunityapp.SellerTestSupport.pick;
+import static com.telnovo.mycommunityapp.SellerTestSupport.signIn;
+import static com.telnovo.mycommunityapp.TestSupport.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.FirebaseDatabase;
+import com.telnovo.mycommunityapp.R;
+import com.telnovo.mycommunityapp.city.City;
+import com.telnovo.mycommunityapp.subscribe.SubscriptionActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** J2: the older form registers a shop of the picked type, sales category, society and photo. */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceRegistrationActivityTest {
+
+    @Test
+    public void registersShopWithPhoto() throws Exception {
+        signIn();
+        FirebaseDatabase db = FirebaseDatabase.getInstance();
+        SalesType type = new SalesType();
+        type.setName("Stationery");
+        type.setType("Shop");
+        db.getReference("SALES_TYPE_MASTER").child("t1").setValue(type);
+        City city = new City();
+        city.setName("Pune");
+        db.getReference("city").child("c1").setValue(city);
+        Map<String, Object> society = new HashMap<>();
+        society.put("name", "Green Park");
+        society.put("id", "S1");
+        society.put("city", "Pune");
+        db.getReference("society_info").child("s1").setValue(society);
+
+        // ServiceListActivity's add item opens it with no extras
+        ServiceRegistrationActivity activity = Robolectric.buildActivity(ServiceRegistrationActivity.class).setup().get();
+        idle();
+        activity.findViewById(R.id.txt_shop).performClick();
+        activity.findViewById(R.id.imageView).performClick();
+        pick(activity, photo("shop.png"));
+        ((Spinner) activity.findViewById(R.id.spinner_city)).setSelection(1);
+        idle();
+        ((Spinner) activity.findViewById(R.id.spinner_society)).setSelection(1);
+        Spinner sales = activity.findViewById(R.id.spinner_sales_service);
+        assertEquals("Stationery", sales.getItemAtPosition(1));
+        sales.setSelection(1);
+        ((EditText) activity.findViewById(R.id.ownerName)).setText("Ravi");
+        ((EditText) activity.findViewById(R.id.name)).setText("Ravi Stationers");
+        ((EditText) activity.findViewById(R.id.service_desc)).setText("Books and pens");
+        ((EditText) activity.findViewById(R.id.mobile)).setText("9876543210");
+        ((EditText) activity.findViewById(R.id.address)).setText("Shop 4, Green Park");
+        ((EditText) activity.findViewById(R.id.pinCode)).setText("411001");
+        idle();
+        activity.findViewById(R.id.fab).performClick();
+        idle();
+
+        assertEquals(SubscriptionActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        List<DataSnapshot> saved = children("SERVICE_TEST");
+        assertEquals(1, saved.size());
+        Service service = saved.get(0).getValue(Service.class);
+        assertEquals("Shop", service.getServiceCategory());
+        assertEquals("Stationery", service.getServiceOccupation());
+        assertEquals("S1", service.getSocietyId());
+        assertTrue("photo linked", service.getImageId().contains("service_photos_TEST"));
+    }
+}
