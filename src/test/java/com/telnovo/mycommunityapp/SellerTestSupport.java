@@ -22,6 +22,9 @@ import com.google.firebase.database.ValueEventListener;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,9 +41,18 @@ public final class SellerTestSupport {
         return FirebaseAuth.getInstance().getCurrentUser().getUid();
     }
 
-    /** A small PNG in the files dir, as a file Uri a picker would hand back. */
+    /** A small PNG as the gallery hands it back: a content Uri that reads the picture. */
     public static Uri photo(String name) throws Exception {
-        return Uri.fromFile(TestSupport.png(RuntimeEnvironment.getApplication(), name, 6));
+        File file = TestSupport.png(RuntimeEnvironment.getApplication(), name, 6);
+        Uri uri = Uri.parse("content://com.example.gallery/images/" + name);
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(uri, () -> {
+            try {
+                return new FileInputStream(file);
+            } catch (FileNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        return uri;
     }
 
     /** Answers the activity's last started picker with the Uri, as the user's pick. */
