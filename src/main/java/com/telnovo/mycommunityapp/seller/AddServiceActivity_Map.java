@@ -793,8 +793,8 @@ public class AddServiceActivity_Map extends BaseActivity implements AdapterView.
         fusedLocationClient.a(locationCallback).a(this, new c.e.a.d.j.e_2<Void>() {
             @Override
             public void a(c.e.a.d.j.k<Void> task) {
+                // This form has no start button whose state would follow.
                 Toast.makeText(getApplicationContext(), "Location updates stopped!", Toast.LENGTH_SHORT).show();
-                updateStartButtonState();
             }
         });
     }

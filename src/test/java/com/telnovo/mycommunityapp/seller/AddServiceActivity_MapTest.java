@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -40,6 +41,8 @@ import java.util.Map;
 /** J1: a seller registers a Food business with its photo and the device location. */
 @RunWith(RobolectricTestRunner.class)
 public class AddServiceActivity_MapTest {
+
+    private ActivityController<AddServiceActivity_Map> controller;
 
     private AddServiceActivity_Map open() {
         Application app = RuntimeEnvironment.getApplication();
@@ -64,9 +67,9 @@ public class AddServiceActivity_MapTest {
         Intent intent = new Intent(app, AddServiceActivity_Map.class)
                 .putExtra("serviceType", "Food")
                 .putStringArrayListExtra("salesList", new ArrayList<>(Arrays.asList("Select Category", "Tiffin", "Others")));
-        AddServiceActivity_Map activity = Robolectric.buildActivity(AddServiceActivity_Map.class, intent).setup().get();
+        controller = Robolectric.buildActivity(AddServiceActivity_Map.class, intent).setup();
         idle();
-        return activity;
+        return controller.get();
     }
 
     private static void fill(AddServiceActivity_Map a, int id, String text) {
@@ -110,6 +113,14 @@ public class AddServiceActivity_MapTest {
         assertEquals(73.85, service.longitude, 0.001);
         assertTrue("photo linked", service.getImageId().contains("service_photos_TEST"));
         assertEquals(1, children("SERVICE_OWNER_TEST").size());
+    }
+
+    @Test
+    public void formIsRebuiltWithTheKnownLocation() {
+        open();
+        controller.recreate();
+        idle();
+        assertTrue(controller.get().findViewById(R.id.address).isShown());
     }
 
     @Test
