@@ -207,7 +207,7 @@ public class AddServiceActivity_Map extends BaseActivity implements AdapterView.
         };
 
         // Updates run while the form shows, once location is permitted (onResume), so the
-        // address and pin are filled from the device location.
+        // position (and, where the geocoder knows it, the address and pin) come from the device.
         requestingLocationUpdates = true;
 
         locationRequest = new LocationRequest();
