@@ -171,9 +171,9 @@ public class Home1Fragment extends Fragment {
     }
 
     /**
-     * Fills societyNames and societyMap from society_info, keyed by society name. Entries are
-     * appended on every call and never removed. Two societies with the same name keep only the
-     * later one in the map.
+     * Fills societyNames and societyMap from society_info, keyed by society name. The dialog
+     * clears the names before each call. Two societies with the same name keep only the later one
+     * in the map.
      */
     private void loadSocieties() {
         final FirebaseDatabase firebaseDatabase = FirebaseDatabase.getInstance();
@@ -270,6 +270,7 @@ public class Home1Fragment extends Fragment {
         Button buttonFreez = dialogView.findViewById(R.id.buttonFre);
         societySpinner = dialogView.findViewById(R.id.spinner);
 
+        societyNames.clear();
         loadSocieties();
         // "Select Society" is the placeholder entry. The OK handler rejects it.
         societyNames.add("Select Society");

@@ -294,7 +294,7 @@ public class MainActivity extends BaseActivity implements GoogleApiClient.OnConn
     public boolean onCreateOptionsMenu(Menu menu) {
 
         if(firebaseAuth.getCurrentUser()!=null) {
-            // Item ids 1 to 3 added here are the ids handled in onOptionsItemSelected. The label
+            // Item ids 1 to 3 and 5 to 13 added here are the ids handled in onOptionsItemSelected. The label
             // of item 1 depends on whether a user is signed in when the menu is built.
             menu.add(1, 1, 1,buildMenuTitle(getResources().getDrawable(R.drawable.ic_action_login),
                     "LogOut"));
@@ -306,6 +306,9 @@ public class MainActivity extends BaseActivity implements GoogleApiClient.OnConn
                 "Share App"));
         menu.add(1, 3, 3,buildMenuTitle(getResources().getDrawable(R.drawable.ic_person_white_24dp),
                 "My Profile"));
+        String[] titles = {"Change Society", "Product Price", "Refund Policy", "Update App", "Events",
+                "Notifications", "Contacts", "Share Vendor List", "My Services"};
+        for (int i = 0; i < titles.length; i++) menu.add(1, i + 5, i + 5, titles[i]);
         return true;
     }
     @Override
