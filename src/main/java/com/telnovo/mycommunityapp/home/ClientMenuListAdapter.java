@@ -327,11 +327,11 @@ public class ClientMenuListAdapter extends RecyclerView.Adapter<ClientMenuListAd
         viewHolder.listView.setAdapter(null);
 
 
-        // Builds the row's text list: serviceItems split on the "&&&&&&&&" separator, followed by
-        // each line of the description. For example, items "A&&&&&&&&B" and description "x\ny"
+        // Builds the row's text list: the item's name split on the "&&&&&&&&" separator, followed
+        // by each line of the description. For example, name "A&&&&&&&&B" and description "x\ny"
         // give [A, B, x, y].
         if(!TextUtils.isEmpty(e.getServiceDescription())) {
-            String[] listOfService = TextUtils.split(e.getServiceItems(),"&&&&&&&&");
+            String[] listOfService = TextUtils.split(e.getMenuName(),"&&&&&&&&");
             String[] mobileArray = TextUtils.split(e.getServiceDescription(),System.lineSeparator());
             String[] serviceList = (String[]) Arrays.copyOf(listOfService, listOfService.length+mobileArray.length);
 
@@ -619,7 +619,7 @@ public class ClientMenuListAdapter extends RecyclerView.Adapter<ClientMenuListAd
                      intent.putExtra("mobileNo", e.getPhoneNo());
                      intent.putExtra("menuModel", e);
 
-                     context.startActivity(intent);
+                     openServiceDetails(e.getServiceId(), intent);
                  }else{
                      Intent intent = new Intent(context, LoginActivity_Single_Sign_in.class);
                      context.startActivity(intent);
@@ -771,10 +771,11 @@ public class ClientMenuListAdapter extends RecyclerView.Adapter<ClientMenuListAd
         });
         }
 
-    private void openServiceDetails(String serviceId) {
+    /** Loads the listing's Service and starts intent with it under "service". */
+    private void openServiceDetails(String serviceId, final Intent intent) {
         final List<Service> services = new ArrayList<Service>();
         FirebaseDatabase.getInstance().getReference().child("SERVICE_TEST").orderByChild("serviceID")
-                .equalTo(serviceId).addValueEventListener(new ValueEventListener() {
+                .equalTo(serviceId).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -786,7 +787,6 @@ public class ClientMenuListAdapter extends RecyclerView.Adapter<ClientMenuListAd
 
                 }
 
-                Intent intent = new Intent(context, ViewServiceDetailsActivity.class);
                 intent.putExtra("service", service);
                 context.startActivity(intent);
             }
@@ -984,7 +984,7 @@ private boolean isAppInstalled(String packageName) {
                     return true;
 
                 case R.id.service_details_app:
-                    openServiceDetails(serviceId);
+                    openServiceDetails(serviceId, new Intent(context, ViewServiceDetailsActivity.class));
                     return true;
                 default:
                     return false;

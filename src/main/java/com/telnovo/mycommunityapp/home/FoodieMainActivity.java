@@ -146,10 +146,8 @@ public class FoodieMainActivity extends BaseActivity implements
                 if(!"Select Society".equalsIgnoreCase(selectedItemText)){
                     SharedPreferences pref = getSharedPreferences("MyPrefs", 0);
                     SharedPreferences.Editor editor = pref.edit();
-                    // Spinner entries are built as name-description, and the map key is the name.
-                    // "Green Park-Block A" gives the key "Green Park".
-                    String[] society = selectedItemText.split("-");
-                    Society society1 = societyMap.get(society[0]);
+                    // Spinner entries are built as name-description, and so is the map key.
+                    Society society1 = societyMap.get(selectedItemText);
                     String id=society1.getId();
                     editor.putString("society", selectedItemText);
                     editor.putString("societyId", id);
@@ -197,13 +195,13 @@ public class FoodieMainActivity extends BaseActivity implements
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // Cleared on every update so repeated snapshots don't duplicate entries. Map
-                // entries are keyed by name, so two societies with the same name keep only the
+                // entries are keyed by the entry text, so two with the same text keep only the
                 // last one read.
                 societyNames.clear();
                 for (DataSnapshot productSnapshot: dataSnapshot.b()) {
                     Society societyObj = productSnapshot.getValue(Society.class);
                     societyNames.add(societyObj.getName()+"-"+societyObj.getDescription());
-                    societyMap.put(societyObj.getName(),societyObj);
+                    societyMap.put(societyObj.getName()+"-"+societyObj.getDescription(),societyObj);
                 }
             }
 

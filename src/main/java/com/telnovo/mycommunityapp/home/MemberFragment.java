@@ -618,7 +618,7 @@ private void loadMenuItems( final List<MenuItemModel> menuItemList , final Strin
                 for(int i= 0; i < menuItemList.size(); i++)
                 {
                     // An item whose service id has no entry in the map gets a null close status.
-                    menuItemList.get(i).setCloseStatus(menuCloseMap.get(menuItemList.get(i).getServiceId()));
+                    menuItemList.get(i).setStatus(menuCloseMap.get(menuItemList.get(i).getServiceId()));
                 }
 
     			// Sorting and then reversing gives the opposite of the comparator's order. Because
