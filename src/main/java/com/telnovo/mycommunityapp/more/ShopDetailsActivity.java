@@ -107,6 +107,7 @@ public class ShopDetailsActivity extends BaseActivity implements
         TextView sellerName = toolbar.findViewById(R.id.toolbar_login_in_as);
         TextView tvCatalogue = toolbar.findViewById(R.id.toolbar_catalogue);
         toolbarTitle.setText(service.getServiceName());
+        ((NavigationView) findViewById(R.id.nav_view)).setNavigationItemSelectedListener(this);
         // Blanks the toolbar's own title so only the custom toolbar_title view shows the service
         // name.
         toolbar.setTitle("");
@@ -210,9 +211,7 @@ public class ShopDetailsActivity extends BaseActivity implements
         Bitmap icon = BitmapFactory.decodeResource(getResources(), R.mipmap.logowhite);
         Uri bmpUri = null;
         try {
-            shareImage.setDrawingCacheEnabled(true);
-            Bitmap bm = shareImage.getDrawingCache();
-            bmpUri = saveBitmapToUri(bm);
+            bmpUri = saveBitmapToUri(icon);
             final Intent emailIntent1 = new Intent();
             ArrayList<Uri> imageUris = new ArrayList<>();
             imageUris.add(bmpUri);

@@ -130,7 +130,7 @@ public class ServicesForListFragment extends Fragment {
     private String toServiceType(String lookupName) {
         if ("Plumber".equalsIgnoreCase(lookupName) || "KeyMaker".equalsIgnoreCase(lookupName) || "Maid".equalsIgnoreCase(lookupName) || "HouseHold".equalsIgnoreCase(lookupName)
                 || "Electrician".equalsIgnoreCase(lookupName) || "Hardware".equalsIgnoreCase(lookupName) || "Carpenter".equalsIgnoreCase(lookupName) ||
-                "Cleaning".equalsIgnoreCase(lookupName) || "Buy Sell Rent".equalsIgnoreCase(lookupName) || "Transport".equalsIgnoreCase(lookupName) || "Others".equalsIgnoreCase(lookupName)) {
+                "Cleaning".equalsIgnoreCase(lookupName) || "HouseKeeping".equalsIgnoreCase(lookupName) || "Buy Sell Rent".equalsIgnoreCase(lookupName) || "Transport".equalsIgnoreCase(lookupName) || "Others".equalsIgnoreCase(lookupName)) {
             return "SERVICES_FOR_TEST";
         }
         return "";

@@ -52,15 +52,15 @@ public class ShareVendorListActivity extends BaseActivity {
     private String categoryToNode(String category) {
 
         // Matching ignores case. These names must match the spinner entries exactly, including the
-        // trailing space in "icecream ".
+        // trailing space in "icecream ". The nodes are the ones MenuFirebaseWriter writes them to.
         if ("Breakfast".equalsIgnoreCase(category)
                 || "Snacks".equalsIgnoreCase(category)  || "Bakery".equalsIgnoreCase(category) || "Pizza/Burgers".equalsIgnoreCase(category) ) {
 
-            return "MENU_SNACKS_TEST";
+            return "MENU_FOOD_TEST";
 
         }else if ("Lunch".equalsIgnoreCase(category)
                 || "Dinner".equalsIgnoreCase(category)  || "Chinese".equalsIgnoreCase(category)
-                || "Biryani".equalsIgnoreCase(category) ) {
+                || "Biryani".equalsIgnoreCase(category) || "Tiffin".equalsIgnoreCase(category) ) {
 
             return "MENU_FOOD_TEST";
 
@@ -72,14 +72,13 @@ public class ShareVendorListActivity extends BaseActivity {
 
         }else if ("Cake".equalsIgnoreCase(category)
                 || "Sweets".equalsIgnoreCase(category)  || "icecream ".equalsIgnoreCase(category)
-                || "Chocolates".equalsIgnoreCase(category) ) {
+                || "Chocolates".equalsIgnoreCase(category) || "Dairy".equalsIgnoreCase(category) ) {
 
-            return "MENU_SWEETS_TEST";
+            return "MENU_FOOD_TEST";
 
         }
 
-        // Any other category returns null. This includes the placeholder and the spinner entries
-        // "Tiffin" and "Dairy".
+        // Any other category returns null. This includes the placeholder.
         return null;
     }
 
