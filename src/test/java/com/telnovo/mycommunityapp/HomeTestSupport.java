@@ -2,13 +2,17 @@ package com.telnovo.mycommunityapp;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.database.DataSnapshot;
@@ -51,6 +55,13 @@ public final class HomeTestSupport {
             }
         }
         throw new AssertionError("no row shows " + text);
+    }
+
+    /** Opens the screen's drawer and taps its item with that title. */
+    public static void tapDrawerItem(Activity activity, String title) {
+        ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).openDrawer(Gravity.START);
+        rowWith((ViewGroup) ((ViewGroup) activity.findViewById(R.id.nav_view)).getChildAt(0), title).performClick();
+        settle();
     }
 
     /** Taps the bottom bar's item with that id, as a finger on its tab. */

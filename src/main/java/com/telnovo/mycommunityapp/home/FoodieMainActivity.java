@@ -101,13 +101,14 @@ public class FoodieMainActivity extends BaseActivity implements
         try {
             Uri imageUri = saveBitmap(bitmap);
             Intent shareIntent = new Intent();
-            List<Uri> imageUris = new ArrayList<>();
+            ArrayList<Uri> imageUris = new ArrayList<>();
             imageUris.add(imageUri);
             String content = "\nHello,\n\n" +
                     "Recommending My Community App to create events and blog and many more.\n\n"+
                     "https://play.google.com/store/apps/details?id=com.example.mycommunityapp";
             shareIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
             shareIntent.putExtra(Intent.EXTRA_TEXT, content);
+            shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUris);
             shareIntent.setType("image/*");
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(shareIntent);

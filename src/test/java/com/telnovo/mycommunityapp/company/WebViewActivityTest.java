@@ -3,14 +3,12 @@ package com.telnovo.mycommunityapp.company;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.telnovo.mycommunityapp.HomeTestSupport.tapDrawerItem;
 import static com.telnovo.mycommunityapp.TestSupport.idle;
 
 import android.content.Intent;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
-import com.google.android.material.navigation.NavigationView;
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.home1.MainActivity;
 
@@ -29,13 +27,7 @@ public class WebViewActivityTest {
     public void showsThePageTheCallerNames() throws Exception {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
-        ViewGroup drawer = (ViewGroup) ((NavigationView) home.findViewById(R.id.nav_view)).getChildAt(0);
-        for (int i = 0; i < drawer.getChildCount(); i++) {
-            if (drawer.getChildAt(i) instanceof TextView
-                    && "Terms and conditions".equals(((TextView) drawer.getChildAt(i)).getText().toString())) {
-                drawer.getChildAt(i).performClick();
-            }
-        }
+        tapDrawerItem(home, "Terms and conditions");
         Intent intent = shadowOf(home).getNextStartedActivity();
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
         idle();

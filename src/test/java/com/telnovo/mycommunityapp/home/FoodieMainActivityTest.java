@@ -2,15 +2,19 @@ package com.telnovo.mycommunityapp.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static com.telnovo.mycommunityapp.HomeTestSupport.prefs;
 import static com.telnovo.mycommunityapp.HomeTestSupport.rowWith;
 import static com.telnovo.mycommunityapp.HomeTestSupport.settle;
+import static com.telnovo.mycommunityapp.HomeTestSupport.tapDrawerItem;
 import static com.telnovo.mycommunityapp.HomeTestSupport.tapNav;
 import static com.telnovo.mycommunityapp.HomeTestSupport.waitFor;
 import static com.telnovo.mycommunityapp.TestSupport.shows;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -75,6 +79,8 @@ public class FoodieMainActivityTest {
         FoodieMainActivity activity = start();
 
         assertTrue(shows(activity.findViewById(R.id.toolbar), "Green Park"));
+        tapDrawerItem(activity, "Share app");
+        assertNotNull(shadowOf(activity).getNextStartedActivity().getParcelableArrayListExtra(Intent.EXTRA_STREAM).get(0));
         ViewGroup list = list(activity);
         assertTrue(shows(list, "Annapurna Kitchen"));
         assertTrue(shows(list, "Poha Corner"));

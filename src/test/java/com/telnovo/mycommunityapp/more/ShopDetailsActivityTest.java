@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static com.telnovo.mycommunityapp.HomeTestSupport.prefs;
 import static com.telnovo.mycommunityapp.HomeTestSupport.settle;
 import static com.telnovo.mycommunityapp.HomeTestSupport.stored;
+import static com.telnovo.mycommunityapp.HomeTestSupport.tapDrawerItem;
 import static com.telnovo.mycommunityapp.HomeTestSupport.tapNav;
 import static com.telnovo.mycommunityapp.TestSupport.shows;
 
@@ -14,12 +15,9 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.view.ViewGroup;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.FirebaseDatabase;
 import com.telnovo.mycommunityapp.R;
@@ -85,12 +83,7 @@ public class ShopDetailsActivityTest {
         activity.findViewById(R.id.toolbar_catalogue).performClick();
         assertEquals(MainActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        ViewGroup drawer = (ViewGroup) ((NavigationView) activity.findViewById(R.id.nav_view)).getChildAt(0);
-        for (int i = 0; i < drawer.getChildCount(); i++) {
-            if ("Terms and conditions".equals(((TextView) drawer.getChildAt(i)).getText().toString())) {
-                drawer.getChildAt(i).performClick();
-            }
-        }
+        tapDrawerItem(activity, "Terms and conditions");
         Intent terms = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), terms.getComponent().getClassName());
         assertEquals("file:///android_asset/Terms_Conditions.html", terms.getStringExtra("url"));
