@@ -266,7 +266,7 @@ public class FoodieMainActivity extends BaseActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.org_structure_activity);
+        setContentView(R.layout.foodie_main_activity);
         com.google.firebase.h_2.b(this);
         loadHeadlines();
         toolbar = findViewById(R.id.toolbar);
