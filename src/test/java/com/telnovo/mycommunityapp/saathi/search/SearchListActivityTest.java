@@ -2,6 +2,7 @@ package com.telnovo.mycommunityapp.saathi.search;
 
 import static com.telnovo.mycommunityapp.TestSupport.idle;
 import static com.telnovo.mycommunityapp.TestSupport.shows;
+import static com.telnovo.mycommunityapp.saathi.Saathi.map;
 import static com.telnovo.mycommunityapp.saathi.Saathi.next;
 import static com.telnovo.mycommunityapp.saathi.Saathi.node;
 import static com.telnovo.mycommunityapp.saathi.Saathi.tapRow;
@@ -17,6 +18,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.FirebaseDatabase;
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.saathi.Saathi;
 import com.telnovo.mycommunityapp.saathi.home.MoreDetailsActivity;
@@ -82,12 +84,15 @@ public class SearchListActivityTest {
 
     @Test
     public void secondVariantSavesTappedProfileNameOnceInHistory() {
+        FirebaseDatabase.getInstance().getReference("SEARCH_HISTORY_TEST").child("h0")
+                .setValue(map("searchName", "Uma Shree", "searchUserId", FirebaseAuth.getInstance().c().F()));
         SearchHistoryListActivity search = open(SearchHistoryListActivity.class);
         tapRow(type(search, "gita"), 0);
-        Map<?, ?> entry = (Map<?, ?>) node("SEARCH_HISTORY_TEST").values().iterator().next();
-        assertEquals("Gita Rani", entry.get("searchName"));
+        Map<String, Object> history = node("SEARCH_HISTORY_TEST");
+        history.remove("h0");
+        assertEquals("Gita Rani", ((Map<?, ?>) history.values().iterator().next()).get("searchName"));
         RecyclerView past = search.findViewById(R.id.search_recycler_view);
-        assertEquals(1, past.getChildCount());
+        assertEquals(2, past.getChildCount());
         assertTrue(shows(past, "Gita Rani"));
     }
 }
