@@ -139,6 +139,18 @@ public final class Saathi {
         return shell.findViewById(R.id.frame_container);
     }
 
+    /** Taps the shell's drawer row with that title; returns the started screen's url extra. */
+    public static String drawer(Activity shell, String title) {
+        ViewGroup rows = (ViewGroup) ((ViewGroup) shell.findViewById(R.id.nav_view)).getChildAt(0);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (title.contentEquals(((TextView) rows.getChildAt(i)).getText())) {
+                rows.getChildAt(i).performClick();
+                return next(shell).getStringExtra("url");
+            }
+        }
+        throw new AssertionError(title + " not in the drawer");
+    }
+
     /** A single tap on a row, as a finger would make it (row touch listeners). */
     public static void tapRow(RecyclerView list, int index) {
         View row = list.getChildAt(index);

@@ -196,6 +196,7 @@ public class MarriageProfileMainActivity extends BaseActivity implements GoogleA
 		toolbarSubtitle.setText(resources.getString(R.string.home));
 		toolbarTitle.setText(resources.getString(R.string.app_name));
 
+		((NavigationView) findViewById(R.id.nav_view)).setNavigationItemSelectedListener(this);
 		bottomNavigation = (BottomNavigationView) findViewById(R.id.navigation);
 
 		Menu menu = bottomNavigation.getMenu();

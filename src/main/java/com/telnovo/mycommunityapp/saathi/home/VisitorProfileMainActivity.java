@@ -328,6 +328,7 @@ public class VisitorProfileMainActivity extends BaseActivity implements
         myTitle.setText( res.getString(R.string.app_name));
 
 
+        ((NavigationView) findViewById(R.id.nav_view)).setNavigationItemSelectedListener(this);
         bottomNavigation = findViewById(R.id.navigation);
         Menu menu        = bottomNavigation.getMenu();
 

@@ -67,6 +67,7 @@ public class MemberShellTest {
         assertTrue(shows(frame, "Ravi Kumar"));
         assertEquals("SM11", prefs().getString("profileId", null));
         assertNull(next(shell));
+        assertEquals("file:///android_asset/Terms_Conditions.html", Saathi.drawer(shell, "Terms and conditions"));
     }
 
     @Test

@@ -50,6 +50,7 @@ public class VisitorShellTest {
         assertTrue(shows(frame, "Sita Devi"));
         assertFalse(shows(frame, "Gita Rani"));
         assertFalse(shows(frame, "Ravi Kumar"));
+        assertEquals("file:///android_asset/Privacy_Policy.html", Saathi.drawer(visitor, "Privacy policy"));
     }
 
     @Test
