@@ -16,6 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -154,7 +155,7 @@ public class MemberShellTest {
     }
 
     @Test
-    public void videoUploadNeedsVerificationAndPayment() {
+    public void videoUploadNeedsVerificationAndPayment() throws Exception {
         MarriageProfileMainActivity shell = shell();
         shell.findViewById(R.id.text_upload_video).performClick();
         assertTrue(dialogText().startsWith("Verified Premium Member can upload profile video"));
@@ -170,7 +171,15 @@ public class MemberShellTest {
         store(ravi);
         shell = shell();
         shell.findViewById(R.id.text_upload_video).performClick();
-        assertEquals(VideoUploadActivity.class.getName(), next(shell).getComponent().getClassName());
+        VideoUploadActivity video = Robolectric.buildActivity(VideoUploadActivity.class, next(shell)).setup().get();
+        video.findViewById(R.id.buttonChoose).performClick();
+        java.io.File clip = new java.io.File(video.getFilesDir(), "me.mp4");
+        java.nio.file.Files.write(clip.toPath(), new byte[] {1, 2, 3});
+        shadowOf(video).receiveResult(next(video), android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(clip)));
+        video.findViewById(R.id.sign_up_button).performClick();
+        idle();
+        assertTrue(Saathi.stored("SM11").getVideoPath().startsWith("file:"));
+        assertEquals("Video Profile successfully uploaded", next(video).getStringExtra("Message"));
     }
 
     @Test
