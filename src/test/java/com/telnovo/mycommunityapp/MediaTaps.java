@@ -28,12 +28,12 @@ public final class MediaTaps {
     private MediaTaps() {
     }
 
-    /** Signs a new e-mail account in through the auth stand-in and returns its uid. */
+    /** Signs a new e-mail account in through the auth stand-in and returns the id the app keeps for it (F()). */
     public static String signIn(String email) {
         FirebaseAuth auth = FirebaseAuth.getInstance();
         auth.a(email, "secret1");
         idle();
-        return auth.getCurrentUser().getUid();
+        return auth.getCurrentUser().F();
     }
 
     /** A finger tap (down, up) in the middle of the row at position, as a RecyclerTapListener sees it. */

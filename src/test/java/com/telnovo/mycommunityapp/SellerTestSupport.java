@@ -34,11 +34,11 @@ public final class SellerTestSupport {
     private SellerTestSupport() {
     }
 
-    /** Signs a new e-mail account in through the auth stand-in; returns its uid. */
+    /** Signs a new e-mail account in through the auth stand-in; returns the id the app keeps for it (F()). */
     public static String signIn() {
         FirebaseAuth.getInstance().a("seller@example.com", "secret1");
         idle();
-        return FirebaseAuth.getInstance().getCurrentUser().getUid();
+        return FirebaseAuth.getInstance().getCurrentUser().F();
     }
 
     /** A small PNG as the gallery hands it back: a content Uri that reads the picture. */

@@ -56,7 +56,7 @@ public class UserProfileFragment extends Fragment {
         FirebaseDatabase.c()
                 .a("USER_MASTER")
                 .c("email")
-                .b(firebaseAuth.c().getEmail())
+                .b(firebaseAuth.c().F())
                 .b(new ValueEventListener() {
 
                     @Override

@@ -22,6 +22,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -126,7 +127,7 @@ public class BlogTest {
         BlogClapModel saved = null;
         for (DataSnapshot ds : snapshot("BLOG_CLAP").getChildren()) {
             BlogClapModel c = ds.getValue(BlogClapModel.class);
-            if (("blog_2" + uid).equals(c.getBlogClapID())) saved = c;
+            if (("blog_2" + FirebaseAuth.getInstance().getCurrentUser().J()).equals(c.getBlogClapID())) saved = c;
         }
         assertNotNull(saved);
         assertEquals("blog_2", saved.getBlogId());

@@ -59,7 +59,7 @@ public class BusinessDashboardActivityTest {
     @Test
     public void ownerManagesExistingBusinessesAndCreatesAShop() {
         FirebaseAuth.getInstance().a("ravi@example.com", "secret1");
-        String me = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        String me = FirebaseAuth.getInstance().getCurrentUser().F();
         service("SV1", "Sharma Dairy", "Food", me);
         service("SV2", "Saree Catalogue", "Catalogue", me);
         service("SV3", "Not Mine", "Shop", "someone-else");

@@ -71,7 +71,7 @@ public class LoginTest {
         UserRegistrationModel profile = new UserRegistrationModel();
         profile.setProfileId("SM7");
         profile.setSex("MALE");
-        profile.setCreatedBy(uid);
+        profile.setCreatedBy("asha@example.com");
         FirebaseFirestore db = FirebaseFirestore.getInstance();
         db.batch().set(db.collection("SERVICE_REGISTRATION_MALE").document("SM7"), profile).commit();
         idle();

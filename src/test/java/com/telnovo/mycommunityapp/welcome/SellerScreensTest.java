@@ -50,7 +50,7 @@ public class SellerScreensTest {
     @Test
     public void sellerSeesOwnServicesAndManagesTheActiveOne() throws Exception {
         FirebaseAuth.getInstance().a("ravi@example.com", "secret1");
-        String me = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        String me = FirebaseAuth.getInstance().getCurrentUser().F();
         service("SV1", "Sharma Dairy", "A", me);
         service("SV2", "New Bakery", "P", me);
         service("SV3", "Other Shop", "A", "someone-else");
