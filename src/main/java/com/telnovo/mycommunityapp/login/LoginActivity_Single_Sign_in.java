@@ -288,6 +288,7 @@ public class LoginActivity_Single_Sign_in extends BaseActivity implements Adapte
                     editor.putString("communityAdminRole", userEntity.getCommunityAdminRole());
                     editor.putString("city", userEntity.getCity());
                     editor.putString("name", userEntity.getName());
+                    editor.putString("email", userEntity.getEmail());
                     editor.putString("language", userEntity.getLanguage());
                     String playerId = userEntity.getPlayerId();
                     if(userEntity.getPlayerId() == null) {

@@ -133,6 +133,7 @@ public class OTPLoginActivity extends BaseActivity {
                             editor.putString("communityAdminRole", user.getCommunityAdminRole());
                             editor.putString("city", user.getCity());
                             editor.putString("name", user.getName());
+                            editor.putString("email", user.getEmail());
                             editor.putString("language", user.getLanguage());
                             String playerId = user.getPlayerId();
                             if (playerId == null) {

@@ -81,6 +81,7 @@ public class LoginTest {
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertEquals(uid, auth.getCurrentUser().getUid());
         assertEquals("Asha Verma", prefs().getString("name", null));
+        assertEquals("asha@example.com", prefs().getString("email", null));
         assertEquals("Chhatarpur", prefs().getString("city", null));
         assertEquals("MALE", prefs().getString("gender", null));
         assertEquals("SM7", prefs().getString("profileId", null));
@@ -128,5 +129,6 @@ public class LoginTest {
         assertEquals(MainActivity.class.getName(), shadowOf(otp).getNextStartedActivity().getComponent().getClassName());
         assertEquals("+919876543210", FirebaseAuth.getInstance().getCurrentUser().getPhoneNumber());
         assertEquals("Asha Verma", prefs().getString("name", null));
+        assertEquals("asha@example.com", prefs().getString("email", null));
     }
 }
