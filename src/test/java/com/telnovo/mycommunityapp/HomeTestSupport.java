@@ -5,24 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.Gravity;
-import android.view.Menu;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** Taps for the home and shop tests: a row of a list that reports taps by touch, a bottom bar item. */
@@ -39,11 +30,7 @@ public final class HomeTestSupport {
     /** A finger tap (down, up) on the middle of the list's child at position. */
     public static void tapRow(ViewGroup list, int position) {
         settle();
-        View row = list.getChildAt(position);
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        TestSupport.tapRow(list, position);
         settle();
     }
 
@@ -66,12 +53,7 @@ public final class HomeTestSupport {
 
     /** Taps the bottom bar's item with that id, as a finger on its tab. */
     public static void tapNav(BottomNavigationView nav, int itemId) {
-        Menu menu = nav.getMenu();
-        for (int i = 0; i < menu.size(); i++) {
-            if (menu.getItem(i).getItemId() == itemId) {
-                ((ViewGroup) nav.getChildAt(0)).getChildAt(i).performClick();
-            }
-        }
+        TestSupport.tab(nav, itemId);
         settle();
     }
 
@@ -86,24 +68,5 @@ public final class HomeTestSupport {
             Thread.sleep(10);
             settle();
         }
-    }
-
-    /** The records stored under a Realtime Database path, read back as the app would. */
-    public static List<DataSnapshot> stored(String path) {
-        List<DataSnapshot> records = new ArrayList<>();
-        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                for (DataSnapshot child : snapshot.getChildren()) {
-                    records.add(child);
-                }
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        settle();
-        return records;
     }
 }

@@ -2,12 +2,8 @@ package com.telnovo.mycommunityapp;
 
 import static com.telnovo.mycommunityapp.TestSupport.idle;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
@@ -34,16 +30,6 @@ public final class MediaTaps {
         auth.a(email, "secret1");
         idle();
         return auth.getCurrentUser().F();
-    }
-
-    /** A finger tap (down, up) in the middle of the row at position, as a RecyclerTapListener sees it. */
-    public static void tapRow(RecyclerView list, int position) {
-        View row = list.getChildAt(position);
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
     }
 
     /** Clicks the shown TextView under root whose text is exactly text (a bottom-navigation item, a button). */

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.telnovo.mycommunityapp.HomeTestSupport.settle;
-import static com.telnovo.mycommunityapp.HomeTestSupport.stored;
+import static com.telnovo.mycommunityapp.TestSupport.children;
 
 import android.content.Intent;
 import android.view.ViewGroup;
@@ -48,7 +48,7 @@ public class InAppBillingActivityTest {
     public void storeAnswersUnpaidSoNothingIsRecorded() {
         InAppBillingActivity activity = buy();
         assertEquals("Purchase Canceled", ShadowToast.getTextOfLatestToast());
-        assertTrue(stored("SUBSCRIPTION_ORDER_TEST").isEmpty());
+        assertTrue(children("SUBSCRIPTION_ORDER_TEST").isEmpty());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
@@ -59,7 +59,7 @@ public class InAppBillingActivityTest {
                         + "\"acknowledged\":false,\"purchaseToken\":\"t1\"}", "c2lnbmVk")));
         InAppBillingActivity activity = buy();
         assertEquals("Error : Invalid Purchase", ShadowToast.getTextOfLatestToast());
-        assertTrue(stored("SUBSCRIPTION_ORDER_TEST").isEmpty());
+        assertTrue(children("SUBSCRIPTION_ORDER_TEST").isEmpty());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -2,6 +2,7 @@ package com.telnovo.mycommunityapp.checkout;
 
 import static com.telnovo.mycommunityapp.TestSupport.idle;
 import static com.telnovo.mycommunityapp.TestSupport.shows;
+import static com.telnovo.mycommunityapp.TestSupport.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,8 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -117,7 +116,7 @@ public class CheckoutTest {
         pay.performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals("No delivery slots available, Please try after some time", ShadowToast.getTextOfLatestToast());
-        tap(slots, slots.getChildAt(0));
+        tapRow(slots, 0);
         pay.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PaymentOptionActivity.class.getName(), next.getComponent().getClassName());
@@ -147,15 +146,6 @@ public class CheckoutTest {
                 .setup().get();
         idle();
         return activity;
-    }
-
-    private static void tap(View parent, View child) {
-        float x = child.getLeft() + child.getWidth() / 2f;
-        float y = child.getTop() + child.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        parent.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        parent.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
     }
 
     private static Service service(String id) {

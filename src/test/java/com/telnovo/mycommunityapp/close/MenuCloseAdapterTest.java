@@ -1,6 +1,6 @@
 package com.telnovo.mycommunityapp.close;
 
-import static com.telnovo.mycommunityapp.SellerTestSupport.children;
+import static com.telnovo.mycommunityapp.TestSupport.children;
 import static com.telnovo.mycommunityapp.TestSupport.idle;
 import static com.telnovo.mycommunityapp.TestSupport.shows;
 import static org.junit.Assert.assertEquals;

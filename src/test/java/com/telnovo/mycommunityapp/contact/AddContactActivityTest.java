@@ -1,6 +1,6 @@
 package com.telnovo.mycommunityapp.contact;
 
-import static com.telnovo.mycommunityapp.SocietyTestSupport.children;
+import static com.telnovo.mycommunityapp.TestSupport.children;
 import static com.telnovo.mycommunityapp.TestSupport.idle;
 import static com.telnovo.mycommunityapp.TestSupport.png;
 import static org.junit.Assert.assertEquals;

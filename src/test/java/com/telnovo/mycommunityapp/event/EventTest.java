@@ -2,7 +2,7 @@ package com.telnovo.mycommunityapp.event;
 
 import static com.telnovo.mycommunityapp.MediaTaps.documents;
 import static com.telnovo.mycommunityapp.MediaTaps.snapshot;
-import static com.telnovo.mycommunityapp.MediaTaps.tapRow;
+import static com.telnovo.mycommunityapp.TestSupport.tapRow;
 import static com.telnovo.mycommunityapp.TestSupport.idle;
 import static com.telnovo.mycommunityapp.TestSupport.png;
 import static com.telnovo.mycommunityapp.TestSupport.shows;

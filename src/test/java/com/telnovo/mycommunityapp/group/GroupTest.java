@@ -1,6 +1,6 @@
 package com.telnovo.mycommunityapp.group;
 
-import static com.telnovo.mycommunityapp.SocietyTestSupport.children;
+import static com.telnovo.mycommunityapp.TestSupport.children;
 import static com.telnovo.mycommunityapp.TestSupport.idle;
 import static com.telnovo.mycommunityapp.TestSupport.png;
 import static com.telnovo.mycommunityapp.TestSupport.shows;
@@ -26,7 +26,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.FirebaseDatabase;
 import com.telnovo.mycommunityapp.R;
-import com.telnovo.mycommunityapp.SocietyTestSupport;
+import com.telnovo.mycommunityapp.TestSupport;
 import com.telnovo.mycommunityapp.app.Confirm;
 import com.telnovo.mycommunityapp.societytab.SocietyGroupActivity;
 
@@ -61,7 +61,7 @@ public class GroupTest {
     private SocietyGroupActivity openTab(int tab) {
         SocietyGroupActivity activity = Robolectric.buildActivity(SocietyGroupActivity.class).setup().get();
         idle();
-        SocietyTestSupport.tab((BottomNavigationView) activity.findViewById(R.id.navigation), tab);
+        TestSupport.tab((BottomNavigationView) activity.findViewById(R.id.navigation), tab);
         return activity;
     }
 
@@ -109,7 +109,7 @@ public class GroupTest {
         assertTrue(shows(frame, "Cricket Club"));
         assertFalse(shows(frame, "Someone Else's"));
 
-        SocietyTestSupport.row((RecyclerView) frame.findViewById(R.id.note_recycler_view), 0);
+        TestSupport.tapRow((RecyclerView) frame.findViewById(R.id.note_recycler_view), 0);
         Intent edit = shadowOf(activity).getNextStartedActivity();
         assertEquals(EditGroupActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals("g1", ((GroupInfo) edit.getParcelableExtra("groupModel")).getId());

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.telnovo.mycommunityapp.HomeTestSupport.rowWith;
 import static com.telnovo.mycommunityapp.HomeTestSupport.settle;
-import static com.telnovo.mycommunityapp.HomeTestSupport.stored;
+import static com.telnovo.mycommunityapp.TestSupport.children;
 import static com.telnovo.mycommunityapp.HomeTestSupport.tapRow;
 import static com.telnovo.mycommunityapp.TestSupport.shows;
 import static com.telnovo.mycommunityapp.home.FoodieMainActivityTest.item;
@@ -83,9 +83,9 @@ public class MenuRowTest {
         settle();
 
         assertEquals("Thanks for your Review", ShadowToast.getTextOfLatestToast());
-        DataSnapshot review = stored("PRODUCT_RATING_TEST").get(0);
+        DataSnapshot review = children("PRODUCT_RATING_TEST").get(0);
         assertEquals("Tasty", review.child("comment").getValue());
-        MenuItemModel rated = stored("MENU_FOOD_TEST").get(0).getValue(MenuItemModel.class);
+        MenuItemModel rated = children("MENU_FOOD_TEST").get(0).getValue(MenuItemModel.class);
         assertEquals(1, rated.getNoOfUsers());
         assertEquals(4f, rated.getRating(), 0.01);
     }

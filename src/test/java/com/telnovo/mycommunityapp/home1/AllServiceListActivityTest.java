@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.telnovo.mycommunityapp.HomeTestSupport.prefs;
 import static com.telnovo.mycommunityapp.HomeTestSupport.rowWith;
-import static com.telnovo.mycommunityapp.HomeTestSupport.stored;
+import static com.telnovo.mycommunityapp.TestSupport.children;
 import static com.telnovo.mycommunityapp.HomeTestSupport.waitFor;
 import static com.telnovo.mycommunityapp.TestSupport.idle;
 import static com.telnovo.mycommunityapp.TestSupport.shows;
@@ -107,7 +107,7 @@ public class AllServiceListActivityTest {
         assertEquals("com.whatsapp", chat.getPackage());
         assertTrue(chat.getDataString().startsWith("https://api.whatsapp.com/send?phone=+919876500002"));
 
-        List<DataSnapshot> log = stored("AUDIT_LOG_TEST");
+        List<DataSnapshot> log = children("AUDIT_LOG_TEST");
         assertEquals(2, log.size());
         assertEquals("F1", log.get(0).child("entityId").getValue());
         assertEquals("C", log.get(0).child("module").getValue());

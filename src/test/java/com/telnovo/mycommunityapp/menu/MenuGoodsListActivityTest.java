@@ -1,10 +1,10 @@
 package com.telnovo.mycommunityapp.menu;
 
-import static com.telnovo.mycommunityapp.SellerTestSupport.children;
+import static com.telnovo.mycommunityapp.TestSupport.children;
 import static com.telnovo.mycommunityapp.SellerTestSupport.photo;
 import static com.telnovo.mycommunityapp.SellerTestSupport.pick;
 import static com.telnovo.mycommunityapp.SellerTestSupport.signIn;
-import static com.telnovo.mycommunityapp.SellerTestSupport.tab;
+import static com.telnovo.mycommunityapp.TestSupport.tab;
 import static com.telnovo.mycommunityapp.TestSupport.idle;
 import static com.telnovo.mycommunityapp.TestSupport.shows;
 import static org.junit.Assert.assertEquals;

@@ -1,8 +1,8 @@
 package com.telnovo.mycommunityapp.menuproduct;
 
-import static com.telnovo.mycommunityapp.SellerTestSupport.children;
-import static com.telnovo.mycommunityapp.SellerTestSupport.tab;
-import static com.telnovo.mycommunityapp.SellerTestSupport.tapRow;
+import static com.telnovo.mycommunityapp.TestSupport.children;
+import static com.telnovo.mycommunityapp.TestSupport.tab;
+import static com.telnovo.mycommunityapp.TestSupport.tapRow;
 import static com.telnovo.mycommunityapp.TestSupport.idle;
 import static com.telnovo.mycommunityapp.TestSupport.shows;
 import static org.junit.Assert.assertEquals;

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.telnovo.mycommunityapp.HomeTestSupport.prefs;
 import static com.telnovo.mycommunityapp.HomeTestSupport.settle;
-import static com.telnovo.mycommunityapp.HomeTestSupport.stored;
+import static com.telnovo.mycommunityapp.TestSupport.children;
 import static com.telnovo.mycommunityapp.HomeTestSupport.tapDrawerItem;
 import static com.telnovo.mycommunityapp.HomeTestSupport.tapNav;
 import static com.telnovo.mycommunityapp.TestSupport.shows;
@@ -70,7 +70,7 @@ public class ShopDetailsActivityTest {
         BottomNavigationView nav = activity.findViewById(R.id.navigation_main);
         tapNav(nav, R.id.navigation_food_app);
         assertEquals("tel:9876500001", shadowOf(activity).getNextStartedActivity().getDataString());
-        DataSnapshot log = stored("AUDIT_LOG_TEST").get(0);
+        DataSnapshot log = children("AUDIT_LOG_TEST").get(0);
         assertEquals("SV1", log.child("serviceId").getValue());
         assertEquals("C", log.child("actionType").getValue());
         assertEquals("Green Park", log.child("societyName").getValue());

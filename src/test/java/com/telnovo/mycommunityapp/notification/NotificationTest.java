@@ -1,6 +1,6 @@
 package com.telnovo.mycommunityapp.notification;
 
-import static com.telnovo.mycommunityapp.SocietyTestSupport.children;
+import static com.telnovo.mycommunityapp.TestSupport.children;
 import static com.telnovo.mycommunityapp.TestSupport.idle;
 import static com.telnovo.mycommunityapp.TestSupport.png;
 import static com.telnovo.mycommunityapp.TestSupport.shows;
@@ -24,7 +24,7 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.telnovo.mycommunityapp.R;
-import com.telnovo.mycommunityapp.SocietyTestSupport;
+import com.telnovo.mycommunityapp.TestSupport;
 import com.telnovo.mycommunityapp.app.Confirm;
 import com.telnovo.mycommunityapp.city.City;
 import com.telnovo.mycommunityapp.registration.MemberProfileModel;
@@ -113,7 +113,7 @@ public class NotificationTest {
         assertTrue(shows(list.getChildAt(1), "Indore"));
         assertTrue(shows(list.getChildAt(1), "2"));
 
-        SocietyTestSupport.row(list, 1);
+        TestSupport.tapRow(list, 1);
         Intent form = shadowOf(activity).getNextStartedActivity();
         assertEquals(AndroidMsgActivity.class.getName(), form.getComponent().getClassName());
         assertEquals("Indore", ((City) form.getParcelableExtra("city")).getName());

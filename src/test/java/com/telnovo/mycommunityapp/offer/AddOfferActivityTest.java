@@ -1,6 +1,6 @@
 package com.telnovo.mycommunityapp.offer;
 
-import static com.telnovo.mycommunityapp.SellerTestSupport.children;
+import static com.telnovo.mycommunityapp.TestSupport.children;
 import static com.telnovo.mycommunityapp.SellerTestSupport.photo;
 import static com.telnovo.mycommunityapp.SellerTestSupport.pick;
 import static com.telnovo.mycommunityapp.SellerTestSupport.signIn;

@@ -20,7 +20,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.telnovo.mycommunityapp.R;
-import com.telnovo.mycommunityapp.SocietyTestSupport;
+import com.telnovo.mycommunityapp.TestSupport;
 import com.telnovo.mycommunityapp.company.WebViewActivity;
 import com.telnovo.mycommunityapp.registration.MemberProfileModel;
 
@@ -65,7 +65,7 @@ public class OrgTest {
         assertTrue(shows(frame, "Bela Waiting"));
         assertFalse(shows(frame, "Anil Core"));
 
-        SocietyTestSupport.tab((BottomNavigationView) activity.findViewById(R.id.navigation_main), R.id.navigation_all_time_member);
+        TestSupport.tab((BottomNavigationView) activity.findViewById(R.id.navigation_main), R.id.navigation_all_time_member);
         assertTrue(shows(frame, "Chetan Life"));
         assertFalse(shows(frame, "Anil Core"));
     }

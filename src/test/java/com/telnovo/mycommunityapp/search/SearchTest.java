@@ -2,7 +2,7 @@ package com.telnovo.mycommunityapp.search;
 
 import static com.telnovo.mycommunityapp.MediaTaps.signIn;
 import static com.telnovo.mycommunityapp.MediaTaps.snapshot;
-import static com.telnovo.mycommunityapp.MediaTaps.tapRow;
+import static com.telnovo.mycommunityapp.TestSupport.tapRow;
 import static com.telnovo.mycommunityapp.TestSupport.idle;
 import static com.telnovo.mycommunityapp.TestSupport.shows;
 import static org.junit.Assert.assertEquals;

@@ -1,6 +1,6 @@
 package com.telnovo.mycommunityapp.seller;
 
-import static com.telnovo.mycommunityapp.SellerTestSupport.tapRow;
+import static com.telnovo.mycommunityapp.TestSupport.tapRow;
 import static com.telnovo.mycommunityapp.TestSupport.idle;
 import static com.telnovo.mycommunityapp.TestSupport.shows;
 import static org.junit.Assert.assertEquals;

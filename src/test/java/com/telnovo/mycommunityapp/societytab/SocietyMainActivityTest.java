@@ -12,7 +12,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.telnovo.mycommunityapp.R;
-import com.telnovo.mycommunityapp.SocietyTestSupport;
+import com.telnovo.mycommunityapp.TestSupport;
 import com.telnovo.mycommunityapp.contact.ContactModel;
 import com.telnovo.mycommunityapp.event.Event;
 import com.telnovo.mycommunityapp.notification.SocietyNotification;
@@ -40,7 +40,7 @@ public class SocietyMainActivityTest {
         activity = Robolectric.buildActivity(SocietyMainActivity.class).setup().get();
         idle();
         if (tab != 0) {
-            SocietyTestSupport.tab((BottomNavigationView) activity.findViewById(R.id.navigation), tab);
+            TestSupport.tab((BottomNavigationView) activity.findViewById(R.id.navigation), tab);
         }
         return activity.findViewById(R.id.frame_container);
     }

@@ -1,7 +1,7 @@
 package com.telnovo.mycommunityapp.util;
 
 import static com.telnovo.mycommunityapp.SellerTestSupport.photo;
-import static com.telnovo.mycommunityapp.SellerTestSupport.tapRow;
+import static com.telnovo.mycommunityapp.TestSupport.tapRow;
 import static com.telnovo.mycommunityapp.TestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;

@@ -5,7 +5,7 @@ import static com.telnovo.mycommunityapp.TestSupport.shows;
 import static com.telnovo.mycommunityapp.saathi.Saathi.map;
 import static com.telnovo.mycommunityapp.saathi.Saathi.next;
 import static com.telnovo.mycommunityapp.saathi.Saathi.node;
-import static com.telnovo.mycommunityapp.saathi.Saathi.tapRow;
+import static com.telnovo.mycommunityapp.TestSupport.tapRow;
 import static com.telnovo.mycommunityapp.saathi.Saathi.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;

@@ -10,7 +10,7 @@ import static com.telnovo.mycommunityapp.saathi.Saathi.prefs;
 import static com.telnovo.mycommunityapp.saathi.Saathi.shell;
 import static com.telnovo.mycommunityapp.saathi.Saathi.store;
 import static com.telnovo.mycommunityapp.saathi.Saathi.tab;
-import static com.telnovo.mycommunityapp.saathi.Saathi.tapRow;
+import static com.telnovo.mycommunityapp.TestSupport.tapRow;
 import static com.telnovo.mycommunityapp.saathi.Saathi.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -6,7 +6,7 @@ import static com.telnovo.mycommunityapp.saathi.Saathi.map;
 import static com.telnovo.mycommunityapp.saathi.Saathi.next;
 import static com.telnovo.mycommunityapp.saathi.Saathi.node;
 import static com.telnovo.mycommunityapp.saathi.Saathi.stored;
-import static com.telnovo.mycommunityapp.saathi.Saathi.tapRow;
+import static com.telnovo.mycommunityapp.TestSupport.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
