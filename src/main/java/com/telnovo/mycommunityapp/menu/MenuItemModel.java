@@ -514,7 +514,7 @@ public class MenuItemModel implements Parcelable {
     }
 
     public void setItemName(String value) {
-        this.menuName = value;
+        this.serviceName = value;
     }
 
     public void setPhone(String value) {

@@ -71,6 +71,8 @@ public class BusinessDashboardActivityTest {
 
         assertEquals("Sharma Dairy", ((TextView) activity.findViewById(R.id.txt_food_service_name)).getText().toString());
         assertEquals("Saree Catalogue", ((TextView) activity.findViewById(R.id.txt_catalogue)).getText().toString());
+        assertEquals("Shop", ((TextView) activity.findViewById(R.id.txt_shop_service_name)).getText().toString());
+        assertEquals("Services", ((TextView) activity.findViewById(R.id.txt_service_for)).getText().toString());
         activity.findViewById(R.id.rootView_no_food).performClick();
         Intent manage = shadowOf(activity).getNextStartedActivity();
         assertEquals(AddMenuActivity.class.getName(), manage.getComponent().getClassName());

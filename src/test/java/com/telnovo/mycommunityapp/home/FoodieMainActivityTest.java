@@ -91,6 +91,9 @@ public class FoodieMainActivityTest {
         settle();
         assertTrue(shows(list(activity), "Annapurna Kitchen"));
         assertFalse(shows(list(activity), "Poha Corner"));
+        activity.findViewById(R.id.txt_view_Cake).performClick();
+        settle();
+        assertTrue(shows(list(activity), "No Service Found"));
 
         activity.findViewById(R.id.txt_view_by_search).performClick();
         settle();

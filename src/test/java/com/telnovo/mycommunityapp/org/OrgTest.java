@@ -84,15 +84,13 @@ public class OrgTest {
     @Test
     public void moreDetailsOfAPendingMemberApprovesHim() {
         View frame = activity.findViewById(R.id.frame_container_main);
+        UserDetailsActivity active = moreDetails(frame);
+        assertTrue(shows(active.findViewById(android.R.id.content), "Anil Core"));
+        assertEquals(View.GONE, active.findViewById(R.id.approve).getVisibility());
+
         frame.findViewById(R.id.txt_pending).performClick();
         idle();
-        TextView more = frame.findViewById(R.id.txt_more);
-        Spanned text = (Spanned) more.getText();
-        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(more);
-        Intent details = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(UserDetailsActivity.class.getName(), details.getComponent().getClassName());
-
-        UserDetailsActivity screen = Robolectric.buildActivity(UserDetailsActivity.class, details).setup().get();
+        UserDetailsActivity screen = moreDetails(frame);
         assertTrue(shows(screen.findViewById(android.R.id.content), "Bela Waiting"));
         View approve = screen.findViewById(R.id.approve);
         assertEquals(View.VISIBLE, approve.getVisibility());
@@ -112,6 +110,15 @@ public class OrgTest {
         assertEquals("Bela Waiting", stored.get(0).get("memberName"));
         assertEquals(OrgMainActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static UserDetailsActivity moreDetails(View frame) {
+        TextView more = frame.findViewById(R.id.txt_more);
+        Spanned text = (Spanned) more.getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(more);
+        Intent details = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(UserDetailsActivity.class.getName(), details.getComponent().getClassName());
+        return Robolectric.buildActivity(UserDetailsActivity.class, details).setup().get();
     }
 
     private static MemberProfileModel member(String id, String name, String type, String status) {
