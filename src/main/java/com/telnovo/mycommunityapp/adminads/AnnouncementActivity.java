@@ -52,6 +52,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * Screen for creating an announcement: an optional image is uploaded to Firebase Storage, then a
@@ -69,6 +70,7 @@ public class AnnouncementActivity extends BaseActivity implements AdapterView.On
     List<Society> societies= new ArrayList<>();
 
     HashMap<String,String> societyIds=new HashMap<String,String>();
+    private int societyLoadCount;
     private StorageReference storageReference;
     private DatabaseReference advertisementRef;
     private Button chooseButton;
@@ -159,7 +161,7 @@ public class AnnouncementActivity extends BaseActivity implements AdapterView.On
         else
         {
             // Any other result that carries data tries to show a bitmap from its "data" extra.
-            if(data!=null){
+            if(data!=null && data.getExtras()!=null){
                 Bitmap photo = (Bitmap) data.getExtras().get("data");
                 imageView.setImageBitmap(photo);
             }
@@ -298,8 +300,8 @@ public class AnnouncementActivity extends BaseActivity implements AdapterView.On
                     advertisement.setUserId(firebaseAuth.c().F());
                     advertisement.setStatus("A");
 
-                    // saveAdvertisement always returns true, so the confirmation opens and this
-                    // activity finishes right away, even while an image upload is still running.
+                    // saveAdvertisement returns true when the record is written right away (no image);
+                    // with an image the confirmation opens once the upload has completed.
                     if(saveAdvertisement(advertisement))
                     {
                         startActivity(new Intent(AnnouncementActivity.this, Confirm.class).putExtra("Message","News HighLight Successfully Created."));
@@ -317,6 +319,8 @@ public class AnnouncementActivity extends BaseActivity implements AdapterView.On
                 // Cleared before reloading so the society list holds only entries for the newly
                 // selected city.
                 societyNames.clear();
+                societies.clear();
+                societyIds.clear();
                 Object item = arg0.getItemAtPosition(position);
                 System.out.println(item.toString());
 
@@ -376,10 +380,14 @@ public class AnnouncementActivity extends BaseActivity implements AdapterView.On
 
         FirebaseDatabase database = FirebaseDatabase.getInstance();
         DatabaseReference myRef = database.getReference("society_info");
+        final int loadId = ++societyLoadCount;
 
         myRef.b(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
+                if (loadId != societyLoadCount) {
+                    return;
+                }
                 for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
                     Society society = postSnapshot.getValue(Society.class);
                     if(cityName.equalsIgnoreCase(society.getCity()))
@@ -414,8 +422,8 @@ public class AnnouncementActivity extends BaseActivity implements AdapterView.On
     }
 
     /**
-     * Writes the advertisement, uploading the selected image first if one was chosen. Always
-     * returns true; both write paths finish asynchronously after it returns.
+     * Writes the advertisement, uploading the selected image first if one was chosen. Returns true
+     * without an image; with an image it returns false and opens the confirmation after the write.
      */
     private boolean saveAdvertisement(final Advertisement advertisement)
     {
@@ -424,10 +432,9 @@ public class AnnouncementActivity extends BaseActivity implements AdapterView.On
             final ProgressDialog progressDialog = new ProgressDialog(this);
             progressDialog.setTitle("Uploading");
 
-            // The path is ADVERTISEMENT/<userId>.<ext>, e.g. user "u1" with a JPEG gives
-            // ADVERTISEMENT/u1.jpg. A later upload by the same user with the same extension
-            // replaces the earlier file.
-            final StorageReference fileRef = storageReference.child("ADVERTISEMENT/" + advertisement.getUserId() + "." + getFileExtension(selectedImageUri));
+            // The path is ADVERTISEMENT/<userId>_<random>.<ext>, so a later upload by the same
+            // user gets its own file and does not replace the earlier one.
+            final StorageReference fileRef = storageReference.child("ADVERTISEMENT/" + advertisement.getUserId() + "_" + UUID.randomUUID().toString() + "." + getFileExtension(selectedImageUri));
 
             Log.i("storageReference", storageReference.toString());
 
@@ -463,11 +470,18 @@ public class AnnouncementActivity extends BaseActivity implements AdapterView.On
                             String userId = advertisementRef.f().getKey();
                             advertisement.setId(userId);
                             advertisementRef.child(userId).a(advertisement);
+                            startActivity(new Intent(AnnouncementActivity.this, Confirm.class).putExtra("Message","News HighLight Successfully Created."));
+                            finish();
                         }
+                    }
+                    else
+                    {
+                        Toast.makeText(getApplicationContext(), "Image upload failed, please try again", Toast.LENGTH_SHORT).show();
                     }
                 }
             });
 
+            return false;
         }
         else
         {
