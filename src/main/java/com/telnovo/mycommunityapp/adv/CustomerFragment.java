@@ -48,6 +48,7 @@ public class CustomerFragment extends Fragment implements View.OnClickListener {
     private Handler sliderHandler;
     private ViewPager sliderPager;
     private int currentSlide = 0;
+    private int slideCount = 0;
     private boolean isSliding = false;
 
     private Activity hostActivity;
@@ -87,9 +88,9 @@ public class CustomerFragment extends Fragment implements View.OnClickListener {
             public void onFinish() {
                 // Move to the next slide
                 int nextSlide = currentSlide + 1;
-                // Wraps after 20 slides: from currentSlide 19 the next slide is 20, which becomes
-                // 0. The wrap point is fixed and does not depend on how many slides were loaded.
-                if (nextSlide == 20) {
+                // Wraps after 20 slides or after the last loaded slide if there are fewer: a next
+                // slide of 20, or at or past slideCount, becomes 0.
+                if (nextSlide == 20 || nextSlide >= slideCount) {
                     nextSlide = 0;
                 }
                 // Scroll to the next slide
@@ -180,11 +181,13 @@ public class CustomerFragment extends Fragment implements View.OnClickListener {
         myRef.b(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                slides.clear();
                 for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
                     Advertisement advertisement = postSnapshot.getValue(Advertisement.class);
                     String imageUrl = advertisement.getImageUrl();
                     slides.add(imageUrl);
                 }
+                slideCount = slides.size();
 
                 // Create the slider pager adapter
                 SliderPagerAdapter adapter = new SliderPagerAdapter(s(), slides);
@@ -196,7 +199,7 @@ public class CustomerFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onCancelled(@NonNull DatabaseError error) {
-
+                Log.e("dd", "Failed to read advertisements", error.toException());
             }
         });
 
@@ -295,6 +298,12 @@ public class CustomerFragment extends Fragment implements View.OnClickListener {
         });
 
         return customerView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        sliderHandler.removeCallbacks(autoSlideRunnable);
     }
 
     @Override
