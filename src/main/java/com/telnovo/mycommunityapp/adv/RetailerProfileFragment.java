@@ -34,6 +34,7 @@ public class RetailerProfileFragment extends Fragment implements View.OnClickLis
     private Handler handler;
     private int currentPage = 0;
     private boolean advancing = false;
+    private int pageCount = 0;
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
 
@@ -74,6 +75,7 @@ public class RetailerProfileFragment extends Fragment implements View.OnClickLis
 
                                                   }
 
+                                                  pageCount = advertImages.size();
                                                   SliderPagerAdapter adapter = new SliderPagerAdapter(s(), advertImages);
                                                   viewPager.setAdapter(adapter);
                                               }
@@ -155,8 +157,8 @@ public class RetailerProfileFragment extends Fragment implements View.OnClickLis
             @Override
             public void b(int arg0) {
 
-                // Positions 0 to 19 are stored as they are, and any other value is stored as 20.
-                // For example, 7 gives 7, while 25 or -1 gives 20.
+                // Every position is stored as it is.
+                // For example, 7 gives 7, and 25 gives 25.
                 if (arg0 == 0) {
 
                     currentPage = 0;
@@ -238,7 +240,7 @@ public class RetailerProfileFragment extends Fragment implements View.OnClickLis
 
                 } else {
 
-                    currentPage = 20;
+                    currentPage = arg0;
                 }
             }
 
@@ -269,7 +271,7 @@ public class RetailerProfileFragment extends Fragment implements View.OnClickLis
 
     };
 
-    // Moves to the next page after two seconds, wrapping around after page 19
+    // Moves to the next page after two seconds, wrapping around after the last page
     private void advanceSlide() {
 
         // advancing stays true for the whole two-second countdown, so the once-a-second runnable
@@ -284,10 +286,10 @@ public class RetailerProfileFragment extends Fragment implements View.OnClickLis
 
             public void onFinish() {
 
-                // For example, currentPage 3 gives 4, and currentPage 19 gives 20, which wraps to
-                // 0.
+                // For example, currentPage 3 gives 4, and the last page gives pageCount, which
+                // wraps to 0.
                 int nextPage = currentPage + 1;
-                if ( nextPage == 20 ) {
+                if ( nextPage >= pageCount ) {
                     nextPage = 0;
                 }
 
@@ -299,6 +301,12 @@ public class RetailerProfileFragment extends Fragment implements View.OnClickLis
 
         }.start();
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacks(sliderRunnable);
     }
 
     @Override
