@@ -34,7 +34,7 @@ public class BaseActivity extends AppCompatActivity {
 
     /**
      * Stretches to exactly defWidth x defHeight without keeping the aspect ratio. The JPEG output
-     * only feeds the size log. Any failure is swallowed and null is returned.
+     * only feeds the size log. Any failure is logged and null is returned.
      */
     public static Bitmap loadScaledBitmap(Context context, Uri selectedimg, int defWidth, int defHeight) {
         Bitmap bmp=null;
@@ -50,7 +50,9 @@ public class BaseActivity extends AppCompatActivity {
             double millis = stream.toByteArray().length / 1024;
             Log.d("lengthbmplengthb", String.valueOf((long) millis));
             Log.d("yourBitmap", String.valueOf(yourBitmap.getByteCount()));
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            Log.e("loadScaledBitmap", "Could not load or scale image", e);
+        }
         return bmp;
 
     }
@@ -137,15 +139,15 @@ public class BaseActivity extends AppCompatActivity {
     }
     /**
      * Rebuilds the current date and time as text and parses it back to epoch milliseconds in the
-     * default zone, so precision is whole seconds. The single "M" still parses currentDate's
-     * two-digit month.
+     * default zone, so precision is whole seconds. Date and time come from one clock read. The
+     * single "M" still parses the two-digit month.
      */
     public String currentTimestamp(){
         String time = null;
         Date date = null;
         try {
             SimpleDateFormat format = new SimpleDateFormat("dd-M-yyyy HH:mm:ss");
-            time = currentDate()+" "+currentTime();
+            time = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss").format(new Date());
             date = format.parse(time);
             System.out.println(time);
             long timeMilliseconds = date.getTime();
@@ -185,7 +187,9 @@ public class BaseActivity extends AppCompatActivity {
             bmp = Bitmap.createScaledBitmap(yourBitmap,minDim,(int)(yourBitmap.getHeight() * ((double)minDim / yourBitmap.getWidth())), true);
 
 
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            Log.e("loadThumbnail", "Could not load image for thumbnail", e);
+        }
         return bmp;
 
     }
