@@ -72,7 +72,7 @@ public class BaseActivity extends AppCompatActivity{
 
     // Current Time format with AM PM
     public static String currentTimeAmPm(){
-        SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm:ss a");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("hh:mm:ss a");
         Date date = new Date();
         System.out.println(dateFormat.format(date));
         String currentTime = dateFormat.format(date);
@@ -127,9 +127,9 @@ public class BaseActivity extends AppCompatActivity{
     // Current Date and Time Millis
     public String currentDateTimeMillis() {
         Date date = null;
-        // Date format dd-M-yyyy hh:mm:ss
-        SimpleDateFormat sdf = new SimpleDateFormat("dd-M-yyyy hh:mm:ss");
-        String dt = currentDate() + " "+currentTime();
+        // Date format dd-M-yyyy HH:mm:ss
+        SimpleDateFormat sdf = new SimpleDateFormat("dd-M-yyyy HH:mm:ss");
+        String dt = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss").format(new Date());
         try {
             date = sdf.parse(dt);
             System.out.println(dt);
@@ -168,7 +168,7 @@ public class BaseActivity extends AppCompatActivity{
             Log.d("yourBitmap", String.valueOf(yourBitmap.getByteCount()));
 
         } catch (Exception e) {
-
+            Log.e("scaleBitmap", "Could not load or scale image", e);
         }
         return image;
     }
@@ -185,7 +185,7 @@ public class BaseActivity extends AppCompatActivity{
             image = resized;
 
         } catch (Exception e) {
-
+            Log.e("createThumbnail", "Could not load image for thumbnail", e);
         }
         return image;
     }
