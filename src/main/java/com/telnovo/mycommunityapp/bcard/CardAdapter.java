@@ -14,6 +14,7 @@ import android.os.StrictMode;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -68,6 +69,9 @@ public class CardAdapter extends RecyclerView.Adapter<CardViewHolder> {
                 Bitmap b = holder.attachmentImage.getDrawingCache();
                 try {
                     Uri bmpUri = saveBitmap(b);
+                    if (bmpUri == null) {
+                        return;
+                    }
 
                     ArrayList < Uri > uris = new ArrayList< Uri >();
                     uris.add(bmpUri);
@@ -83,7 +87,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardViewHolder> {
                     context.startActivity(shareIntent1);
                 }
                 catch (ActivityNotFoundException exception) {
-
+                    Toast.makeText(context, "No app found to share the image", Toast.LENGTH_SHORT).show();
                 }
                 catch (Exception e) {
                     e.printStackTrace();
@@ -136,6 +140,16 @@ public class CardAdapter extends RecyclerView.Adapter<CardViewHolder> {
         catch (IOException e)
         {
             e.printStackTrace();
+        }
+        finally
+        {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return bmpUri;
     }
