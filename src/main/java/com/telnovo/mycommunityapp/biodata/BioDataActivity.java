@@ -137,6 +137,8 @@ public class BioDataActivity extends BaseActivity implements AdapterView.OnItemS
                             registrationList.add(registrationModel);
                             dataRepository.saveUserList(registrationList);
                         }
+                    } else {
+                        showToast(getApplicationContext(), "Photo upload failed");
                     }
                 }
             });
@@ -207,7 +209,7 @@ public class BioDataActivity extends BaseActivity implements AdapterView.OnItemS
         requestBuilder.a_6(0.5f);
         requestBuilder.a(docView);
     }else {
-            if (data != null){
+            if (data != null && data.getExtras() != null && data.getExtras().get("data") instanceof Bitmap){
                 Bundle extras = data.getExtras();
                 Bitmap imageBitmap = (Bitmap) extras.get("data");
                 photoView.setImageBitmap(imageBitmap);
@@ -299,13 +301,14 @@ public class BioDataActivity extends BaseActivity implements AdapterView.OnItemS
                     @Override
                     public void a(t.a_2 taskSnapshot) {
                         Bitmap bitmap = BitmapFactory.decodeFile(tempFile.getAbsolutePath());
+                        tempFile.delete();
                         photoView.setImageBitmap(bitmap);
                     }
                 });
                 downloadTask.a_9(new f_2() {
                     @Override
                     public void a(Exception exception) {
-
+                        tempFile.delete();
                     }
                 });
             } catch (IOException e) {
@@ -451,6 +454,8 @@ public class BioDataActivity extends BaseActivity implements AdapterView.OnItemS
                             registrationList.add(BioDataActivity.this.registrationModel);
                             dataRepository.saveUserList(registrationList);
                         }
+                    } else {
+                        showToast(getApplicationContext(), "PDF upload failed");
                     }
                 }
             });
@@ -507,6 +512,8 @@ public class BioDataActivity extends BaseActivity implements AdapterView.OnItemS
                             registrationList.add(BioDataActivity.this.registrationModel);
                             dataRepository.saveUserList(registrationList);
                         }
+                    } else {
+                        showToast(getApplicationContext(), "Document upload failed");
                     }
                 }
             });
