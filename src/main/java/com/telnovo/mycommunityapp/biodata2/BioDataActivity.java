@@ -167,6 +167,8 @@ public class BioDataActivity extends BaseActivity implements AdapterView.OnItemS
                                             pendingModels.add(userModel);
                                             dataRepository.saveUserList(pendingModels);
                                         }
+                                    } else {
+                                        Toast.makeText(getApplicationContext(), "Photo upload failed", Toast.LENGTH_LONG).show();
                                     }
                                 }
                             });
@@ -250,7 +252,7 @@ public class BioDataActivity extends BaseActivity implements AdapterView.OnItemS
             builder.a(docView);
 
 
-        }else if(data != null ){
+        }else if(data != null && data.getExtras() != null && data.getExtras().get("data") instanceof Bitmap){
             Bitmap bitmap = (Bitmap) data.getExtras().get("data");
             photoView.setImageBitmap(bitmap);
 
@@ -492,6 +494,8 @@ public class BioDataActivity extends BaseActivity implements AdapterView.OnItemS
                                             pendingModels.add(userModel);
                                             dataRepository.saveUserList(pendingModels);
                                         }
+                                    } else {
+                                        Toast.makeText(getApplicationContext(), "PDF upload failed", Toast.LENGTH_LONG).show();
                                     }
                                 }
                             });
@@ -556,6 +560,8 @@ public class BioDataActivity extends BaseActivity implements AdapterView.OnItemS
                                             pendingModels.add(userModel);
                                             dataRepository.saveUserList(pendingModels);
                                         }
+                                    } else {
+                                        Toast.makeText(getApplicationContext(), "Document upload failed", Toast.LENGTH_LONG).show();
                                     }
                                 }
                             });
