@@ -97,7 +97,11 @@ public class BlogViewHolder extends RecyclerView.ViewHolder  {
                 databaseWriter.saveBlogClap(blogClapModel);
             }
         });
-        // Blogs with no recorded claps leave both counter views as they were.
+        // Blogs with no recorded claps show the plain counter at 0.
+        clapCountText.setText("0");
+        clapCountText.setVisibility(View.VISIBLE);
+        clapCountSelectedText.setVisibility(View.GONE);
+        clapCountSelectedText.setEnabled(true);
         if (clapCount.containsKey(blogModel.getBlogID())) {
             int clap = (int) clapCount.get(blogModel.getBlogID());
             clapCountText.setText(String.valueOf(clap));
