@@ -350,33 +350,52 @@ public class CreateBlogActivity extends BaseActivity implements AdapterView.OnIt
                                     Uri downloadUri = task.b();
                                     System.out.println("Upload " + downloadUri);
                                     // The post is stored only after a successful upload that
-                                    // yields a download URL. Otherwise nothing is written and no
-                                    // message is shown.
+                                    // yields a download URL. Otherwise nothing is written and an
+                                    // error message is shown.
                                     if (downloadUri != null) {
                                         String mUri = downloadUri.toString();
                                         System.out.println("Upload " + mUri);
                                         blogModel.setBlogImageId(mUri);
-                                        blogList.add(blogModel);
-                                        saveBlogsToFirestore(blogList);
+                                        storeBlog(blogModel);
+                                        return;
                                     }
                                 }
+                                showSaveError();
 
                             }
                         });
             } else {
 
                 // no image selected, save the blog directly
-                blogList.add(blogModel);
-                saveBlogsToFirestore(blogList);
+                storeBlog(blogModel);
             }
 
 
-        // The confirmation screen opens right away, without waiting for the upload or the
-        // Firestore batch to finish. The method always returns true.
-        Intent confirm = new Intent(this, Confirm.class);
-        confirm.putExtra("Message", "Blog Successfully Created");
-        startActivity(confirm);
+        // The confirmation screen opens once the Firestore batch has finished. The method
+        // always returns true.
         return true;
+    }
+
+    private void storeBlog(BlogModel blogModel) {
+        blogList.clear();
+        blogList.add(blogModel);
+        saveBlogsToFirestore(blogList).addOnCompleteListener(new OnCompleteListener<Void>() {
+            @Override
+            public void onComplete(@NonNull Task<Void> task) {
+                if (task.e()) {
+                    Intent confirm = new Intent(CreateBlogActivity.this, Confirm.class);
+                    confirm.putExtra("Message", "Blog Successfully Created");
+                    startActivity(confirm);
+                } else {
+                    showSaveError();
+                }
+            }
+        });
+    }
+
+    private void showSaveError() {
+        progressBar.setVisibility(View.GONE);
+        Toast.makeText(getApplicationContext(), "Blog could not be saved", Toast.LENGTH_SHORT).show();
     }
 
     /**
