@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.firebase.ui.firestore.paging.FirestorePagingAdapter;
 import com.firebase.ui.firestore.paging.FirestorePagingOptions;
+import com.firebase.ui.firestore.paging.LoadingState;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -118,8 +119,8 @@ public class MemberBlogFragment  extends Fragment {
 
         progressDialog = new ProgressDialog(n());
         progressDialog.setMessage("Loading...");
-        // The dialog is hidden when the first row binds. If the query matches no posts, no row
-        // binds and it stays up.
+        // The dialog is hidden when the first row binds, or once the first load ends, including
+        // when the query matches no posts or fails.
         progressDialog.show();
         loadClaps();
         return rootView;
@@ -157,12 +158,21 @@ public class MemberBlogFragment  extends Fragment {
             }
 
             @Override
+            protected void onLoadingStateChanged(LoadingState state) {
+                super.onLoadingStateChanged(state);
+                if (state != LoadingState.LOADING_INITIAL) {
+                    progressDialog.hide();
+                }
+            }
+
+            @Override
             protected void onError(Exception e) {
                 super.onError(e);
+                progressDialog.hide();
 
                 // Handle the error
                 String TAG = "MainActivity";
-                Log.e(TAG, e.getMessage());
+                Log.e(TAG, String.valueOf(e.getMessage()), e);
             }
 
         };
