@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.firebase.ui.firestore.paging.FirestorePagingAdapter;
 import com.firebase.ui.firestore.paging.FirestorePagingOptions;
+import com.firebase.ui.firestore.paging.LoadingState;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -76,12 +77,19 @@ public class MyBlogFragment extends Fragment {
             }
 
             @Override
+            protected void onLoadingStateChanged(LoadingState state) {
+                if (state == LoadingState.LOADED || state == LoadingState.FINISHED || state == LoadingState.ERROR) {
+                    progressDialog.hide();
+                }
+            }
+
+            @Override
             protected void onError(Exception e) {
                 super.onError(e);
 
                 // Handle the error
                 String TAG = "MainActivity";
-                Log.e(TAG, e.getMessage());
+                Log.e(TAG, String.valueOf(e.getMessage()), e);
             }
 
         };
@@ -109,7 +117,7 @@ public class MyBlogFragment extends Fragment {
 
         progressDialog = new ProgressDialog(n());
         progressDialog.setMessage("Loading...");
-        // Hidden on the first bound row. If this user has no posts, it stays shown.
+        // Hidden on the first bound row, or once loading finishes or fails.
         progressDialog.show();
         loadBlogs();
         return rootView;
