@@ -15,7 +15,10 @@ import com.telnovo.mycommunityapp.R;
  * debouncing listener drops a repeat tap in the same frame.
  */
 public class MainActivity_ViewBinding implements Unbinder {
+  private MainActivity target;
+
   public MainActivity_ViewBinding(final MainActivity target, View source) {
+    this.target = target;
     View view;
     // One lookup both fills btnBottomSheet and is kept in view, so the toggle handler goes on that
     // same button.
@@ -40,5 +43,14 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.showBottomSheetDialogFragment();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    MainActivity target = this.target;
+    if (target == null) return;
+    this.target = null;
+    target.btnBottomSheet = null;
+    target.layoutBottomSheet = null;
   }
 }
