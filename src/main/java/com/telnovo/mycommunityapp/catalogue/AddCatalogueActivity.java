@@ -43,6 +43,7 @@ import com.telnovo.mycommunityapp.seller.Service;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * Form for adding one product to the catalogue of the Service passed in the "service" extra. The
@@ -169,16 +170,9 @@ public class AddCatalogueActivity extends BaseActivity {
                     return;
                 } else {
                     // uploadCatalogueItem returns true as soon as the upload has started. The
-                    // confirmation screen therefore opens, and this activity finishes, while the
-                    // upload is still running.
-                    if(uploadCatalogueItem(catalogueItem)) {
-
-
-                        Intent in = new Intent(AddCatalogueActivity.this, CatalogueConfirmActivity.class);
-                        in.putExtra("Message", "Product successfully added into catalogue");
-                        startActivity(in);
-                        finish();
-                    }
+                    // confirmation screen opens, and this activity finishes, once the image URL
+                    // has been obtained and the item written.
+                    uploadCatalogueItem(catalogueItem);
                 }
             }
         });
@@ -219,7 +213,7 @@ public class AddCatalogueActivity extends BaseActivity {
         } else if (requestCode == 235 && resultCode == RESULT_OK && data != null && data.getData() != null) {
             data.getData();
         } else {
-            if (data != null) {
+            if (data != null && data.getExtras() != null) {
 
 
                 Bitmap photo = (Bitmap) data.getExtras().get("data");
@@ -262,9 +256,9 @@ public class AddCatalogueActivity extends BaseActivity {
             final ProgressDialog progressDialog = new ProgressDialog(this);
             progressDialog.setTitle("Uploading");
 
-            // The path depends only on the product name and extension. For example, two products
-            // both named "Cake" with JPEG images both map to "CATALOGUE_TEST/Cake.jpg".
-            final b0 fileRef = storageRef.a("CATALOGUE_TEST/" + item.getProductName() + "." + getFileExtension(imageUri));
+            // The path holds the product name, a random unique part and the extension, so two
+            // products with the same name map to different files.
+            final b0 fileRef = storageRef.a("CATALOGUE_TEST/" + item.getProductName() + "_" + UUID.randomUUID().toString() + "." + getFileExtension(imageUri));
             fileRef.b(imageUri).b(new c_2<g0.b_2, k<Uri>>() {
                 @Override
                 public k<Uri> a(@NonNull k<g0.b_2> task) throws Exception {
@@ -280,15 +274,21 @@ public class AddCatalogueActivity extends BaseActivity {
                     if (task.e()) {
                         Uri downloadUri = task.b();
                         System.out.println("Upload " + downloadUri);
-                        // Without a URL nothing is written and no message is shown to the user.
+                        // Without a URL nothing is written and a failure message is shown.
                         if (downloadUri != null) {
                             String url = downloadUri.toString();
                             item.setImageUrl(url);
                             // The item is written with imageUrl already set, so readers can always
                             // load its picture.
                             new MenuFirebaseWriter().addCatalogueItem(item);
+                            Intent in = new Intent(AddCatalogueActivity.this, CatalogueConfirmActivity.class);
+                            in.putExtra("Message", "Product successfully added into catalogue");
+                            startActivity(in);
+                            finish();
+                            return;
                         }
                     }
+                    Toast.makeText(AddCatalogueActivity.this, "Product could not be added, please try again", Toast.LENGTH_SHORT).show();
                 }
             });
         }
