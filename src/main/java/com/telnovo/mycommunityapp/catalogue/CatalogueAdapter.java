@@ -44,14 +44,18 @@ public class CatalogueAdapter extends RecyclerView.g_2<CatalogueViewHolder> {
   holder.name.setText(item.getProductName());
 
 
-  // Prices of 1 or less, including the unset 0, leave the text untouched. For example, 1250.5 is
+  // Prices of 1 or less, including the unset 0, clear the text. For example, 1250.5 is
   // formatted as "1,250.50", with locale-dependent separators.
   if(item.getPrice()>1) {
    holder.price.setText(context.getResources().getString(R.string.rs)+" "+String.format("%,.2f", item.getPrice()));
+  } else {
+   holder.price.setText("");
   }
   if(item.getOfferPrice()>1)
   {
    holder.offerPrice.setText(context.getResources().getString(R.string.rs)+" "+String.format("%,.2f",item.getOfferPrice()));
+  } else {
+   holder.offerPrice.setText("");
   }
   d_2 requestBuilder = h_2.c(context).a(item.getImageUrl());
   requestBuilder.a_9(R.drawable.ic_image_ash_24dp);
