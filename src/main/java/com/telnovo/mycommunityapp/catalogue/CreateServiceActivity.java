@@ -55,6 +55,7 @@ import com.telnovo.mycommunityapp.seller.Society;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -137,10 +138,10 @@ public class CreateServiceActivity extends BaseActivity {
                 photoView.setImageBitmap(bitmap);
             }
         } else if (requestCode == 1 && resultCode == RESULT_OK) {
-            try{
+            try (InputStream inputStream = getContentResolver().openInputStream(cameraImageUri)) {
                 // Reads back the file the camera app wrote through cameraImageUri. A decode
                 // failure is only logged and the preview stays as it was.
-                Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(cameraImageUri));
+                Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                 photoView.setImageBitmap(bitmap);
                 imageUri = cameraImageUri;
             } catch(Exception e){
@@ -189,6 +190,11 @@ public class CreateServiceActivity extends BaseActivity {
                             sellerDetails.setImageId(downloadUri.toString());
                             new ServiceWriter().createService(sellerDetails);
                         }
+                    }).addOnFailureListener(new OnFailureListener() {
+                        @Override
+                        public void onFailure(Exception e) {
+                            Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
+                        }
                     });
 
                 }
@@ -231,6 +237,7 @@ public class CreateServiceActivity extends BaseActivity {
                     cities.add(city1);
                     cityNames.add(city1.getName());
                 }
+                ((ArrayAdapter<?>) citySpinner.getAdapter()).notifyDataSetChanged();
             }
             @Override
             public void onCancelled(DatabaseError databaseError) {
@@ -250,6 +257,9 @@ public class CreateServiceActivity extends BaseActivity {
         FirebaseDatabase.getInstance().a("society_info").b(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
+                if (!city.equalsIgnoreCase(citySpinner.getSelectedItem().toString())) {
+                    return;
+                }
                 for (DataSnapshot society: dataSnapshot.getChildren()) {
                     Society society1 = society.getValue(Society.class);
                     if(city.equalsIgnoreCase(society1.getCity())) {
@@ -258,6 +268,7 @@ public class CreateServiceActivity extends BaseActivity {
                         societyNames.add(society1.getSocietyName());
                     }
                 }
+                ((ArrayAdapter<?>) societySpinner.getAdapter()).notifyDataSetChanged();
             }
             @Override
             public void onCancelled(DatabaseError databaseError) {
@@ -336,6 +347,7 @@ public class CreateServiceActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 photoView.setImageResource(com.telnovo.mycommunityapp.R.drawable.ic_image_ash_24dp);
+                imageUri = null;
             }
         });
         galleryImage.setOnClickListener(new View.OnClickListener() {
