@@ -57,6 +57,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Edits one existing catalogue item received as the "catalogueModel" extra. Six thumbnail slots
@@ -74,10 +75,11 @@ public class EditCatalogueActivity extends BaseActivity implements View.OnClickL
     private Button signUpButton;
     private ProgressBar progressBar;
     /**
-     * Every successful pick is appended here in pick order, not slot order. Nothing in this class
-     * removes entries, and saving uploads all of them.
+     * Every successful pick is appended here in pick order, not slot order. A slot's earlier pick
+     * is dropped when it is replaced or removed, and saving uploads all remaining entries.
      */
     private ArrayList<Uri> selectedUris = new ArrayList<Uri>();
+    private Uri[] slotUris = new Uri[6];
     Bitmap previewBitmapOne = null;
     Bitmap previewBitmapTwo = null;
     Bitmap previewBitmapThree = null;
@@ -114,7 +116,7 @@ public class EditCatalogueActivity extends BaseActivity implements View.OnClickL
                 // Only getData() is read, so one URI is taken per pick.
                 Uri uri = data.getData();
                 Uri uri1 = uri;
-                selectedUris.add(uri);
+                trackPick(0, uri);
                 imageOne.setImageURI(uri1);
                 // The 200 by 200 scaled bitmap replaces the preview just set straight from the
                 // URI.
@@ -135,7 +137,7 @@ public class EditCatalogueActivity extends BaseActivity implements View.OnClickL
             if (requestCode == 200) {
                 Uri uri = data.getData();
                 Uri uri1 = uri;
-                selectedUris.add(uri);
+                trackPick(1, uri);
                 imageTwo.setImageURI(uri1);
                 previewBitmapTwo = loadScaledBitmap(getApplicationContext(), uri1, 200, 200);
                 imageTwo.setImageBitmap(previewBitmapTwo);
@@ -149,7 +151,7 @@ public class EditCatalogueActivity extends BaseActivity implements View.OnClickL
             if (requestCode == 300) {
                 Uri uri = data.getData();
                 Uri uri1 = uri;
-                selectedUris.add(uri);
+                trackPick(2, uri);
                 imageThree.setImageURI(uri1);
                 previewBitmapThree = loadScaledBitmap(getApplicationContext(), uri1, 200, 200);
                 imageThree.setImageBitmap(previewBitmapThree);
@@ -163,7 +165,7 @@ public class EditCatalogueActivity extends BaseActivity implements View.OnClickL
             if (requestCode == 400) {
                 Uri uri = data.getData();
                 Uri uri1 = uri;
-                selectedUris.add(uri);
+                trackPick(3, uri);
                 imageFour.setImageURI(uri1);
                 previewBitmapFour = loadScaledBitmap(getApplicationContext(), uri1, 200, 200);
                 imageFour.setImageBitmap(previewBitmapFour);
@@ -177,7 +179,7 @@ public class EditCatalogueActivity extends BaseActivity implements View.OnClickL
             if (requestCode == 500) {
                 Uri uri = data.getData();
                 Uri uri1 = uri;
-                selectedUris.add(uri);
+                trackPick(4, uri);
                 imageFive.setImageURI(uri1);
                 previewBitmapFive = loadScaledBitmap(getApplicationContext(), uri1, 200, 200);
                 imageFive.setImageBitmap(previewBitmapFive);
@@ -191,7 +193,7 @@ public class EditCatalogueActivity extends BaseActivity implements View.OnClickL
             if (requestCode == 600) {
                 Uri uri = data.getData();
                 Uri uri1 = uri;
-                selectedUris.add(uri);
+                trackPick(5, uri);
                 imageSix.setImageURI(uri1);
                 previewBitmapSix = loadScaledBitmap(getApplicationContext(), uri1, 200, 200);
                 imageSix.setImageBitmap(previewBitmapSix);
@@ -240,6 +242,7 @@ public class EditCatalogueActivity extends BaseActivity implements View.OnClickL
                 // loaded entry, if any, is marked for cleanup on save.
                 if (editingImageOne == true) {
                     imageOne.setImageResource(R.drawable.ic_image_ash_24dp);
+                    trackPick(0, null);
                     if (productImages.size() > 0) {
                         productImages.get(0).setFullImageUrl(null);
                     }
@@ -247,6 +250,7 @@ public class EditCatalogueActivity extends BaseActivity implements View.OnClickL
 
                 if (editingImageTwo == true) {
                     imageTwo.setImageResource(R.drawable.ic_image_ash_24dp);
+                    trackPick(1, null);
                     if (productImages.size() > 1) {
                         productImages.get(1).setFullImageUrl(null);
                     }
@@ -254,6 +258,7 @@ public class EditCatalogueActivity extends BaseActivity implements View.OnClickL
 
                 if (editingImageThree == true) {
                     imageThree.setImageResource(R.drawable.ic_image_ash_24dp);
+                    trackPick(2, null);
                     if (productImages.size() > 2) {
                         productImages.get(2).setFullImageUrl(null);
                     }
@@ -261,6 +266,7 @@ public class EditCatalogueActivity extends BaseActivity implements View.OnClickL
 
                 if (editingImageFour == true) {
                     imageFour.setImageResource(R.drawable.ic_image_ash_24dp);
+                    trackPick(3, null);
                     if (productImages.size() > 3) {
                         productImages.get(3).setFullImageUrl(null);
                     }
@@ -268,6 +274,7 @@ public class EditCatalogueActivity extends BaseActivity implements View.OnClickL
 
                 if (editingImageFive == true) {
                     imageFive.setImageResource(R.drawable.ic_image_ash_24dp);
+                    trackPick(4, null);
                     if (productImages.size() > 4) {
                         productImages.get(4).setFullImageUrl(null);
                     }
@@ -275,6 +282,7 @@ public class EditCatalogueActivity extends BaseActivity implements View.OnClickL
 
                 if (editingImageSix == true) {
                     imageSix.setImageResource(R.drawable.ic_image_ash_24dp);
+                    trackPick(5, null);
                     if (productImages.size() > 5) {
                         productImages.get(5).setFullImageUrl(null);
                     }
@@ -455,10 +463,10 @@ public class EditCatalogueActivity extends BaseActivity implements View.OnClickL
         final EditText priceText = findViewById(R.id.txt_product_price);
         // Shown with two decimals, so 12.5 displays as "12.50". The save handler parses it back
         // with Double.parseDouble.
-        priceText.setText(String.valueOf(String.format("%.2f", catalogueModel.getPrice())));
+        priceText.setText(String.valueOf(String.format(Locale.ROOT, "%.2f", catalogueModel.getPrice())));
 
         final EditText offerPriceText = findViewById(R.id.txt_offer_price);
-        offerPriceText.setText(String.valueOf(String.format("%.2f", catalogueModel.getOfferPrice())));
+        offerPriceText.setText(String.valueOf(String.format(Locale.ROOT, "%.2f", catalogueModel.getOfferPrice())));
 
         final EditText deliveryTimeText = findViewById(R.id.txt_delivery_time);
         deliveryTimeText.setText(String.valueOf(catalogueModel.getDeliveryTime()));
@@ -831,10 +839,20 @@ public class EditCatalogueActivity extends BaseActivity implements View.OnClickL
         Intent intent = new Intent();
         intent.setType("image/*");
         intent.setAction(Intent.ACTION_GET_CONTENT);
-        intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
+        intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, false);
         // id is the request code (100 to 600) echoed back to onActivityResult to identify the
         // slot.
         startActivityForResult(Intent.createChooser(intent, "Select Picture"), id);
+    }
+
+    private void trackPick(int slot, Uri uri) {
+        if (slotUris[slot] != null) {
+            selectedUris.remove(slotUris[slot]);
+        }
+        slotUris[slot] = uri;
+        if (uri != null) {
+            selectedUris.add(uri);
+        }
     }
 
     /**
