@@ -39,6 +39,8 @@ public class MyCatalogueListActivity extends BaseActivity {
     private RecyclerView recyclerView;
     private Activity activity;
     private Service service;
+    private Query catalogueQuery;
+    private ValueEventListener catalogueListener;
     final List<CatalogueItem> catalogueList = new ArrayList<>();
 
     @Override
@@ -72,7 +74,8 @@ public class MyCatalogueListActivity extends BaseActivity {
         Query query = service != null
                 ? FirebaseDatabase.getInstance().getReference("CATALOGUE_TEST").orderByChild("serviceId").equalTo(service.getServiceID())
                 : FirebaseDatabase.getInstance().getReference("CATALOGUE_TEST").orderByChild("userId").equalTo(getCurrentUserId());
-        query.addValueEventListener(new ValueEventListener() {
+        catalogueQuery = query;
+        catalogueListener = query.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 catalogueList.clear();
@@ -91,6 +94,14 @@ public class MyCatalogueListActivity extends BaseActivity {
                 Log.e("dd", "Failed to read catalogue", databaseError.toException());
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (catalogueQuery != null && catalogueListener != null) {
+            catalogueQuery.removeEventListener(catalogueListener);
+        }
+        super.onDestroy();
     }
 
     @Override
