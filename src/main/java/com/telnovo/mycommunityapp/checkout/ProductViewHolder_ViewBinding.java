@@ -25,4 +25,8 @@ public class ProductViewHolder_ViewBinding implements Unbinder {
         noteViewHolder.totalPrice = Utils.findRequiredViewAsType(source, R.id.txt_total_amount, "field 'totalPrice'", TextView.class);
 
     }
+
+    @Override
+    public void unbind() {
+    }
 }
