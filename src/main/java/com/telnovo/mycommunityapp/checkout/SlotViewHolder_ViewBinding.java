@@ -25,4 +25,8 @@ public class SlotViewHolder_ViewBinding implements Unbinder {
                 "field " + "'offerPrice'", TextView.class);
 
     }
+
+    @Override
+    public void unbind() {
+    }
 }
