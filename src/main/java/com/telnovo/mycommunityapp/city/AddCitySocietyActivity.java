@@ -69,7 +69,13 @@ public class AddCitySocietyActivity extends BaseActivity implements View.OnClick
                 cityInput.requestFocus(cityInput.getText().length());
                 return;
             }
-            // Both fields are non-empty from here on.
+            if (cityInput.getText().toString().matches("(?s).*[.#$\\[\\]/\\p{Cntrl}].*")) {
+                Toast.makeText(getApplicationContext(), "City cannot contain . # $ [ ] / !", Toast.LENGTH_SHORT).show();
+                cityInput.setError("City cannot contain . # $ [ ] / !");
+                cityInput.requestFocus(cityInput.getText().length());
+                return;
+            }
+            // Both fields are non-empty and the city is usable as a key from here on.
             cityRef = g_2.c().a("city");
             City city =new City();
             city.setName(cityInput.getText().toString());
