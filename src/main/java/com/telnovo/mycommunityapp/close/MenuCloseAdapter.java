@@ -33,10 +33,15 @@ public class MenuCloseAdapter extends RecyclerView.Adapter<MenuCloseViewHolder> 
         final MenuModel  close = items.get(position);
         holder.shopStatus.setText(close.getSellerId());
 
+        holder.shopStatus.setOnCheckedChangeListener(null);
         // The literal comes first, so a null status is read as not open instead of throwing.
         if("O".equalsIgnoreCase(close.getStatus()))
         {
             holder.shopStatus.setChecked(true);
+        }
+        else
+        {
+            holder.shopStatus.setChecked(false);
         }
 
         holder.serviceName.setText(close.getMenuName());
