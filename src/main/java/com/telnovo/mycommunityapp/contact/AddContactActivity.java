@@ -92,7 +92,7 @@ public class AddContactActivity extends BaseActivity implements AdapterView.OnIt
             } catch (IOException e) {
                 e.printStackTrace();
             }
-        }else if(data != null){
+        }else if(data != null && data.getExtras() != null){
             Bitmap bitmap = (Bitmap) data.getExtras().get("data");
             imageView.setImageBitmap(bitmap);
         }
@@ -256,18 +256,20 @@ public class AddContactActivity extends BaseActivity implements AdapterView.OnIt
             public void a(k<Uri> task) {
 
 
-                // Only this branch writes the contact when a picture was chosen. When task.e() is
-                // false or the URI is null, nothing is stored and no message is shown.
+                // The contact is written in every case; when task.e() is false or the URI is
+                // null, it is stored without an image URL and the failure is logged.
                 if (task.e()) {
                     Uri downloadUri = task.b();
                     System.out.println("Upload " + downloadUri);
                     if(downloadUri!=null) {
                         String cImageurl = downloadUri.toString();
                         menu.f(cImageurl);
-                        new ContactRepository().pushContact(menu);
                     }
 
+                } else {
+                    Log.e("uploadAndSave", "Image upload failed", task.a());
                 }
+                new ContactRepository().pushContact(menu);
             }
         });
 
