@@ -1,5 +1,6 @@
 package com.telnovo.mycommunityapp.contact;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -19,5 +20,9 @@ public class ContactViewHolder extends RecyclerView.ViewHolder {
 
     protected ContactViewHolder() {
         super(null);
+    }
+
+    protected ContactViewHolder(View itemView) {
+        super(itemView);
     }
 }
