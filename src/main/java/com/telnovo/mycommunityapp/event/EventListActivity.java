@@ -75,6 +75,7 @@ public class EventListActivity extends BaseActivity {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 Log.i("dataSnapshot", dataSnapshot.toString());
+                eventList.clear();
                 for (DataSnapshot ds : dataSnapshot.getChildren()) {
                     Log.i("dataSnapshot1", ds.toString());
                     Event eventModel = ds.getValue(Event.class);
@@ -84,7 +85,7 @@ public class EventListActivity extends BaseActivity {
                     // Matching ignores case, so "a" also passes; a null status is skipped without
                     // throwing because the constant is the receiver.
                     if ("A".equalsIgnoreCase(status)) {
-                        Log.i("Name", eventModel.getName());
+                        Log.i("Name", String.valueOf(eventModel.getName()));
                         eventList.add(eventModel);
                     }
                 }
