@@ -93,6 +93,7 @@ public class EventPhotosListActivity extends AppCompatActivity {
         myRef.b(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
+                noteList.clear();
                 for (DataSnapshot ds: dataSnapshot.getChildren()) {
                     ProductPhotoModel productPhotoModel = ds.getValue(ProductPhotoModel.class);
 
@@ -109,7 +110,7 @@ public class EventPhotosListActivity extends AppCompatActivity {
 
                     imageUrl =  noteList.get(0).getFullImageUrl();
                     loadImage( imageUrl);
-                    progressDialog.hide();
+                    progressDialog.dismiss();
                 } else {
                     Toast.makeText(getApplicationContext(), "No Images uploaded", Toast.LENGTH_LONG).show();
                 }
@@ -131,6 +132,9 @@ public class EventPhotosListActivity extends AppCompatActivity {
             @Override
             public void onItemClick(View view, int position) {
 
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                }
                 progressDialog=new ProgressDialog(activity);
                 progressDialog.setMessage("Loading...");
                 progressDialog.show();
@@ -152,8 +156,9 @@ public class EventPhotosListActivity extends AppCompatActivity {
                                 // decodeFile returns null for an unreadable file, and
                                 // setImageBitmap accepts null, leaving the view blank.
                                 Bitmap bitmap = BitmapFactory.decodeFile(localFile.getAbsolutePath());
+                                localFile.delete();
                                 fullImageView.setImageBitmap(bitmap);
-                                progressDialog.hide();
+                                progressDialog.dismiss();
                             }
 
 
@@ -161,7 +166,9 @@ public class EventPhotosListActivity extends AppCompatActivity {
                         downloadTask.a_9(new c.e.a.d.j.f_2() {
                             @Override
                             public void a(Exception e) {
-
+                                localFile.delete();
+                                progressDialog.dismiss();
+                                Toast.makeText(getApplicationContext(), "Failed to load image", Toast.LENGTH_LONG).show();
                             }
                         });
 
@@ -169,7 +176,10 @@ public class EventPhotosListActivity extends AppCompatActivity {
                     } catch (IOException e) {
                         // Only createTempFile can throw IOException in this block.
                         e.printStackTrace();
+                        progressDialog.dismiss();
                     }
+                } else {
+                    progressDialog.dismiss();
                 }
             }
 
@@ -199,6 +209,14 @@ public class EventPhotosListActivity extends AppCompatActivity {
     public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     private void loadImage(String imageUrl) {
