@@ -17,4 +17,8 @@ public class EventPhotosListActivity_ViewBinding implements Unbinder {
   public EventPhotosListActivity_ViewBinding(EventPhotosListActivity target, View source) {
     target.recyclerView = Utils.b(source, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }
