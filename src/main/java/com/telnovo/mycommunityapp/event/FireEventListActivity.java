@@ -20,6 +20,7 @@ import b.p.h_2;
 
 import com.firebase.ui.firestore.paging.FirestorePagingAdapter;
 import com.firebase.ui.firestore.paging.FirestorePagingOptions;
+import com.firebase.ui.firestore.paging.LoadingState;
 import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.Query;
@@ -70,8 +71,8 @@ public class FireEventListActivity extends BaseActivity {
 
 
                 holder.bind(Propertymodel, FireEventListActivity.this);
-                // The dialog is hidden when the first row is bound, so it stays up while nothing
-                // has been bound.
+                // The dialog is hidden when the first row is bound, or when loading ends with
+                // nothing bound.
                 progressDialog.hide();
             }
 
@@ -88,7 +89,15 @@ public class FireEventListActivity extends BaseActivity {
             protected void onError(Exception e) {
                 super.onError(e);
 
-                Log.e("MainActivity", e.getMessage());
+                Log.e("MainActivity", String.valueOf(e.getMessage()), e);
+            }
+
+            @Override
+            protected void onLoadingStateChanged(LoadingState state) {
+                if (state == LoadingState.LOADED || state == LoadingState.FINISHED
+                        || state == LoadingState.ERROR) {
+                    progressDialog.hide();
+                }
             }
         };
         mainRecycler.setAdapter(adapter);
@@ -133,6 +142,14 @@ public class FireEventListActivity extends BaseActivity {
         progressDialog.show();
 
         currentTime();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override
