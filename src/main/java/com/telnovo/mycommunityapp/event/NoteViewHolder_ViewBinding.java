@@ -14,11 +14,28 @@ import com.telnovo.mycommunityapp.R;
  * onto the five NoteViewHolder fields, in that order; the ids must exist in the row layout.
  */
 public class NoteViewHolder_ViewBinding implements Unbinder {
+  private NoteViewHolder target;
+
   public NoteViewHolder_ViewBinding(NoteViewHolder target, View source) {
+    this.target = target;
+
     target.attachmentImage = Utils.b(source, R.id.image_view_attachment, "field 'attachmentImage'", ImageView.class);
     target.noteTitle = Utils.b(source, R.id.text_view_note_title, "field 'noteTitle'", TextView.class);
     target.noteDesc = Utils.b(source, R.id.text_view_Desc, "field 'noteDesc'", TextView.class);
     target.imageUpload = Utils.b(source, R.id.image_upload, "field 'imageUpload'", TextView.class);
     target.videoUpload = Utils.b(source, R.id.video_upload, "field 'videoUpload'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    NoteViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.attachmentImage = null;
+    target.noteTitle = null;
+    target.noteDesc = null;
+    target.imageUpload = null;
+    target.videoUpload = null;
   }
 }
