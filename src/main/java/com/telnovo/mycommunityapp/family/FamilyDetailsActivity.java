@@ -50,6 +50,7 @@ import com.telnovo.mycommunityapp.saathi.profile.UserRegistrationModel;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -95,6 +96,25 @@ public class FamilyDetailsActivity extends BaseActivity implements AdapterView.O
         startActivityForResult(Intent.createChooser(intent, "Select Photo"), 234);
     }
 
+    private Bitmap decodeSampledBitmap(Uri uri) throws IOException {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        InputStream in = getContentResolver().openInputStream(uri);
+        BitmapFactory.decodeStream(in, null, options);
+        in.close();
+        int reqWidth = getResources().getDisplayMetrics().widthPixels;
+        int reqHeight = getResources().getDisplayMetrics().heightPixels;
+        int sample = 1;
+        while (options.outWidth / (sample * 2) >= reqWidth && options.outHeight / (sample * 2) >= reqHeight)
+            sample *= 2;
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = sample;
+        in = getContentResolver().openInputStream(uri);
+        Bitmap bitmap = BitmapFactory.decodeStream(in, null, options);
+        in.close();
+        return bitmap;
+    }
+
     private boolean uploadPhoto(){
         if(photoUri != null)
         {
@@ -133,6 +153,8 @@ public class FamilyDetailsActivity extends BaseActivity implements AdapterView.O
                             pendingModels.add(registrationModel);
                             repository.saveUserList(pendingModels);
                         }
+                    } else {
+                        showToast(getApplicationContext(), "Photo upload failed");
                     }
                 }
             });
@@ -174,7 +196,7 @@ public class FamilyDetailsActivity extends BaseActivity implements AdapterView.O
             Log.i("filePath",photoUri.toString());
             try {
                 if(photoUri!=null) {
-                    Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), photoUri);
+                    Bitmap bitmap = decodeSampledBitmap(photoUri);
                     photoImageView.setImageBitmap(bitmap);
                 }
                 else
@@ -206,7 +228,7 @@ public class FamilyDetailsActivity extends BaseActivity implements AdapterView.O
         }
         else
         {
-            if(data!=null)
+            if(data!=null && data.getExtras()!=null && data.getExtras().get("data") instanceof Bitmap)
             {
                 Bitmap bitmap = (Bitmap)data.getExtras().get("data");
                 photoImageView.setImageBitmap(bitmap);
@@ -304,6 +326,7 @@ public class FamilyDetailsActivity extends BaseActivity implements AdapterView.O
                     @Override
                     public void a(t.a_2 taskSnapshot) {
                         Bitmap bitmap = BitmapFactory.decodeFile(tempFile.getAbsolutePath());
+                        tempFile.delete();
                         photoImageView.setImageBitmap(bitmap);
                     }
                 });
@@ -312,6 +335,7 @@ public class FamilyDetailsActivity extends BaseActivity implements AdapterView.O
                 imageTask.a_9(new f_2(){
                     @Override
                     public void a( Exception exception ) {
+                        tempFile.delete();
                     }
                 });
             } catch ( IOException e ) {
@@ -471,6 +495,8 @@ public class FamilyDetailsActivity extends BaseActivity implements AdapterView.O
                             pendingModels.add(FamilyDetailsActivity.this.registrationModel);
                             repository.saveUserList(pendingModels);
                         }
+                    } else {
+                        showToast(getApplicationContext(), "PDF upload failed");
                     }
                 }
             });
@@ -523,6 +549,8 @@ public class FamilyDetailsActivity extends BaseActivity implements AdapterView.O
                             pendingModels.add(FamilyDetailsActivity.this.registrationModel);
                             repository.saveUserList(pendingModels);
                         }
+                    } else {
+                        showToast(getApplicationContext(), "Document upload failed");
                     }
                 }
             });
