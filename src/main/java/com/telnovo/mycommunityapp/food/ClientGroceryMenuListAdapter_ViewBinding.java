@@ -14,8 +14,20 @@ import com.telnovo.mycommunityapp.R;
  * holder's R.id.recycler.
  */
 public class ClientGroceryMenuListAdapter_ViewBinding implements Unbinder {
+  private ClientGroceryMenuListAdapter target;
+
   public ClientGroceryMenuListAdapter_ViewBinding(ClientGroceryMenuListAdapter target,
       View source) {
+    this.target = target;
     target.recyclerView = Utils.b(source, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ClientGroceryMenuListAdapter target = this.target;
+    this.target = null;
+    if (target != null) {
+      target.recyclerView = null;
+    }
   }
 }
