@@ -43,4 +43,8 @@ public class ClientGroceryMenuListAdapter_bkup$ClientMenuViewHolder_ViewBinding 
     // Uses R.id.recycler, while the adapter-level binding uses note_recycler_view.
     target.recyclerView = Utils.b(source, R.id.recycler, "field 'recyclerView'", RecyclerView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }
