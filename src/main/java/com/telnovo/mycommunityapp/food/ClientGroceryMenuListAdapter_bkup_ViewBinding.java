@@ -18,4 +18,8 @@ public class ClientGroceryMenuListAdapter_bkup_ViewBinding implements Unbinder {
       View source) {
     target.recyclerView = Utils.b(source, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }
