@@ -205,16 +205,20 @@ public class AddGroupFragment extends Fragment implements AdapterView.OnItemSele
 				groupInfo.setOwnerId(firebaseAuth.c().F());
 				groupInfo.setStatus("A");
 
-				// saveGroup returns before an upload completes, so the confirmation screen opens
-				// while the photo is still uploading and the record is not yet written.
+				// saveGroup opens the confirmation screen once the group has been written.
 				saveGroup(groupInfo);
-				Intent intent =new Intent(n(),  Confirm.class);
-				intent.putExtra("Message","Group Successfully Created");
-				intent.putExtra("type","Home");
-				startActivity(intent);
 			}
 		});
 		return rootView;
+	}
+
+	private void showConfirmation() {
+		// The upload may finish after the user has left this screen.
+		if (n() == null) return;
+		Intent intent =new Intent(n(),  Confirm.class);
+		intent.putExtra("Message","Group Successfully Created");
+		intent.putExtra("type","Home");
+		startActivity(intent);
 	}
 
 	/**
@@ -280,9 +284,9 @@ public class AddGroupFragment extends Fragment implements AdapterView.OnItemSele
 			}
 
 		} else {
-			// Any other result that still carries an intent lands here and is read as a bitmap
-			// extra.
-			if(data!= null) {
+			// Any other result that still carries an intent with extras lands here and is read as
+			// a bitmap extra.
+			if(data!= null && data.getExtras() != null) {
 				Bitmap bitmap = (Bitmap) data.getExtras().get("data");
 				photoView.setImageBitmap(bitmap);
 			}
@@ -330,6 +334,7 @@ public class AddGroupFragment extends Fragment implements AdapterView.OnItemSele
 							groupInfo.setPhotoUrl(uri.toString());
 							GroupRepository groupRepository = new GroupRepository();
 							groupRepository.create(groupInfo);
+							showConfirmation();
 						}
 					});
 				}
@@ -359,6 +364,7 @@ public class AddGroupFragment extends Fragment implements AdapterView.OnItemSele
 			// With no photo the group is written at once.
 			GroupRepository groupRepository = new GroupRepository();
 			groupRepository.create(groupInfo);
+			showConfirmation();
 		}
 	}
 
