@@ -115,7 +115,7 @@ public class EditGroupActivity
             }
 
         } else {
-            if (data != null) {
+            if (resultCode == RESULT_OK && data != null && data.getExtras() != null) {
                 Bitmap bitmap = (Bitmap) data.getExtras().get("data");
                 imageView.setImageBitmap(bitmap);
             }
@@ -207,12 +207,14 @@ public class EditGroupActivity
                     public void a( FileDownloadTask.TaskSnapshot taskSnapshot) {
                         Bitmap mBitmap = BitmapFactory.decodeFile(tempFile.getAbsolutePath());
                         imageView.setImageBitmap(mBitmap);
+                        tempFile.delete();
                     }
                 });
                 downloadTask.a_9(new f_2() {
                     @Override
                     public void a( Exception e) {
                         //here you can handle error.
+                        tempFile.delete();
                     }
                 });
             } catch (IOException e) {
