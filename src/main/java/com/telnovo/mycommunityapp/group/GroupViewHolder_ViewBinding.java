@@ -10,14 +10,28 @@ import butterknife.b.c_2;
 import com.telnovo.mycommunityapp.R;
 
 public class GroupViewHolder_ViewBinding implements Unbinder {
+  private GroupViewHolder target;
+
   /**
    * Fills each of the holder's four views from the source view by its layout id. The quoted text
    * names the target field.
    */
   public GroupViewHolder_ViewBinding(GroupViewHolder target, View source) {
+    this.target = target;
     target.attachmentImage = c_2.b(source, R.id.image_view_attachment, "field 'attachmentImage'", ImageView.class);
     target.cityName = c_2.b(source, R.id.text_view_city_name, "field 'cityName'", TextView.class);
     target.cityShortName = c_2.b(source, R.id.text_view_city_short_name, "field 'cityShortName'", TextView.class);
     target.serviceStatus = c_2.b(source, R.id.txt_service_status, "field 'serviceStatus'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    GroupViewHolder target = this.target;
+    if (target == null) return;
+    this.target = null;
+    target.attachmentImage = null;
+    target.cityName = null;
+    target.cityShortName = null;
+    target.serviceStatus = null;
   }
 }
