@@ -10,10 +10,22 @@ import butterknife.b.c_2;
 import com.telnovo.mycommunityapp.R;
 
 public class MyGroupFragment_ViewBinding implements Unbinder {
+  private MyGroupFragment target;
+
   /**
    * Fills the fragment's recycler view from the inflated layout by id.
    */
   public MyGroupFragment_ViewBinding(MyGroupFragment target, View source) {
+    this.target = target;
     target.recyclerView = c_2.b(source, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    MyGroupFragment target = this.target;
+    if (target != null) {
+      this.target = null;
+      target.recyclerView = null;
+    }
   }
 }
