@@ -84,6 +84,7 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Adapter for the client service list. services is the list on screen and allServices the full
@@ -120,7 +121,7 @@ public class ClientMenuListAdapter extends RecyclerView.Adapter<ClientMenuListAd
             FilterResults filterResults = new FilterResults();
             // Each pass restarts from the full list, so a narrower keyword never filters an
             // already filtered result.
-            services=allServices;
+            List<MenuItemModel> services=allServices;
 
             if (keyword !=null && keyword.length() != 0) {
                 List<MenuItemModel> fRecords = new ArrayList<>();
@@ -242,7 +243,7 @@ public class ClientMenuListAdapter extends RecyclerView.Adapter<ClientMenuListAd
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         final List<Review> reviewList = new ArrayList<Review>();
             FirebaseDatabase.getInstance().getReference("PRODUCT_RATING_TEST").orderByChild("productId")
-                    .equalTo(productId).addValueEventListener(new ValueEventListener() {
+                    .equalTo(productId).addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -302,7 +303,7 @@ public class ClientMenuListAdapter extends RecyclerView.Adapter<ClientMenuListAd
           viewHolder.slogan.setText(e.getSlogan());
           viewHolder.type.setText(e.getType());
           // Rounds to one decimal before use. For example, 3.46 becomes "3.5" and then 3.5f.
-          viewHolder.serviceRating.setRating(Float.parseFloat(String.format("%.1f",e.getRating())));
+          viewHolder.serviceRating.setRating(Float.parseFloat(String.format(Locale.US, "%.1f",e.getRating())));
           viewHolder.users.setText(String.valueOf(e.getNoOfUsers()));
           viewHolder.lastUpdateDateTime.setText("Last Update: " +e.getLastUpdateDate() +" "+e.getLastUpdateTime());
         if(!TextUtils.isEmpty(e.getDeliveryTime())) {
@@ -311,11 +312,13 @@ public class ClientMenuListAdapter extends RecyclerView.Adapter<ClientMenuListAd
             viewHolder.delivery.setText("");
         }
         // A non-zero delivery charge takes precedence. Otherwise a non-zero limit shows the charge
-        // that applies below it. When both are zero, the text is not changed.
+        // that applies below it. When both are zero, the text is cleared.
         if(e.getDeliveryCharge()!= 0) {
             viewHolder.deliveryCharge.setText( " Delivery Charge : " +                   context.getString(R.string.rs) + e.getDeliveryCharge());
         }else if(e.getChargeLimit()!= 0) {
             viewHolder.deliveryCharge.setText( " Charge : " +   context.getString(R.string.rs)+ e.getCharge()+" "+context.getString(R.string.lessthan)+" "+ context.getString(R.string.rs) +e.getChargeLimit());
+        }else{
+            viewHolder.deliveryCharge.setText("");
         }
         // Writes into the model itself, so the share text, the WhatsApp chat and the online screen
         // all use the mobile number when no WhatsApp number is set.
@@ -375,8 +378,13 @@ public class ClientMenuListAdapter extends RecyclerView.Adapter<ClientMenuListAd
              viewHolder.simpleSwitch1.setChecked(true);
              viewHolder.simpleSwitch1.setClickable(false);
              viewHolder.simpleSwitch1.setSelected(false);
+         }else{
+             viewHolder.simpleSwitch1.setChecked(false);
+             viewHolder.simpleSwitch1.setClickable(true);
          }if ("Y".equalsIgnoreCase(e.getOnlineFlag())) {
              viewHolder.onlineMode.setVisibility(View.VISIBLE);
+         }else{
+             viewHolder.onlineMode.setVisibility(View.GONE);
          }
          viewHolder.view_review.setOnClickListener(new View.OnClickListener() {
              @Override
@@ -432,7 +440,9 @@ public class ClientMenuListAdapter extends RecyclerView.Adapter<ClientMenuListAd
                  try {
                      Uri file = saveBitmapToUri(icon);
                      ArrayList<Uri> files = new ArrayList<Uri>();
-                      files.add(file);
+                     if (file != null) {
+                         files.add(file);
+                     }
 
                      Intent shareIntent = new Intent();
                      shareIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
@@ -448,9 +458,10 @@ public class ClientMenuListAdapter extends RecyclerView.Adapter<ClientMenuListAd
                      context.startActivity(shareIntent);
 
                 } catch (ActivityNotFoundException e) {
-
+                     Toast.makeText(context, "No app found to share", Toast.LENGTH_SHORT).show();
                  } catch (Exception e) {
                      e.printStackTrace();
+                     Toast.makeText(context, "Unable to share", Toast.LENGTH_SHORT).show();
                  }
 
 
@@ -636,7 +647,7 @@ public class ClientMenuListAdapter extends RecyclerView.Adapter<ClientMenuListAd
     private void openBusinessCards(String serviceId) {
         final List<BusinessCard> businessCardList = new ArrayList<BusinessCard>();
             FirebaseDatabase.getInstance().getReference().child("CARD_TEST").orderByChild("serviceId")
-                    .equalTo(serviceId).addValueEventListener(new ValueEventListener() {
+                    .equalTo(serviceId).addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -681,7 +692,7 @@ public class ClientMenuListAdapter extends RecyclerView.Adapter<ClientMenuListAd
             // The child key is "serviceID", spelled differently from the "productId" keys used
             // elsewhere.
             FirebaseDatabase.getInstance().getReference().child("SERVICE_TEST").orderByChild("serviceID")
-                    .equalTo(serviceIdded).addValueEventListener(new ValueEventListener() {
+                    .equalTo(serviceIdded).addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     String fullImageId = null;
@@ -722,7 +733,7 @@ public class ClientMenuListAdapter extends RecyclerView.Adapter<ClientMenuListAd
         // The dialog is shown only after the first photo result arrives, not when this method is
         // called.
         FirebaseDatabase.getInstance().getReference().child("MENU_PHOTO_TEST").orderByChild("productId")
-                .equalTo(productId).addValueEventListener(new ValueEventListener() {
+                .equalTo(productId).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -947,10 +958,10 @@ private boolean isAppInstalled(String packageName) {
         try {
             // Create a temporary file
             File imageFile = new File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "share_image_" + System.currentTimeMillis() + ".png");
-           FileOutputStream stream = new FileOutputStream(imageFile);
+           try (FileOutputStream stream = new FileOutputStream(imageFile)) {
             // Save bitmap to file
             bitmap.compress(Bitmap.CompressFormat.PNG, 90, stream);
-            stream.close();
+           }
             uri = Uri.fromFile(imageFile);
         } catch (IOException e) {
             e.printStackTrace();
