@@ -17,4 +17,8 @@ public class ClientMenuListAdapter_ViewBinding implements Unbinder {
     target.recyclerView = Utils.b(source, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
 
+  @Override
+  public void unbind() {
+  }
+
 }
