@@ -77,7 +77,7 @@ public class CustomerServiceAdapter  extends RecyclerView.Adapter <CustomerViewS
             FilterResults results = new FilterResults();
             // Resets to the full set so each query searches every service, not the last result. A
             // query can then be widened as well as narrowed.
-            services=allServices;
+            List<Service> services=allServices;
             if (sequence != null && sequence.length() != 0) {
                 ArrayList<Service>  fRecords = new ArrayList<Service>();
                 for (final Service service : services) {
