@@ -102,7 +102,9 @@ public class FoodieMainActivity extends BaseActivity implements
             Uri imageUri = saveBitmap(bitmap);
             Intent shareIntent = new Intent();
             ArrayList<Uri> imageUris = new ArrayList<>();
-            imageUris.add(imageUri);
+            if (imageUri != null) {
+                imageUris.add(imageUri);
+            }
             String content = "\nHello,\n\n" +
                     "Recommending My Community App to create events and blog and many more.\n\n"+
                     "https://play.google.com/store/apps/details?id=com.example.mycommunityapp";
@@ -199,19 +201,22 @@ public class FoodieMainActivity extends BaseActivity implements
                 // entries are keyed by the entry text, so two with the same text keep only the
                 // last one read.
                 societyNames.clear();
+                societyNames.add("Select Society");
                 for (DataSnapshot productSnapshot: dataSnapshot.b()) {
                     Society societyObj = productSnapshot.getValue(Society.class);
                     societyNames.add(societyObj.getName()+"-"+societyObj.getDescription());
                     societyMap.put(societyObj.getName()+"-"+societyObj.getDescription(),societyObj);
                 }
+                ((ArrayAdapter<?>) societySpinner.getAdapter()).notifyDataSetChanged();
+                progressDialog.cancel();
             }
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
                 Log.e("dd", "Failed to read user", databaseError.b());
+                progressDialog.cancel();
             }
         });
-        progressDialog.cancel();
     }
 
     private void loadHeadlines(){
