@@ -60,6 +60,8 @@ public class GoodsFragment extends Fragment {
      */
     String subCategory = null;
     ProgressDialog progressDialog;
+    int loadGeneration = 0;
+    int showGeneration = 0;
 
 
     public GoodsFragment() {
@@ -73,6 +75,7 @@ public class GoodsFragment extends Fragment {
      */
     private void loadMenuItems() {
         menuItems = new ArrayList<MenuItemModel>();
+        final int generation = ++loadGeneration;
         // Without a sub category all goods of the society are loaded
         (subCategory == null
                 ? FirebaseDatabase.getInstance().getReference("MENU_GOODS_TEST").c("societyId").b(societyId)
@@ -82,8 +85,10 @@ public class GoodsFragment extends Fragment {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // Clearing first makes each delivered snapshot replace the items instead of adding
-                // to them. The listener reads the field when data arrives, so it fills whichever
-                // list is current then.
+                // to them. Only the latest load's listener fills the list; an earlier one returns.
+                if (generation != loadGeneration) {
+                    return;
+                }
                 menuItems.clear();
                 for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
                     // Items keep snapshot order here; showMenuItems does the sorting.
@@ -95,12 +100,11 @@ public class GoodsFragment extends Fragment {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-                // A failed read is only logged, and the list on screen stays as it was.
+                // A failed read is logged and the dialog closed, and the list on screen stays as it was.
                 Log.e("dd", "Failed to read user", databaseError.toException());
+                progressDialog.dismiss();
             }
         });
-
-        progressDialog.hide();
     }
 
 
@@ -396,11 +400,15 @@ public class GoodsFragment extends Fragment {
      */
     private void showMenuItems(final List<MenuItemModel> MenuItems) {
         FirebaseDatabase.getInstance();
+        final int generation = ++showGeneration;
 
         final HashMap<String, String> map = new HashMap<>();
         FirebaseDatabase.getInstance().getReference("SERVICE_MENU_CLOSE_TEST").b(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
+                if (generation != showGeneration) {
+                    return;
+                }
                 // If two entries share a menuId, the later one in snapshot order wins.
                 for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
                     MenuModel MenuModel = snapshot.getValue(MenuModel.class);
@@ -438,6 +446,7 @@ public class GoodsFragment extends Fragment {
                 adapter = new ClientMenuListAdapter(yList, g(), progressDialog, appAdmin);
 
                 recyclerView.setAdapter(adapter);
+                adapter.getFilter().filter(((EditText) rootView.findViewById(R.id.txt_view_by_search_box)).getText().toString());
 
             }
 
@@ -446,7 +455,7 @@ public class GoodsFragment extends Fragment {
                 Log.e("dd", "Failed to read user", databaseError.toException());
             }
         });
-        progressDialog.hide();
+        progressDialog.dismiss();
     }
 
 }
