@@ -10,12 +10,23 @@ import butterknife.internal.Utils;
 import com.telnovo.mycommunityapp.R;
 
 public class GroceryFragment_ViewBinding implements Unbinder {
+    private GroceryFragment target;
+
     /**
      * Fills recyclerView from the view with id note_recycler_view, so the layout must contain that
      * id.
      */
     public GroceryFragment_ViewBinding(GroceryFragment target, View source) {
         super();
+        this.target = target;
         target.recyclerView = Utils.b(source, R.id.note_recycler_view, "field \'recyclerView\'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        if (target != null) {
+            target.recyclerView = null;
+            target = null;
+        }
     }
 }
