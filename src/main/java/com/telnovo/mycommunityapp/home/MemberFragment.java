@@ -58,6 +58,7 @@ public class MemberFragment extends Fragment {
 	String societyId;
 	String appAdmin;
 	ProgressDialog progressDialog;
+	private int loadCount = 0;
 	View rootView;
 
 	/**
@@ -195,6 +196,7 @@ public class MemberFragment extends Fragment {
 				txt_view_Chocolates.setTextColor(Color.BLUE);
 				// A new dialog is created on each tap, and the field then points only at the
 				// newest one.
+				progressDialog.dismiss();
 				progressDialog = new ProgressDialog(n());
 				progressDialog.setMessage("Loading...");
 				progressDialog.show();
@@ -209,6 +211,7 @@ public class MemberFragment extends Fragment {
 			    txt_view_by_search_box.setText("");
 			    txt_cross.setVisibility(View.GONE);
                 txt_view_by_search.setVisibility(View.VISIBLE);
+                progressDialog.dismiss();
                 progressDialog = new ProgressDialog(n());
                 progressDialog.setMessage("Loading...");
                 progressDialog.show();
@@ -232,6 +235,7 @@ public class MemberFragment extends Fragment {
 				txt_view_Sweets.setTextColor(Color.BLUE);
 				txt_view_icecream.setTextColor(Color.BLUE);
 				txt_view_Chocolates.setTextColor(Color.BLUE);
+				progressDialog.dismiss();
 				progressDialog = new ProgressDialog(n());
 				progressDialog.setMessage("Loading...");
 				progressDialog.show();
@@ -255,6 +259,7 @@ public class MemberFragment extends Fragment {
 				txt_view_Sweets.setTextColor(Color.BLUE);
 				txt_view_icecream.setTextColor(Color.BLUE);
 				txt_view_Chocolates.setTextColor(Color.BLUE);
+				progressDialog.dismiss();
 				progressDialog = new ProgressDialog(n());
 				progressDialog.setMessage("Loading...");
 				progressDialog.show();
@@ -280,6 +285,7 @@ public class MemberFragment extends Fragment {
 				txt_view_Sweets.setTextColor(Color.BLUE);
 				txt_view_icecream.setTextColor(Color.BLUE);
 				txt_view_Chocolates.setTextColor(Color.BLUE);
+				progressDialog.dismiss();
 				progressDialog = new ProgressDialog(n());
 				progressDialog.setMessage("Loading...");
 				progressDialog.show();
@@ -303,6 +309,7 @@ public class MemberFragment extends Fragment {
 				txt_view_Sweets.setTextColor(Color.BLUE);
 				txt_view_icecream.setTextColor(Color.BLUE);
 				txt_view_Chocolates.setTextColor(Color.BLUE);
+				progressDialog.dismiss();
 				progressDialog = new ProgressDialog(n());
 				progressDialog.setMessage("Loading...");
 				progressDialog.show();
@@ -327,6 +334,7 @@ public class MemberFragment extends Fragment {
 				txt_view_Sweets.setTextColor(Color.BLUE);
 				txt_view_icecream.setTextColor(Color.BLUE);
 				txt_view_Chocolates.setTextColor(Color.BLUE);
+				progressDialog.dismiss();
 				progressDialog = new ProgressDialog(n());
 				progressDialog.setMessage("Loading...");
 				progressDialog.show();
@@ -350,6 +358,7 @@ public class MemberFragment extends Fragment {
 				txt_view_Sweets.setTextColor(Color.BLUE);
 				txt_view_icecream.setTextColor(Color.BLUE);
 				txt_view_Chocolates.setTextColor(Color.BLUE);
+				progressDialog.dismiss();
 				progressDialog = new ProgressDialog(n());
 				progressDialog.setMessage("Loading...");
 				progressDialog.show();
@@ -373,6 +382,7 @@ public class MemberFragment extends Fragment {
 				txt_view_Sweets.setTextColor(Color.BLUE);
 				txt_view_icecream.setTextColor(Color.BLUE);
 				txt_view_Chocolates.setTextColor(Color.BLUE);
+				progressDialog.dismiss();
 				progressDialog = new ProgressDialog(n());
 				progressDialog.setMessage("Loading...");
 				progressDialog.show();
@@ -396,6 +406,7 @@ public class MemberFragment extends Fragment {
 				txt_view_Sweets.setTextColor(Color.BLUE);
 				txt_view_icecream.setTextColor(Color.BLUE);
 				txt_view_Chocolates.setTextColor(Color.BLUE);
+				progressDialog.dismiss();
 				progressDialog = new ProgressDialog(n());
 				progressDialog.setMessage("Loading...");
 				progressDialog.show();
@@ -419,6 +430,7 @@ public class MemberFragment extends Fragment {
 				txt_view_Sweets.setTextColor(Color.BLUE);
 				txt_view_icecream.setTextColor(Color.BLUE);
 				txt_view_Chocolates.setTextColor(Color.BLUE);
+				progressDialog.dismiss();
 				progressDialog = new ProgressDialog(n());
 				progressDialog.setMessage("Loading...");
 				progressDialog.show();
@@ -442,6 +454,7 @@ public class MemberFragment extends Fragment {
 				txt_view_Sweets.setTextColor(Color.BLUE);
 				txt_view_icecream.setTextColor(Color.BLUE);
 				txt_view_Chocolates.setTextColor(Color.BLUE);
+				progressDialog.dismiss();
 				progressDialog = new ProgressDialog(n());
 				progressDialog.setMessage("Loading...");
 				progressDialog.show();
@@ -465,6 +478,7 @@ public class MemberFragment extends Fragment {
 				txt_view_Sweets.setTextColor(Color.RED);
 				txt_view_icecream.setTextColor(Color.BLUE);
 				txt_view_Chocolates.setTextColor(Color.BLUE);
+				progressDialog.dismiss();
 				progressDialog = new ProgressDialog(n());
 				progressDialog.setMessage("Loading...");
 				progressDialog.show();
@@ -488,6 +502,7 @@ public class MemberFragment extends Fragment {
 				txt_view_Sweets.setTextColor(Color.BLUE);
 				txt_view_icecream.setTextColor(Color.RED);
 				txt_view_Chocolates.setTextColor(Color.BLUE);
+				progressDialog.dismiss();
 				progressDialog = new ProgressDialog(n());
 				progressDialog.setMessage("Loading...");
 				progressDialog.show();
@@ -513,6 +528,7 @@ public class MemberFragment extends Fragment {
 				txt_view_Sweets.setTextColor(Color.BLUE);
 				txt_view_icecream.setTextColor(Color.BLUE);
 				txt_view_Chocolates.setTextColor(Color.RED);
+				progressDialog.dismiss();
 				progressDialog = new ProgressDialog(n());
 				progressDialog.setMessage("Loading...");
 				progressDialog.show();
@@ -537,6 +553,7 @@ public class MemberFragment extends Fragment {
 	 */
 	private void loadFoodMenu(final String category) {
 		menuItems = new ArrayList<MenuItemModel>();
+		final int load = ++loadCount;
 		Query menuItemsRef;
 		if(category == null){
 			// With no category, items are matched on their "societyId" child against the society
@@ -554,6 +571,9 @@ public class MemberFragment extends Fragment {
 		menuItemsRef.b(new ValueEventListener() {
 			@Override
 			public void onDataChange(DataSnapshot dataSnapshot) {
+				if (load != loadCount) {
+					return;
+				}
 				// Each delivery rebuilds the list from the snapshot instead of appending to what
 				// an earlier delivery left.
 				menuItems.clear();
@@ -572,6 +592,7 @@ public class MemberFragment extends Fragment {
 
 					menuAdapter = new ClientMenuListAdapter(menuItems,g() ,  progressDialog, appAdmin );
 					recyclerView.setAdapter(menuAdapter);
+					progressDialog.hide();
 				} else {
 					loadMenuItems(menuItems, category);
 				}
@@ -580,9 +601,9 @@ public class MemberFragment extends Fragment {
 			@Override
 			public void onCancelled(DatabaseError databaseError) {
 				Log.e("dd", "Failed to read user", databaseError.b());
+				progressDialog.hide();
 			}
 		});
-		progressDialog.hide();
 	}
 
 
@@ -592,6 +613,7 @@ public class MemberFragment extends Fragment {
 		// Only the adapter currently held is reached. Adapters replaced by earlier loads do not
 		// get this call.
 		menuAdapter.destroyAd();
+		progressDialog.dismiss();
 	}
 /**
  * Attaches each item's close status by service id, orders the items, and puts pinned items first
@@ -608,6 +630,9 @@ private void loadMenuItems( final List<MenuItemModel> menuItemList , final Strin
         mMenuClosedDatabaseReference.b(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
+                if (menuItemList != menuItems) {
+                    return;
+                }
                 for (DataSnapshot postSnapshot : dataSnapshot.b()) {
                     MenuModel menuModel = postSnapshot.getValue(MenuModel.class);
 
@@ -659,6 +684,7 @@ private void loadMenuItems( final List<MenuItemModel> menuItemList , final Strin
     			menuAdapter = new ClientMenuListAdapter(menuItemListAll, g(), progressDialog, appAdmin);
 
     			recyclerView.setAdapter(menuAdapter);
+    			menuAdapter.getFilter().filter(((EditText) rootView.findViewById(R.id.txt_view_by_search_box)).getText().toString());
     			progressDialog.hide();
             }
 
