@@ -10,6 +10,8 @@ import butterknife.internal.Utils;
 import com.telnovo.mycommunityapp.R;
 
 public class MemberFragment_ViewBinding implements Unbinder {
+    private MemberFragment target;
+
     /**
      * Fills recyclerView from the view with id note_recycler_view, so the layout must contain that
      * id.
@@ -17,5 +19,14 @@ public class MemberFragment_ViewBinding implements Unbinder {
     public MemberFragment_ViewBinding(MemberFragment target, View source) {
         super();
         target.recyclerView = Utils.b(source, R.id.note_recycler_view, "field \'recyclerView\'", RecyclerView.class);
+        this.target = target;
+    }
+
+    @Override
+    public void unbind() {
+        MemberFragment target = this.target;
+        if (target == null) return;
+        this.target = null;
+        target.recyclerView = null;
     }
 }
