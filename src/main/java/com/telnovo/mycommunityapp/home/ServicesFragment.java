@@ -57,11 +57,11 @@ public class ServicesFragment extends Fragment {
 
 
     /**
-     * Replaced on every loadServices call. The listener works on whatever list this field holds
-     * when it fires.
+     * Replaced on every loadServices call. Only the latest load's listener fills it.
      */
     List<MenuItemModel> services = new ArrayList<>();
     ProgressDialog progressDialog;
+    int loadGeneration;
     /**
      * Null means no category is chosen, so loadServices queries by societyId alone. Once a
      * category label is clicked it stays set, and later search or cross clicks reload within that
@@ -217,8 +217,10 @@ public class ServicesFragment extends Fragment {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Filters whichever adapter populateAdapter installed last. A reload replaces it,
-                // and the new adapter starts unfiltered.
-                adapter.getFilter().filter(s.toString());
+                // and the new adapter is filtered by the box's text.
+                if (adapter != null) {
+                    adapter.getFilter().filter(s.toString());
+                }
             }
 
             @Override
@@ -577,6 +579,7 @@ public class ServicesFragment extends Fragment {
  private void loadServices() {
 
         services = new ArrayList<>();
+        final int generation = ++loadGeneration;
 
         // All services of the society, or only those of the selected sub category
         (subCategory == null
@@ -586,6 +589,9 @@ public class ServicesFragment extends Fragment {
 
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
+                        if (generation != loadGeneration) {
+                            return;
+                        }
                         // Clearing first keeps a repeated callback from appending the same items
                         // twice.
                         services.clear();
@@ -601,10 +607,9 @@ public class ServicesFragment extends Fragment {
                     @Override
                     public void onCancelled(DatabaseError databaseError) {
                         Log.e("dd", "Failed to read user", databaseError.b());
+                        progressDialog.dismiss();
                     }
                 });
-
-        progressDialog.hide();
     }
 
     /**
@@ -622,6 +627,9 @@ public class ServicesFragment extends Fragment {
 
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
+                if (items != services) {
+                    return;
+                }
 
                 for(DataSnapshot ds : dataSnapshot.b()) {
                     MenuModel clientMenuModel = ds.getValue(MenuModel.class);
@@ -661,6 +669,7 @@ public class ServicesFragment extends Fragment {
                 // Each load builds a new adapter, so text filtering restarts from the full list.
                 adapter = new ClientMenuListAdapter(onTopList, g(), progressDialog, appAdmin);
                 recyclerView.setAdapter(adapter);
+                adapter.getFilter().filter(((EditText) rootView.findViewById(R.id.txt_view_by_search_box)).getText().toString());
 
             }
 
@@ -672,7 +681,7 @@ public class ServicesFragment extends Fragment {
 
 
 
-        progressDialog.hide();
+        progressDialog.dismiss();
 
     }
 }
