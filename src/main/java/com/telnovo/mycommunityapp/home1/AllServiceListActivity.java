@@ -49,6 +49,7 @@ public class AllServiceListActivity extends AppCompatActivity {
     String societyId;
      String society;
     final List<Service> services = new ArrayList<Service>();
+    List<Service> loadedServices = new ArrayList<Service>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -116,15 +117,16 @@ public class AllServiceListActivity extends AppCompatActivity {
 
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                // Cleared first so a repeated delivery replaces the rows instead of adding to
-                // them.
-                services.clear();
+                // Collected into a new list so a repeated delivery replaces the rows instead of
+                // adding to them.
+                List<Service> loaded = new ArrayList<Service>();
                 for (DataSnapshot singleResult : dataSnapshot.getChildren()) {
                     Service service = singleResult.getValue(Service.class);
-                    services.add(service);
+                    loaded.add(service);
                 }
                 // Reversed so the last child returned comes first.
-                Collections.reverse(services);
+                Collections.reverse(loaded);
+                loadedServices = loaded;
                 // The adapter is built only after the ads are loaded, so search does nothing until
                 // then.
                 setupAdapter();
@@ -133,6 +135,7 @@ public class AllServiceListActivity extends AppCompatActivity {
             @Override
             public void onCancelled(DatabaseError error) {
                 Log.e("dd", "Failed to read user", error.toException());
+                setupAdapter();
             }
         });
     }
@@ -142,6 +145,8 @@ public class AllServiceListActivity extends AppCompatActivity {
             @Override
             public void onReceiveAd(Ad ad) {
                 nativeAds = startAppNativeAd.getNativeAds();
+                services.clear();
+                services.addAll(loadedServices);
                 // An empty result still needs a row, so a "NoService" placeholder is added first.
                 if(services.size()==0){
                     Service service=new Service();
@@ -154,6 +159,7 @@ public class AllServiceListActivity extends AppCompatActivity {
                 services.add(service);
                 adapter = new AllServiceListAdapter(services, context,progressDialog,nativeAds);
                 recyclerView.setAdapter(adapter);
+                adapter.getFilter().filter(((EditText) findViewById(R.id.txt_view_by_search_box)).getText().toString());
                 if(progressDialog!=null)
                     progressDialog.cancel();
             }
@@ -161,6 +167,8 @@ public class AllServiceListActivity extends AppCompatActivity {
             @Override
             public void onFailedToReceiveAd(Ad ad) {
                 // With no ads the list is shown without the ad row.
+                services.clear();
+                services.addAll(loadedServices);
                 if(services.size()==0){
                     Service service=new Service();
                     service.setServiceCategory("NoService");
@@ -168,6 +176,7 @@ public class AllServiceListActivity extends AppCompatActivity {
                 }
                 adapter = new AllServiceListAdapter(services, context,progressDialog,null);
                 recyclerView.setAdapter(adapter);
+                adapter.getFilter().filter(((EditText) findViewById(R.id.txt_view_by_search_box)).getText().toString());
                 if(progressDialog!=null)
                     progressDialog.cancel();
             }
