@@ -10,9 +10,17 @@ import butterknife.b.c_2;
 import com.telnovo.mycommunityapp.R;
 
 public class AllServiceListActivity_ViewBinding implements Unbinder {
+  private AllServiceListActivity target;
+
   public AllServiceListActivity_ViewBinding(AllServiceListActivity activity, View view) {
+    this.target = activity;
     // Assigns `recyclerView` from `note_recycler_view` during `ButterKnife.bind`. It is null
     // before that.
     activity.recyclerView = c_2.b(view, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    target.recyclerView = null;
   }
 }
