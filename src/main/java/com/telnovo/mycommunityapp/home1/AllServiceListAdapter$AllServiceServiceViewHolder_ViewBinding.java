@@ -10,6 +10,8 @@ import butterknife.b.c_2;
 import com.telnovo.mycommunityapp.R;
 
 public class AllServiceListAdapter$AllServiceServiceViewHolder_ViewBinding implements Unbinder {
+  private AllServiceListAdapter.AllServiceServiceViewHolder target;
+
   public AllServiceListAdapter$AllServiceServiceViewHolder_ViewBinding(AllServiceListAdapter.AllServiceServiceViewHolder target,
       View source) {
     target.menuAttachmentImage = c_2.b(source, R.id.service_image_view_attachment, "field 'menuAttachmentImage'", ImageView.class);
@@ -21,5 +23,25 @@ public class AllServiceListAdapter$AllServiceServiceViewHolder_ViewBinding imple
     target.storeView = c_2.b(source, R.id.txt_store_view, "field 'storeView'", TextView.class);
     target.online = c_2.b(source, R.id.txt_online, "field 'online'", TextView.class);
     target.txt_type = c_2.b(source, R.id.txt_type, "field 'txt_type'", TextView.class);
+    this.target = target;
+  }
+
+  @Override
+  public void unbind() {
+    AllServiceListAdapter.AllServiceServiceViewHolder target = this.target;
+    if (target == null) {
+      return;
+    }
+    this.target = null;
+
+    target.menuAttachmentImage = null;
+    target.serviceName = null;
+    target.serviceType = null;
+    target.description = null;
+    target.call = null;
+    target.chat = null;
+    target.storeView = null;
+    target.online = null;
+    target.txt_type = null;
   }
 }
