@@ -10,8 +10,12 @@ import butterknife.b.c_2;
 import com.telnovo.mycommunityapp.R;
 
 public class AllServiceListAdapter$AllServiceShopViewHolder_ViewBinding implements Unbinder {
+  private AllServiceListAdapter.AllServiceShopViewHolder target;
+
   public AllServiceListAdapter$AllServiceShopViewHolder_ViewBinding(AllServiceListAdapter.AllServiceShopViewHolder target,
       View source) {
+    this.target = target;
+
     target.menuAttachmentImage = c_2.b(source, R.id.service_image_view_attachment, "field 'menuAttachmentImage'", ImageView.class);
     target.serviceName = c_2.b(source, R.id.txt_service, "field 'serviceName'", TextView.class);
     target.serviceType = c_2.b(source, R.id.txt_service_type, "field 'serviceType'", TextView.class);
@@ -21,5 +25,22 @@ public class AllServiceListAdapter$AllServiceShopViewHolder_ViewBinding implemen
     target.storeView = c_2.b(source, R.id.txt_store_view, "field 'storeView'", TextView.class);
     target.online = c_2.b(source, R.id.txt_online, "field 'online'", TextView.class);
     target.txt_type = c_2.b(source, R.id.txt_type, "field 'txt_type'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    AllServiceListAdapter.AllServiceShopViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.menuAttachmentImage = null;
+    target.serviceName = null;
+    target.serviceType = null;
+    target.description = null;
+    target.call = null;
+    target.chat = null;
+    target.storeView = null;
+    target.online = null;
+    target.txt_type = null;
   }
 }
