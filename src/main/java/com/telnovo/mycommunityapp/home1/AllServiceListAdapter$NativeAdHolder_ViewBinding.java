@@ -17,4 +17,8 @@ public class AllServiceListAdapter$NativeAdHolder_ViewBinding implements Unbinde
     target.description = c_2.b(source, R.id.description, "field 'description'", TextView.class);
     target.button = c_2.b(source, R.id.button, "field 'button'", Button.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }
