@@ -224,7 +224,7 @@ public class AllServiceListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 			FilterResults filterResults = new FilterResults();
             // Resetting to the full list first makes each query search every service, not the
             // previous result.
-            displayedServices=allServices;
+            List<Service> displayedServices=allServices;
             // A null or empty query returns the whole list.
             if (constraint != null && constraint.length() != 0) {
                 ArrayList<Service> fRecords = new ArrayList<Service>();
@@ -681,9 +681,8 @@ public class AllServiceListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 						viewHolder.button.setText(ad.isApp() ? "Install" : "Open");
 
 
-						// Registers currentView, the field set on the latest inflation, for the
-						// ad's click handling.
-						ad.registerViewForInteraction(currentView);
+						// Registers this row's view for the ad's click handling.
+						ad.registerViewForInteraction(viewHolder.itemView);
 					}
 
 					// The button forwards its tap to the registered view, so the ad's own click
@@ -691,7 +690,7 @@ public class AllServiceListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 					viewHolder.button.setOnClickListener(new View.OnClickListener() {
 						@Override
                         public void onClick(View v) {
-							currentView.performClick();
+							viewHolder.itemView.performClick();
 						}
 					});
 				}
