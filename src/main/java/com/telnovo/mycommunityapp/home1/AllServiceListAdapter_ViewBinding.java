@@ -10,9 +10,20 @@ import butterknife.b.c_2;
 import com.telnovo.mycommunityapp.R;
 
 public class AllServiceListAdapter_ViewBinding implements Unbinder {
+  private AllServiceListAdapter target;
+
   public AllServiceListAdapter_ViewBinding(AllServiceListAdapter target, View view) {
+    this.target = target;
     // Assigns the target's `recyclerView` from `note_recycler_view`, which the given view must
     // contain.
     target.recyclerView = c_2.b(view, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    AllServiceListAdapter target = this.target;
+    if (target == null) return;
+    this.target = null;
+    target.recyclerView = null;
   }
 }
