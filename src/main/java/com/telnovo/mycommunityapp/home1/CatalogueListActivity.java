@@ -115,15 +115,15 @@ public class CatalogueListActivity extends AppCompatActivity {
                 Collections.reverse(services);
                 adapter = new CatalogueServiceListAdapter(services, context,progressDialog);
                 recyclerView.setAdapter(adapter);
+                adapter.getFilter().filter(((EditText) findViewById(R.id.txt_view_by_search_box)).getText().toString());
                 progressDialog.cancel();
             }
 
             @Override
             public void onCancelled(DatabaseError error) {
                 Log.e("dd", "Failed to read user", error.toException());
+                progressDialog.cancel();
             }
         });
-        // This runs right after the listener is registered, before any data has arrived.
-        progressDialog.cancel();
     }
 }
