@@ -10,7 +10,17 @@ import butterknife.b.c_2;
 import com.telnovo.mycommunityapp.R;
 
 public class CatalogueListActivity_ViewBinding implements Unbinder {
+  private CatalogueListActivity target;
+
   public CatalogueListActivity_ViewBinding(CatalogueListActivity activity, View view) {
+    this.target = activity;
     activity.recyclerView = c_2.b(view, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  public void unbind() {
+    CatalogueListActivity target = this.target;
+    if (target == null) return;
+    this.target = null;
+    target.recyclerView = null;
   }
 }
