@@ -574,7 +574,7 @@ public class CatalogueServiceListAdapter extends RecyclerView.Adapter<RecyclerVi
             FilterResults results = new FilterResults();
 
             //If there's nothing to filter on, return the original data for your list
-            services = allServices;
+            List<Service> services = allServices;
             // Only a null or zero-length constraint returns everything. An all-space constraint
             // trims to "" and matches every row with a non-empty description, but drops rows with
             // an empty one.
