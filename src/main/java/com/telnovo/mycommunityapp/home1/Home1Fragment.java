@@ -103,6 +103,8 @@ public class Home1Fragment extends Fragment {
                 .b(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                     advertisements.clear();
+                     imageUrls.clear();
                      for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
                             Advertisement advertisement = snapshot.getValue(Advertisement.class);
                             advertisements.add(advertisement);
@@ -145,8 +147,8 @@ public class Home1Fragment extends Fragment {
 
 
     /**
-     * Advances the slider one page after 5 seconds. Pages 0 to 19 are cycled, so after page 19 the
-     * next page is 0.
+     * Advances the slider one page after 5 seconds. Pages 0 to 19 are cycled, so after page 19, or
+     * after the last page if there are fewer, the next page is 0.
      */
     private void startAutoSlide() {
         isAutoScrolling = true;
@@ -160,7 +162,7 @@ public class Home1Fragment extends Fragment {
                 // sliderPosition is kept current by onPageSelected, so a manual swipe changes
                 // where the next automatic step lands.
                 int nextPosition = sliderPosition + 1;
-                if (nextPosition == 20) {
+                if (nextPosition == 20 || viewPager.getAdapter() == null || nextPosition >= viewPager.getAdapter().getCount()) {
                     nextPosition = 0;
                 }
                 viewPager.setCurrentItem(nextPosition);
@@ -186,6 +188,7 @@ public class Home1Fragment extends Fragment {
                     societyNames.add(societyInfo.getName());
                     societyMap.put(societyInfo.getName(), societyInfo);
                 }
+                ((ArrayAdapter<?>) societySpinner.getAdapter()).notifyDataSetChanged();
 
             }
 
@@ -226,14 +229,16 @@ public class Home1Fragment extends Fragment {
                         // on the fresh list.
                         clientServiceAdapter = new HomeClientServiceListAdapter(services, g(), progressDialog);
                         recyclerView.setAdapter(clientServiceAdapter);
+                        clientServiceAdapter.getFilter().filter(((EditText) rootView.findViewById(R.id.txt_view_by_search_box)).getText().toString());
+                        progressDialog.hide();
                     }
 
                     @Override
                     public void onCancelled(@NonNull DatabaseError databaseError) {
                         Log.e("dd", "Failed to read user", databaseError.toException());
+                        progressDialog.hide();
                     }
                 });
-        progressDialog.hide();
     }
 
     String[] adImageUrls;
@@ -451,6 +456,18 @@ public class Home1Fragment extends Fragment {
         // Starts the slider loop. The direct run below also starts a countdown right away.
         handler.postDelayed(autoSlideRunnable,5000);
         autoSlideRunnable.run();
+        rootView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                handler.removeCallbacks(autoSlideRunnable);
+                handler.postDelayed(autoSlideRunnable, 5000);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                handler.removeCallbacks(autoSlideRunnable);
+            }
+        });
 
         TextView txtHome = (TextView) rootView.findViewById(R.id.txt_home);
         TextView txtEvent = (TextView) rootView.findViewById(R.id.txt_event);
@@ -526,8 +543,8 @@ public class Home1Fragment extends Fragment {
                 } else {
                     cross.setVisibility(View.VISIBLE);
                 }
-                // Filters the current adapter's list. A reload replaces the adapter, which drops
-                // the filter.
+                // Filters the current adapter's list. A reload applies the box's text to the new
+                // adapter.
                 clientServiceAdapter.getFilter().filter(s.toString());
             }
             @Override
@@ -540,6 +557,7 @@ public class Home1Fragment extends Fragment {
             public void onClick(View v6) {
                 cross.setVisibility(View.GONE);
                 searchBox.setText("");
+                progressDialog.dismiss();
                 progressDialog = new ProgressDialog(n());
                 progressDialog.setMessage("Loading...");
                 progressDialog.show();
