@@ -47,4 +47,8 @@ public class HomeClientServiceListAdapter$ClientCatalogueViewHolder_ViewBinding 
     // This is the button the adapter toggles against "more" when getOnlineOrder() is "Y".
     target.orderOnline = Utils.b(source, R.id.button_order_online, "field 'orderOnline'", Button.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }
