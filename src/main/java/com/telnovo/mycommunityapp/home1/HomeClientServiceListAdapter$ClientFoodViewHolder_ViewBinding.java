@@ -48,4 +48,8 @@ public class HomeClientServiceListAdapter$ClientFoodViewHolder_ViewBinding imple
     // WhatsApp order is "Y".
     target.orderWhatsApp = Utils.b(source, R.id.button_order_whatsApp, "field 'orderWhatsApp'", Button.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }
