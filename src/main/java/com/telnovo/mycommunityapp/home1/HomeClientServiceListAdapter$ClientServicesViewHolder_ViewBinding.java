@@ -18,8 +18,12 @@ import com.telnovo.mycommunityapp.R;
  * binding, so both layouts must keep them in step.
  */
 public class HomeClientServiceListAdapter$ClientServicesViewHolder_ViewBinding implements Unbinder {
+  private HomeClientServiceListAdapter.ClientServicesViewHolder target;
+
   public HomeClientServiceListAdapter$ClientServicesViewHolder_ViewBinding(HomeClientServiceListAdapter.ClientServicesViewHolder target,
       View source) {
+    this.target = target;
+
     target.menuAttachmentImage = Utils.b(source, R.id.image_view_attachment, "field 'menuAttachmentImage'", ImageView.class);
     // The same txt_product_name id as shop and catalogue rows.
     target.serviceName = Utils.b(source, R.id.txt_product_name, "field 'serviceName'", TextView.class);
@@ -46,5 +50,35 @@ public class HomeClientServiceListAdapter$ClientServicesViewHolder_ViewBinding i
     target.listView = Utils.b(source, R.id.mobile_list, "field 'listView'", ListView.class);
     // This is toggled against "more" in onBindViewHolder using getOnlineOrder().
     target.orderOnline = Utils.b(source, R.id.button_order_online, "field 'orderOnline'", Button.class);
+  }
+
+  @Override
+  public void unbind() {
+    HomeClientServiceListAdapter.ClientServicesViewHolder target = this.target;
+    if (target == null) return;
+    this.target = null;
+
+    target.menuAttachmentImage = null;
+    target.serviceName = null;
+    target.users = null;
+    target.productDetails = null;
+    target.call = null;
+    target.chat = null;
+    target.price = null;
+    target.offerPrice = null;
+    target.more = null;
+    target.simpleSwitch1 = null;
+    target.online = null;
+    target.onlineMode = null;
+    target.layoutTopPanel = null;
+    target.insta = null;
+    target.catalogue = null;
+    target.delivery = null;
+    target.menuImages = null;
+    target.lastUpdateDateTime = null;
+    target.txtImageClick = null;
+    target.deliveryCharge = null;
+    target.listView = null;
+    target.orderOnline = null;
   }
 }
