@@ -15,8 +15,11 @@ import com.telnovo.mycommunityapp.R;
  * Binds the ten fields of ClientShopViewHolder. The shop layout needs only these ids.
  */
 public class HomeClientServiceListAdapter$ClientShopViewHolder_ViewBinding implements Unbinder {
+  private HomeClientServiceListAdapter.ClientShopViewHolder target;
+
   public HomeClientServiceListAdapter$ClientShopViewHolder_ViewBinding(HomeClientServiceListAdapter.ClientShopViewHolder target,
       View source) {
+    this.target = target;
     target.menuAttachmentImage = Utils.b(source, R.id.image_view_attachment, "field 'menuAttachmentImage'", ImageView.class);
     // The same txt_product_name id as service and catalogue rows.
     target.serviceName = Utils.b(source, R.id.txt_product_name, "field 'serviceName'", TextView.class);
@@ -28,5 +31,23 @@ public class HomeClientServiceListAdapter$ClientShopViewHolder_ViewBinding imple
     target.layoutTopPanel = Utils.b(source, R.id.layout_topPanel, "field 'layoutTopPanel'", LinearLayout.class);
     target.lastUpdateDateTime = Utils.b(source, R.id.txt_lastUpdateDateTime, "field 'lastUpdateDateTime'", TextView.class);
     target.orderOnline = Utils.b(source, R.id.button_order_online, "field 'orderOnline'", Button.class);
+  }
+
+  @Override
+  public void unbind() {
+    HomeClientServiceListAdapter.ClientShopViewHolder target = this.target;
+    if (target == null) return;
+    this.target = null;
+
+    target.menuAttachmentImage = null;
+    target.serviceName = null;
+    target.users = null;
+    target.productDetails = null;
+    target.price = null;
+    target.offerPrice = null;
+    target.more = null;
+    target.layoutTopPanel = null;
+    target.lastUpdateDateTime = null;
+    target.orderOnline = null;
   }
 }
