@@ -490,7 +490,7 @@ public class HomeClientServiceListAdapter extends RecyclerView.Adapter<RecyclerV
             FilterResults result = new FilterResults();
 
             // Each search starts again from the full list rather than narrowing the last result.
-            services = allServices;
+            List<Service> services = allServices;
 
             // A null or empty constraint returns the whole list. A constraint of only spaces
             // passes this check, but after trim it matches every non-empty description.
