@@ -150,8 +150,7 @@ public class MainActivity extends BaseActivity implements GoogleApiClient.OnConn
         try {
             Uri uri = saveShareImage(image);
             ArrayList<Uri> uris = new ArrayList<Uri>();
-            uris.add(uri);
-            uris.add(uri);
+            if (uri != null) uris.add(uri);
             Intent shareIntent = new Intent();
             shareIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
 
@@ -257,6 +256,9 @@ public class MainActivity extends BaseActivity implements GoogleApiClient.OnConn
                     // Two societies with the same key share one map entry, and the later one wins,
                     // while the list shows both.
                     societyMap.put(s.getName() +" "+s.getCity(),s);
+                }
+                if (societySpinner != null && societySpinner.getAdapter() != null) {
+                    ((ArrayAdapter) societySpinner.getAdapter()).notifyDataSetChanged();
                 }
             }
 
