@@ -352,6 +352,8 @@ public class MyAccountActivity extends BaseActivity {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
+                loginUser = null;
+                prepareMenu(loginUser);
             }
         });
 
