@@ -64,15 +64,16 @@ public class ServiceShopListActivity extends AppCompatActivity {
                 // adapter is current at the time.
                 adapter = new CatalogueServiceListAdapter(shops, activity, progressDialog);
                 recyclerView.setAdapter(adapter);
+                progressDialog.cancel();
 
             }
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
                 Log.e("dd", "Failed to read user", databaseError.toException());
+                progressDialog.cancel();
             }
         });
-        progressDialog.cancel();
     }
 
 
