@@ -212,7 +212,7 @@ public class KundaliUpdateActivity extends BaseActivity implements AdapterView.O
             requestBuilder.a(docView);
 
         } else
-        if (data != null) {
+        if (data != null && data.getExtras() != null) {
             Bitmap thumbnail1 = (Bitmap)data.getExtras().get("data");
             photoView.setImageBitmap(thumbnail1);
         }
@@ -324,12 +324,14 @@ public class KundaliUpdateActivity extends BaseActivity implements AdapterView.O
                     @Override
                     public void a(t.a_2 taskSnapshot) {
                         Bitmap myBitmap = BitmapFactory.decodeFile(finalLocalFile.getAbsolutePath());
+                        finalLocalFile.delete();
                         photoView.setImageBitmap(myBitmap);
                     }
                 });
                 downloadTask.a_9(new f_2() {
                     @Override
                     public void a(Exception exception) {
+                        finalLocalFile.delete();
 
                         }
 
