@@ -15,6 +15,7 @@ import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -324,7 +325,10 @@ public class LoginActivity_Single_Sign_in extends BaseActivity implements Adapte
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                Log.d("TAG", "loadUserByEmail:onCancelled " + databaseError);
+                processText.setVisibility(View.GONE);
+                setSignInButtonHidden(false);
+                Toast.makeText(LoginActivity_Single_Sign_in.this, "Unable to sign in. Please try again.", Toast.LENGTH_LONG).show();
             }
         });
 
