@@ -124,6 +124,8 @@ public class EventPhotoModel  implements Parcelable {
         // reorder fields in both places together.
         parcel.writeString(eventPhotoId);
         parcel.writeString(imageUrl);
+        parcel.writeString(fullImageUrl);
+        parcel.writeLong(LastUpdateDate);
         parcel.writeString(serviceId);
         parcel.writeString(eventId);
         parcel.writeString(createdBy);
@@ -147,6 +149,8 @@ public class EventPhotoModel  implements Parcelable {
     public EventPhotoModel(Parcel in) {
         eventPhotoId = in.readString();
         imageUrl =in.readString();
+        fullImageUrl =in.readString();
+        LastUpdateDate =in.readLong();
         serviceId =in.readString();
         eventId =in.readString();
         createdBy =in.readString();
