@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.firebase.ui.firestore.paging.FirestorePagingAdapter;
 import com.firebase.ui.firestore.paging.FirestorePagingOptions;
+import com.firebase.ui.firestore.paging.LoadingState;
 import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.Query;
@@ -75,7 +76,7 @@ public class FireFullViewImageListActivity extends BaseActivity {
         // The file name "MyPrefs" must match the one the view holders read.
         SharedPreferences sharedPreferences = getSharedPreferences("MyPrefs", MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        sharedPreferences.getString("profileId", null);
+        profileId = sharedPreferences.getString("profileId", null);
         String localeCode = sharedPreferences.getString("localeCode", "en");
 
 
@@ -100,7 +101,7 @@ public class FireFullViewImageListActivity extends BaseActivity {
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Loading...");
-        // The dialog is hidden by the first bound row, so an empty result leaves it showing.
+        // The dialog is hidden by the first bound row, or once loading finishes or fails.
         progressDialog.show();
         currentTime();
 
@@ -141,15 +142,32 @@ public class FireFullViewImageListActivity extends BaseActivity {
             }
 
             @Override
+            protected void onLoadingStateChanged(LoadingState state) {
+                super.onLoadingStateChanged(state);
+                if (state == LoadingState.LOADED || state == LoadingState.FINISHED
+                        || state == LoadingState.ERROR) {
+                    progressDialog.hide();
+                }
+            }
+
+            @Override
             protected void onError(Exception e) {
                 super.onError(e);
-                Log.e("MainActivity", e.getMessage());
+                Log.e("MainActivity", String.valueOf(e.getMessage()), e);
             }
         };
         recyclerView.setAdapter(photoAdapter);
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 
     @Override
     public boolean onSupportNavigateUp() {
