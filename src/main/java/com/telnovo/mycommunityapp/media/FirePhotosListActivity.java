@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 
 import com.firebase.ui.firestore.paging.FirestorePagingAdapter;
 import com.firebase.ui.firestore.paging.FirestorePagingOptions;
+import com.firebase.ui.firestore.paging.LoadingState;
 import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.Query;
@@ -85,7 +86,7 @@ public class FirePhotosListActivity extends BaseActivity {
         eventId = getIntent().getStringExtra("eventID");
         SharedPreferences sharedPreferences = getSharedPreferences("MyPrefs", MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        sharedPreferences.getString("profileId", null);
+        profileId = sharedPreferences.getString("profileId", null);
         String localeCode = sharedPreferences.getString("localeCode", "en");
 
         toolbar_full_view.setOnClickListener(new View.OnClickListener() {
@@ -162,7 +163,14 @@ public class FirePhotosListActivity extends BaseActivity {
             @Override
             protected void onError(Exception e) {
                 super.onError(e);
-                Log.e("MainActivity", e.getMessage());
+                Log.e("MainActivity", String.valueOf(e.getMessage()), e);
+            }
+
+            @Override
+            protected void onLoadingStateChanged(LoadingState state) {
+                if (state != LoadingState.LOADING_INITIAL && state != LoadingState.LOADING_MORE) {
+                    progressDialog.hide();
+                }
             }
         };
         recyclerView.setAdapter(photoAdapter);
@@ -214,6 +222,13 @@ public class FirePhotosListActivity extends BaseActivity {
                 }
             }
         }
+    }
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
     @Override
     public boolean onSupportNavigateUp() {
