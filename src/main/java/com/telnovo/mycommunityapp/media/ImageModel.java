@@ -102,6 +102,7 @@ public class ImageModel implements Parcelable {
         parcel.writeString(mobileNo);
         parcel.writeString(name);
         parcel.writeString(webURL);
+        parcel.writeString(description);
     }
     /**
      * Android looks this field up by the exact name CREATOR, so it has to stay public static
@@ -122,5 +123,6 @@ public class ImageModel implements Parcelable {
         mobileNo =in.readString();
         name =in.readString();
         webURL =in.readString();
+        description =in.readString();
     }
 }
