@@ -84,6 +84,8 @@ public class AddMenuActivity extends BaseActivity {
     String catalogueName;
     boolean catalogueFound = false;
     ArrayList<Society> selectedItems = new ArrayList<>();
+    // Uploads of the current save still running; the last one to succeed opens the confirmation.
+    private int pendingUploads;
 
     /**
      * Request codes that tell the picture picker's result from the PDF picker's result in
@@ -146,7 +148,7 @@ public class AddMenuActivity extends BaseActivity {
         }
         else {
 
-            if(data!=null) {
+            if(data!=null && data.getExtras()!=null) {
                 final Bundle extras = data.getExtras();
                 final Bitmap bmp = (Bitmap) extras.get("data");
                 imageView.setImageBitmap(bmp);
@@ -256,22 +258,28 @@ public class AddMenuActivity extends BaseActivity {
 
                 // Reads checked state from the list held statically by the adapter, which is the
                 // one most recently built by loadNearbyShops.
+                selectedItems.clear();
                 for (int i = 0; i < SelectableServiceAdapter.items.size(); i++) {
                     if (SelectableServiceAdapter.items.get(i).isChecked()) {
                         selectedItems.add(SelectableServiceAdapter.items.get(i));
                     }
                 }
                 Log.d("societyMapsocietyMap", selectedItems.toString());
+                if (selectedItems.isEmpty()) {
+                    Toast.makeText(getApplicationContext(), "Select at least one society!", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 // One record per checked society, each its own model: the uploads below write it
-                // later, from their listeners. With none checked, nothing is uploaded or written,
-                // yet the confirmation screen below still opens.
+                // later, from their listeners. At least one society must be checked to get here.
+                pendingUploads = (pdfUri != null || imageUri != null) ? selectedItems.size() : 0;
                 for (int i = 0; i < selectedItems.size(); i++) {
                 MenuItemModel menuItem = new MenuItemModel();
                 menuItem.setMenuName(name);
                 menuItem.setDescription(description);
                 // An empty field leaves the fixed charge unset. Non-empty text must be digits that
-                // fit an int, or parseInt throws NumberFormatException.
+                // fit an int, or the save is refused.
+                try {
                 if (!TextUtils.isEmpty(fixedCharge)) {
                     menuItem.setFixedCharge(Integer.parseInt(fixedCharge));
                 }
@@ -280,6 +288,10 @@ public class AddMenuActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(amountChargeOn) && !TextUtils.isEmpty(chargeAmount)) {
                     menuItem.setChargeOnAmount(Integer.parseInt(amountChargeOn));
                     menuItem.setChargeAmount(Integer.parseInt(chargeAmount));
+                }
+                } catch (NumberFormatException e) {
+                    Toast.makeText(getApplicationContext(), "Enter charges as whole numbers!", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 // If no radio is checked, a null catalogue id is stored explicitly. A radio whose
                 // text is "No" (any case) leaves the id untouched, and any other choice copies the
@@ -334,13 +346,38 @@ public class AddMenuActivity extends BaseActivity {
                     }
 
                 }
-                // Navigation does not wait for the uploads; they complete in their own listeners.
-                Intent intent = new Intent(AddMenuActivity.this, Confirm.class);
-                intent.putExtra("Message", "Menu Successfully Created");
-                startActivity(intent);
-                finish();
+                // Without a file every record is already written; otherwise the confirmation
+                // waits for the uploads, and the button stays off until they end.
+                if (pendingUploads == 0) {
+                    showCreated();
+                } else {
+                    view.setEnabled(false);
+                }
             }
         });
+    }
+
+    private void showCreated() {
+        Intent intent = new Intent(AddMenuActivity.this, Confirm.class);
+        intent.putExtra("Message", "Menu Successfully Created");
+        startActivity(intent);
+        finish();
+    }
+
+    /**
+     * Called once per finished upload of the current save.
+     */
+    private void uploadFinished(boolean written, Exception e) {
+        if (written) {
+            if (--pendingUploads == 0) {
+                showCreated();
+            }
+            return;
+        }
+        Log.e("Upload", "Menu file upload failed", e);
+        Toast.makeText(getApplicationContext(), "Menu upload failed, please try again", Toast.LENGTH_SHORT).show();
+        pendingUploads = -1;
+        findViewById(R.id.fab).setEnabled(true);
     }
 
 
@@ -467,6 +504,7 @@ public class AddMenuActivity extends BaseActivity {
                                     new MenuFirebaseWriter().addMenuItem(menuModel);
                                 }
                             }
+                            uploadFinished(task.e() && task.getResult() != null, task.getException());
                         }
                     });
         }else{
@@ -520,6 +558,7 @@ public class AddMenuActivity extends BaseActivity {
                                     new MenuFirebaseWriter().addMenuItem(menuModel);
                                 }
                             }
+                            uploadFinished(task.e() && task.getResult() != null, task.getException());
                         }
                     });
         }else{
