@@ -1,5 +1,7 @@
 package com.telnovo.mycommunityapp.menu;
 
+import android.util.Log;
+
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.telnovo.mycommunityapp.app.BaseActivity;
@@ -88,6 +90,11 @@ public class MenuFirebaseWriter extends BaseActivity {
                 "Others".equalsIgnoreCase(menu.getCategoryName())
                 ) {
             dbReference = FirebaseDatabase.getInstance().getReference("SERVICES_FOR_TEST");
+        }
+        else {
+            // No node for this category: nothing is written.
+            Log.e("MenuFirebaseWriter", "Unknown category: " + menu.getCategoryName());
+            return;
         }
          // push() builds a unique, time-ordered key on the client with no server round trip, so
          // the id can be put into the model before writing.
@@ -213,6 +220,11 @@ public class MenuFirebaseWriter extends BaseActivity {
                 "Others".equalsIgnoreCase(menu.getCategoryName())
                 ) {
             dbReference = FirebaseDatabase.getInstance().getReference("SERVICES_FOR_TEST");
+        }
+        else {
+            // No node for this category: nothing is written.
+            Log.e("MenuFirebaseWriter", "Unknown category: " + menu.getCategoryName());
+            return;
         }
         // This replaces the record instead of merging, so every field of menu ends up as stored,
         // including unset ones.
