@@ -44,6 +44,8 @@ public class MenuItemAdapter2 extends RecyclerView.Adapter<MenuViewHolder> {
             d_2 requestBuilder = h_2.c(activity).a(item.getImageUrl());
             requestBuilder.a_9(R.mipmap.logowhite);
             requestBuilder.a(holder.attachmentImage);
+        } else {
+            holder.attachmentImage.setImageResource(R.mipmap.logowhite);
         }
     }
 
