@@ -23,6 +23,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.city.RecyclerTapListener;
@@ -49,6 +50,8 @@ public class MenuListFragment extends Fragment {
     final List<MenuItemModel> menuItems = new ArrayList<>();
     Service service;
     LookupModel lookupModel;
+    private Query menuQuery;
+    private ValueEventListener menuListener;
     /**
      * Mirrors MenuFirebaseWriter's routing for the food and grocery names only; any other name
      * yields an empty string.
@@ -119,9 +122,9 @@ public class MenuListFragment extends Fragment {
         lookupModel = bundle.getParcelable("lookupModel");
         // Filters by serviceId on the server. The category check below narrows further because one
         // node holds several categories.
-        FirebaseDatabase.getInstance().getReference(tableNameFor(lookupModel.getLookupName()))
-                .orderByChild("serviceId").equalTo(service.getServiceID())
-                .addValueEventListener(new ValueEventListener() {
+        menuQuery = FirebaseDatabase.getInstance().getReference(tableNameFor(lookupModel.getLookupName()))
+                .orderByChild("serviceId").equalTo(service.getServiceID());
+        menuListener = menuQuery.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         // Cleared first; otherwise each change would append the whole result again
@@ -162,6 +165,14 @@ public class MenuListFragment extends Fragment {
         return rootView;
     }
 
+
+    @Override
+    public void onDestroyView() {
+        if (menuQuery != null && menuListener != null) {
+            menuQuery.removeEventListener(menuListener);
+        }
+        super.onDestroyView();
+    }
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
