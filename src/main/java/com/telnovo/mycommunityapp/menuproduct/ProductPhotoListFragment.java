@@ -52,13 +52,15 @@ public class ProductPhotoListFragment extends Fragment {
 
     List<ProductPhotoModel> products;
 
+    private ValueEventListener photoListener;
+
     /**
      * Reads the whole PRODUCT_PHOTO_TEST node and filters by product id on the client, so every
      * photo is downloaded again on each change.
      */
     private void loadProducts(String productId) {
         products = new ArrayList<>();
-        FirebaseDatabase.getInstance().getReference("PRODUCT_PHOTO_TEST").addValueEventListener(new ValueEventListener() {
+        photoListener = new ValueEventListener() {
 
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
@@ -85,7 +87,8 @@ public class ProductPhotoListFragment extends Fragment {
             public void onCancelled(DatabaseError databaseError) {
                 Log.e("dd", "Failed to read user", databaseError.toException());
             }
-        });
+        };
+        FirebaseDatabase.getInstance().getReference("PRODUCT_PHOTO_TEST").addValueEventListener(photoListener);
     }
 
     @Nullable
@@ -123,6 +126,15 @@ public class ProductPhotoListFragment extends Fragment {
 
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (photoListener != null) {
+            FirebaseDatabase.getInstance().getReference("PRODUCT_PHOTO_TEST").removeEventListener(photoListener);
+            photoListener = null;
+        }
     }
 
 
