@@ -119,6 +119,9 @@ public class ProductPhotoUploadFragment extends Fragment {
                                 : FirebaseAuth.getInstance().getCurrentUser().getUid());
                         photo.setCreatedDate(BaseActivity.currentDate());
                         photoTable.child(key).setValue(photo);
+                        if (getContext() == null) {
+                            return;
+                        }
                         Toast.makeText(getContext(), lookupModel.getLookupName() + " photo uploaded", Toast.LENGTH_SHORT).show();
                         imageUri = null;
                         descriptionEditText.setText("");
@@ -128,6 +131,9 @@ public class ProductPhotoUploadFragment extends Fragment {
         }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
+                if (getContext() == null) {
+                    return;
+                }
                 Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
