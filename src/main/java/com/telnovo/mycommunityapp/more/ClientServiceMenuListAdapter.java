@@ -348,7 +348,8 @@ public class ClientServiceMenuListAdapter extends RecyclerView.Adapter<RecyclerV
             rootView = LayoutInflater.from(context).inflate(R.layout.client_service_menu_row_list, parent,false);
             return new ClientCatalogueMenuViewHolder(rootView);
         }
-        // unknown types reuse the most recently inflated row view
+        // unknown types get a freshly inflated row view of the shared layout
+        rootView = LayoutInflater.from(context).inflate(R.layout.client_service_menu_row_list, parent,false);
         return new ClientFoodMenuViewHolder(rootView);
 
     }
@@ -401,7 +402,7 @@ public class ClientServiceMenuListAdapter extends RecyclerView.Adapter<RecyclerV
 
         List<Review> reviews=new ArrayList<>();
 
-        FirebaseDatabase.getInstance().a("PRODUCT_RATING_TEST").c("productId").b(productId).b(new ValueEventListener() {
+        FirebaseDatabase.getInstance().a("PRODUCT_RATING_TEST").c("productId").b(productId).a(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // Clearing first keeps a repeated callback from stacking duplicates. An empty
@@ -444,7 +445,7 @@ public class ClientServiceMenuListAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     private void showServiceImage(final String serviceId) {
-        FirebaseDatabase.getInstance().getReference().e("SERVICE_TEST").c("serviceID").b(serviceId).b(new ValueEventListener() {
+        FirebaseDatabase.getInstance().getReference().e("SERVICE_TEST").c("serviceID").b(serviceId).a(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 String url=null;
@@ -499,7 +500,7 @@ public class ClientServiceMenuListAdapter extends RecyclerView.Adapter<RecyclerV
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
 
         final List<ProductPhotoModel> photos = new ArrayList<>();
-        FirebaseDatabase.getInstance().getReference().e("MENU_PHOTO_TEST").c("productId").b(productId).b(new ValueEventListener() {
+        FirebaseDatabase.getInstance().getReference().e("MENU_PHOTO_TEST").c("productId").b(productId).a(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 photos.clear();
@@ -609,13 +610,16 @@ public class ClientServiceMenuListAdapter extends RecyclerView.Adapter<RecyclerV
             // Only one charge line is shown, and a nonzero delivery charge takes precedence over
             // the minimum-order line. Worked example: delivery charge 0, minimum order charge 20
             // and minimum order amount 200 give " Charge : " + rs + "20 " + lessthan + " " + rs +
-            // "200". When the delivery charge and the minimum order amount are both zero, neither
-            // branch sets the text.
+            // "200". When the delivery charge and the minimum order amount are both zero, the
+            // text is cleared.
             if(model.getDeliveryCharge()!=0){
                 holder.deliveryCharge.setText(" Delivery Charge : "+ context.getString(R.string.rs)+""+ model.getDeliveryCharge());
             }
             else if(model.getMinOrderAmount()!=0){
                 holder.deliveryCharge.setText(" Charge : "+ context.getString(R.string.rs)+""+ model.getMinOrderCharge()+" "+ context.getString(R.string.lessthan)+" "+ context.getString(R.string.rs)+""+ model.getMinOrderAmount());
+            }
+            else {
+                holder.deliveryCharge.setText("");
             }
 
 
@@ -680,17 +684,23 @@ public class ClientServiceMenuListAdapter extends RecyclerView.Adapter<RecyclerV
             menuRequest.a(holder.menuAttachmentImage);
 
 
-            // Only an "O" status touches the switch. It is then shown on and made non-clickable,
-            // so it works as a display only. Other statuses leave it unchanged.
+            // An "O" status shows the switch on and makes it non-clickable, so it works as a
+            // display only. Other statuses show it off.
             if("O".equalsIgnoreCase(model.getOpenStatus())){
                 holder.simpleSwitch1.setEnabled(true);
                 holder.simpleSwitch1.setChecked(true);
                 holder.simpleSwitch1.setClickable(false);
                 holder.simpleSwitch1.setSelected(false);
             }
-            // This panel is only ever made visible here.
+            else {
+                holder.simpleSwitch1.setChecked(false);
+                holder.simpleSwitch1.setClickable(true);
+            }
+            // This panel is shown only for online mode and hidden otherwise.
             if("Y".equalsIgnoreCase(model.getOnlineMode()))
                 holder.onlineMode.setVisibility(View.VISIBLE);
+            else
+                holder.onlineMode.setVisibility(View.GONE);
 
             // adFree is compared with "Y" ignoring case. A null adFree counts as not ad-free, so
             // the ad loads.
@@ -732,11 +742,13 @@ public class ClientServiceMenuListAdapter extends RecyclerView.Adapter<RecyclerV
 
                 // ActivityNotFoundException is caught before Exception, its superclass, because
                 // the reverse order makes the first catch unreachable and does not compile. With
-                // no app able to receive the share, the tap ends silently.
+                // no app able to receive the share, a toast says so.
                 try {
                     Uri uri = saveShareImage(bitmap);
                     ArrayList<Uri> imageUris = new ArrayList<Uri>();
-                    imageUris.add(uri);
+                    if (uri != null) {
+                        imageUris.add(uri);
+                    }
                     Intent shareIntent = new Intent();
                     // A single Uri is still sent through ACTION_SEND_MULTIPLE, so EXTRA_STREAM
                     // must be an ArrayList even for one image.
@@ -768,9 +780,10 @@ public class ClientServiceMenuListAdapter extends RecyclerView.Adapter<RecyclerV
 
                     context.startActivity(shareIntent);
                 } catch (ActivityNotFoundException e) {
-                    // no app available
+                    Toast.makeText(context, "No app found to share", Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "Unable to share", Toast.LENGTH_SHORT).show();
                 }
 
             });
@@ -974,6 +987,9 @@ public class ClientServiceMenuListAdapter extends RecyclerView.Adapter<RecyclerV
             else if(model.getMinOrderAmount()!=0){
                 holder.deliveryCharge.setText(" Charge : "+ context.getString(R.string.rs)+""+ model.getMinOrderCharge()+" "+ context.getString(R.string.lessthan)+" "+ context.getString(R.string.rs)+""+ model.getMinOrderAmount());
             }
+            else {
+                holder.deliveryCharge.setText("");
+            }
 
 
 
@@ -1029,8 +1045,14 @@ public class ClientServiceMenuListAdapter extends RecyclerView.Adapter<RecyclerV
                 holder.simpleSwitch1.setClickable(false);
                 holder.simpleSwitch1.setSelected(false);
             }
+            else {
+                holder.simpleSwitch1.setChecked(false);
+                holder.simpleSwitch1.setClickable(true);
+            }
             if("Y".equalsIgnoreCase(model.getOnlineMode()))
                 holder.onlineMode.setVisibility(View.VISIBLE);
+            else
+                holder.onlineMode.setVisibility(View.GONE);
 
             holder.view_review.setOnClickListener(view -> {
                 if(!"Y".equalsIgnoreCase(adFree)) {
@@ -1064,7 +1086,9 @@ public class ClientServiceMenuListAdapter extends RecyclerView.Adapter<RecyclerV
                 try {
                     Uri uri = saveShareImage(bitmap);
                     ArrayList<Uri> imageUris = new ArrayList<Uri>();
-                    imageUris.add(uri);
+                    if (uri != null) {
+                        imageUris.add(uri);
+                    }
                     Intent shareIntent = new Intent();
                     shareIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
                     String text ="";
@@ -1092,9 +1116,10 @@ public class ClientServiceMenuListAdapter extends RecyclerView.Adapter<RecyclerV
 
                     context.startActivity(shareIntent);
                 } catch (ActivityNotFoundException e) {
-                    // no app available
+                    Toast.makeText(context, "No app found to share", Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "Unable to share", Toast.LENGTH_SHORT).show();
                 }
 
             });
@@ -1273,6 +1298,9 @@ public class ClientServiceMenuListAdapter extends RecyclerView.Adapter<RecyclerV
             else if(model.getMinOrderAmount()!=0){
                 holder.deliveryCharge.setText(" Charge : "+ context.getString(R.string.rs)+""+ model.getMinOrderCharge()+" "+ context.getString(R.string.lessthan)+" "+ context.getString(R.string.rs)+""+ model.getMinOrderAmount());
             }
+            else {
+                holder.deliveryCharge.setText("");
+            }
 
 
 
@@ -1327,8 +1355,14 @@ public class ClientServiceMenuListAdapter extends RecyclerView.Adapter<RecyclerV
                 holder.simpleSwitch1.setClickable(false);
                 holder.simpleSwitch1.setSelected(false);
             }
+            else {
+                holder.simpleSwitch1.setChecked(false);
+                holder.simpleSwitch1.setClickable(true);
+            }
             if("Y".equalsIgnoreCase(model.getOnlineMode()))
                 holder.onlineMode.setVisibility(View.VISIBLE);
+            else
+                holder.onlineMode.setVisibility(View.GONE);
 
             holder.view_review.setOnClickListener(view -> {
                 if(!"Y".equalsIgnoreCase(adFree)) {
@@ -1363,7 +1397,9 @@ public class ClientServiceMenuListAdapter extends RecyclerView.Adapter<RecyclerV
                 try {
                     Uri uri = saveShareImage(bitmap);
                     ArrayList<Uri> imageUris = new ArrayList<Uri>();
-                    imageUris.add(uri);
+                    if (uri != null) {
+                        imageUris.add(uri);
+                    }
                     Intent shareIntent = new Intent();
                     shareIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
                     String text ="";
@@ -1391,9 +1427,10 @@ public class ClientServiceMenuListAdapter extends RecyclerView.Adapter<RecyclerV
 
                     context.startActivity(shareIntent);
                 } catch (ActivityNotFoundException e) {
-                    // no app available
+                    Toast.makeText(context, "No app found to share", Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "Unable to share", Toast.LENGTH_SHORT).show();
                 }
 
             });
@@ -1572,6 +1609,9 @@ public class ClientServiceMenuListAdapter extends RecyclerView.Adapter<RecyclerV
             else if(model.getMinOrderAmount()!=0){
                 holder.deliveryCharge.setText(" Charge : "+ context.getString(R.string.rs)+""+ model.getMinOrderCharge()+" "+ context.getString(R.string.lessthan)+" "+ context.getString(R.string.rs)+""+ model.getMinOrderAmount());
             }
+            else {
+                holder.deliveryCharge.setText("");
+            }
 
 
 
@@ -1626,8 +1666,14 @@ public class ClientServiceMenuListAdapter extends RecyclerView.Adapter<RecyclerV
                 holder.simpleSwitch1.setClickable(false);
                 holder.simpleSwitch1.setSelected(false);
             }
+            else {
+                holder.simpleSwitch1.setChecked(false);
+                holder.simpleSwitch1.setClickable(true);
+            }
             if("Y".equalsIgnoreCase(model.getOnlineMode()))
                 holder.onlineMode.setVisibility(View.VISIBLE);
+            else
+                holder.onlineMode.setVisibility(View.GONE);
 
             holder.view_review.setOnClickListener(view -> {
                 if(!"Y".equalsIgnoreCase(adFree)) {
@@ -1661,7 +1707,9 @@ public class ClientServiceMenuListAdapter extends RecyclerView.Adapter<RecyclerV
                 try {
                     Uri uri = saveShareImage(bitmap);
                     ArrayList<Uri> imageUris = new ArrayList<Uri>();
-                    imageUris.add(uri);
+                    if (uri != null) {
+                        imageUris.add(uri);
+                    }
                     Intent shareIntent = new Intent();
                     shareIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
                     String text ="";
@@ -1689,9 +1737,10 @@ public class ClientServiceMenuListAdapter extends RecyclerView.Adapter<RecyclerV
 
                     context.startActivity(shareIntent);
                 } catch (ActivityNotFoundException e) {
-                    // no app available
+                    Toast.makeText(context, "No app found to share", Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "Unable to share", Toast.LENGTH_SHORT).show();
                 }
 
             });
@@ -2025,8 +2074,11 @@ public class ClientServiceMenuListAdapter extends RecyclerView.Adapter<RecyclerV
             File file = new File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES),
                     "share_image_" + System.currentTimeMillis() + ".png");
             FileOutputStream out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
-            out.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
+            } finally {
+                out.close();
+            }
             uri = Uri.fromFile(file);
 
         } catch (IOException e) {
@@ -2085,7 +2137,7 @@ public class ClientServiceMenuListAdapter extends RecyclerView.Adapter<RecyclerV
     private void openServiceDetails(String serviceId) {
         final List<Service> items = new ArrayList<>();
 
-        FirebaseDatabase.getInstance().getReference().e("SERVICE_TEST").c("serviceID").b(serviceId).b(new ValueEventListener() {
+        FirebaseDatabase.getInstance().getReference().e("SERVICE_TEST").c("serviceID").b(serviceId).a(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 items.clear();
@@ -2113,7 +2165,7 @@ public class ClientServiceMenuListAdapter extends RecyclerView.Adapter<RecyclerV
 
         final List<BusinessCard> items = new ArrayList<>();
 
-        FirebaseDatabase.getInstance().getReference().e("CARD_TEST").c("serviceId").b(serviceId).b(new ValueEventListener() {
+        FirebaseDatabase.getInstance().getReference().e("CARD_TEST").c("serviceId").b(serviceId).a(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 items.clear();
@@ -2158,7 +2210,7 @@ public class ClientServiceMenuListAdapter extends RecyclerView.Adapter<RecyclerV
             Filter.FilterResults filterResults = new Filter.FilterResults();
             // Every pass starts again from the full list, so a longer or shorter query is always
             // applied to all items rather than to the previous result.
-            items=allItems;
+            List<MenuItemModel> items = allItems;
 
             if (constraint != null && constraint.length() != 0) {
 
