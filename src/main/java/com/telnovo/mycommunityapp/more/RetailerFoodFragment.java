@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.home.ClientMenuListAdapter;
@@ -33,6 +34,8 @@ public class RetailerFoodFragment extends Fragment {
     RecyclerView recyclerView;
     ProgressDialog progressDialog;
     ClientMenuListAdapter menuAdapter = new ClientMenuListAdapter();
+    private Query menuQuery;
+    private ValueEventListener menuListener;
 
     public RetailerFoodFragment() {
     }
@@ -52,8 +55,9 @@ public class RetailerFoodFragment extends Fragment {
         progressDialog.setMessage("Loading...");
         progressDialog.show();
 
-        FirebaseDatabase.getInstance().getReference("MENU_FOOD_TEST").orderByChild("serviceId")
-                .equalTo(service.getServiceID()).addValueEventListener(new ValueEventListener() {
+        menuQuery = FirebaseDatabase.getInstance().getReference("MENU_FOOD_TEST").orderByChild("serviceId")
+                .equalTo(service.getServiceID());
+        menuListener = menuQuery.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 List<MenuItemModel> menuItems = new ArrayList<MenuItemModel>();
@@ -74,6 +78,7 @@ public class RetailerFoodFragment extends Fragment {
             @Override
             public void onCancelled(DatabaseError databaseError) {
                 Log.e("dd", "Failed to read menu", databaseError.toException());
+                progressDialog.hide();
             }
         });
         return rootView;
@@ -83,5 +88,11 @@ public class RetailerFoodFragment extends Fragment {
     public void U() {
         super.U();
         menuAdapter.destroyAd();
+        if (menuQuery != null && menuListener != null) {
+            menuQuery.removeEventListener(menuListener);
+        }
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
     }
 }
