@@ -184,7 +184,9 @@ public class ShopDetailsActivity extends BaseActivity implements
             bmpUri = saveBitmapToUri(icon);
             final Intent emailIntent1 = new Intent();
             ArrayList<Uri> imageUris = new ArrayList<>();
-            imageUris.add(bmpUri);
+            if (bmpUri != null) {
+                imageUris.add(bmpUri);
+            }
             emailIntent1.setAction(Intent.ACTION_SEND_MULTIPLE);
             emailIntent1.putExtra(Intent.EXTRA_TEXT, "" +
                     "\nHello," +
@@ -214,7 +216,9 @@ public class ShopDetailsActivity extends BaseActivity implements
             bmpUri = saveBitmapToUri(icon);
             final Intent emailIntent1 = new Intent();
             ArrayList<Uri> imageUris = new ArrayList<>();
-            imageUris.add(bmpUri);
+            if (bmpUri != null) {
+                imageUris.add(bmpUri);
+            }
             emailIntent1.setAction(Intent.ACTION_SEND_MULTIPLE);
             // For a service "Ravi", "Plumber", "24x7", "9876543210" this yields "Name: Ravi\n
             // Plumber\n Details: 24x7\n Contact Number: 9876543210". The recommendation text
@@ -382,6 +386,7 @@ public class ShopDetailsActivity extends BaseActivity implements
                     ShopDetailsActivity.this.societyNames.add(soc.getSocietyName());
                     ShopDetailsActivity.this.societies.put(soc.getSocietyName(), soc);
                 }
+                ((ArrayAdapter<?>) ShopDetailsActivity.this.societySpinner.getAdapter()).notifyDataSetChanged();
             }
 
             @Override
