@@ -68,6 +68,7 @@ public class UserProfileFragment extends Fragment {
                             users.add(user);
 
                         }
+                        if (users.isEmpty()) return;
                         // When several records share the email, only the first one returned is
                         // shown.
                         nameView.setText(users.get(0).getName());
