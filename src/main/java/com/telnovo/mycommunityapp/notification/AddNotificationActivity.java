@@ -93,7 +93,7 @@ public class AddNotificationActivity extends BaseActivity implements AdapterView
             } catch (IOException e) {
                 e.printStackTrace();
             }
-        } else if(data != null) {
+        } else if(data != null && data.getExtras() != null) {
             Bitmap captureBitmap = (Bitmap) data.getExtras().get("data");
             previewImage.setImageBitmap(captureBitmap);
         }
