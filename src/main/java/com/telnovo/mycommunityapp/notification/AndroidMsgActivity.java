@@ -54,6 +54,7 @@ public class AndroidMsgActivity extends BaseActivity implements View.OnClickList
                     @Override
                     public void onComplete(Task<QuerySnapshot> task) {
                         if (task.e()) {
+                            playerIds = new ArrayList<>();
                             for (QueryDocumentSnapshot document : task.b()) {
                                 MemberProfileModel txnDetail = new s().a(document.b(), MemberProfileModel.class);
                                 playerIds.add(txnDetail.getPlayerId());
