@@ -67,6 +67,7 @@ public class AddOfferActivity extends BaseActivity implements AdapterView.OnItem
     private ProgressBar progressBar;
     private Button addButton;
     private Uri fileUri = null;
+    private Uri pdfUri = null;
     private FirebaseAuth auth;
     Bitmap bitmap = null;
     private RecyclerView recyclerView;
@@ -115,9 +116,9 @@ public class AddOfferActivity extends BaseActivity implements AdapterView.OnItem
                 imagePreview.setImageBitmap(Image);
             }
         } else if (requestCode == 235 && resultCode == RESULT_OK && data != null && data.getData() != null) {
-            data.getData();
+            pdfUri = data.getData();
         } else {
-            if (data != null) {
+            if (data != null && data.getExtras() != null) {
                 Bitmap Image = (Bitmap) data.getExtras().get("data");
                 imagePreview.setImageBitmap(Image);
 
@@ -370,16 +371,16 @@ public class AddOfferActivity extends BaseActivity implements AdapterView.OnItem
     }
 
     /**
-     * Does nothing when fileUri is null. Otherwise it uploads the file at fileUri and calls
+     * Does nothing when pdfUri is null. Otherwise it uploads the file at pdfUri and calls
      * updateOffer only after a non-null download Uri arrives.
      */
     private boolean uploadPdf(final Offer offer) {
-        if (fileUri != null) {
+        if (pdfUri != null) {
             final ProgressDialog progressDialog = new ProgressDialog(this);
             progressDialog.setTitle("Uploading");
 
-            final b0 ref = storageRef.a("MENU_MASTER_TEST/" + offer.getUserId() + System.currentTimeMillis() + "." + getFileExtension(fileUri));
-            ref.b(fileUri)
+            final b0 ref = storageRef.a("MENU_MASTER_TEST/" + offer.getUserId() + System.currentTimeMillis() + "." + getFileExtension(pdfUri));
+            ref.b(pdfUri)
                     .b(new c.e.a.d.j.c_2<g0.b_2, k<Uri>>() {
                         @Override
                         public k<Uri> a(k<g0.b_2> task) throws Exception {
