@@ -29,4 +29,8 @@ public class ClientOfferListAdapter$ClientMenuViewHolder_ViewBinding implements 
         holder.onlineMode = Utils.b(view, R.id.linear_layout_content_online, "field 'onlineMode'", LinearLayout.class);
         holder.viewMenuImageClick = Utils.b(view, R.id.txt_app_logo_click, "field 'viewMenuImageClick'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }
