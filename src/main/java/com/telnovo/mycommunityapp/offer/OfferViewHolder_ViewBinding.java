@@ -26,4 +26,8 @@ public class OfferViewHolder_ViewBinding implements Unbinder {
         holder.viewSociety = Utils.b(view, R.id.text_view_society,
                 "field 'viewSociety'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }
