@@ -64,6 +64,8 @@ public class KiranaOnlineActivity extends BaseActivity {
     List<Product> items = new ArrayList<>();
     String whatsAppNumber;
     String mobileNumber;
+    private DatabaseReference productsRef;
+    private ValueEventListener productsListener;
 
     public KiranaOnlineActivity() {
     }
@@ -113,8 +115,8 @@ public class KiranaOnlineActivity extends BaseActivity {
     private void currentTime() {
         Log.d("serviceId", serviceId);
         items = new ArrayList<>();
-        DatabaseReference ref = FirebaseDatabase.getInstance().getReference("PRODUCT_TEST");
-        ref.b(new ValueEventListener() {
+        productsRef = FirebaseDatabase.getInstance().getReference("PRODUCT_TEST");
+        productsListener = productsRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // Cleared on every snapshot so that repeated data changes replace the list instead
@@ -197,7 +199,7 @@ public class KiranaOnlineActivity extends BaseActivity {
                 // commit() writes synchronously, so the recreated activity finds no cart and
                 // starts with checkout hidden.
                 KiranaOnlineActivity.this.getSharedPreferences("MyPrefs", MODE_PRIVATE).edit().remove("BK").commit();
-                LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(cartReceiver, new IntentFilter("custom-message"));
+                LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(cartReceiver);
                 KiranaOnlineActivity.this.recreate();
             }
         });
@@ -207,8 +209,8 @@ public class KiranaOnlineActivity extends BaseActivity {
         currentTime();
         float totalAmount = 0;
         HashMap<String, Product> cart = this.getCart("BK");
-        // Any stored cart shows checkout here, even an empty one. Same total rule as the receiver.
-        if (null != cart) {
+        // Any non-empty stored cart shows checkout here. Same total rule as the receiver.
+        if (null != cart && !cart.isEmpty()) {
             this.checkoutButton.setVisibility(View.VISIBLE);
             for (Map.Entry<String, Product> entry : cart.entrySet()) {
                 System.out.println("KeyKeyKeyKeyKeyKeyKey = " + entry.getKey() + ", Value = " + entry.getValue());
@@ -246,6 +248,15 @@ public class KiranaOnlineActivity extends BaseActivity {
     public boolean onSupportNavigateUp() {
         Toast.makeText(getApplicationContext(), "Want to close this app", Toast.LENGTH_LONG).show();
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(cartReceiver);
+        if (productsListener != null) {
+            productsRef.removeEventListener(productsListener);
+        }
+        super.onDestroy();
     }
 
 }
