@@ -151,6 +151,7 @@ public class OnlineActivity extends BaseActivity {
                 // The field is replaced so the search watcher filters the newest list.
                 adapter = new OnlineMenuListAdapter((List<Product>) OnlineActivity.this.items, OnlineActivity.this.activity);
                 OnlineActivity.this.recyclerView.setAdapter(adapter);
+                adapter.getFilter().filter(search.getText().toString());
             }
 
             @Override
@@ -221,7 +222,7 @@ public class OnlineActivity extends BaseActivity {
             public void onClick(View v) {
                 // Synchronous removal before recreate, so the new instance reads no cart.
                 OnlineActivity.this.getSharedPreferences("MyPrefs", MODE_PRIVATE).edit().remove("BK").commit();
-                LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(receiver, new IntentFilter("custom-message"));
+                LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(receiver);
                 OnlineActivity.this.recreate();
             }
         });
@@ -229,9 +230,9 @@ public class OnlineActivity extends BaseActivity {
         float totalAmount = 0;
         HashMap<String, Product> cart = this.getCart("BK");
 
-        // Checkout shows whenever a cart is stored. Example: two items at "20" plus one at "5.5"
+        // Checkout shows whenever a non-empty cart is stored. Example: two items at "20" plus one at "5.5"
         // total 45.5.
-        if (null != cart) {
+        if (null != cart && !cart.isEmpty()) {
             this.checkoutButton.setVisibility(View.VISIBLE);
             for (Map.Entry<String, Product> entry : cart.entrySet()) {
                 System.out.println("KeyKeyKeyKeyKeyKeyKey = " + entry.getKey() + ", Value = " + entry.getValue());
@@ -272,6 +273,12 @@ public class OnlineActivity extends BaseActivity {
     public boolean onSupportNavigateUp() {
         Toast.makeText(getApplicationContext(), "Want to close this app", Toast.LENGTH_LONG).show();
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(this.receiver);
+        super.onDestroy();
     }
 
     /**
