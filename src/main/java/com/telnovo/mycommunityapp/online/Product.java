@@ -165,7 +165,7 @@ public class Product implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Writes 33 values, 32 strings and one int. The Parcel constructor reads them back in this
+        // Writes 34 values, 33 strings and one int. The Parcel constructor reads them back in this
         // exact order. Moving, adding or removing a line here without the same change there shifts
         // every later field.
         dest.writeString(this.name);
@@ -203,6 +203,7 @@ public class Product implements Parcelable {
         dest.writeInt(this.productCount);
         dest.writeString(this.whatsApp);
         dest.writeString(this.notes);
+        dest.writeString(this.qty);
     }
 
     /**
@@ -243,6 +244,7 @@ public class Product implements Parcelable {
         this.productCount = in.readInt();
         this.whatsApp = in.readString();
         this.notes = in.readString();
+        this.qty = in.readString();
     }
 
     /**
