@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import b.p.h_2;
 
 import com.firebase.ui.firestore.paging.FirestorePagingAdapter;
+import com.firebase.ui.firestore.paging.LoadingState;
 import com.firebase.ui.firestore.paging.c_2;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.u;
@@ -55,7 +56,7 @@ public class AllTimeMemberProfileFragment extends Fragment {
                 .a(membersQuery, mConfig, MemberProfileModel.class)
                 .a();
         if(options==null){
-            progressDialog.hide();
+            progressDialog.dismiss();
         }
 
         adapter = new FirestorePagingAdapter<MemberProfileModel, MemberViewHolder>(options) {
@@ -68,7 +69,7 @@ public class AllTimeMemberProfileFragment extends Fragment {
                 holder.bind(memberProfileModel, context, userId, currentMember );
                 // Runs on every row bind. After the first row the dialog is already hidden, so
                 // later calls change nothing visible.
-                progressDialog.hide();
+                progressDialog.dismiss();
 
             }
 
@@ -82,7 +83,15 @@ public class AllTimeMemberProfileFragment extends Fragment {
             @Override
             protected void a(Exception e) {
                 super.a(e);
-                Log.e("MainActivity", e.getMessage());
+                Log.e("MainActivity", String.valueOf(e.getMessage()), e);
+                progressDialog.dismiss();
+            }
+
+            @Override
+            protected void onLoadingStateChanged(LoadingState state) {
+                super.onLoadingStateChanged(state);
+                if (state != LoadingState.LOADING_INITIAL && state != LoadingState.LOADING_MORE)
+                    progressDialog.dismiss();
             }
         };
 
@@ -130,6 +139,15 @@ public class AllTimeMemberProfileFragment extends Fragment {
         setupAdapter();
 
 
+        rootView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            public void onViewDetachedFromWindow(View v) {
+                if (progressDialog != null) progressDialog.dismiss();
+            }
+        });
+
         buttonActive.setOnClickListener
                 (new View.OnClickListener() {
                     public void onClick(View v) {
@@ -142,6 +160,7 @@ public class AllTimeMemberProfileFragment extends Fragment {
                             .a("lastUpdateDate",u.b_2.DESCENDING)
                             .a(10L)
                             ;
+                    if (progressDialog != null) progressDialog.dismiss();
                     progressDialog =  new ProgressDialog(n());
                     progressDialog.setMessage("Loading...");
                     progressDialog.show();
@@ -160,6 +179,7 @@ public class AllTimeMemberProfileFragment extends Fragment {
                                 .a("lastUpdateDate",u.b_2.DESCENDING)
                                 .a(10L)
                                 ;
+                        if (progressDialog != null) progressDialog.dismiss();
                         progressDialog =  new ProgressDialog(n());
                         progressDialog.setMessage("Loading...");
                         progressDialog.show();
@@ -176,6 +196,7 @@ public class AllTimeMemberProfileFragment extends Fragment {
                         .a("lastUpdateDate",u.b_2.DESCENDING)
                         .a(10L)
                         ;
+                if (progressDialog != null) progressDialog.dismiss();
                 progressDialog =  new ProgressDialog(n());
                 progressDialog.setMessage("Loading...");
                 progressDialog.show();
