@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import b.p.h_2;
 
 import com.firebase.ui.firestore.paging.FirestorePagingAdapter;
+import com.firebase.ui.firestore.paging.LoadingState;
 import com.firebase.ui.firestore.paging.c_2;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.u;
@@ -86,7 +87,15 @@ public class CoreMemberProfileFragment extends Fragment {
             @Override
             protected void a(Exception e) {
                 super.a(e);
-                Log.e("MainActivity", e.getMessage());
+                progressDialog.hide();
+                Log.e("MainActivity", String.valueOf(e.getMessage()), e);
+            }
+
+            @Override
+            protected void onLoadingStateChanged(LoadingState state) {
+                super.onLoadingStateChanged(state);
+                if (state != LoadingState.LOADING_INITIAL && state != LoadingState.LOADING_MORE)
+                    progressDialog.hide();
             }
         };
 
@@ -138,6 +147,15 @@ public class CoreMemberProfileFragment extends Fragment {
         setupAdapter();
 
 
+        rootView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            public void onViewDetachedFromWindow(View v) {
+                if (progressDialog != null) progressDialog.dismiss();
+            }
+        });
+
         buttonActive.setOnClickListener
                 (new View.OnClickListener() {
                     public void onClick(View v) {
@@ -149,6 +167,7 @@ public class CoreMemberProfileFragment extends Fragment {
                             .a("lastUpdateDate",u.b_2.DESCENDING)
                             .a(10L)
                             ;
+                    if (progressDialog != null) progressDialog.dismiss();
                     progressDialog =  new ProgressDialog(n());
                     progressDialog.setMessage("Loading...");
                     progressDialog.show();
@@ -168,6 +187,7 @@ public class CoreMemberProfileFragment extends Fragment {
                                 .a("lastUpdateDate",u.b_2.DESCENDING)
                                 .a(10L)
                                 ;
+                        if (progressDialog != null) progressDialog.dismiss();
                         progressDialog =  new ProgressDialog(n());
                         progressDialog.setMessage("Loading...");
                         progressDialog.show();
@@ -185,6 +205,7 @@ public class CoreMemberProfileFragment extends Fragment {
                         .a("lastUpdateDate",u.b_2.DESCENDING)
                         .a(10L)
                         ;
+                if (progressDialog != null) progressDialog.dismiss();
                 progressDialog =  new ProgressDialog(n());
                 progressDialog.setMessage("Loading...");
                 progressDialog.show();
