@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.firebase.ui.firestore.paging.FirestorePagingAdapter;
 import com.firebase.ui.firestore.paging.FirestorePagingOptions;
+import com.firebase.ui.firestore.paging.LoadingState;
 import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.Query;
@@ -86,7 +87,14 @@ public class MemberProfileFragment extends Fragment{
             protected void onError(Exception e) {
                 super.onError(e);
 
-                Log.e("MainActivity", e.getMessage());
+                Log.e("MainActivity", "Paging load error", e);
+            }
+
+            @Override
+            protected void onLoadingStateChanged(LoadingState state) {
+                super.onLoadingStateChanged(state);
+                if (state != LoadingState.LOADING_INITIAL && state != LoadingState.LOADING_MORE)
+                    progressDialog.hide();
             }
 
 
@@ -137,6 +145,7 @@ active.setOnClickListener(new View.OnClickListener(){
                 .orderBy("lastUpdateDate",Query.Direction.DESCENDING)
                 .a(10);
 
+        if (progressDialog != null) progressDialog.dismiss();
         progressDialog = new ProgressDialog(n());
         progressDialog.setMessage("Loading...");
         progressDialog.show();
@@ -155,6 +164,7 @@ pending.setOnClickListener(new View.OnClickListener(){
                 .orderBy("lastUpdateDate",Query.Direction.DESCENDING)
                 .a(10);
 
+        if (progressDialog != null) progressDialog.dismiss();
         progressDialog = new ProgressDialog(n());
         progressDialog.setMessage("Loading...");
         progressDialog.show();
@@ -171,6 +181,7 @@ pending.setOnClickListener(new View.OnClickListener(){
                         .orderBy("lastUpdateDate",Query.Direction.DESCENDING)
                         .a(10);
 
+                if (progressDialog != null) progressDialog.dismiss();
                 progressDialog = new ProgressDialog(n());
                 progressDialog.setMessage("Loading...");
                 progressDialog.show();
@@ -180,6 +191,12 @@ pending.setOnClickListener(new View.OnClickListener(){
         });
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (progressDialog != null) progressDialog.dismiss();
     }
 
 }
