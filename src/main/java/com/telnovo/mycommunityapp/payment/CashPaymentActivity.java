@@ -113,11 +113,12 @@ public class CashPaymentActivity extends BaseActivity {
      */
     private void currentTime() {
         HashMap BK = loadCartFromPrefs("BK");
-        // A null cart opens the empty-cart screen and places no order. This activity is not
+        // A null cart opens the empty-cart screen and places no order. This activity is
         // finished on that path.
         if (BK == null) {
             Toast.makeText(this.getApplicationContext(), "Your Cart is Empty", Toast.LENGTH_LONG).show();
             startActivity(new Intent(this.getApplicationContext(), EmptyCartActivity.class));
+            finish();
             return;
         }
         cartItems.clear();
