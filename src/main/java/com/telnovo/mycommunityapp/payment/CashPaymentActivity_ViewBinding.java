@@ -17,7 +17,10 @@ import com.telnovo.mycommunityapp.R;
  * can set them.
  */
 public class CashPaymentActivity_ViewBinding implements Unbinder {
+  private CashPaymentActivity target;
+
   public CashPaymentActivity_ViewBinding(CashPaymentActivity target, View source) {
+    this.target = target;
     target.lblStatus = c_2.b(source, R.id.lbl_status, "field 'lblStatus'", TextView.class);
     target.loader = c_2.b(source, R.id.loader, "field 'loader'", AVLoadingIndicatorView.class);
     target.iconStatus = c_2.b(source, R.id.icon_status, "field 'iconStatus'", ImageView.class);
@@ -25,6 +28,20 @@ public class CashPaymentActivity_ViewBinding implements Unbinder {
     target.responseTitle = c_2.b(source, R.id.title_status, "field 'responseTitle'", TextView.class);
     target.scratchCard = c_2.b(source, R.id.btn_scratch_card, "field 'scratchCard'", TextView.class);
     target.layoutOrderPlaced = c_2.b(source, R.id.layout_order_placed, "field 'layoutOrderPlaced'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    CashPaymentActivity target = this.target;
+    if (target == null) return;
+    this.target = null;
+    target.lblStatus = null;
+    target.loader = null;
+    target.iconStatus = null;
+    target.statusMessage = null;
+    target.responseTitle = null;
+    target.scratchCard = null;
+    target.layoutOrderPlaced = null;
   }
 
 }
