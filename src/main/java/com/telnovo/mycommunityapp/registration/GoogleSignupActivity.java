@@ -111,9 +111,15 @@ public class GoogleSignupActivity extends BaseActivity implements AdapterView.On
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
+                cityNames.clear();
+                cityNames.add("Select Location");
+                cityNames.add("Chhatarpur");
                 for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
                     City cityClass = postSnapshot.getValue(City.class);
                     cityNames.add(cityClass.getName());
+                }
+                if (citySpinner != null && citySpinner.getAdapter() != null) {
+                    ((ArrayAdapter<?>) citySpinner.getAdapter()).notifyDataSetChanged();
                 }
 
             }
@@ -153,6 +159,8 @@ public class GoogleSignupActivity extends BaseActivity implements AdapterView.On
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                photoUri = null;
+                showCustomToast(GoogleSignupActivity.this, "Please select Member photo!");
             }
         }
     }
@@ -242,7 +250,7 @@ public class GoogleSignupActivity extends BaseActivity implements AdapterView.On
         apiClient = ((MyApplication) getApplication()).createGoogleApiClient(this, this);
         SpannableString ss = new SpannableString("By clicking Register, you agree to our terms and services and that you have read privacy policy");
         ss.setSpan(clickableSpan, 39,57, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ss.setSpan(clickableSpan2, 80, 95, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(clickableSpan2, 81, 95, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         TextView textView = (TextView) findViewById(R.id.term);
         textView.setText(ss);
         textView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -334,6 +342,10 @@ public class GoogleSignupActivity extends BaseActivity implements AdapterView.On
                     showCustomToast(GoogleSignupActivity.this, "Mobile number should be 10 digit!");
                     mobileField.setError("Mobile number should be 10 digit!");
                     mobileField.requestFocus(name.length());
+                } else if (bloodGroupSpinner.getSelectedItemPosition() == 0) {
+                    showCustomToast(GoogleSignupActivity.this, "Please select Blood Group!");
+                } else if (citySpinner.getSelectedItemPosition() == 0) {
+                    showCustomToast(GoogleSignupActivity.this, "Please select Location!");
                 } else {
 
                     int selectedId = genderRadioGroup.getCheckedRadioButtonId();
@@ -530,6 +542,9 @@ public class GoogleSignupActivity extends BaseActivity implements AdapterView.On
 
                         }
 
+                    } else {
+                        progressDialog.cancel();
+                        showCustomToast(GoogleSignupActivity.this, "Upload failed, please try again!");
                     }
                 }
             });
