@@ -108,7 +108,7 @@ public class MobileSignupActivity extends BaseActivity implements AdapterView.On
         } else {
             // The country code is prepended to the field text, e.g. 9876543210 becomes
             // +919876543210.
-            startPhoneVerification("+91" + mobileInput.getText().toString());
+            startPhoneVerification("+91" + mobile);
         }
 
         return true;
@@ -160,7 +160,7 @@ public class MobileSignupActivity extends BaseActivity implements AdapterView.On
         // Offsets are character indexes into text: 39 to 57 is exactly "terms and services". Any
         // rewording of text means recomputing both spans.
         spannableString.setSpan(terms_conditions, 39, 57, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(privacy, 80, 95, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(privacy, 81, 95, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         TextView textView = (TextView) findViewById(R.id.term);
         textView.setText(spannableString);
@@ -189,6 +189,10 @@ public class MobileSignupActivity extends BaseActivity implements AdapterView.On
                     String code = codeInput.getText().toString();
                     if (TextUtils.isEmpty(code)) {
                         codeInput.setError("Cannot be empty.");
+                        return;
+                    }
+                    if (verificationId == null) {
+                        codeInput.setError("Request a code first.");
                         return;
                     }
                     verifyCode(verificationId, code);
