@@ -37,6 +37,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.n;
 import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -150,7 +151,8 @@ public class OTPSignupActivity extends BaseActivity implements AdapterView.OnIte
         String idProof = idProofField.getText().toString().trim();
 
 
-        // Checks run in a fixed order: photo, name, mobile, email, age, gender, then member type. The
+        // Checks run in a fixed order: photo, name, mobile, email, age, gender, member type, blood
+        // group, then location. The
         // first one that fails shows its message and stops, so later fields are not checked until
         // earlier ones pass. A code is requested only after every check has passed.
         if (photoUri == null) {
@@ -234,6 +236,16 @@ public class OTPSignupActivity extends BaseActivity implements AdapterView.OnIte
             return true;
         }
 
+        if (bloodGroupSpinner.getSelectedItemPosition() == 0) {
+            Toast.makeText(getApplicationContext(), "Please select Blood Group!", Toast.LENGTH_SHORT).show();
+            return true;
+        }
+
+        if ("Select Location".equals(citySpinner.getSelectedItem().toString())) {
+            Toast.makeText(getApplicationContext(), "Please select Location!", Toast.LENGTH_SHORT).show();
+            return true;
+        }
+
         if (TextUtils.isEmpty(mobile)) {
             mobileField.setError("Invalid phone number.");
             return false;
@@ -241,15 +253,15 @@ public class OTPSignupActivity extends BaseActivity implements AdapterView.OnIte
 
         // The user types only the 10-digit local number, and "+91" is prepended here. A 10-digit
         // entry therefore becomes a 13-character number.
-        sendVerificationCode("+91" + mobileField.getText().toString());
+        sendVerificationCode("+91" + mobile);
 
         return true;
     }
 
 
     /**
-     * Adds the name of every child under "city" to cityList. A read error is only logged, and the
-     * list keeps whatever it already holds.
+     * Refills cityList with its two fixed entries and the name of every child under "city". A read
+     * error is only logged, and the list keeps whatever it already holds.
      */
     private void loadCities() {
         // Read the city names from the realtime database
@@ -257,9 +269,15 @@ public class OTPSignupActivity extends BaseActivity implements AdapterView.OnIte
         g_2.c().a("city").b(new p() {
             @Override
             public void a(@NonNull com.google.firebase.database.b_2 dataSnapshot) {
+                cityList.clear();
+                cityList.add("Select Location");
+                cityList.add("Chhatarpur");
                 for (com.google.firebase.database.b_2 postSnapshot : dataSnapshot.b()) {
                     City city = postSnapshot.a(City.class);
                     cityList.add(city.getName());
+                }
+                if (citySpinner != null && citySpinner.getAdapter() != null) {
+                    ((ArrayAdapter<?>) citySpinner.getAdapter()).notifyDataSetChanged();
                 }
             }
 
@@ -278,8 +296,8 @@ public class OTPSignupActivity extends BaseActivity implements AdapterView.OnIte
         // Only results for PICK_IMAGE with RESULT_OK and a data URI are handled. Cancelled or
         // empty picks leave the previous photo unchanged.
         if (requestCode == PICK_IMAGE && resultCode == RESULT_OK && data != null && data.getData() != null) {
-            // photoUri is assigned before decoding. If decoding throws IOException, the URI stays
-            // set and the photo check in validateForm still passes.
+            // photoUri is assigned before decoding and cleared again if decoding throws
+            // IOException, so the photo check in validateForm then fails.
             photoUri = data.getData();
             try {
                 if (photoUri != null) {
@@ -291,6 +309,8 @@ public class OTPSignupActivity extends BaseActivity implements AdapterView.OnIte
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                photoUri = null;
+                Toast.makeText(getApplicationContext(), "Please select Member photo!", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -399,7 +419,7 @@ public class OTPSignupActivity extends BaseActivity implements AdapterView.OnIte
         // span ends at 95, which is the full length of the text. Any change to the wording means
         // both pairs must be recounted, and an end past the text length makes setSpan throw.
         span.setSpan(clickableSpanTerms, 39, 57, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        span.setSpan(clickableSpanPrivacy, 80, 95, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        span.setSpan(clickableSpanPrivacy, 81, 95, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         TextView textView = (TextView) findViewById(R.id.term);
         textView.setText(span);
         textView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -433,6 +453,10 @@ public class OTPSignupActivity extends BaseActivity implements AdapterView.OnIte
                 String code = verificationCodeField.getText().toString();
                 if (TextUtils.isEmpty(code)) {
                     verificationCodeField.setError("Cannot be empty.");
+                    return;
+                }
+                if (verificationId == null) {
+                    Toast.makeText(getApplicationContext(), "Please request a code first.", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
@@ -710,6 +734,12 @@ public class OTPSignupActivity extends BaseActivity implements AdapterView.OnIte
                 intent.putExtra("Message", "Thanks for Registration");
                 startActivity(intent);
                 finish();
+            }
+        }).addOnFailureListener(new OnFailureListener() {
+            @Override
+            public void onFailure(@NonNull Exception e) {
+                Log.w(TAG, "saveMemberProfile:failure", e);
+                Toast.makeText(getApplicationContext(), "Could not upload photo, please try again.", Toast.LENGTH_SHORT).show();
             }
         });
     }
