@@ -40,6 +40,10 @@ public class RetailerProfileFragment extends Fragment implements View.OnClickLis
      * value.
      */
     private int currentPage = 0;
+    /**
+     * Number of advertisement images last loaded into the slider.
+     */
+    private int advCount = 0;
     private Handler autoScrollHandler;
     /**
      * True while a timer from startAutoScroll is running, so the repeating runnable starts no
@@ -86,6 +90,7 @@ public class RetailerProfileFragment extends Fragment implements View.OnClickLis
                     String s=advertisement.getImageUrl();
                     advImages.add(s);
                 }
+                advCount = advImages.size();
 
                 SliderPagerAdapter adapter=new SliderPagerAdapter(s(),advImages);
                 sliderPager.setAdapter(adapter);
@@ -222,9 +227,10 @@ public class RetailerProfileFragment extends Fragment implements View.OnClickLis
 
             @Override
             public void onFinish() {
-                // The next page wraps to 0 only from 19: currentPage 4 gives 5, and 19 gives 0.
+                // The next page wraps to 0 from 19 or from the last loaded image: currentPage 4
+                // gives 5, and 19 gives 0.
                 int count = currentPage + 1;
-                count = count == 20 ? 0 : count;
+                count = count == 20 || count >= advCount ? 0 : count;
                 sliderPager.setCurrentItem(count);
                 // Clearing the flag lets the next run of autoScrollRunnable start another timer.
                 scrollPending = false;
@@ -243,6 +249,19 @@ public class RetailerProfileFragment extends Fragment implements View.OnClickLis
             autoScrollHandler.postDelayed(autoScrollRunnable, 1000);
         }
     };
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        autoScrollHandler.removeCallbacks(autoScrollRunnable);
+        autoScrollHandler.postDelayed(autoScrollRunnable, 1000);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        autoScrollHandler.removeCallbacks(autoScrollRunnable);
+    }
 
     /**
      * Does nothing. Each link has its own listener, set in onCreateView.
