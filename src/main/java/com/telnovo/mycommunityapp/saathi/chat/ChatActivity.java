@@ -51,6 +51,7 @@ public class ChatActivity extends AppCompatActivity {
     private String myId;
     private ChatUser receiver;
     private Toolbar toolbar;
+    private ValueEventListener chatsListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -95,6 +96,15 @@ public class ChatActivity extends AppCompatActivity {
         loadUsers();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (chatsListener != null) {
+            FirebaseDatabase.getInstance().getReference("Chats").removeEventListener(chatsListener);
+            chatsListener = null;
+        }
+        super.onDestroy();
+    }
+
     private void loadUsers() {
         FirebaseDatabase.getInstance().getReference("Users").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
@@ -120,7 +130,7 @@ public class ChatActivity extends AppCompatActivity {
     private void openConversation(final ChatUser user) {
         receiver = user;
         setTitle(user.username);
-        FirebaseDatabase.getInstance().getReference("Chats").addValueEventListener(new ValueEventListener() {
+        chatsListener = FirebaseDatabase.getInstance().getReference("Chats").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 rows.clear();
