@@ -66,6 +66,7 @@ public class CityListActivity extends AppCompatActivity {
         databaseReference.b(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
+                cities.clear();
                 // Children are read in snapshot order, and each is mapped onto City, which
                 // needs a no-argument constructor for that.
                 for (DataSnapshot data : dataSnapshot.getChildren()) {
