@@ -100,6 +100,8 @@ public class MarriageProfileMainActivity extends BaseActivity implements GoogleA
 		super.attachBaseContext(LocaleHelper.wrapContext(newBase));
 	}
 	boolean exitPending=false;
+	private boolean resumed = false;
+	private boolean homePending = false;
 	@Override
 	public void onBackPressed() {
 		// A second press within 2000 ms of the first finishes the activity. Otherwise the flag
@@ -271,6 +273,7 @@ public class MarriageProfileMainActivity extends BaseActivity implements GoogleA
 			}
 			Intent intent = new Intent(getApplicationContext(), MarriageProfileMainActivity.class);
 			startActivity(intent);
+			finish();
 		});
 		FloatingActionButton homeBtn = (FloatingActionButton) findViewById(R.id.fab_chat);
 		homeBtn.setOnClickListener(new View.OnClickListener() {
@@ -389,11 +392,21 @@ public class MarriageProfileMainActivity extends BaseActivity implements GoogleA
 						// fragment is shown.
 						editor.putString("profileId", userRegistrationModel.getProfileId());
 						editor.commit();
-						showFragment(new homeFragment(), societyId, listFilter);
+						if (resumed) {
+							showFragment(new homeFragment(), societyId, listFilter);
+						} else {
+							homePending = true;
+						}
 
 					}
 				} else {
 					Log.d("debugdebug", "Error getting documents: ", task.getException());
+					showCustomToast(MarriageProfileMainActivity.this, "Unable to load your profile, please try again");
+					if (resumed) {
+						showFragment(new homeFragment(), societyId, listFilter);
+					} else {
+						homePending = true;
+					}
 				}
 			}
 		});
@@ -493,6 +506,22 @@ public class MarriageProfileMainActivity extends BaseActivity implements GoogleA
 
 
 
+
+	@Override
+	protected void onPostResume() {
+		super.onPostResume();
+		resumed = true;
+		if (homePending) {
+			homePending = false;
+			showFragment(new homeFragment(), societyId, listFilter);
+		}
+	}
+
+	@Override
+	protected void onPause() {
+		resumed = false;
+		super.onPause();
+	}
 
 	@Override
 	public void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
