@@ -51,6 +51,7 @@ import com.telnovo.mycommunityapp.saathi.onsignal.SendNotificationTask;
 import com.telnovo.mycommunityapp.saathi.profile.UserRegistrationModel;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -118,9 +119,9 @@ public class MoreDetailsActivity extends AppCompatActivity {
                 }
                 j.a.a_2.a("listOfIds:" + interestedProfileIds);
                 j.a.a_2.a("userRegistrationModel.getProfileId():" + userModel.getProfileId());
-                // This is a substring test on the joined text, not a comparison of each id. The
-                // button hides when the shown profile id appears anywhere in the string.
-                if (interestedProfileIds != null && interestedProfileIds.contains(userModel.getProfileId())) {
+                // Each id in the joined text is compared whole. The button hides only when the
+                // shown profile id equals one of the listed ids.
+                if (interestedProfileIds != null && Arrays.asList(interestedProfileIds.split(",")).contains(userModel.getProfileId())) {
                     interestButton.setVisibility(View.GONE);
                 } else {
                     // The click handler is attached only when no earlier interest was found. It
@@ -135,7 +136,10 @@ public class MoreDetailsActivity extends AppCompatActivity {
                             // reads it at click time, not when the listener is attached.
                             j.a.a_2.a("myProfile:" + myProfile);
                             j.a.a_2.a("userRegistrationModel:" + userModel);
-                            if ("P".equalsIgnoreCase(myProfile.getStatus()) || "I".equalsIgnoreCase(myProfile.getStatus()) || "B".equalsIgnoreCase(myProfile.getStatus())) {
+                            if (myProfile == null) {
+                                BaseActivity.showCustomToast(MoreDetailsActivity.this, "Your Profile is still loading. Please try again");
+                                loadMyProfile(profileId);
+                            } else if ("P".equalsIgnoreCase(myProfile.getStatus()) || "I".equalsIgnoreCase(myProfile.getStatus()) || "B".equalsIgnoreCase(myProfile.getStatus())) {
                                 BaseActivity.showCustomToast(MoreDetailsActivity.this, "Your Profile is pending for Approval");
                             } else if (TextUtils.isEmpty(myProfile.getSmsVerification()) || "N".equalsIgnoreCase(myProfile.getSmsVerification())) {
                                 showOtpDialog(MoreDetailsActivity.this, "Your Profile is not verified.", myProfile);
