@@ -24,6 +24,7 @@ import c.c.a.c.s;
 import c.e.a.d.j.k;
 
 import com.firebase.ui.firestore.paging.FirestorePagingAdapter;
+import com.firebase.ui.firestore.paging.LoadingState;
 import com.firebase.ui.firestore.paging.c_2;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.u;
@@ -118,6 +119,7 @@ public class NewSearchProfileFragment extends Fragment {
         text40.setText(n().getResources().getString(R.string.age_40));
 
         // 3. Initialize progressDialog and show
+        if (progressDialog != null) progressDialog.dismiss();
         progressDialog = new ProgressDialog(n());
         progressDialog.setMessage("Loading...");
         progressDialog.show();
@@ -135,6 +137,7 @@ public class NewSearchProfileFragment extends Fragment {
                 // This replaces the whole query with the status "A" and age conditions, so the
                 // lastUpdateDate ordering of the default query no longer applies.
                 query = collectionRef.a("status", "A").c("age", "25");
+                if (progressDialog != null) progressDialog.dismiss();
                 progressDialog = new ProgressDialog(n());
                 progressDialog.setMessage("Loading...");
                 progressDialog.show();
@@ -149,6 +152,7 @@ public class NewSearchProfileFragment extends Fragment {
 
                 }
                 query = collectionRef.a("status", "A").c("age", "30");
+                if (progressDialog != null) progressDialog.dismiss();
                 progressDialog = new ProgressDialog(n());
                 progressDialog.setMessage("Loading...");
                 progressDialog.show();
@@ -163,6 +167,7 @@ public class NewSearchProfileFragment extends Fragment {
 
                 }
                 query = collectionRef.a("status", "A").c("age", "35");
+                if (progressDialog != null) progressDialog.dismiss();
                 progressDialog = new ProgressDialog(n());
                 progressDialog.setMessage("Loading...");
                 progressDialog.show();
@@ -176,6 +181,7 @@ public class NewSearchProfileFragment extends Fragment {
                     collectionRef = firestore.a("SERVICE_REGISTRATION_FEMALE");
                 }
                 query = collectionRef.a("status", "A").c("age", "40");
+                if (progressDialog != null) progressDialog.dismiss();
                 progressDialog = new ProgressDialog(n());
                 progressDialog.setMessage("Loading...");
                 progressDialog.show();
@@ -356,6 +362,7 @@ public class NewSearchProfileFragment extends Fragment {
                     Toast.makeText(g(), "Only Product Price  " + maxAgeFilter, Toast.LENGTH_LONG).show();
                     query = collectionRef.a("productType", "Top").b("offerPrice", maxAgeFilter);
                 }
+                if (progressDialog != null) progressDialog.dismiss();
                 progressDialog = new ProgressDialog(n());
                 progressDialog.setMessage("Loading...");
                 progressDialog.show();
@@ -392,7 +399,7 @@ public class NewSearchProfileFragment extends Fragment {
                 .a(query, config, UserRegistrationModel.class)
                 .a();
         if (options == null) {
-            progressDialog.hide();
+            progressDialog.dismiss();
         }
 
         // 4. Initialize FirestorePagingAdapter with FirestorePagingOptions
@@ -403,9 +410,9 @@ public class NewSearchProfileFragment extends Fragment {
                 // myProfile is only set inside the lookup callback in fetchMyProfile. Rows bound
                 // before that callback runs receive null.
                 holder.bind(model, NewSearchProfileFragment.this.n(), listOfIds, myProfile);
-                // The loading dialog is hidden as soon as any row binds, so it stays up until at
-                // least one result arrives.
-                progressDialog.hide();
+                // The loading dialog is closed as soon as any row binds, or when the load ends
+                // without rows.
+                progressDialog.dismiss();
 
             }
 
@@ -419,7 +426,15 @@ public class NewSearchProfileFragment extends Fragment {
             @Override
             protected void onError(Exception e) {
                 super.onError(e);
-                Log.e("MainActivity", e.getMessage());
+                progressDialog.dismiss();
+                Log.e("MainActivity", String.valueOf(e.getMessage()), e);
+            }
+
+            @Override
+            protected void onLoadingStateChanged(LoadingState state) {
+                super.onLoadingStateChanged(state);
+                if (state != LoadingState.LOADING_INITIAL && state != LoadingState.LOADING_MORE)
+                    progressDialog.dismiss();
             }
         };
 
@@ -498,6 +513,7 @@ public class NewSearchProfileFragment extends Fragment {
                         }
                         // A new dialog is created on every choice, so the adapter's bind hides
                         // this newest one.
+                        if (progressDialog != null) progressDialog.dismiss();
                         progressDialog = new ProgressDialog(n());
                         progressDialog.setMessage("Loading...");
                         progressDialog.show();
@@ -546,6 +562,12 @@ public class NewSearchProfileFragment extends Fragment {
 
                 });
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (progressDialog != null) progressDialog.dismiss();
+        super.onDestroyView();
     }
 
 
