@@ -64,6 +64,8 @@ public class ProfileCardViewHolder extends RecyclerView.d0 {
 
         if (!TextUtils.isEmpty(profile.getZodiacSigns())) {
             zodiacView.setText(profile.getZodiacSigns());
+        }else{
+            zodiacView.setText("");
         }
 
         if (!TextUtils.isEmpty(profile.getImageId())) {
