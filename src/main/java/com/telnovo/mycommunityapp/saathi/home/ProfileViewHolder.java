@@ -47,6 +47,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 public class ProfileViewHolder extends RecyclerView.ViewHolder{
 
@@ -165,6 +166,8 @@ public class ProfileViewHolder extends RecyclerView.ViewHolder{
         if(!TextUtils.isEmpty(userRegistrationModel.getZodiacSigns())) {
             zodiacText.setText(userRegistrationModel.getZodiacSigns());
             ageStr = ageStr + " | " + userRegistrationModel.getZodiacSigns();
+        } else {
+            zodiacText.setText("");
         }
         profileIdText.setText(userRegistrationModel.getProfileId());
         if(!TextUtils.isEmpty(userRegistrationModel.getHeightFeet())) {
@@ -210,7 +213,9 @@ public class ProfileViewHolder extends RecyclerView.ViewHolder{
             }
         });
 
-        if (!interestedProfileIds.contains(userRegistrationModel.getProfileId())) {
+        if (!Arrays.asList(interestedProfileIds.split(",")).contains(userRegistrationModel.getProfileId())) {
+            likeText.setVisibility(View.VISIBLE);
+            interestSentText.setVisibility(View.GONE);
             likeText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -271,6 +276,7 @@ public class ProfileViewHolder extends RecyclerView.ViewHolder{
             });
         }else {
             likeText.setVisibility(View.GONE);
+            interestSentText.setVisibility(View.VISIBLE);
         }
 
         moreText.setOnClickListener(new View.OnClickListener() {
@@ -332,6 +338,10 @@ public class ProfileViewHolder extends RecyclerView.ViewHolder{
 
             try {
                 Uri uri = saveBitmapToUri(icon, context);
+                if (uri == null) {
+                    Toast.makeText(context, "Unable to share the profile", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Intent shareIntent = new Intent();
                 shareIntent.setAction("android.intent.action.SEND");
                 String profileId = userRegistrationModel.getProfileId();
@@ -356,8 +366,10 @@ public class ProfileViewHolder extends RecyclerView.ViewHolder{
                 context.startActivity(shareIntent);
 
             } catch (ActivityNotFoundException activityNotFoundException) {
+                Toast.makeText(context, "No app found to share the profile", Toast.LENGTH_SHORT).show();
             } catch (Exception exception) {
                 exception.printStackTrace();
+                Toast.makeText(context, "Unable to share the profile", Toast.LENGTH_SHORT).show();
             }
 
         });
@@ -451,10 +463,10 @@ public class ProfileViewHolder extends RecyclerView.ViewHolder{
             File imageFile = new File(storageDirectory, "share_image_" + System.currentTimeMillis() + ".png");
 
             // Compress the Bitmap into the file
-            OutputStream outputStream = new FileOutputStream(imageFile);
-            int quality = 90;
-            bitmap.compress(Bitmap.CompressFormat.PNG, quality, outputStream);
-            outputStream.close();
+            try (OutputStream outputStream = new FileOutputStream(imageFile)) {
+                int quality = 90;
+                bitmap.compress(Bitmap.CompressFormat.PNG, quality, outputStream);
+            }
 
             // Get the URI of the saved file
             imageUri = Uri.fromFile(imageFile);
