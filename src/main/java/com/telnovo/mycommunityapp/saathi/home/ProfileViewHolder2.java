@@ -47,6 +47,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * ViewHolder for Profile RecyclerView
@@ -139,6 +140,8 @@ public class ProfileViewHolder2 extends RecyclerView.ViewHolder {
         if (!TextUtils.isEmpty(userRegistrationModel.getZodiacSigns())) {
             zodiacSignText.setText(userRegistrationModel.getZodiacSigns());
             age = age + " | " + userRegistrationModel.getZodiacSigns();
+        } else {
+            zodiacSignText.setText("");
         }
 
         profileIdText.setText(userRegistrationModel.getProfileId());
@@ -178,7 +181,9 @@ public class ProfileViewHolder2 extends RecyclerView.ViewHolder {
             }
         });
 
-        if (!interestedProfileIds.contains(userRegistrationModel.getProfileId())) {
+        if (!Arrays.asList(interestedProfileIds.split(",")).contains(userRegistrationModel.getProfileId())) {
+            interestButton.setVisibility(View.VISIBLE);
+            alreadyInterestedText.setVisibility(View.GONE);
 
             interestButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -230,6 +235,7 @@ public class ProfileViewHolder2 extends RecyclerView.ViewHolder {
             });
         } else {
             interestButton.setVisibility(View.GONE);
+            alreadyInterestedText.setVisibility(View.VISIBLE);
         }
 
         moreText.setOnClickListener(new View.OnClickListener() {
@@ -285,6 +291,10 @@ public class ProfileViewHolder2 extends RecyclerView.ViewHolder {
             Bitmap bitmap = attachmentImage.getDrawingCache();
             try {
                 Uri finalUri = saveImageToUri(bitmap, context);
+                if (finalUri == null) {
+                    Toast.makeText(context, "Unable to share profile image", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 Intent shareIntent = new Intent();
                 shareIntent.setAction(Intent.ACTION_SEND);
@@ -300,8 +310,10 @@ public class ProfileViewHolder2 extends RecyclerView.ViewHolder {
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 context.startActivity(shareIntent);
             } catch (ActivityNotFoundException e) {
+                Toast.makeText(context, "No app found to share the profile", Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(context, "Unable to share the profile", Toast.LENGTH_SHORT).show();
             }
 
         });
@@ -377,9 +389,9 @@ public class ProfileViewHolder2 extends RecyclerView.ViewHolder {
             // Write the bitmap as a PNG file in the app's external pictures directory
             File cachePath = new File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "share_image_" + System.currentTimeMillis() + ".png");
 
-            FileOutputStream outputStream = new FileOutputStream(cachePath);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, outputStream);
-            outputStream.close();
+            try (FileOutputStream outputStream = new FileOutputStream(cachePath)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 90, outputStream);
+            }
 
             // file:// Uri of the saved image
             imageUri = Uri.fromFile(cachePath);
