@@ -53,6 +53,7 @@ import com.telnovo.mycommunityapp.saathi.profile.UserRegistrationModel;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -188,6 +189,7 @@ public class EducationActivity extends BaseActivity implements AdapterView.OnIte
                     @Override
                     public void a(t.a_2 taskSnapshot) {
                         Bitmap bitmap = BitmapFactory.decodeFile(localFile.getAbsolutePath());
+                        localFile.delete();
                         photoImageView.setImageBitmap(bitmap);
                     }
                 });
@@ -195,7 +197,7 @@ public class EducationActivity extends BaseActivity implements AdapterView.OnIte
                 downloadTask.a_9(new f_2() {
                     @Override
                     public void a(@NonNull Exception e) {
-
+                        localFile.delete();
                     }
                 });
             }
@@ -291,7 +293,7 @@ public class EducationActivity extends BaseActivity implements AdapterView.OnIte
                 @Override
                 public void a(k<Uri> task) {
                     // The model is changed and saved only when task.e() holds and the result is
-                    // non-null. Otherwise nothing is stored and no message is shown.
+                    // non-null. A failed upload shows a message and stores nothing.
                     if (task.e()) {
                         Uri downloadUri = task.b();
                         System.out.println("Upload " + downloadUri);
@@ -308,6 +310,8 @@ public class EducationActivity extends BaseActivity implements AdapterView.OnIte
                             registrationList.add(registrationModel);
                             repository.saveUserList(registrationList);
                         }
+                    } else {
+                        showToast(getApplicationContext(), "Photo upload failed");
                     }
                 }
             });
@@ -350,6 +354,25 @@ public class EducationActivity extends BaseActivity implements AdapterView.OnIte
         startActivityForResult(Intent.createChooser(intent, "Select Document"), DOC_REQUEST_CODE);
     }
 
+    private Bitmap decodeSampledBitmap(Uri uri) throws IOException {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        InputStream in = getContentResolver().openInputStream(uri);
+        BitmapFactory.decodeStream(in, null, options);
+        in.close();
+        int reqWidth = getResources().getDisplayMetrics().widthPixels;
+        int reqHeight = getResources().getDisplayMetrics().heightPixels;
+        int sample = 1;
+        while (options.outWidth / (sample * 2) >= reqWidth && options.outHeight / (sample * 2) >= reqHeight)
+            sample *= 2;
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = sample;
+        in = getContentResolver().openInputStream(uri);
+        Bitmap bitmap = BitmapFactory.decodeStream(in, null, options);
+        in.close();
+        return bitmap;
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -361,7 +384,7 @@ public class EducationActivity extends BaseActivity implements AdapterView.OnIte
             try {
                 //getting the bitmap from the uri
                 if (photoUri != null) {
-                    Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), photoUri);
+                    Bitmap bitmap = decodeSampledBitmap(photoUri);
                     //displaying selected image to imageView
                     photoImageView.setImageBitmap(bitmap);
                 } else {
@@ -389,7 +412,7 @@ public class EducationActivity extends BaseActivity implements AdapterView.OnIte
                 imageRequest.a_6(.5f);
                 imageRequest.a(docImageView);
             }
-        } else if (data != null) {
+        } else if (data != null && data.getExtras() != null && data.getExtras().get("data") instanceof Bitmap) {
             Bitmap bitmapImage = (Bitmap) data.getExtras().get("data");
             photoImageView.setImageBitmap(bitmapImage);
         }
@@ -480,6 +503,8 @@ public class EducationActivity extends BaseActivity implements AdapterView.OnIte
                             registrationList.add(EducationActivity.this.registrationModel);
                             repository.saveUserList(registrationList);
                         }
+                    } else {
+                        showToast(getApplicationContext(), "PDF upload failed");
                     }
                 }
             });
@@ -535,6 +560,8 @@ public class EducationActivity extends BaseActivity implements AdapterView.OnIte
                             registrationList.add(EducationActivity.this.registrationModel);
                             repository.saveUserList(registrationList);
                         }
+                    } else {
+                        showToast(getApplicationContext(), "Document upload failed");
                     }
                 }
             });

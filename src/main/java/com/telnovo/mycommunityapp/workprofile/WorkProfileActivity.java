@@ -50,6 +50,7 @@ import com.telnovo.mycommunityapp.saathi.profile.UserRegistrationModel;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -139,6 +140,8 @@ public class WorkProfileActivity extends BaseActivity implements AdapterView.OnI
                                     dataRepository.saveUserList(userList);
 
                                 }
+                            } else {
+                                showToast(getApplicationContext(), "Photo upload failed");
                             }
                         }
                     });
@@ -166,6 +169,25 @@ public class WorkProfileActivity extends BaseActivity implements AdapterView.OnI
         startActivityForResult(Intent.createChooser(intent, "Select PDF File"), PDF_REQUEST);
     }
 
+    private Bitmap decodeSampledBitmap(Uri uri) throws IOException {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        InputStream in = getContentResolver().openInputStream(uri);
+        BitmapFactory.decodeStream(in, null, options);
+        in.close();
+        int reqWidth = getResources().getDisplayMetrics().widthPixels;
+        int reqHeight = getResources().getDisplayMetrics().heightPixels;
+        int sample = 1;
+        while (options.outWidth / (sample * 2) >= reqWidth && options.outHeight / (sample * 2) >= reqHeight)
+            sample *= 2;
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = sample;
+        in = getContentResolver().openInputStream(uri);
+        Bitmap bitmap = BitmapFactory.decodeStream(in, null, options);
+        in.close();
+        return bitmap;
+    }
+
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -182,7 +204,7 @@ public class WorkProfileActivity extends BaseActivity implements AdapterView.OnI
                 if (photoUri != null) {
                     // If decoding throws IOException, the error is only logged. photoUri stays
                     // set, so the photo is still uploaded on save.
-                    Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), photoUri);
+                    Bitmap bitmap = decodeSampledBitmap(photoUri);
                     photoView.setImageBitmap(bitmap);
 
                 } else {
@@ -214,8 +236,8 @@ public class WorkProfileActivity extends BaseActivity implements AdapterView.OnI
             docRequest.a_6(0.5f);
             docRequest.a(docView);
         }
-        else if (data != null) {
-            // Any other result is expected to carry a bitmap in its "data" extra
+        else if (data != null && data.getExtras() != null && data.getExtras().get("data") instanceof Bitmap) {
+            // Any other result that carries a bitmap in its "data" extra shows it
             Bitmap photo = (Bitmap) data.getExtras().get("data");
             photoView.setImageBitmap(photo);
 
@@ -330,15 +352,16 @@ public class WorkProfileActivity extends BaseActivity implements AdapterView.OnI
                     @Override
                     public void a(t.a_2 taskSnapshot) {
                         Bitmap bitmap = BitmapFactory.decodeFile(tempFile.getAbsolutePath());
+                        tempFile.delete();
                         photoView.setImageBitmap(bitmap);
                     }
                 });
 
-                // The empty body leaves photoView as it was on this path.
+                // A failed download leaves photoView as it was on this path.
                 imageFile.a_9(new f_2() {
                     @Override
                     public void a(Exception exception) {
-
+                        tempFile.delete();
                     }
                 });
 
@@ -484,6 +507,8 @@ public class WorkProfileActivity extends BaseActivity implements AdapterView.OnI
                                     dataRepository.saveUserList(userList);
 
                                 }
+                            } else {
+                                showToast(getApplicationContext(), "PDF upload failed");
                             }
                         }
                     });
@@ -543,6 +568,8 @@ public class WorkProfileActivity extends BaseActivity implements AdapterView.OnI
                                     dataRepository.saveUserList(userList);
 
                                 }
+                            } else {
+                                showToast(getApplicationContext(), "Document upload failed");
                             }
                         }
                     });
