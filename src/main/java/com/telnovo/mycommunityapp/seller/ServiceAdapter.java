@@ -106,7 +106,7 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceViewHolder> impl
                 FilterResults results = new FilterResults();
                 // Resets to the full list so each query narrows from everything, not from the
                 // previous result. Deleting a character therefore widens the matches again.
-                services = filteredServices;
+                List<Service> services = filteredServices;
 
                 // We implement here the filter logic
                 if (constraint == null || constraint.length() == 0) {

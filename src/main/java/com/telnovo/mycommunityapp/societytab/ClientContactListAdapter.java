@@ -229,7 +229,7 @@ public class ClientContactListAdapter extends
             final FilterResults result = new FilterResults();
             // Each run starts from the full list, so a shorter query is never limited to the
             // results of a longer one.
-            displayedContacts = allContacts;
+            List<ContactModel> displayedContacts = allContacts;
             // check whether the text is empty or not
             if (constraint != null && constraint.length() != 0) {
                 final ArrayList<ContactModel> fRecords = new ArrayList<ContactModel>();

@@ -202,7 +202,7 @@ public class SocietyEventListViewAdapter extends RecyclerView.Adapter<SocietyEve
             FilterResults filterResults = new FilterResults();
             // Resets to the full list, so a query narrows the original list rather than the
             // previous result.
-            events=allEvents;
+            List<Event> events=allEvents;
             if (constraint == null || constraint.length() == 0) {
                 filterResults.values = events;
                 filterResults.count = events.size();

@@ -182,7 +182,7 @@ public class SocietyGroupListViewAdapter extends RecyclerView.Adapter<SocietyGro
 
             FilterResults filterResults = new FilterResults();
             // Starts from the full list so queries do not narrow the previous result.
-            groups=allGroups;
+            List<GroupInfo> groups=allGroups;
             if (constraint == null || constraint.length() == 0) {
                 filterResults.values = groups;
                 filterResults.count = groups.size();

@@ -81,7 +81,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchViewHolder> implem
             FilterResults filterResults = new FilterResults();
             // Each query is matched against the full list, not the previous result, so shortening
             // the query widens the list again.
-            items = unfilteredItems;
+            List<UserRegistrationModel> items = unfilteredItems;
             // If there's nothing to filter on, return the original data for your list
             if (constraint == null || constraint.length() == 0) {
                 filterResults.values = items;
