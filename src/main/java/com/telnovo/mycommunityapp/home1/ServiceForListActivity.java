@@ -65,6 +65,7 @@ public class ServiceForListActivity extends AppCompatActivity {
                 // adapter is current at the time.
                 adapter = new CatalogueServiceListAdapter(services, activity, progressDialog);
                 recyclerView.setAdapter(adapter);
+                adapter.getFilter().filter(((EditText) findViewById(R.id.txt_view_by_search_box)).getText().toString());
                 progressDialog.hide();
 
             }
@@ -72,9 +73,9 @@ public class ServiceForListActivity extends AppCompatActivity {
             @Override
             public void onCancelled(DatabaseError databaseError) {
                 Log.e("dd", "Failed to read user", databaseError.toException());
+                progressDialog.hide();
             }
         });
-        progressDialog.hide();
     }
 
 

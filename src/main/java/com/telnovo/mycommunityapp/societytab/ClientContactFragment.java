@@ -211,10 +211,9 @@ public class ClientContactFragment extends Fragment {
                     public void onCancelled(final DatabaseError databaseError) {
                         Log.e("dd",
                                 "Failed to read user", databaseError.b());
+                        progressDialog.hide();
                     }
                 });
-
-        progressDialog.hide();
     }
 
 

@@ -95,10 +95,8 @@ public class ClientNotificationFragment extends Fragment {
 
             public void onCancelled(DatabaseError databaseError) {
                 Log.e("dd", "Failed to read user", databaseError.toException());
+                progressDialog.hide();
             }
         });
-        // This runs as soon as the listener is registered, not after data arrives. The dialog is
-        // therefore dismissed even while the read is pending or if it later fails.
-        progressDialog.hide();
     }
 }
