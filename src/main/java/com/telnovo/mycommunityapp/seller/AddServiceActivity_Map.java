@@ -810,6 +810,9 @@ public class AddServiceActivity_Map extends BaseActivity implements AdapterView.
         FirebaseDatabase.c().a("society_info").b(new ValueEventListener() {
             @Override
             public void a(DataSnapshot snapshot) {
+                if (!city.equalsIgnoreCase(citySpinner.getSelectedItem().toString())) {
+                    return;
+                }
                 for (DataSnapshot child : snapshot.b()) {
                     Society society = child.a(Society.class);
                     if (city.equalsIgnoreCase(society.getCity())) {

@@ -670,6 +670,9 @@ public class ServiceRegistrationActivity extends BaseActivity implements Adapter
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // This method is called once with the initial value and again
                 // whenever data at this location is updated.
+                if (!cityName.equalsIgnoreCase(citySpinner.getSelectedItem().toString())) {
+                    return;
+                }
                 for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
                     Society society = postSnapshot.getValue(Society.class);
                     // The city is matched case-insensitively against the name chosen in the city
@@ -683,6 +686,7 @@ public class ServiceRegistrationActivity extends BaseActivity implements Adapter
                         societyNames.add(society.getName());
                     }
                 }
+                ((ArrayAdapter<?>) societySpinner.getAdapter()).notifyDataSetChanged();
 
             }
 
