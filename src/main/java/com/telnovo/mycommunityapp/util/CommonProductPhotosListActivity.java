@@ -98,6 +98,7 @@ public class CommonProductPhotosListActivity extends e_2{
             public void a(com.google.firebase.database.b_2 dataSnapshot) {
                 // Every element of the result is converted to ProductPhotoModel and appended. The
                 // adapter is then built from the whole list.
+                photos.clear();
                 for (com.google.firebase.database.b_2 eventSnapShot:dataSnapshot.b()) {
                     ProductPhotoModel productPhoto = eventSnapShot.a(ProductPhotoModel.class);
                     photos.add(productPhoto);
@@ -111,7 +112,7 @@ public class CommonProductPhotosListActivity extends e_2{
                     progressDialog.setMessage("Loading...");
                     progressDialog.show();
 
-                    progressDialog.hide();
+                    progressDialog.dismiss();
 
                 }else{
                     // An empty result shows this toast and leaves the strip with an empty adapter.
@@ -129,8 +130,11 @@ public class CommonProductPhotosListActivity extends e_2{
             @Override
             public void onItemClick(View view, int position) {
 
-                // progressDialog is a field, so the download callback hides whichever dialog was
-                // created last.
+                // progressDialog is a field, so the download callback dismisses whichever dialog
+                // was created last.
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                }
                 progressDialog = new ProgressDialog(hostActivity);
                 progressDialog.setMessage("Loading...");
                 progressDialog.show();
@@ -159,18 +163,25 @@ public class CommonProductPhotosListActivity extends e_2{
                             @Override
                             public void a(t.a_2 taskSnapshot) {
                                 Bitmap bitmap = BitmapFactory.decodeFile(localFile.getAbsolutePath());
+                                localFile.delete();
                                 fullImageView.setImageBitmap(bitmap);
-                                progressDialog.hide();
+                                progressDialog.dismiss();
                             }
                         });
                         mTask.a_9(new f_2() {
                             @Override
                             public void a(Exception exception) {
+                                localFile.delete();
+                                progressDialog.dismiss();
+                                Toast.makeText(getApplicationContext(), "Failed to load image", Toast.LENGTH_LONG).show();
                             }
                         });
                     }catch (IOException e){
                         e.printStackTrace();
+                        progressDialog.dismiss();
                     }
+                } else {
+                    progressDialog.dismiss();
                 }
 
 
@@ -199,6 +210,14 @@ public class CommonProductPhotosListActivity extends e_2{
     public boolean p() {
         onBackPressed();
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
 

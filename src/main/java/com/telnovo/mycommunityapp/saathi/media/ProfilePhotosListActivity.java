@@ -93,6 +93,7 @@ public class ProfilePhotosListActivity extends AppCompatActivity {
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // Each child whose productId equals profileId becomes one model, in snapshot
                 // order.
+                photoList.clear();
                 for (DataSnapshot note : dataSnapshot.getChildren()) {
                     ProductPhotoModel model = note.getValue(ProductPhotoModel.class);
                     photoList.add(model);
@@ -111,7 +112,7 @@ public class ProfilePhotosListActivity extends AppCompatActivity {
                     progressDialog.show();
                     String  url = photoList.get(0).getFullImageUrl();
                     loadFullImage(url);
-                    progressDialog.hide();
+                    progressDialog.dismiss();
                 }
             }
 
@@ -126,6 +127,9 @@ public class ProfilePhotosListActivity extends AppCompatActivity {
         recyclerView.addOnItemTouchListener(new RecyclerTapListener(getApplicationContext(), new RecyclerTapListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                }
                 progressDialog = new ProgressDialog(hostActivity);
                 progressDialog.setMessage("Loading...");
                 progressDialog.show();
@@ -148,21 +152,27 @@ public class ProfilePhotosListActivity extends AppCompatActivity {
                             @Override
                             public void onSuccess(t.a_2 taskSnapshot) {
                                 Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
+                                file.delete();
                                 fullImageView.setImageBitmap(bitmap);
-                                progressDialog.hide();
+                                progressDialog.dismiss();
                             }
                         });
 
                         mFileTask.addOnFailureListener(new OnFailureListener() {
                             @Override
                             public void onFailure(Exception exception) {
-
+                                file.delete();
+                                progressDialog.dismiss();
+                                Toast.makeText(getApplicationContext(), "Failed to load image", Toast.LENGTH_LONG).show();
                             }
                         });
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        progressDialog.dismiss();
                     }
+                } else {
+                    progressDialog.dismiss();
                 }
             }
         }));
@@ -192,6 +202,14 @@ public class ProfilePhotosListActivity extends AppCompatActivity {
     public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override
