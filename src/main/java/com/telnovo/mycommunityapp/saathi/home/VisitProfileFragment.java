@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.firebase.ui.firestore.paging.FirestorePagingAdapter;
 import com.firebase.ui.firestore.paging.FirestorePagingOptions;
+import com.firebase.ui.firestore.paging.LoadingState;
 import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.Query;
@@ -243,7 +244,8 @@ public class VisitProfileFragment extends Fragment {
 
                 }
 
-                // This dialog is hidden only from onBindViewHolder, that is, once a row is bound.
+                // This dialog is closed once a row is bound or the load ends.
+                if (progressDialog != null) progressDialog.dismiss();
                 progressDialog = new ProgressDialog(n());
                 progressDialog.setMessage("Loading...");
                 progressDialog.show();
@@ -275,7 +277,7 @@ public class VisitProfileFragment extends Fragment {
                 .setQuery(query, config, UserRegistrationModel.class)
                 .build();
         if(options == null){
-            progressDialog.hide();
+            progressDialog.dismiss();
         }
         // A new adapter is built on every call. Setting it on the RecyclerView below replaces the
         // one built by the previous load.
@@ -284,9 +286,8 @@ public class VisitProfileFragment extends Fragment {
                                                                                            @Override
                                                                                            protected void onBindViewHolder(@NonNull ProfileViewHolder2 holder, int i, @NonNull UserRegistrationModel offerModel) {
                                                                                                holder.bindProfile(offerModel, VisitProfileFragment.this.n(), listOfIds, new UserRegistrationModel());
-                                                                                               // This hides the loading dialog once a row binds.
-                                                                                               // Later binds hide it again.
-                                                                                               progressDialog.hide();
+                                                                                               // This closes the loading dialog once a row binds.
+                                                                                               progressDialog.dismiss();
                                                                                            }
 
 
@@ -300,7 +301,15 @@ public class VisitProfileFragment extends Fragment {
                                                                                            @Override
                                                                                            protected void onError(@NonNull Exception e) {
                                                                                                super.onError(e);
-                                                                                               Log.e("MainActivity", e.getMessage());
+                                                                                               progressDialog.dismiss();
+                                                                                               Log.e("MainActivity", String.valueOf(e.getMessage()), e);
+                                                                                           }
+
+                                                                                           @Override
+                                                                                           protected void onLoadingStateChanged(LoadingState state) {
+                                                                                               super.onLoadingStateChanged(state);
+                                                                                               if (state != LoadingState.LOADING_INITIAL && state != LoadingState.LOADING_MORE)
+                                                                                                   progressDialog.dismiss();
                                                                                            }
 
 
@@ -397,6 +406,7 @@ public class VisitProfileFragment extends Fragment {
 
                         // Each load gets its own dialog, and the field now points at the newest
                         // one.
+                        if (progressDialog != null) progressDialog.dismiss();
                         progressDialog = new ProgressDialog(n());
                         progressDialog.setMessage("Loading...");
                         progressDialog.show();
@@ -457,6 +467,7 @@ public class VisitProfileFragment extends Fragment {
 
         // The loading dialog is shown before the first load and is hidden when the first row
         // binds.
+        if (progressDialog != null) progressDialog.dismiss();
         progressDialog = new ProgressDialog(n());
         progressDialog.setMessage("Loading...");
         progressDialog.show();
@@ -474,6 +485,7 @@ public class VisitProfileFragment extends Fragment {
                 }
 
                 query = collectionRef.a("status", "A").c("age", "25");
+                if (progressDialog != null) progressDialog.dismiss();
                 progressDialog = new ProgressDialog(n());
                 progressDialog.setMessage("Loading...");
                 progressDialog.show();
@@ -489,6 +501,7 @@ public class VisitProfileFragment extends Fragment {
                 }
 
                 query = collectionRef.a("status", "A").c("age", "30");
+                if (progressDialog != null) progressDialog.dismiss();
                 progressDialog = new ProgressDialog(n());
                 progressDialog.setMessage("Loading...");
                 progressDialog.show();
@@ -503,6 +516,7 @@ public class VisitProfileFragment extends Fragment {
                     collectionRef = firestore.collection("SERVICE_REGISTRATION_FEMALE");
                 }
                 query = collectionRef.a("status", "A").c("age", "35");
+                if (progressDialog != null) progressDialog.dismiss();
                 progressDialog = new ProgressDialog(n());
                 progressDialog.setMessage("Loading...");
                 progressDialog.show();
@@ -517,6 +531,7 @@ public class VisitProfileFragment extends Fragment {
                     collectionRef = firestore.collection("SERVICE_REGISTRATION_FEMALE");
                 }
                 query = collectionRef.a("status", "A").c("age", "40");
+                if (progressDialog != null) progressDialog.dismiss();
                 progressDialog = new ProgressDialog(n());
                 progressDialog.setMessage("Loading...");
                 progressDialog.show();
@@ -547,5 +562,11 @@ public class VisitProfileFragment extends Fragment {
 
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (progressDialog != null) progressDialog.dismiss();
+        super.onDestroyView();
     }
 }

@@ -1303,7 +1303,7 @@ public class homeFragment extends Fragment {
             @Override
             protected void a(Exception e) {
                 super.a(e);
-                Log.e("MainActivity", e.getMessage());
+                Log.e("MainActivity", String.valueOf(e.getMessage()), e);
             }
         };
 
