@@ -130,6 +130,9 @@ public class SlotProductSummaryListActivity extends AppCompatActivity {
         paymentButton = linearLayoutSummary.findViewById(R.id.btn_payment);
 
         HashMap<String, Product> productHashMap = loadCart("BK");
+        if (productHashMap == null) {
+            productHashMap = new HashMap<>();
+        }
         int i = 1;
         orderSummary = "Your order summary:\n";
         float totalAmount = 0;
