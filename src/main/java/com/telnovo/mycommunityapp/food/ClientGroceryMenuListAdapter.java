@@ -1,6 +1,7 @@
 package com.telnovo.mycommunityapp.food;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
@@ -84,5 +85,20 @@ public class ClientGroceryMenuListAdapter extends RecyclerView.Adapter<ClientGro
         protected ClientMenuViewHolder() {
             super(null);
         }
+    }
+
+    @Override
+    public ClientMenuViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ClientMenuViewHolder();
+    }
+
+    @Override
+    public void onBindViewHolder(ClientMenuViewHolder holder, int position) {
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return 0;
     }
 }
