@@ -49,7 +49,7 @@ public class CityListActivity extends e_2 {
         FirebaseAuth auth =FirebaseAuth.getInstance();
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        // Final so the callback can append to it. Cities keep the order of the children in the
+        // Final so the callback can refill it. Cities keep the order of the children in the
         // snapshot.
         final List<City> cities = new ArrayList<>();
         g_2.c();
@@ -57,6 +57,7 @@ public class CityListActivity extends e_2 {
         myRef.b(new p() {
             @Override
             public void a(b_2 dataSnapshot) {
+                cities.clear();
                 for (b_2 cityShot : dataSnapshot.b()) {
                     City city = cityShot.a(City.class);
                     cities.add(city);
