@@ -86,6 +86,12 @@ public class AddCityActivity extends BaseActivity {
                     cityNameEdit.requestFocus(city.length());
                     return;
                 }
+                if (city.matches("(?s).*[.#$\\[\\]/\\p{Cntrl}].*")) {
+                    showToast(getApplicationContext(), "City cannot contain . # $ [ ] / !");
+                    cityNameEdit.setError("City cannot contain . # $ [ ] / !");
+                    cityNameEdit.requestFocus(city.length());
+                    return;
+                }
                 if (TextUtils.isEmpty(pincode)) {
                     showToast(getApplicationContext(), context.getResources().getString(R.string.enter_pin_code));
                     cityDescEdit.setError(context.getResources().getString(R.string.enter_pin_code));
