@@ -407,6 +407,7 @@ public class VisitorProfileMainActivity extends BaseActivity implements
                 // restart the screen to apply the chosen language
                 Intent intent = new Intent(getApplicationContext(), VisitorProfileMainActivity.class);
                 startActivity(intent);
+                finish();
 
             }
         });
