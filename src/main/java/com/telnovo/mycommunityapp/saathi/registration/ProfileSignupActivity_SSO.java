@@ -377,11 +377,10 @@ public class ProfileSignupActivity_SSO extends BaseActivity implements AdapterVi
         this.googleApiClient = ((MyApplication) getApplication()).createGoogleApiClient(this, this);
 
         // Span offsets are tied to this exact text. 39..57 covers "terms and services" (18 chars).
-        // 80..95 covers the space before "privacy policy" plus its 14 chars. Any change to the
-        // wording moves them.
+        // 81..95 covers "privacy policy" (14 chars). Any change to the wording moves them.
         SpannableString ss = new SpannableString("By clicking Register, you agree to our terms and services and that you have read privacy policy");
         ss.setSpan(termsCondition, 39, 57, 33);
-        ss.setSpan(privacyPolices, 80, 95, 33);
+        ss.setSpan(privacyPolices, 81, 95, 33);
         TextView textView2 = (TextView) findViewById(R.id.term);
         textView2.setText(ss);
         textView2.setMovementMethod(LinkMovementMethod.getInstance());
