@@ -101,6 +101,25 @@ public class BlogTest {
     }
 
     @Test
+    public void secondPostFromTheSameFormIsStoredOnlyOnce() {
+        signIn("asha@example.com");
+        Intent intent = new Intent(context, CreateBlogActivity.class).putExtra("societyId", "S1");
+        CreateBlogActivity form = Robolectric.buildActivity(CreateBlogActivity.class, intent).setup().get();
+        ((EditText) form.findViewById(R.id.event_name)).setText("Diwali mela");
+        ((EditText) form.findViewById(R.id.description)).setText("Stalls open at six");
+        form.findViewById(R.id.sign_up_button).performClick();
+        idle();
+        // back from the confirmation screen, the user writes another post
+        ((EditText) form.findViewById(R.id.event_name)).setText("Holi party");
+        ((EditText) form.findViewById(R.id.description)).setText("Colours at ten");
+        form.findViewById(R.id.sign_up_button).performClick();
+        idle();
+
+        List<Map<String, Object>> blogs = documents("BLOG");
+        assertEquals(2, blogs.size());
+    }
+
+    @Test
     public void memberFeedShowsActivePostsWithClapsAndCountsANewClap() {
         String uid = signIn("ravi@example.com");
         post("blog_1", "Park cleaning on Sunday", "other", "A", 100);

@@ -5,13 +5,17 @@ import static com.telnovo.mycommunityapp.SellerTestSupport.photo;
 import static com.telnovo.mycommunityapp.SellerTestSupport.pick;
 import static com.telnovo.mycommunityapp.SellerTestSupport.signIn;
 import static com.telnovo.mycommunityapp.TestSupport.idle;
+import static com.telnovo.mycommunityapp.TestSupport.png;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.widget.EditText;
 
+import com.google.firebase.database.DataSnapshot;
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.app.CatalogueConfirmActivity;
 import com.telnovo.mycommunityapp.seller.Service;
@@ -21,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 /** J5: a product with its photo is added to the service's catalogue. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,5 +57,27 @@ public class AddCatalogueActivityTest {
         assertEquals(uid, item.getUserId());
         assertEquals(199.0, item.getOfferPrice(), 0.001);
         assertTrue(item.getImageUrl().contains("CATALOGUE_TEST"));
+    }
+
+    @Test
+    public void twoProductsWithTheSameNameKeepTheirOwnPhotos() throws Exception {
+        signIn();
+        Service service = new Service();
+        service.setServiceID("svc1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddCatalogueActivity.class)
+                .putExtra("service", service);
+        for (int width : new int[] {7, 9}) {
+            AddCatalogueActivity activity = Robolectric.buildActivity(AddCatalogueActivity.class, intent).setup().get();
+            activity.findViewById(R.id.imageView).performClick();
+            pick(activity, Uri.fromFile(png(RuntimeEnvironment.getApplication(), "cake" + width + ".png", width)));
+            ((EditText) activity.findViewById(R.id.name)).setText("Cake");
+            activity.findViewById(R.id.fab).performClick();
+            idle();
+        }
+
+        List<DataSnapshot> items = children("CATALOGUE_TEST");
+        assertEquals(2, items.size());
+        String first = items.get(0).getValue(CatalogueItem.class).getImageUrl();
+        assertEquals(7, BitmapFactory.decodeFile(Uri.parse(first).getPath()).getWidth());
     }
 }

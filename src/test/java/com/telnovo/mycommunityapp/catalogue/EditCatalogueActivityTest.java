@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
@@ -94,6 +95,18 @@ public class EditCatalogueActivityTest {
         assertEquals("c1", added.getProductId());
         assertNotNull("new photo linked", added.getFullImageUrl());
         assertTrue(FirebaseStorage.getInstance().getReferenceFromUrl(added.getFullImageUrl()).getDownloadUrl().isSuccessful());
+    }
+
+    @Test
+    @Config(qualifiers = "de-rDE")
+    public void savingWithTheShownPriceWorksWhereTheDecimalMarkIsAComma() {
+        EditCatalogueActivity activity = open();
+        activity.findViewById(R.id.fab).performClick();
+        idle();
+
+        assertEquals(CatalogueConfirmActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(250.0, children("CATALOGUE_TEST").get(0).getValue(CatalogueItem.class).getPrice(), 0.001);
     }
 
     @Test

@@ -88,6 +88,18 @@ public class CheckoutTest {
     }
 
     @Test
+    public void summaryOpensWithNoStoredCart() {
+        ProductSummaryListActivity activity = Robolectric.buildActivity(ProductSummaryListActivity.class,
+                new Intent(context, ProductSummaryListActivity.class).putExtra("whatsApp", "9000000002")
+                        .putExtra("mobileNo", "9000000001")).setup().get();
+        idle();
+
+        View totals = activity.findViewById(R.id.bottom_sheet_summary);
+        assertTrue(shows(totals, "Item Count: 0"));
+        assertTrue(shows(totals, "Net Payable : ₹ 0.00"));
+    }
+
+    @Test
     public void slotSummaryAsksForSignInAndASlotThenPassesTheChosenSlot() {
         storeCart(context, product("p1", "Rice", "60", "50", 1));
         Service service = service("SV1");

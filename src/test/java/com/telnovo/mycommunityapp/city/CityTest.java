@@ -52,6 +52,19 @@ public class CityTest {
     }
 
     @Test
+    public void cityWithAPeriodIsAskedForAgainInsteadOfCrashing() {
+        AddCitySocietyActivity activity = Robolectric.buildActivity(AddCitySocietyActivity.class).setup().get();
+        EditText city = activity.findViewById(R.id.txt_city);
+        ((EditText) activity.findViewById(R.id.txt_pinCode)).setText("453441");
+        city.setText("Dr. Ambedkar Nagar");
+        activity.findViewById(R.id.button).performClick();
+        idle();
+
+        assertEquals("City cannot contain . # $ [ ] / !", city.getError());
+        assertTrue(children("city").isEmpty());
+    }
+
+    @Test
     public void cityListShowsCitiesAndItsMenuAddsOne() {
         City city = new City();
         city.setName("Bhopal");

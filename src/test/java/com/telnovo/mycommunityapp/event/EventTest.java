@@ -85,6 +85,21 @@ public class EventTest {
     }
 
     @Test
+    public void realtimeEventListShowsEachEventOnceAfterAnotherIsAdded() {
+        FirebaseDatabase.getInstance().getReference("SOCIETY_EVENT").child("e1").setValue(event("Yoga camp", "A", 1));
+        EventListActivity list = Robolectric.buildActivity(EventListActivity.class,
+                new Intent(context, EventListActivity.class).putExtra("societyId", "S1")).setup().get();
+        idle();
+
+        FirebaseDatabase.getInstance().getReference("SOCIETY_EVENT").child("e2").setValue(event("Diwali fair", "A", 2));
+        idle();
+        RecyclerView rows = list.findViewById(R.id.note_recycler_view);
+        assertEquals(2, rows.getChildCount());
+        assertTrue(shows(rows, "Yoga camp"));
+        assertTrue(shows(rows, "Diwali fair"));
+    }
+
+    @Test
     public void firestoreEventListPagesActiveEventsNewestFirstAndShowsAnAddedEvent() {
         FirebaseFirestore db = FirebaseFirestore.getInstance();
         db.batch().set(db.collection("SOCIETY_EVENT").document("e1"), event("Blood donation", "A", 10))

@@ -27,6 +27,8 @@ import com.telnovo.mycommunityapp.menu.MenuItemModel;
 import com.telnovo.mycommunityapp.menu.MenuModel;
 import com.telnovo.mycommunityapp.seller.Society;
 
+import java.util.Locale;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -104,6 +106,54 @@ public class FoodieMainActivityTest {
     }
 
     @Test
+    public void foodMenuShowsOnADeviceThatWritesDecimalsWithAComma() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            item("MENU_FOOD_TEST", "m1", "Annapurna Kitchen", "Lunch", "S1", "Veg thali");
+            FoodieMainActivity activity = start();
+            assertTrue(shows(list(activity), "Annapurna Kitchen"));
+        } finally {
+            Locale.setDefault(before);
+        }
+    }
+
+    @Test
+    public void anEarlierCategoryDoesNotComeBackWhenItsItemsChange() {
+        item("MENU_FOOD_TEST", "m1", "Annapurna Kitchen", "Lunch", "S1", "Veg thali");
+        item("MENU_FOOD_TEST", "m2", "Poha Corner", "Breakfast", "S1", "Hot poha");
+        FoodieMainActivity activity = start();
+        activity.findViewById(R.id.txt_view_lunch).performClick();
+        settle();
+        activity.findViewById(R.id.txt_view_breakfast).performClick();
+        settle();
+
+        item("MENU_FOOD_TEST", "m3", "Thali House", "Lunch", "S1", "Thali");
+        settle();
+        assertTrue(shows(list(activity), "Poha Corner"));
+        assertFalse(shows(list(activity), "Annapurna Kitchen"));
+        assertFalse(shows(list(activity), "Thali House"));
+    }
+
+    @Test
+    public void searchTextStillFiltersWhenTheMenuChanges() throws Exception {
+        item("MENU_FOOD_TEST", "m1", "Annapurna Kitchen", "Lunch", "S1", "Veg thali");
+        item("MENU_FOOD_TEST", "m2", "Poha Corner", "Breakfast", "S1", "Hot poha");
+        FoodieMainActivity activity = start();
+        activity.findViewById(R.id.txt_view_by_search).performClick();
+        settle();
+        ((EditText) activity.findViewById(R.id.txt_view_by_search_box)).setText("poha");
+        waitFor(() -> !shows(list(activity), "Annapurna Kitchen"));
+
+        item("MENU_FOOD_TEST", "m3", "Thali House", "Lunch", "S1", "Thali");
+        settle();
+        waitFor(() -> !shows(list(activity), "Thali House"));
+        assertTrue(shows(list(activity), "Poha Corner"));
+        assertFalse(shows(list(activity), "Annapurna Kitchen"));
+        assertFalse(shows(list(activity), "Thali House"));
+    }
+
+    @Test
     public void goodsAndServiceProvidersByCategory() {
         item("MENU_GOODS_TEST", "g1", "Fresh Basket", "Grocery", "S1", "Vegetables");
         item("MENU_GOODS_TEST", "g2", "Care Pharmacy", "Medical", "S1", "Medicines");
@@ -139,6 +189,7 @@ public class FoodieMainActivityTest {
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         Spinner spinner = dialog.findViewById(R.id.spinner);
+        spinner.setSelection(1);
         assertEquals("Green-Park-Sector 5", spinner.getSelectedItem());
         dialog.findViewById(R.id.buttonOk).performClick();
         settle();

@@ -5,6 +5,7 @@ import static com.telnovo.mycommunityapp.MediaTaps.signIn;
 import static com.telnovo.mycommunityapp.TestSupport.idle;
 import static com.telnovo.mycommunityapp.TestSupport.png;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.Map;
@@ -93,5 +95,15 @@ public class GalleryTest {
         assertEquals(9, width(rows.getChildAt(0)));
         rows.getChildAt(1).findViewById(R.id.rootView).performClick();
         assertEquals(old.getFullImageUrl(), shadowOf(strip).getNextStartedActivity().getStringExtra("url"));
+    }
+
+    @Test
+    public void emptyGalleryClosesTheLoadingDialog() {
+        signIn("admin@example.com");
+        Intent fromHome = new Intent(context, FirePhotosListActivity.class).putExtra("societyId", "S1");
+        Robolectric.buildActivity(FirePhotosListActivity.class, fromHome).setup();
+        idle();
+
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -6,6 +6,7 @@ import static com.telnovo.mycommunityapp.SellerTestSupport.pick;
 import static com.telnovo.mycommunityapp.SellerTestSupport.signIn;
 import static com.telnovo.mycommunityapp.TestSupport.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,5 +100,53 @@ public class AddMenuActivityTest {
         MenuModel close = closes.get(0).getValue(MenuModel.class);
         assertEquals("svc1", close.getServiceId());
         assertEquals("O", close.getStatus());
+    }
+
+    private static AddMenuActivity openForOneSociety() {
+        signIn();
+        society("S1", "Green Park");
+        Service service = new Service();
+        service.setServiceID("svc1");
+        service.setPinCode("411001");
+        LookupModel dairy = new LookupModel();
+        dairy.setLookupName("Dairy");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddMenuActivity.class)
+                .putExtra("service", service).putExtra("lookupModel", dairy);
+        AddMenuActivity activity = Robolectric.buildActivity(AddMenuActivity.class, intent).setup().get();
+        idle();
+        ((EditText) activity.findViewById(R.id.name)).setText("Fresh paneer");
+        return activity;
+    }
+
+    private static boolean confirmed(AddMenuActivity activity) {
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && Confirm.class.getName().equals(next.getComponent().getClassName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void decimalDeliveryChargeIsRefusedInsteadOfCrashing() {
+        AddMenuActivity activity = openForOneSociety();
+        ((RecyclerView) activity.findViewById(R.id.recycler)).getChildAt(0).findViewById(R.id.checkBox).performClick();
+        ((EditText) activity.findViewById(R.id.txt_fix_delivery_Charge)).setText("20.5");
+        activity.findViewById(R.id.fab).performClick();
+        idle();
+
+        assertFalse(confirmed(activity));
+        assertFalse(activity.isFinishing());
+        assertEquals(0, children("MENU_FOOD_TEST").size());
+    }
+
+    @Test
+    public void saveWithNoSocietyCheckedShowsNoSuccess() {
+        AddMenuActivity activity = openForOneSociety();
+        activity.findViewById(R.id.fab).performClick();
+        idle();
+
+        assertFalse(confirmed(activity));
+        assertFalse(activity.isFinishing());
     }
 }

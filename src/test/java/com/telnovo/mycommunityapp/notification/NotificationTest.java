@@ -5,6 +5,7 @@ import static com.telnovo.mycommunityapp.TestSupport.idle;
 import static com.telnovo.mycommunityapp.TestSupport.png;
 import static com.telnovo.mycommunityapp.TestSupport.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -139,6 +140,36 @@ public class NotificationTest {
         assertEquals(uid, sent.getEmail());
         assertEquals(NotificationCityListActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void cancelledImagePickKeepsTheFormOpen() {
+        AddNotificationActivity activity = Robolectric.buildActivity(AddNotificationActivity.class,
+                new Intent(context, AddNotificationActivity.class).putExtra("societyId", "S1")).setup().get();
+        activity.findViewById(R.id.buttonChoose).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_CANCELED, new Intent());
+
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void secondMessageGoesOnceToEachMember() {
+        members();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        AndroidMsgActivity activity = Robolectric.buildActivity(AndroidMsgActivity.class,
+                new Intent(context, AndroidMsgActivity.class).putExtra("city", city("Indore"))).setup().get();
+        EditText message = activity.findViewById(R.id.txt_message);
+
+        message.setText("Meeting at 6 pm");
+        activity.findViewById(R.id.button).performClick();
+        idle();
+        message.setText("Meeting moved to 7 pm");
+        activity.findViewById(R.id.button).performClick();
+        idle();
+
+        assertEquals(Arrays.asList("player-1", "player-2"), activity.playerIds);
+        assertEquals(2, children("MESSAGE_HISTORY").size());
     }
 
     private static City city(String name) {

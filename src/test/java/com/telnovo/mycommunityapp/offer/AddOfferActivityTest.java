@@ -6,6 +6,7 @@ import static com.telnovo.mycommunityapp.SellerTestSupport.pick;
 import static com.telnovo.mycommunityapp.SellerTestSupport.signIn;
 import static com.telnovo.mycommunityapp.TestSupport.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,5 +78,28 @@ public class AddOfferActivityTest {
         assertEquals("S2", offer.getSocietyId());
         assertEquals("Blue Hills", offer.getSocietyName());
         assertTrue(offer.getImageUrl().contains("MENU_MASTER_TEST"));
+    }
+
+    @Test
+    public void offerWithPhotoOnlyHasNoPdf() throws Exception {
+        signIn();
+        society("S1", "Green Park");
+        Service service = new Service();
+        service.setServiceID("svc1");
+        service.setPinCode("411001");
+        AddOfferActivity activity = Robolectric.buildActivity(AddOfferActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddOfferActivity.class).putExtra("service", service))
+                .setup().get();
+        idle();
+        ((RecyclerView) activity.findViewById(R.id.recycler)).getChildAt(0).findViewById(R.id.checkBox).performClick();
+        activity.findViewById(R.id.buttonChoose).performClick();
+        pick(activity, photo("offer.png"));
+        ((EditText) activity.findViewById(R.id.name)).setText("Free delivery");
+        activity.findViewById(R.id.add_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        Offer offer = children("SERVICE_OFFER_TEST").get(0).getValue(Offer.class);
+        assertTrue(offer.getImageUrl().contains("MENU_MASTER_TEST"));
+        assertNull(offer.getPdfUrl());
     }
 }

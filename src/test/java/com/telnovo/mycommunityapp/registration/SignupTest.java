@@ -63,6 +63,8 @@ public class SignupTest {
         gender.check(gender.getChildAt(1).getId());
         RadioGroup type = a.findViewById(R.id.radioGroupMemberType);
         type.check(type.getChildAt(0).getId());
+        ((Spinner) a.findViewById(R.id.spinner_blood_Group)).setSelection(1);
+        ((Spinner) a.findViewById(R.id.spinner_city)).setSelection(1);
     }
 
     private static LoginUserModel storedUser(String key) {
