@@ -3,6 +3,7 @@ package com.telnovo.mycommunityapp.base;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
@@ -23,6 +24,8 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.telnovo.mycommunityapp.R;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -188,6 +191,29 @@ public class BaseActivity extends AppCompatActivity{
             Log.e("createThumbnail", "Could not load image for thumbnail", e);
         }
         return image;
+    }
+
+    /**
+     * Decodes the image at uri, halving its size while both sides stay at least the screen's, so a
+     * large camera photo is not decoded at full size.
+     */
+    protected Bitmap decodeSampledBitmap(Uri uri) throws IOException {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        InputStream in = getContentResolver().openInputStream(uri);
+        BitmapFactory.decodeStream(in, null, options);
+        in.close();
+        int reqWidth = getResources().getDisplayMetrics().widthPixels;
+        int reqHeight = getResources().getDisplayMetrics().heightPixels;
+        int sample = 1;
+        while (options.outWidth / (sample * 2) >= reqWidth && options.outHeight / (sample * 2) >= reqHeight)
+            sample *= 2;
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = sample;
+        in = getContentResolver().openInputStream(uri);
+        Bitmap bitmap = BitmapFactory.decodeStream(in, null, options);
+        in.close();
+        return bitmap;
     }
 
         public static void showToast(Context context, String msg) {

@@ -50,7 +50,6 @@ import com.telnovo.mycommunityapp.saathi.profile.UserRegistrationModel;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -94,25 +93,6 @@ public class FamilyDetailsActivity extends BaseActivity implements AdapterView.O
         // Request codes 234, 235 and 236 must stay distinct and match the checks in
         // onActivityResult.
         startActivityForResult(Intent.createChooser(intent, "Select Photo"), 234);
-    }
-
-    private Bitmap decodeSampledBitmap(Uri uri) throws IOException {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        InputStream in = getContentResolver().openInputStream(uri);
-        BitmapFactory.decodeStream(in, null, options);
-        in.close();
-        int reqWidth = getResources().getDisplayMetrics().widthPixels;
-        int reqHeight = getResources().getDisplayMetrics().heightPixels;
-        int sample = 1;
-        while (options.outWidth / (sample * 2) >= reqWidth && options.outHeight / (sample * 2) >= reqHeight)
-            sample *= 2;
-        options.inJustDecodeBounds = false;
-        options.inSampleSize = sample;
-        in = getContentResolver().openInputStream(uri);
-        Bitmap bitmap = BitmapFactory.decodeStream(in, null, options);
-        in.close();
-        return bitmap;
     }
 
     private boolean uploadPhoto(){

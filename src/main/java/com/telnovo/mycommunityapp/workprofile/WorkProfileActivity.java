@@ -50,7 +50,6 @@ import com.telnovo.mycommunityapp.saathi.profile.UserRegistrationModel;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -167,25 +166,6 @@ public class WorkProfileActivity extends BaseActivity implements AdapterView.OnI
         intent.setType("application/pdf");
         intent.setAction(Intent.ACTION_GET_CONTENT);
         startActivityForResult(Intent.createChooser(intent, "Select PDF File"), PDF_REQUEST);
-    }
-
-    private Bitmap decodeSampledBitmap(Uri uri) throws IOException {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        InputStream in = getContentResolver().openInputStream(uri);
-        BitmapFactory.decodeStream(in, null, options);
-        in.close();
-        int reqWidth = getResources().getDisplayMetrics().widthPixels;
-        int reqHeight = getResources().getDisplayMetrics().heightPixels;
-        int sample = 1;
-        while (options.outWidth / (sample * 2) >= reqWidth && options.outHeight / (sample * 2) >= reqHeight)
-            sample *= 2;
-        options.inJustDecodeBounds = false;
-        options.inSampleSize = sample;
-        in = getContentResolver().openInputStream(uri);
-        Bitmap bitmap = BitmapFactory.decodeStream(in, null, options);
-        in.close();
-        return bitmap;
     }
 
 
