@@ -392,21 +392,13 @@ public class MarriageProfileMainActivity extends BaseActivity implements GoogleA
 						// fragment is shown.
 						editor.putString("profileId", userRegistrationModel.getProfileId());
 						editor.commit();
-						if (resumed) {
-							showFragment(new homeFragment(), societyId, listFilter);
-						} else {
-							homePending = true;
-						}
+						showHomeWhenResumed();
 
 					}
 				} else {
 					Log.d("debugdebug", "Error getting documents: ", task.getException());
 					showCustomToast(MarriageProfileMainActivity.this, "Unable to load your profile, please try again");
-					if (resumed) {
-						showFragment(new homeFragment(), societyId, listFilter);
-					} else {
-						homePending = true;
-					}
+					showHomeWhenResumed();
 				}
 			}
 		});
@@ -506,6 +498,15 @@ public class MarriageProfileMainActivity extends BaseActivity implements GoogleA
 
 
 
+
+	/** Shows the home fragment now, or at the next resume if the screen is not in front. */
+	private void showHomeWhenResumed() {
+		if (resumed) {
+			showFragment(new homeFragment(), societyId, listFilter);
+		} else {
+			homePending = true;
+		}
+	}
 
 	@Override
 	protected void onPostResume() {
