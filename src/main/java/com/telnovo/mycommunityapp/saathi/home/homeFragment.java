@@ -108,8 +108,8 @@ public class homeFragment extends Fragment {
      */
     private f_2 registrationQuery = firestore.a("SERVICE_REGISTRATION_MALE");
     /**
-     * Base score before the profile loads. populateOwnProfile adds 10 for each of three completed
-     * sections and never resets it.
+     * Base score before the profile loads. populateOwnProfile resets it to 50, then adds 10 for
+     * each of three completed sections.
      */
     int profileScore = 50;
     UserRegistrationModel userModel;
@@ -411,8 +411,8 @@ public class homeFragment extends Fragment {
 
 
         // profileId may be null here on a first run. populateOwnProfile writes the current id back
-        // only after its query succeeds, so counts started in this pass use the previously saved
-        // value.
+        // only after its query succeeds and then restarts the counts with it; until then they use
+        // the previously saved value, or do not start while it is null.
         final SharedPreferences settings = n().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         profileId = settings.getString("profileId", null);
@@ -880,7 +880,7 @@ public class homeFragment extends Fragment {
      * total in gotInterestCountText.
      */
     private void countInterestsReceived() {
-
+        if (profileId == null) return;
         g_2.c().a().e("PROFILE_INTEREST").c("profileId").b(profileId).b(new p() {
             @Override
             public void a(b_2 snapshot) {
@@ -907,7 +907,7 @@ public class homeFragment extends Fragment {
      * Counts PROFILE_VISIT entries whose visitorProfileID equals the stored profileId.
      */
     private void countProfileVisits() {
-
+        if (profileId == null) return;
         g_2.c().a().e("PROFILE_VISIT").c("visitorProfileID").b(profileId).b(new p() {
             @Override
             public void a(b_2 snapshot) {
@@ -1034,6 +1034,7 @@ public class homeFragment extends Fragment {
                             }
 
 
+                            profileScore = 50;
                             ageText.setText(userModel.getAge());
                             nameText.setText(userModel.getProfileName());
 
@@ -1061,7 +1062,7 @@ public class homeFragment extends Fragment {
                             if (userModel.getPlayerId() == null || userModel.getPlayerId().length() == 0) {
                                 String playerId = v2.y().a();
                                 userModel.setPlayerId(playerId);
-                                SharedPreferences.Editor editor = n().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit();
+                                SharedPreferences.Editor editor = hostActivity.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit();
                                 editor.putString("playerId", playerId);
                                 editor.commit();
 
@@ -1074,7 +1075,7 @@ public class homeFragment extends Fragment {
                                 a_2.a("Profile Player Id " + userModel.getPlayerId());
                                 if (!userModel.getPlayerId().equalsIgnoreCase(playerId)) {
                                     userModel.setPlayerId(playerId);
-                                    SharedPreferences.Editor editor = n().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit();
+                                    SharedPreferences.Editor editor = hostActivity.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit();
                                     editor.putString("playerId", playerId);
                                     editor.commit();
 
@@ -1118,6 +1119,11 @@ public class homeFragment extends Fragment {
                                 SharedPreferences.Editor editor = g().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit();
                                 editor.putString("profileId", userModel.getProfileId());
                                 editor.commit();
+                            }
+                            if (!TextUtils.equals(profileId, userModel.getProfileId())) {
+                                profileId = userModel.getProfileId();
+                                countInterestsReceived();
+                                countProfileVisits();
                             }
 
 
