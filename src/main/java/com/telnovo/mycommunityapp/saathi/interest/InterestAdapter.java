@@ -187,9 +187,10 @@ public class InterestAdapter extends RecyclerView.Adapter<InterestViewHolder> {
                             context.startActivity(intent);
 
                         } else {
-                            // On failure only a log line is written, and the screen does not
-                            // change.
+                            // On failure a log line is written and a toast is shown, and the
+                            // screen does not change.
                             Log.d("InterestAdapter", "Error getting documents: ", task.getException());
+                            Toast.makeText(context, "Unable to load profile details", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
