@@ -90,6 +90,7 @@ public class ImageModel implements Parcelable{
         parcel.writeString(mobileNo);
         parcel.writeString(name);
         parcel.writeString(webURL);
+        parcel.writeString(description);
     }
 
     public ImageModel(Parcel parcel){
@@ -99,6 +100,7 @@ public class ImageModel implements Parcelable{
         mobileNo=parcel.readString();
         name=parcel.readString();
         webURL=parcel.readString();
+        description=parcel.readString();
 
     }
 
