@@ -131,6 +131,7 @@ public class ProductPhotoModel implements Parcelable{
         parcel.writeString(createdDate);
         parcel.writeString(status);
         parcel.writeString(photoDesc);
+        parcel.writeString(fullImageUrl);
     }
 
     public ProductPhotoModel(Parcel parcel){
@@ -143,6 +144,7 @@ public class ProductPhotoModel implements Parcelable{
         createdDate=parcel.readString();
         status=parcel.readString();
         photoDesc=parcel.readString();
+        fullImageUrl=parcel.readString();
     }
 
     /**
