@@ -104,8 +104,11 @@ public class ProfileImageViewActivity extends BaseActivity  {
             try {
                 myFile.createNewFile();
                 FileOutputStream fos = new FileOutputStream(myFile);
-                b1.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                fos.close();
+                try {
+                    b1.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                } finally {
+                    fos.close();
+                }
 //share to other app
                 Intent shareIntent = new Intent();
                 shareIntent.setAction(Intent.ACTION_SEND);
