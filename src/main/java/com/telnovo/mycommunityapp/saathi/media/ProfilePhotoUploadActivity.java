@@ -23,6 +23,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
@@ -38,6 +39,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.storage.FileDownloadTask;
 import com.google.firebase.storage.FirebaseStorage;
@@ -73,6 +75,9 @@ public class ProfilePhotoUploadActivity extends BaseActivity implements View.OnC
     private StorageReference storageReference;
 
     ProductPhotoModel pendingModel = null;
+
+    private Query photosQuery;
+    private ValueEventListener photosListener;
 
     Bitmap bitmap1 = null, bitmap2 = null, bitmap3 = null, bitmap4 = null;
 
@@ -115,8 +120,9 @@ public class ProfilePhotoUploadActivity extends BaseActivity implements View.OnC
     private void currentTime() {
         // Loads the user's PROFILE_PHOTOS records by matching createdBy. Result position decides
         // the slot: index 0 goes to photoView1, index 3 to photoView4.
-        FirebaseDatabase.getInstance().getReference().child("PROFILE_PHOTOS")
-                .orderByChild("createdBy").equalTo(mAuth.getCurrentUser().F()).b(new ValueEventListener() {
+        photosQuery = FirebaseDatabase.getInstance().getReference().child("PROFILE_PHOTOS")
+                .orderByChild("createdBy").equalTo(mAuth.getCurrentUser().F());
+        photosQuery.b(photosListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 // The snapshot holds the whole result, so clearing first keeps photoModels an
@@ -149,12 +155,14 @@ public class ProfilePhotoUploadActivity extends BaseActivity implements View.OnC
                                         // Runs only after the file is fully written, so decoding
                                         // here never sees a partial download.
                                         photoView1.setImageBitmap(myBitmap);
+                                        localFile.delete();
                                     }
                                 });
                                 downloadTask.addOnFailureListener(new OnFailureListener() {
                                            @Override
                                            public void onFailure(Exception exception) {
                                                // Download failures are ignored
+                                               localFile.delete();
                                            }
                                        }
                                 );
@@ -175,12 +183,14 @@ public class ProfilePhotoUploadActivity extends BaseActivity implements View.OnC
                                         // Successfully downloaded data to local file
                                         Bitmap myBitmap = BitmapFactory.decodeFile(localFile.getAbsolutePath());
                                         photoView2.setImageBitmap(myBitmap);
+                                        localFile.delete();
                                     }
                                 });
                                 downloadTask.addOnFailureListener(new OnFailureListener() {
                                            @Override
                                            public void onFailure(Exception exception) {
                                                // Download failures are ignored
+                                               localFile.delete();
                                            }
                                        }
                                 );
@@ -203,12 +213,14 @@ public class ProfilePhotoUploadActivity extends BaseActivity implements View.OnC
                                         // Successfully downloaded data to local file
                                         Bitmap myBitmap = BitmapFactory.decodeFile(localFile.getAbsolutePath());
                                         photoView3.setImageBitmap(myBitmap);
+                                        localFile.delete();
                                     }
                                 });
                                 downloadTask.addOnFailureListener(new OnFailureListener() {
                                            @Override
                                            public void onFailure(Exception exception) {
                                                // Download failures are ignored
+                                               localFile.delete();
                                            }
                                        }
                                 );
@@ -231,12 +243,14 @@ public class ProfilePhotoUploadActivity extends BaseActivity implements View.OnC
                                         // Successfully downloaded data to local file
                                         Bitmap myBitmap = BitmapFactory.decodeFile(localFile.getAbsolutePath());
                                         photoView4.setImageBitmap(myBitmap);
+                                        localFile.delete();
                                     }
                                 });
                                 downloadTask.addOnFailureListener(new OnFailureListener() {
                                            @Override
                                            public void onFailure(Exception exception) {
                                                // Download failures are ignored
+                                               localFile.delete();
                                            }
                                        }
                                 );
@@ -277,8 +291,8 @@ public class ProfilePhotoUploadActivity extends BaseActivity implements View.OnC
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 234) {
                 // Replaces the list, which drops the four Uri.EMPTY placeholders added in
-                // onCreate. This path only previews and records URIs. Uploading happens only
-                // through requests 235 to 238.
+                // onCreate. This path previews, records and uploads each picked URI, the same
+                // way requests 235 to 238 do.
                 selectedUris = new ArrayList<>();
 
                 // ClipData is present when several images come back. Every item goes into
@@ -290,6 +304,7 @@ public class ProfilePhotoUploadActivity extends BaseActivity implements View.OnC
                         ClipData.Item item = mClipData.getItemAt(i);
                         Uri uri = item.getUri();
                         selectedUris.add(uri);
+                        uploadPhoto(uri, i < photoModels.size() ? photoModels.get(i) : newPhotoModel());
                         if (i == 0) {
                             photoView1.setImageURI(uri);
                             // The scaled bitmap replaces the raw URI image set just above, so the
@@ -318,14 +333,15 @@ public class ProfilePhotoUploadActivity extends BaseActivity implements View.OnC
                 } else if (data.getData() != null) {
                     Uri imageUri = data.getData();
                     selectedUris.add(imageUri);
+                    uploadPhoto(imageUri, photoModels.size() > 0 ? photoModels.get(0) : newPhotoModel());
                     photoView1.setImageURI(imageUri);
                     bitmap1 = BaseActivity.scaleBitmap(getApplicationContext(), imageUri,200,200);
                     photoView1.setImageBitmap(bitmap1);
                 }
 
             } else if (requestCode == 235) {
-                if (data.getData() != null) {
-                    Uri imageUri = data.getData();
+                if (pickedUri(data) != null) {
+                    Uri imageUri = pickedUri(data);
 
                     // If a record already exists at this slot's index, it is reused so the upload
                     // keeps its id and overwrites it. Otherwise a new record is built with status
@@ -351,8 +367,8 @@ public class ProfilePhotoUploadActivity extends BaseActivity implements View.OnC
                 }
 
             } else if (requestCode == 236) {
-                if (data.getData() != null) {
-                    Uri imageUri = data.getData();
+                if (pickedUri(data) != null) {
+                    Uri imageUri = pickedUri(data);
                     // Example: with two stored photos, picking for slot 4 creates a new record.
                     // Its push key sorts after the existing ones under the same createdBy, so the
                     // next read of the query shows it in slot 3.
@@ -370,8 +386,8 @@ public class ProfilePhotoUploadActivity extends BaseActivity implements View.OnC
                     photoView2.setImageURI(imageUri);
                 }
             } else if (requestCode == 237) {
-                if (data.getData() != null) {
-                    Uri imageUri = data.getData();
+                if (pickedUri(data) != null) {
+                    Uri imageUri = pickedUri(data);
                     if (photoModels.size()>2){
                         uploadPhoto(imageUri, photoModels.get(2));
                     }else {
@@ -386,8 +402,8 @@ public class ProfilePhotoUploadActivity extends BaseActivity implements View.OnC
                     photoView3.setImageURI(imageUri);
                 }
             } else if (requestCode == 238) {
-                if (data.getData() != null) {
-                    Uri imageUri = data.getData();
+                if (pickedUri(data) != null) {
+                    Uri imageUri = pickedUri(data);
                     if (photoModels.size()>3){
                         uploadPhoto(imageUri, photoModels.get(3));
                     }else {
@@ -532,8 +548,8 @@ public class ProfilePhotoUploadActivity extends BaseActivity implements View.OnC
         chooseButton.setOnClickListener(this);
 
         uploadButton.setText(context.getResources().getString(R.string.upload));
-        // This button only opens the confirmation screen. The photos were already uploaded as each
-        // slot was picked.
+        // This button only opens the confirmation screen. The photos were already uploaded as they
+        // were picked.
         uploadButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
@@ -575,6 +591,30 @@ public class ProfilePhotoUploadActivity extends BaseActivity implements View.OnC
         return true;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (photosQuery != null && photosListener != null) {
+            photosQuery.removeEventListener(photosListener);
+        }
+        super.onDestroy();
+    }
+
+    private ProductPhotoModel newPhotoModel() {
+        ProductPhotoModel model = new ProductPhotoModel();
+        model.setCreatedDate(BaseActivity.currentDate());
+        model.setCreatedBy(mAuth.getCurrentUser().F());
+        model.setProductId(productId);
+        model.setStatus("A");
+        return model;
+    }
+
+    private Uri pickedUri(Intent data) {
+        if (data.getData() == null && data.getClipData() != null && data.getClipData().getItemCount() > 0) {
+            return data.getClipData().getItemAt(0).getUri();
+        }
+        return data.getData();
+    }
+
 
     /**
      * Returns null if the resolver reports no type or the map has no extension for it. The caller
@@ -593,8 +633,8 @@ public class ProfilePhotoUploadActivity extends BaseActivity implements View.OnC
      */
     private void uploadPhoto(Uri fileUri, ProductPhotoModel productPhotoModel) {
 
-        // The dialog is hidden only on the success path below, once a non-null URL has been
-        // written.
+        // The dialog is dismissed once a non-null URL has been written, or when the upload or the
+        // URL lookup fails.
         final ProgressDialog pd = new ProgressDialog(this);
         pd.setTitle("Uploading");
         pd.show();
@@ -629,7 +669,7 @@ public class ProfilePhotoUploadActivity extends BaseActivity implements View.OnC
                 if (task.isSuccessful()) {
                     Uri downloadUri = task.getResult();
                     // If the upload or the URL lookup fails, nothing is written and the dialog
-                    // stays open.
+                    // is dismissed below.
                     System.out.println("Upload " + downloadUri);
                     if (downloadUri != null) {
                         String url = downloadUri.toString();
@@ -653,8 +693,11 @@ public class ProfilePhotoUploadActivity extends BaseActivity implements View.OnC
                         // again, not just the URL.
                         databaseReference.child(productId).setValue(productPhotoModel);
 
-                        pd.hide();
+                        pd.dismiss();
                     }
+                } else {
+                    pd.dismiss();
+                    Toast.makeText(getApplicationContext(), "Upload failed", Toast.LENGTH_SHORT).show();
                 }
             }
         });
