@@ -15,4 +15,8 @@ public class ProfilePhotosListActivity_ViewBinding implements Unbinder {
         // after binding.
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }
