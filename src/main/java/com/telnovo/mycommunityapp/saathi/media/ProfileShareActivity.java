@@ -17,6 +17,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.WindowManager;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -95,6 +96,9 @@ public class ProfileShareActivity extends BaseActivity {
             Bitmap b1 = zoomImageView.getDrawingCache();
             try {
                 Uri imageUri = saveBitmapToUri(b1, getApplicationContext());
+                if (imageUri == null) {
+                    throw new IOException("Image could not be saved");
+                }
                 Intent shareIntent = new Intent();
                 shareIntent.setAction(Intent.ACTION_SEND);
                 // Gives one line each for Profile ID, Profile Name, Location and Age, followed by
@@ -111,8 +115,10 @@ public class ProfileShareActivity extends BaseActivity {
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(shareIntent);
             } catch (ActivityNotFoundException ex) {
+                Toast.makeText(this, "No app available to share", Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(this, "Unable to share the profile", Toast.LENGTH_SHORT).show();
             }
         }
         return super.onOptionsItemSelected(item);
