@@ -16,6 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.bumptech.glide.Glide;
 
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
@@ -39,6 +40,13 @@ public class UserRegistrationActivity extends BaseActivity {
     private ImageView photoView;
     private ProgressBar progressBar;
     private Uri photoUri;
+    private final OnFailureListener uploadFailure = new OnFailureListener() {
+        @Override
+        public void onFailure(Exception e) {
+            progressBar.setVisibility(View.GONE);
+            Toast.makeText(getApplicationContext(), "Photo upload failed, please try again", Toast.LENGTH_SHORT).show();
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -145,9 +153,9 @@ public class UserRegistrationActivity extends BaseActivity {
                         registrationModel.setProfileImg(url.toString());
                         saveProfile();
                     }
-                });
+                }).addOnFailureListener(uploadFailure);
             }
-        });
+        }).addOnFailureListener(uploadFailure);
     }
 
     private void saveProfile() {
