@@ -726,9 +726,11 @@ public class ProfileSignupActivity_SSO extends BaseActivity implements AdapterVi
                             System.out.println( "Upload "+downloadUrl);
                             model.setProfileImg(downloadUrl);
                             uploadGalleryPhotoAndSave(model);
-
+                            return;
                         }
                     }
+                    ProfileSignupActivity_SSO.this.progressDialog.dismiss();
+                    showToast(ProfileSignupActivity_SSO.this, "Photo upload failed, please try again!");
                 }
             });
         } else {
@@ -742,10 +744,12 @@ public class ProfileSignupActivity_SSO extends BaseActivity implements AdapterVi
      * screen opens while the write is still in flight.
      */
     private boolean saveAndOpenSubscription(final UserRegistrationModel model) {
+        progressDialog.dismiss();
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Loading...");
         progressDialog.show();
         storageRef = u.j().h();
+        pendingRegistrations.clear();
         pendingRegistrations.add(model);
         saveProfilesToFirestore(pendingRegistrations);
         // Must come after saveProfilesToFirestore, which is where profileId is assigned.
@@ -803,6 +807,7 @@ public class ProfileSignupActivity_SSO extends BaseActivity implements AdapterVi
      * runs. A failed upload or a null URL stops the chain before anything is saved.
      */
     private boolean uploadGalleryPhotoAndSave(final UserRegistrationModel model) {
+        progressDialog.dismiss();
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Loading...");
         progressDialog.show();
@@ -838,10 +843,12 @@ public class ProfileSignupActivity_SSO extends BaseActivity implements AdapterVi
                             System.out.println( "Upload "+downloadUrl);
                             model.setImageId(downloadUrl);
                             saveAndOpenSubscription(model);
-
+                            return;
 
                         }
                     }
+                    ProfileSignupActivity_SSO.this.progressDialog.dismiss();
+                    showToast(ProfileSignupActivity_SSO.this, "Photo upload failed, please try again!");
                 }
             });
 
@@ -861,7 +868,7 @@ public class ProfileSignupActivity_SSO extends BaseActivity implements AdapterVi
         userKey = mFirebaseDatabase.f().d();
         String userId = loginUserModel.getEmail().replace(".", "");
         mFirebaseDatabase.e(userId).a(loginUserModel);
-        mFirebaseDatabase.e(userKey).b(new p() {
+        mFirebaseDatabase.e(userId).b(new p() {
             @Override
             public void a(com.google.firebase.database.b_2 dataSnapshot) {
                 LoginUserModel user = dataSnapshot.a(LoginUserModel.class);
