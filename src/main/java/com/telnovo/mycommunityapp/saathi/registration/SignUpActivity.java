@@ -667,7 +667,9 @@ public class SignUpActivity extends BaseActivity implements AdapterView.OnItemSe
     private boolean saveRegistration(final UserRegistrationModel registrationModel) {
         storageRef = FirebaseStorage.getInstance().getReference();
         if(imageUri!=null) {
-            new ProgressDialog(this).setTitle("Uploading");
+            final ProgressDialog progressDialog = new ProgressDialog(this);
+            progressDialog.setTitle("Uploading");
+            progressDialog.show();
 
             final StorageReference uploadTaskRef;
             if ("MALE".equalsIgnoreCase(registrationModel.getSex())) {
@@ -693,6 +695,7 @@ public class SignUpActivity extends BaseActivity implements AdapterView.OnItemSe
             }).addOnCompleteListener(new OnCompleteListener<Uri>() {
                 @Override
                 public void onComplete(@NonNull Task<Uri> task) {
+                    progressDialog.dismiss();
                     if (task.isSuccessful()) {
                         Uri downloadUri = task.getResult();
                         System.out.println("Upload " + downloadUri);
@@ -704,8 +707,13 @@ public class SignUpActivity extends BaseActivity implements AdapterView.OnItemSe
 
                             registrations.add(registrationModel);
 
-                            saveRegistrations(registrations);
-
+                            saveRegistrations(registrations).addOnCompleteListener(new OnCompleteListener<Void>() {
+                                @Override
+                                public void onComplete(@NonNull Task<Void> commitTask) {
+                                    if (!commitTask.isSuccessful()) {
+                                        Toast.makeText(SignUpActivity.this, "Registration failed." + commitTask.getException(), Toast.LENGTH_SHORT).show();
+                                        return;
+                                    }
 
                             SharedPreferences preferences = getSharedPreferences("MyPrefs", MODE_PRIVATE);
                             SharedPreferences.Editor editor = preferences.edit();
@@ -717,8 +725,12 @@ public class SignUpActivity extends BaseActivity implements AdapterView.OnItemSe
                              Intent intent = new Intent(SignUpActivity.this, SubscriptionHindiActivity.class);
                             intent.putExtra("Message", "Thanks for Registration");
                             startActivity(intent);
+                                }
+                            });
 
                         }
+                    } else {
+                        Toast.makeText(SignUpActivity.this, "Upload failed." + task.getException(), Toast.LENGTH_SHORT).show();
                     }
                 }
             });
@@ -752,8 +764,8 @@ public class SignUpActivity extends BaseActivity implements AdapterView.OnItemSe
 
 
 
-        // Attach a listener to read the data at the pushed key
-        mRef.child(pushKey).b(new ValueEventListener() {
+        // Attach a listener to read the data at the saved key
+        mRef.child(loginUser.getEmail().replace(".", "")).b(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 LoginUserModel post = dataSnapshot.getValue(LoginUserModel.class);
