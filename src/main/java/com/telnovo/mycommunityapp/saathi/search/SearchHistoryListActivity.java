@@ -107,7 +107,7 @@ public class SearchHistoryListActivity extends AppCompatActivity {
                 }
                 // Filtering starts at two characters; an empty or one-character query hides the
                 // results list.
-                if (cs != null && cs.length() > 1) {
+                if (cs != null && cs.length() > 1 && profileAdapter != null) {
                     recyclerView.setVisibility(View.VISIBLE);
                     profileAdapter.getFilter().filter(cs.toString());
                 } else {
