@@ -126,7 +126,7 @@ public class SearchListActivity extends AppCompatActivity {
                     }
                     // Same two-character threshold as the history-list screen; shorter input hides
                     // the results.
-                    if (cs != null && cs.length() > 1) {
+                    if (cs != null && cs.length() > 1 && profileAdapter != null) {
                         recyclerView.setVisibility(View.VISIBLE);
                         profileAdapter.getFilter().filter(cs.toString());
                     } else {
@@ -258,6 +258,7 @@ public class SearchListActivity extends AppCompatActivity {
                 // Cleared first so each callback rebuilds the list from the snapshot instead of
                 // appending to it.
                 historyRecords.clear();
+                historyById.clear();
                 for (com.google.firebase.database.DataSnapshot user : dataSnapshot.b()) {
                     SearchHistory value = user.getValue(SearchHistory.class);
 
