@@ -13,4 +13,8 @@ public class SearchListActivity_ViewBinding implements Unbinder {
     target.recyclerView = butterknife.internal.Utils.b(source, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
     target.searchRecyclerView = butterknife.internal.Utils.b(source, R.id.search_recycler_view, "field 'searchRecyclerView'", RecyclerView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }
