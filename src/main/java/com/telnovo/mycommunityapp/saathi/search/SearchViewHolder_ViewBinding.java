@@ -19,4 +19,8 @@ public class SearchViewHolder_ViewBinding implements Unbinder {
     target.profileLocation = butterknife.internal.Utils.b(source, R.id.txt_profile_location, "field 'profileLocation'", TextView.class);
     target.profileAge = butterknife.internal.Utils.b(source, R.id.txt_profile_age, "field 'profileAge'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }
