@@ -10,9 +10,20 @@ import butterknife.b.c_2;
 import com.telnovo.mycommunityapp.R;
 
 public class MyResponseFragment_ViewBinding implements Unbinder {
+  private MyResponseFragment target;
+
   public MyResponseFragment_ViewBinding(MyResponseFragment target, View source) {
+    this.target = target;
     // recyclerView comes from note_recycler_view. onCreateView uses it right after binding, so the
     // layout must contain that id.
     target.recyclerView = c_2.b(source, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    if (target != null) {
+      target.recyclerView = null;
+      target = null;
+    }
   }
 }
