@@ -29,10 +29,13 @@ import com.telnovo.mycommunityapp.R;
 public class ScratchTextView extends TextView {
 
     /**
-     * This field is static, so all instances share it. The latest onSizeChanged of any instance
-     * decides which bitmap finishStroke draws into.
+     * This field is static, so all instances share it. It holds the canvas made by the latest
+     * onSizeChanged of any instance.
      */
     public static Canvas maskCanvas;
+
+    // Canvas over this instance's own mask bitmap.
+    private Canvas revealCanvas;
 
     private Path strokePath;
     private Path cursorPath;
@@ -132,13 +135,13 @@ public class ScratchTextView extends TextView {
 
         int av2, avw;
 
-        // Text taller than the view is clamped to the height inside the padding.
-        if (totalHeight > height)
+        // Text taller than the height inside the padding is clamped to it.
+        if (totalHeight > height - (pb + pt))
             av2 = height - (pb + pt);
         else
             av2 = (int) (totalHeight * pad);
 
-        if (totalWidth > width)
+        if (totalWidth > width - (pl + pr))
             avw = width - (pl + pr);
         else
             avw = (int) (totalWidth * pad);
@@ -192,6 +195,7 @@ public class ScratchTextView extends TextView {
         // full again.
         revealBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         maskCanvas = new Canvas(revealBitmap);
+        revealCanvas = maskCanvas;
 
         Rect maskRect = new Rect(0, 0, revealBitmap.getWidth(), revealBitmap.getHeight());
         scratchDrawable.setBounds(maskRect);
@@ -298,7 +302,7 @@ public class ScratchTextView extends TextView {
     private void finishStroke() {
         strokePath.lineTo(lastX, lastY);
         // Commit the path to our offscreen
-        maskCanvas.drawPath(strokePath, strokePaint);
+        revealCanvas.drawPath(strokePath, strokePaint);
         cursorPath.reset();
         strokePath.reset();
         // Restarts the path at the last point so the next segment joins the committed one.
@@ -315,11 +319,15 @@ public class ScratchTextView extends TextView {
             final int top = tb[1];
             final int w = tb[2] - left;
             final int h = tb[3] - top;
+            if (w <= 0 || h <= 0)
+                return;
             // At most two checks are pending at once. A stroke made while two are pending starts
             // no check, and a later stroke will start one.
-            if (pendingTasks > 1)
-                return;
-            pendingTasks++;
+            synchronized (this) {
+                if (pendingTasks > 1)
+                    return;
+                pendingTasks++;
+            }
             class CheckRevealTask extends AsyncTask<Integer, Void, Float> {
                 @Override
                 protected Float doInBackground(Integer... params) {
@@ -331,7 +339,9 @@ public class ScratchTextView extends TextView {
                                         params[3]);
                         return TransparentPixelStats.transparentRatio(b);
                     } finally {
-                        pendingTasks--;
+                        synchronized (ScratchTextView.this) {
+                            pendingTasks--;
+                        }
                     }
                 }
 
