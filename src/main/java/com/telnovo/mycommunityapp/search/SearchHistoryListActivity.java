@@ -100,7 +100,9 @@ public class SearchHistoryListActivity extends AppCompatActivity {
                 // Filtering starts at two characters. Shorter input hides the result list.
                 if (s != null && s.length() > 1) {
                     recyclerView.setVisibility(View.VISIBLE);
-                    adapter.getFilter().filter(s.toString());
+                    if (adapter != null) {
+                        adapter.getFilter().filter(s.toString());
+                    }
                 } else {
                     recyclerView.setVisibility(View.GONE);
                 }
