@@ -14,8 +14,19 @@ import com.telnovo.mycommunityapp.R;
  * under the given source view.
  */
 public class SearchHistoryListActivity_ViewBinding implements Unbinder {
+  private SearchHistoryListActivity target;
+
   public SearchHistoryListActivity_ViewBinding(SearchHistoryListActivity target, View source) {
+    this.target = target;
     target.recyclerView = Utils.b(source, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
     target.searchRecyclerView = Utils.b(source, R.id.search_recycler_view, "field 'searchRecyclerView'", RecyclerView.class);
+  }
+
+  public void unbind() {
+    SearchHistoryListActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.recyclerView = null;
+    target.searchRecyclerView = null;
   }
 }
