@@ -17,4 +17,7 @@ public class SearchHistoryViewHolder_ViewBinding implements Unbinder {
     target.name = Utils.b(source, R.id.txt_view_name, "field 'name'", TextView.class);
     target.delete = Utils.b(source, R.id.txt_delete, "field 'delete'", TextView.class);
   }
+
+  public void unbind() {
+  }
 }
