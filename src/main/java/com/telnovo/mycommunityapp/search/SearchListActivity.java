@@ -115,7 +115,7 @@ public class SearchListActivity extends AppCompatActivity {
                     // result list.
                     if (s != null && s.length() > 1) {
                         recyclerView.setVisibility(View.VISIBLE);
-                        adapter.getFilter().filter(s.toString());
+                        if (adapter != null) adapter.getFilter().filter(s.toString());
                     } else {
                         recyclerView.setVisibility(View.GONE);
                     }
@@ -219,7 +219,7 @@ public class SearchListActivity extends AppCompatActivity {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
-
+                services.clear();
                 for (DataSnapshot postSnapshot : dataSnapshot.b()) {
                     Service service = postSnapshot.getValue(Service.class);
                     services.add(service);
