@@ -114,6 +114,7 @@ public class AddServiceActivity_Map extends BaseActivity implements AdapterView.
     private FirebaseAuth firebaseAuth;
     private ProgressBar progressBar;
     private Uri imageUri;
+    private Intent createdIntent;
     private ImageView imageView;
     private StorageReference storageRef;
     List<String> cityNames = new ArrayList<>();
@@ -176,6 +177,7 @@ public class AddServiceActivity_Map extends BaseActivity implements AdapterView.
                     cities.add(city);
                     cityNames.add(city.getName());
                 }
+                ((ArrayAdapter<?>) citySpinner.getAdapter()).notifyDataSetChanged();
 
 
             }
@@ -597,14 +599,14 @@ public class AddServiceActivity_Map extends BaseActivity implements AdapterView.
                 service.setSlotDeactivateTime("0");
 
 
-                //Save data in Firebase
-                uploadPhotoAndSave(service);
-
                 Intent intent = new Intent(getApplicationContext(), SubscriptionActivity.class);
                 intent.putExtra("Message", "Your Service has been successfully created.");
                 intent.putExtra("mobileNo", mobileNoStr);
                 intent.putExtra("whatsapp", "Y");
-                startActivity(intent);
+                createdIntent = intent;
+
+                //Save data in Firebase
+                uploadPhotoAndSave(service);
             }
 
         });
@@ -753,8 +755,7 @@ public class AddServiceActivity_Map extends BaseActivity implements AdapterView.
     /**
      * Builds two separate GpsTracker instances and needs both to report canGetLocation before
      * geocoding. Latitude and longitude go onto the shared service first, so they are set even
-     * when the second check fails. On either failure it shows the settings alert, recreates the
-     * activity and returns null.
+     * when the second check fails. On either failure it shows the settings alert and returns null.
      */
     public String currentTime() {
         gpsTracker = new GpsTracker(AddServiceActivity_Map.this);
@@ -776,15 +777,12 @@ public class AddServiceActivity_Map extends BaseActivity implements AdapterView.
             else {
 
                 gpsTrackerRetry.showSettingsAlert();
-                // recreate() runs onSaveInstanceState, so the update flag and last location
-                // survive the restart.
-                recreate();
+                // onResume runs this check again once the user returns from the settings.
             }
 
 
         } else {
             gpsTracker.showSettingsAlert();
-            recreate();
         }
         return fullAddress;
     }
@@ -824,6 +822,7 @@ public class AddServiceActivity_Map extends BaseActivity implements AdapterView.
                         societyNames.add(society.getSocietyName());
                     }
                 }
+                ((ArrayAdapter<?>) societySpinner.getAdapter()).notifyDataSetChanged();
 
 
             }
@@ -877,6 +876,13 @@ public class AddServiceActivity_Map extends BaseActivity implements AdapterView.
                         public void a(Uri downloadUri) {
                             service.setImageId(downloadUri.toString());
                             new ServiceWriter().createService(service);
+                            showServiceCreated();
+                        }
+                    }).a_9(new c.e.a.d.j.f_2() {
+                        @Override
+                        public void a(Exception exception) {
+                            Toast.makeText(getApplicationContext(), exception.getMessage(), Toast.LENGTH_LONG).show();
+                            progressBar.setVisibility(View.GONE);
                         }
                     });
                 }
@@ -891,6 +897,7 @@ public class AddServiceActivity_Map extends BaseActivity implements AdapterView.
 
                     //displaying the error message
                     Toast.makeText(getApplicationContext(), exception.getMessage(), Toast.LENGTH_LONG).show();
+                    progressBar.setVisibility(View.GONE);
                 }
             });
 
@@ -908,9 +915,15 @@ public class AddServiceActivity_Map extends BaseActivity implements AdapterView.
             // With no picked image the service is saved at once, without any upload.
             service.setRecordId(service.getServiceId());
             new ServiceWriter().createService(service);
+            showServiceCreated();
         }
 
 
+    }
+
+    private void showServiceCreated() {
+        progressBar.setVisibility(View.GONE);
+        startActivity(createdIntent);
     }
 
     /**
