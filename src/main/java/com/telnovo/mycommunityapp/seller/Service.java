@@ -250,6 +250,10 @@ public class Service implements Parcelable {
         this.city = city;
     }
 
+    public String getCity() {
+        return city;
+    }
+
     public void setOnlineMode(String onlineMode) {
         this.onlineMode = onlineMode;
     }
@@ -292,6 +296,14 @@ public class Service implements Parcelable {
 
     public void setShopCloseTime(String shopCloseTime) {
         this.shopCloseTime = shopCloseTime;
+    }
+
+    public String getShopOpenTime() {
+        return shopOpenTime;
+    }
+
+    public String getShopCloseTime() {
+        return shopCloseTime;
     }
 
     public void setField1(String field1) {
@@ -354,6 +366,22 @@ public class Service implements Parcelable {
         this.UPI = UPI;
     }
 
+    public String getPayTM() {
+        return payTM;
+    }
+
+    public String getGooglePay() {
+        return googlePay;
+    }
+
+    public String getPhonePay() {
+        return phonePay;
+    }
+
+    public String getUPI() {
+        return UPI;
+    }
+
     public void setSocietyId(String societyId) {
         this.societyId = societyId;
     }
@@ -367,6 +395,10 @@ public class Service implements Parcelable {
 
     public void setSocietyName(String societyName) {
         this.societyName = societyName;
+    }
+
+    public String getSocietyName() {
+        return societyName;
     }
 
     public void setDeliveryType(String deliveryType) {
@@ -391,6 +423,10 @@ public class Service implements Parcelable {
 
     public void setDeliveryOption(String deliveryOption) {
         this.deliveryOption = deliveryOption;
+    }
+
+    public String getDeliveryOption() {
+        return deliveryOption;
     }
 
     public void setServiceCategory(String serviceCategory) {
