@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.telnovo.mycommunityapp.R;
@@ -38,6 +39,10 @@ public class ServiceListActivity extends AppCompatActivity {
     RecyclerView recyclerView;
 
     private Activity activity;
+
+    private DatabaseReference serviceRef;
+
+    private ValueEventListener serviceListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -67,7 +72,8 @@ public class ServiceListActivity extends AppCompatActivity {
         FirebaseDatabase.getInstance();
         // addValueEventListener fires once with the current data and again on every change under
         // SERVICE_TEST.
-        FirebaseDatabase.getInstance().getReference("SERVICE_TEST").addValueEventListener(new ValueEventListener() {
+        serviceRef = FirebaseDatabase.getInstance().getReference("SERVICE_TEST");
+        serviceRef.addValueEventListener(serviceListener = new ValueEventListener() {
             @Override public void onDataChange(DataSnapshot snapshot) {
                 // Each callback carries the whole node, so the list is cleared first to avoid
                 // duplicate rows.
@@ -163,6 +169,14 @@ public class ServiceListActivity extends AppCompatActivity {
         // The up arrow acts like back rather than opening a parent activity.
         onBackPressed();
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (serviceRef != null && serviceListener != null) {
+            serviceRef.removeEventListener(serviceListener);
+        }
+        super.onDestroy();
     }
 
 
