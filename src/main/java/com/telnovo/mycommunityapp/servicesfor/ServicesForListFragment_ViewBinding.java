@@ -17,4 +17,8 @@ public class ServicesForListFragment_ViewBinding implements Unbinder {
     public ServicesForListFragment_ViewBinding(ServicesForListFragment target, View source) {
         target.recyclerView = Utils.b(source, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }
