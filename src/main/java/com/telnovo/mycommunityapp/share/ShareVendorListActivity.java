@@ -89,9 +89,8 @@ public class ShareVendorListActivity extends BaseActivity {
         sendIntent.setType("text/plain");
         String sub = "Sample Tech ";
         sendIntent.putExtra(Intent.EXTRA_SUBJECT, sub);
-        // When vendorSummary is null, Java string concatenation puts the text "null" into the
-        // body.
-        String body = "\nHello,\n"+vendorSummary+"\n"+"Recommending SampleEats to easily order food and grocery products at your location.\n\n";
+        // When vendorSummary is null, that part of the body is left empty.
+        String body = "\nHello,\n"+(vendorSummary == null ? "" : vendorSummary)+"\n"+"Recommending SampleEats to easily order food and grocery products at your location.\n\n";
         sendIntent.putExtra(Intent.EXTRA_TEXT, body+"https://play.google.com/store/apps/details?id=" + "com.example.mycommunityapp");
         this.startActivity(Intent.createChooser(sendIntent, "Share With"));
     }
@@ -162,6 +161,9 @@ public class ShareVendorListActivity extends BaseActivity {
             public void onClick(View view) {
 
                 final String category = categorySpinner.getSelectedItem().toString();
+                if (categoryToNode(category) == null) {
+                    return;
+                }
 
                 // The key is societyId followed directly by the category with no separator. For
                 // example, society "S1" and "Lunch" give "S1Lunch".
@@ -196,9 +198,8 @@ public class ShareVendorListActivity extends BaseActivity {
                         // query's result only.
                         currentTime();
 
-                        // The toast repeats the header line that a non-null vendorSummary already
-                        // begins with.
-                        Toast.makeText(getApplicationContext(), "No. of "+category+" food vendors for our society\n"+vendorSummary,Toast.LENGTH_SHORT).show();
+                        // The toast shows vendorSummary, or only the header line when it is null.
+                        Toast.makeText(getApplicationContext(), vendorSummary == null ? "No. of "+category+" food vendors for our society\n" : vendorSummary,Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -216,6 +217,9 @@ public class ShareVendorListActivity extends BaseActivity {
             public void onClick(View view) {
 
                 final String category = categorySpinner.getSelectedItem().toString();
+                if (categoryToNode(category) == null) {
+                    return;
+                }
 
                 Query query = FirebaseDatabase.getInstance().getReference().e(
                         categoryToNode(category))
@@ -241,7 +245,7 @@ public class ShareVendorListActivity extends BaseActivity {
                         }
 
                         currentTime();
-                        Toast.makeText(getApplicationContext(), "No. of "+category+" food vendors for our society\n"+vendorSummary,Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), vendorSummary == null ? "No. of "+category+" food vendors for our society\n" : vendorSummary,Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
