@@ -14,6 +14,7 @@ import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -52,6 +53,8 @@ public class ClientGroupFragment extends Fragment {
 
     List<String> categories = new ArrayList<>();
     String selectedCategory = null;
+    private Query groupsQuery;
+    private ValueEventListener groupsListener;
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, final ViewGroup container, Bundle savedInstanceState) {
@@ -81,6 +84,7 @@ public class ClientGroupFragment extends Fragment {
 
         // Index 0 is a placeholder rather than a category. loadGroups treats "Group Category" the
         // same as no filter, so this text must match the string checked there.
+        categories.clear();
         categories.add("Group Category");
         categories.add("Food");
         categories.add("Fashion");
@@ -129,6 +133,7 @@ public class ClientGroupFragment extends Fragment {
                 viewBySearchBox.setVisibility(View.GONE);
                 crossButton.setVisibility(View.GONE);
                 viewBySearch.setVisibility(View.VISIBLE);
+                progressDialog.dismiss();
                 progressDialog = new ProgressDialog(getActivity());
                 progressDialog.setMessage("Loading...");
                 progressDialog.show();
@@ -158,7 +163,9 @@ public class ClientGroupFragment extends Fragment {
             public void onTextChanged(CharSequence sequence, int start, int before, int count) {
                 // The filter acts on the adapter built by the latest snapshot. adapter is assigned
                 // only in onDataChange.
-                adapter.getFilter().filter(sequence.toString());
+                if (adapter != null) {
+                    adapter.getFilter().filter(sequence.toString());
+                }
             }
 
             @Override
@@ -172,6 +179,15 @@ public class ClientGroupFragment extends Fragment {
             }
         }));
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (groupsQuery != null) {
+            groupsQuery.removeEventListener(groupsListener);
+            groupsQuery = null;
+        }
     }
 
     /**
@@ -188,7 +204,11 @@ public class ClientGroupFragment extends Fragment {
         }
         // A value listener fires again on every later change to the matching nodes and rebuilds
         // the adapter each time.
-        query.addValueEventListener(new ValueEventListener() {
+        if (groupsQuery != null) {
+            groupsQuery.removeEventListener(groupsListener);
+        }
+        groupsQuery = query;
+        groupsListener = query.addValueEventListener(new ValueEventListener() {
             public void onDataChange(DataSnapshot dataSnapshot) {
 
                 // Cleared on every snapshot so repeated callbacks replace the rows instead of
@@ -201,12 +221,14 @@ public class ClientGroupFragment extends Fragment {
                 // A fresh adapter per snapshot drops any text filter applied to the previous one.
                 adapter = new SocietyGroupListViewAdapter(groups, getContext());
                 recyclerView.setAdapter(adapter);
-                // The dialog is hidden only after a successful read; onCancelled only logs.
+                // The dialog is hidden after a successful read, and also in onCancelled.
                 progressDialog.hide();
             }
 
             public void onCancelled(DatabaseError databaseError) {
                 Log.e("dd", "Failed to read user", databaseError.toException());
+                progressDialog.hide();
+                Toast.makeText(getContext(), "Failed to load groups", Toast.LENGTH_SHORT).show();
             }
         });
     }
