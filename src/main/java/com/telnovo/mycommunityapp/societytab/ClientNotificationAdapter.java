@@ -53,6 +53,9 @@ public class ClientNotificationAdapter extends RecyclerView.Adapter<ClientNotifi
         if (!TextUtils.isEmpty(notification.getImageUrl())) {
             clientMenuViewHolder.menuAttachmentImage.getLayoutParams().height = 700;
             clientMenuViewHolder.menuAttachmentImage.setScaleType(ImageView.ScaleType.FIT_XY);
+        } else {
+            clientMenuViewHolder.menuAttachmentImage.getLayoutParams().height = clientMenuViewHolder.defaultImageHeight;
+            clientMenuViewHolder.menuAttachmentImage.setScaleType(clientMenuViewHolder.defaultScaleType);
         }
         // Runs for every row, whether or not the URL is empty, with the context passed in by the
         // fragment.
@@ -85,10 +88,14 @@ public class ClientNotificationAdapter extends RecyclerView.Adapter<ClientNotifi
         TextView description;
         TextView date;
         TextView time;
+        int defaultImageHeight;
+        ImageView.ScaleType defaultScaleType;
 
         public ClientMenuViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            defaultImageHeight = menuAttachmentImage.getLayoutParams().height;
+            defaultScaleType = menuAttachmentImage.getScaleType();
         }
 
         @Override
