@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -45,6 +46,8 @@ public class ClienteEventFragment extends Fragment {
     SocietyEventListViewAdapter adapter;
     ProgressDialog progressDialog;
     String  societyId;
+    private Query eventsQuery;
+    private ValueEventListener eventsListener;
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, final ViewGroup container, Bundle savedInstanceState) {
@@ -112,7 +115,9 @@ public class ClienteEventFragment extends Fragment {
             public void onTextChanged(CharSequence sequence, int start, int before, int count) {
                 // Filters the adapter built by the latest snapshot. adapter is assigned only in
                 // onDataChange.
-                adapter.getFilter().filter(sequence.toString());
+                if (adapter != null) {
+                    adapter.getFilter().filter(sequence.toString());
+                }
             }
 
             @Override
@@ -124,13 +129,16 @@ public class ClienteEventFragment extends Fragment {
 
     /**
      * Fetches every event whose societyId child equals this society's id. The listener stays
-     * attached and rebuilds the adapter on each change.
+     * attached until the next load or the view's teardown, and rebuilds the adapter on each change.
      */
     private void loadEvents() {
         events = new ArrayList<>();
-        Query query = FirebaseDatabase.getInstance().getReference("SOCIETY_EVENT").orderByChild("societyId").equalTo(societyId);
+        if (eventsQuery != null) {
+            eventsQuery.removeEventListener(eventsListener);
+        }
+        eventsQuery = FirebaseDatabase.getInstance().getReference("SOCIETY_EVENT").orderByChild("societyId").equalTo(societyId);
 
-        query.addValueEventListener(new ValueEventListener() {
+        eventsListener = new ValueEventListener() {
             public void onDataChange(DataSnapshot dataSnapshot) {
 
                 // Cleared on every snapshot so repeated callbacks replace the rows instead of
@@ -142,13 +150,25 @@ public class ClienteEventFragment extends Fragment {
                 }
                 adapter = new SocietyEventListViewAdapter(events, getContext());
                 recyclerView.setAdapter(adapter);
-                // The dialog is hidden only after a successful read; onCancelled only logs.
+                // The dialog is hidden after a read; onCancelled also hides it.
                 progressDialog.hide();
             }
 
             public void onCancelled(DatabaseError databaseError) {
                 Log.e("dd", "Failed to read user", databaseError.toException());
+                progressDialog.hide();
+                Toast.makeText(getContext(), "Failed to load events", Toast.LENGTH_SHORT).show();
             }
-        });
+        };
+        eventsQuery.addValueEventListener(eventsListener);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (eventsQuery != null) {
+            eventsQuery.removeEventListener(eventsListener);
+            eventsQuery = null;
+        }
+        super.onDestroyView();
     }
 }
