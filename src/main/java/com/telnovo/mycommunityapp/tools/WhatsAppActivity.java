@@ -107,7 +107,7 @@ public class WhatsAppActivity extends BaseActivity implements View.OnClickListen
                         whatsAppIntent.setPackage("com.whatsapp");
                     } else {
                         // If neither app is installed, this package does not resolve.
-                        // resolveActivity below then returns null and the tap does nothing.
+                        // resolveActivity below then returns null and a toast is shown.
                         whatsAppIntent.setPackage("com.whatsapp.w4b");
                     }
                     whatsAppIntent.setData(Uri.parse(text));
@@ -115,6 +115,8 @@ public class WhatsAppActivity extends BaseActivity implements View.OnClickListen
                     // no activity matches the package and link.
                     if (whatsAppIntent.resolveActivity(pm) != null) {
                         startActivity(whatsAppIntent);
+                    } else {
+                        Toast.makeText(getApplicationContext(), "Whats app not installed", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     // Any exception thrown while building the link or starting the activity ends
