@@ -106,7 +106,13 @@ public class VideoUploadActivity extends BaseActivity {
         ref.putFile(uri).addOnSuccessListener(new OnSuccessListener<UploadTask.TaskSnapshot>() {
             @Override
             public void onSuccess(UploadTask.TaskSnapshot taskSnapshot) {
-                ref.getDownloadUrl().addOnSuccessListener(onUrl);
+                ref.getDownloadUrl().addOnSuccessListener(onUrl).addOnFailureListener(new OnFailureListener() {
+                    @Override
+                    public void onFailure(Exception e) {
+                        progressBar.setVisibility(View.GONE);
+                        Toast.makeText(getApplicationContext(), "Upload failed", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         }).addOnFailureListener(new OnFailureListener() {
             @Override
@@ -122,9 +128,12 @@ public class VideoUploadActivity extends BaseActivity {
         Bitmap frame = null;
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            retriever.setDataSource(this, videoUri);
-            frame = retriever.getFrameAtTime();
-            retriever.release();
+            try {
+                retriever.setDataSource(this, videoUri);
+                frame = retriever.getFrameAtTime();
+            } finally {
+                retriever.release();
+            }
         } catch (Exception e) {
             Log.w("VideoUploadActivity", "no frame", e);
         }
