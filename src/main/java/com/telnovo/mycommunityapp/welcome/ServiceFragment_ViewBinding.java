@@ -15,13 +15,21 @@ import com.telnovo.mycommunityapp.R;
  * makes.
  */
 public class ServiceFragment_ViewBinding implements Unbinder {
+  private ServiceFragment target;
+
   public ServiceFragment_ViewBinding(ServiceFragment target, View source) {
+    this.target = target;
     target.recyclerView = Utils.b(source, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
     target.etSearch = Utils.b(source, R.id.etSearch, "field 'etSearch'", TextView.class);
   }
 
   @Override
   public void unbind() {
+    ServiceFragment target = this.target;
+    if (target == null) return;
+    this.target = null;
 
+    target.recyclerView = null;
+    target.etSearch = null;
   }
 }
