@@ -179,6 +179,7 @@ public class CommonProductPhotosListActivity extends e_2{
                     }catch (IOException e){
                         e.printStackTrace();
                         progressDialog.dismiss();
+                        Toast.makeText(getApplicationContext(), "Failed to load image", Toast.LENGTH_LONG).show();
                     }
                 } else {
                     progressDialog.dismiss();
