@@ -177,6 +177,7 @@ public class EventPhotosListActivity extends AppCompatActivity {
                         // Only createTempFile can throw IOException in this block.
                         e.printStackTrace();
                         progressDialog.dismiss();
+                        Toast.makeText(getApplicationContext(), "Failed to load image", Toast.LENGTH_LONG).show();
                     }
                 } else {
                     progressDialog.dismiss();
