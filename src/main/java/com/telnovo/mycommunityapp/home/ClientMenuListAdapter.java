@@ -589,7 +589,7 @@ public class ClientMenuListAdapter extends RecyclerView.Adapter<ClientMenuListAd
                         text = "https://api.whatsapp.com/send?phone=" + toNumber + "&text=" + URLEncoder.encode(text, "UTF-8");
                         // Prefers the standard WhatsApp package; otherwise it targets the business
                         // package without checking that it is installed. If neither resolves, the
-                        // tap does nothing.
+                        // not-installed toast is shown.
                         if (isAppInstalled("com.whatsapp")) {
                             waIntent.setPackage("com.whatsapp");
                         } else {
@@ -598,6 +598,8 @@ public class ClientMenuListAdapter extends RecyclerView.Adapter<ClientMenuListAd
                         waIntent.setData(Uri.parse(text));
                         if (waIntent.resolveActivity(pm) != null) {
                             context.startActivity(waIntent);
+                        } else {
+                            Toast.makeText(context, "Whats app not installed", Toast.LENGTH_SHORT).show();
                         }
 
                     } catch (Exception ee) {

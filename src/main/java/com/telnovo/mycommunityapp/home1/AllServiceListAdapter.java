@@ -471,9 +471,11 @@ public class AllServiceListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 						waIntent.setPackage("com.whatsapp.w4b");
 					}
 					waIntent.setData(Uri.parse(toNumber));
-					// If no app resolves the link, nothing happens and no message appears.
+					// If no app resolves the link, the not-installed toast is shown.
 					if (waIntent.resolveActivity(pm) != null) {
 						context.startActivity(waIntent);
+					} else {
+						Toast.makeText(context, "Whats app not installed", Toast.LENGTH_SHORT).show();
 					}
 				} catch (Exception e) {
 					// URLEncoder.encode declares UnsupportedEncodingException, which makes this
@@ -537,6 +539,8 @@ public class AllServiceListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 					waIntent.setData(Uri.parse(toNumber));
 					if (waIntent.resolveActivity(pm) != null) {
 						context.startActivity(waIntent);
+					} else {
+						Toast.makeText(context, "Whats app not installed", Toast.LENGTH_SHORT).show();
 					}
 				} catch (Exception e) {
 					Toast.makeText(context, "Whats app not installed", Toast.LENGTH_SHORT).show();
@@ -594,6 +598,8 @@ public class AllServiceListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 					waIntent.setData(Uri.parse(toNumber));
 					if (waIntent.resolveActivity(pm) != null) {
 						context.startActivity(waIntent);
+					} else {
+						Toast.makeText(context, "Whats app not installed", Toast.LENGTH_SHORT).show();
 					}
 				} catch (Exception e) {
 					Toast.makeText(context, "Whats app not installed", Toast.LENGTH_SHORT).show();
@@ -650,6 +656,8 @@ public class AllServiceListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 					waIntent.setData(Uri.parse(toNumber));
 					if (waIntent.resolveActivity(pm) != null) {
 						context.startActivity(waIntent);
+					} else {
+						Toast.makeText(context, "Whats app not installed", Toast.LENGTH_SHORT).show();
 					}
 				} catch (Exception e) {
 					Toast.makeText(context, "Whats app not installed", Toast.LENGTH_SHORT).show();

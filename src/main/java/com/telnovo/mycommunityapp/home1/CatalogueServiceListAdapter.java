@@ -249,8 +249,8 @@ public class CatalogueServiceListAdapter extends RecyclerView.Adapter<RecyclerVi
                 try {
                     String fullWaText = "https://api.whatsapp.com/send?phone=+91" + service.getWhatsAppNo() + "&text=" + URLEncoder.encode("", "UTF-8");
                     // Prefers the com.whatsapp package and otherwise targets com.whatsapp.w4b. If
-                    // neither resolves, resolveActivity returns null and nothing happens, with no
-                    // toast. The toast shows only when an exception is thrown.
+                    // neither resolves, resolveActivity returns null and the not-installed toast
+                    // is shown.
                     boolean isWhatsappInstalled = isPackageInstalled("com.whatsapp");
                     if (isWhatsappInstalled) {
                         sendWAIntent.setPackage("com.whatsapp");
@@ -262,6 +262,8 @@ public class CatalogueServiceListAdapter extends RecyclerView.Adapter<RecyclerVi
                     sendWAIntent.setData(Uri.parse(fullWaText));
                     if (sendWAIntent.resolveActivity(pm) != null) {
                         context.startActivity(sendWAIntent);
+                    } else {
+                        Toast.makeText(context, "Whats app not installed", Toast.LENGTH_SHORT).show();
                     }
 
                 } catch (Exception e) {
@@ -349,6 +351,8 @@ public class CatalogueServiceListAdapter extends RecyclerView.Adapter<RecyclerVi
                     sendWAIntent.setData(Uri.parse(fullWaText));
                     if (sendWAIntent.resolveActivity(pm) != null) {
                         context.startActivity(sendWAIntent);
+                    } else {
+                        Toast.makeText(context, "Whats app not installed", Toast.LENGTH_SHORT).show();
                     }
 
                 } catch (Exception e) {
@@ -438,6 +442,8 @@ public class CatalogueServiceListAdapter extends RecyclerView.Adapter<RecyclerVi
                     sendWAIntent.setData(Uri.parse(fullWaText));
                     if (sendWAIntent.resolveActivity(pm) != null) {
                         context.startActivity(sendWAIntent);
+                    } else {
+                        Toast.makeText(context, "Whats app not installed", Toast.LENGTH_SHORT).show();
                     }
 
                 } catch (Exception e) {

@@ -895,8 +895,7 @@ public class ClientServiceMenuListAdapter extends RecyclerView.Adapter<RecyclerV
                         String package_name = "com.whatsapp"; // Package name of the app
                         // The consumer app is tried first and the business app otherwise. If the
                         // chosen package cannot handle the link, resolveActivity returns null and
-                        // the tap ends silently. The toast below is reached only through an
-                        // exception.
+                        // the not-installed toast is shown.
                         if (isAppInstalled(package_name)) {
                             package_name = "com.whatsapp"; // Package name of the app
                             sendIntent.setPackage(package_name);
@@ -907,6 +906,8 @@ public class ClientServiceMenuListAdapter extends RecyclerView.Adapter<RecyclerV
                         sendIntent.setData(Uri.parse(url));
                         if (sendIntent.resolveActivity(packageManager) != null) {
                             context.startActivity(sendIntent);
+                        } else {
+                            Toast.makeText(context,"Whats app not installed",Toast.LENGTH_SHORT).show();
                         }
                     }
                     catch (Exception e){
@@ -1226,6 +1227,8 @@ public class ClientServiceMenuListAdapter extends RecyclerView.Adapter<RecyclerV
                         sendIntent.setData(Uri.parse(url));
                         if (sendIntent.resolveActivity(packageManager) != null) {
                             context.startActivity(sendIntent);
+                        } else {
+                            Toast.makeText(context,"Whats app not installed",Toast.LENGTH_SHORT).show();
                         }
                     }
                     catch (Exception e){
@@ -1537,6 +1540,8 @@ public class ClientServiceMenuListAdapter extends RecyclerView.Adapter<RecyclerV
                         sendIntent.setData(Uri.parse(url));
                         if (sendIntent.resolveActivity(packageManager) != null) {
                             context.startActivity(sendIntent);
+                        } else {
+                            Toast.makeText(context,"Whats app not installed",Toast.LENGTH_SHORT).show();
                         }
                     }
                     catch (Exception e){
@@ -1847,6 +1852,8 @@ public class ClientServiceMenuListAdapter extends RecyclerView.Adapter<RecyclerV
                         sendIntent.setData(Uri.parse(url));
                         if (sendIntent.resolveActivity(packageManager) != null) {
                             context.startActivity(sendIntent);
+                        } else {
+                            Toast.makeText(context,"Whats app not installed",Toast.LENGTH_SHORT).show();
                         }
                     }
                     catch (Exception e){

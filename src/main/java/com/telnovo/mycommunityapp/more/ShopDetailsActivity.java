@@ -322,7 +322,7 @@ public class ShopDetailsActivity extends BaseActivity implements
             // "9876543210" gives phone=+919876543210.
             String url = "https://api.whatsapp.com/send?phone=" + "+91" + number + "&text=" + URLEncoder.encode("", "UTF-8");
             // Falls back to the business package when the consumer one is absent. If neither can
-            // handle the link, resolveActivity returns null and nothing happens.
+            // handle the link, resolveActivity returns null and the not-installed toast is shown.
             if (isPackageInstalled("com.whatsapp")) {
                 i.setPackage("com.whatsapp");
             } else {
@@ -333,6 +333,8 @@ public class ShopDetailsActivity extends BaseActivity implements
             i.setData(Uri.parse(url));
             if (i.resolveActivity(packageManager) != null) {
                 startActivity(i);
+            } else {
+                Toast.makeText(this.getApplicationContext(), "Whats app not installed", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             Toast.makeText(this.getApplicationContext(), "Whats app not installed", Toast.LENGTH_SHORT).show();

@@ -178,8 +178,7 @@ public class UserDetailsActivity extends BaseActivity {
                         whatsappIntent.setPackage(WhApp);
                     } else {
                         // If neither app is installed, the package is still set. resolveActivity
-                        // then returns null and nothing happens. The catch only covers exceptions
-                        // thrown inside this block.
+                        // then returns null and the not-installed toast is shown.
                         WhApp = "com.whatsapp.w4b";
                         whatsappIntent.setPackage(WhApp);
                     }
@@ -188,6 +187,8 @@ public class UserDetailsActivity extends BaseActivity {
                     // chosen package cannot handle the URL.
                     if (whatsappIntent.resolveActivity(pm) != null) {
                         startActivity(whatsappIntent);
+                    } else {
+                        Toast.makeText(getApplicationContext(), "Whats app not installed", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     Toast.makeText(getApplicationContext(), "Whats app not installed", Toast.LENGTH_SHORT).show();

@@ -419,6 +419,8 @@ public class ProfileViewHolder extends RecyclerView.ViewHolder{
             sendIntent.setData(Uri.parse(url));
             if (sendIntent.resolveActivity(pm) != null) {
                 context.startActivity(sendIntent);
+            } else {
+                Toast.makeText(context, "Whats app not installed", Toast.LENGTH_SHORT).show();
             }
 
 

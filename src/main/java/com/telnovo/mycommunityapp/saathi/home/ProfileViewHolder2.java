@@ -355,6 +355,8 @@ public class ProfileViewHolder2 extends RecyclerView.ViewHolder {
             intent.setData(Uri.parse(url));
             if (intent.resolveActivity(packageManager) != null) {
                 context.startActivity(intent);
+            } else {
+                Toast.makeText(context, "Whats app not installed", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             Toast.makeText(context, "Whats app not installed", Toast.LENGTH_SHORT).show();

@@ -93,6 +93,8 @@ public class VisitListAdapter extends RecyclerView.Adapter<VisitViewHolder> {
                         i.setData(Uri.parse(url));
                         if (i.resolveActivity(packageManager) != null) {
                             context.startActivity(i);
+                        } else {
+                            Toast.makeText(context,"Whats app not installed",Toast.LENGTH_LONG).show();
                         }
                     } catch (Exception e){
                         Toast.makeText(context,"Whats app not installed",Toast.LENGTH_LONG).show();
