@@ -5,6 +5,8 @@ import static com.telnovo.mycommunityapp.TestSupport.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -83,6 +86,21 @@ public class ScratchActivityTest {
         View dialog = ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView();
         assertTrue(shows(dialog, "Opps! Better luck next time."));
         assertEquals(0, coupons(0).size());
+    }
+
+    @Test
+    public void scratchingACardWithNoAmountDoesNotCrash() {
+        // the reveal check runs at once, so its failure would surface here
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        ScratchActivity activity = Robolectric.buildActivity(ScratchActivity.class).setup().get();
+        idle();
+        ScratchTextView card = activity.findViewById(R.id.scratch);
+        long now = SystemClock.uptimeMillis();
+        card.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        card.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 80, 10, 0));
+        card.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 80, 10, 0));
+        idle();
+        assertEquals(View.VISIBLE, card.getVisibility());
     }
 
     /**

@@ -116,6 +116,17 @@ public class SearchTest {
     }
 
     @Test
+    public void aChangedServiceListShowsEachServiceOnce() throws Exception {
+        SearchListActivity search = Robolectric.buildActivity(SearchListActivity.class).setup().get();
+        idle();
+        service("SV3", "Gupta Dairy", "Mohan Gupta");
+        idle();
+
+        type(search, "dairy");
+        assertEquals(2, ((RecyclerView) search.findViewById(R.id.note_recycler_view)).getChildCount());
+    }
+
+    @Test
     public void historyScreenListsSearchesFiltersServicesAndRemembersATappedOne() throws Exception {
         SearchHistoryListActivity screen = Robolectric.buildActivity(SearchHistoryListActivity.class).setup().get();
         idle();

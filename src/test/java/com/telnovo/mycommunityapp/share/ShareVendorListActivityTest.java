@@ -1,5 +1,6 @@
 package com.telnovo.mycommunityapp.share;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.telnovo.mycommunityapp.HomeTestSupport.settle;
@@ -51,5 +52,16 @@ public class ShareVendorListActivityTest {
         assertTrue(breakfast.contains("No. of Breakfast food vendors for our society\nPoha Corner\n"));
         String dairy = share(activity, "Dairy", R.id.btn_with_number);
         assertTrue(dairy.contains("Gokul Dairy@9876500001"));
+    }
+
+    @Test
+    public void noCategoryPickedIsIgnoredAndAnEmptyCategorySharesNoNull() {
+        ShareVendorListActivity activity = Robolectric.buildActivity(ShareVendorListActivity.class,
+                new Intent().putExtra("societyId", "S1")).setup().get();
+        settle();
+
+        activity.findViewById(R.id.btn_without_number).performClick();
+        settle();
+        assertFalse(share(activity, "Snacks", R.id.btn_without_number).contains("null"));
     }
 }
