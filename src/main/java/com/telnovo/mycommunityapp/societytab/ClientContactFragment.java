@@ -138,6 +138,7 @@ public class ClientContactFragment extends Fragment {
                 searchBox.setVisibility(View.GONE);
                 crossView.setVisibility(View.GONE);
                 viewBySearch.setVisibility(View.VISIBLE);
+                progressDialog.dismiss();
                 progressDialog = new ProgressDialog(n());
                 progressDialog.setMessage("Loading...");
                 progressDialog.show();
