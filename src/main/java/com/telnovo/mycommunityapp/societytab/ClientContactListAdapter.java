@@ -116,11 +116,13 @@ public class ClientContactListAdapter extends
         // Contacts with a description show it as scrollable text and hide the menu image. The rest
         // hide the text and show their image URL in the menu image instead.
         if (!TextUtils.isEmpty(serviceForModel.getDescription())) {
+            holder.viewMenu.setVisibility(View.VISIBLE);
             holder.viewMenu.setText(serviceForModel.getDescription());
             holder.viewMenu.setMovementMethod(new ScrollingMovementMethod());
             holder.menuAttachmentImage.setVisibility(View.GONE);
         } else {
             holder.viewMenu.setVisibility(View.GONE);
+            holder.menuAttachmentImage.setVisibility(View.VISIBLE);
             holder.menuAttachmentImage.setScaleType(ImageView.ScaleType.FIT_XY);
             final d_2 request = h_2.c(context).a(serviceForModel.getImageUrl());
             request.a_9(R.mipmap.logowhite);
