@@ -40,6 +40,8 @@ public class ClientNotificationFragment extends Fragment {
 
     ProgressDialog progressDialog;
     String  societyId;
+    private Query notificationQuery;
+    private ValueEventListener notificationListener;
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, final ViewGroup container, Bundle savedInstanceState) {
@@ -74,9 +76,11 @@ public class ClientNotificationFragment extends Fragment {
         notifications = new ArrayList<>();
         // Matches nodes whose societyId child equals this society's id.
         Query query = FirebaseDatabase.getInstance().getReference("SOCIETY_NOTIFICATIONS_TEST").orderByChild("societyId").equalTo(societyId);
+        notificationQuery = query;
 
-        // The listener stays attached, so every later change rebuilds the list and the adapter.
-        query.addValueEventListener(new ValueEventListener() {
+        // The listener stays attached while the view exists, so every later change rebuilds the
+        // list and the adapter.
+        notificationListener = query.addValueEventListener(new ValueEventListener() {
             public void onDataChange(DataSnapshot dataSnapshot) {
 
                 notifications.clear();
@@ -98,5 +102,13 @@ public class ClientNotificationFragment extends Fragment {
                 progressDialog.hide();
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (notificationQuery != null) {
+            notificationQuery.removeEventListener(notificationListener);
+        }
+        super.onDestroyView();
     }
 }
