@@ -87,6 +87,7 @@ public class ClienteEventFragment extends Fragment {
                 viewBySearchBox.setVisibility(View.GONE);
                 crossButton.setVisibility(View.GONE);
                 viewBySearch.setVisibility(View.VISIBLE);
+                progressDialog.dismiss();
                 progressDialog = new ProgressDialog(getActivity());
                 progressDialog.setMessage("Loading...");
                 progressDialog.show();
