@@ -113,7 +113,9 @@ public class ClientContactFragment extends Fragment {
                                       int arg3) {
                 // Filters through the current adapter. Each run starts from that adapter's full
                 // list, so deleting characters widens the result again.
-                adapter.getFilter().filter(cs.toString());
+                if (adapter != null) {
+                    adapter.getFilter().filter(cs.toString());
+                }
             }
 
             @Override
