@@ -23,6 +23,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.comparator.ContactNameComparator;
@@ -47,6 +48,8 @@ public class ClientContactFragment extends Fragment {
     String societyId;
     ProgressDialog progressDialog;
     ClientContactListAdapter adapter;
+    private Query contactsQuery;
+    private ValueEventListener contactsListener;
 
     String filterBy;
 
@@ -178,8 +181,11 @@ public class ClientContactFragment extends Fragment {
 
     private void loadContacts() {
         contacts = new ArrayList<>();
-        FirebaseDatabase.c().a("SOCIETY_CONTACT_TEST").c("societyId").b(societyId)
-                .b(new ValueEventListener() {
+        if (contactsQuery != null) {
+            contactsQuery.removeEventListener(contactsListener);
+        }
+        contactsQuery = FirebaseDatabase.c().a("SOCIETY_CONTACT_TEST").c("societyId").b(societyId);
+        contactsListener = new ValueEventListener() {
                     @Override
                     public void onDataChange(final DataSnapshot snapshot) {
                         contacts.clear();
@@ -216,7 +222,17 @@ public class ClientContactFragment extends Fragment {
                                 "Failed to read user", databaseError.b());
                         progressDialog.hide();
                     }
-                });
+                };
+        contactsQuery.b(contactsListener);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (contactsQuery != null) {
+            contactsQuery.removeEventListener(contactsListener);
+            contactsQuery = null;
+        }
+        super.onDestroyView();
     }
 
 
