@@ -48,6 +48,26 @@ public class SocietyGroupActivityTest {
         assertFalse(shows(frame, "Far Football"));
     }
 
+    @Test
+    public void aChosenCategoryStaysWhenTheSocietyAddsAGroup() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit()
+                .putString("society", "Green Park").putString("societyId", "S1").commit();
+        DatabaseReference groups = FirebaseDatabase.getInstance().getReference("SOCIETY_GROUPS_TEST");
+        groups.child("g1").setValue(group("Cricket Club", "Sports", "S1"));
+
+        SocietyGroupActivity activity = Robolectric.buildActivity(SocietyGroupActivity.class).setup().get();
+        idle();
+        View frame = activity.findViewById(R.id.frame_container);
+        Spinner category = frame.findViewById(R.id.spinner_category);
+        category.setSelection(((android.widget.ArrayAdapter<String>) category.getAdapter()).getPosition("Sports"));
+        idle();
+        groups.child("g2").setValue(group("Tiffin Service", "Food", "S1"));
+        idle();
+
+        assertTrue(shows(frame, "Cricket Club"));
+        assertFalse(shows(frame, "Tiffin Service"));
+    }
+
     /** A group as the add-group form stores it: category, society and their joined key. */
     private static GroupInfo group(String name, String category, String societyId) {
         GroupInfo group = new GroupInfo();

@@ -4,9 +4,12 @@ import static com.telnovo.mycommunityapp.TestSupport.idle;
 import static com.telnovo.mycommunityapp.TestSupport.shows;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.database.DatabaseReference;
@@ -82,6 +85,23 @@ public class SocietyMainActivityTest {
         assertTrue(shows(frame, "Water cut"));
         assertTrue(shows(frame, "No water on Sunday"));
         assertFalse(shows(frame, "Lift repair"));
+    }
+
+    @Test
+    public void typingASearchBeforeTheEventsArriveDoesNotCrash() {
+        FirebaseDatabase.getInstance().getReference("SOCIETY_EVENT").child("e1")
+                .setValue(event("Holi Milan", "Colours in the park", "S1"));
+        open(R.id.navigation_contacts);
+        BottomNavigationView nav = activity.findViewById(R.id.navigation);
+        ((android.view.ViewGroup) nav.getChildAt(0)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).runOneTask();  // the events tab opens; its data is still on the way
+        View frame = activity.findViewById(R.id.frame_container);
+
+        frame.findViewById(R.id.txt_view_by_search).performClick();
+        ((EditText) frame.findViewById(R.id.txt_view_by_search_box)).setText("Holi");
+        idle();
+
+        assertTrue(shows(frame, "Holi Milan"));
     }
 
     private static Event event(String name, String description, String societyId) {
