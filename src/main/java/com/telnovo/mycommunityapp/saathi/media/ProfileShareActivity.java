@@ -141,8 +141,11 @@ public class ProfileShareActivity extends BaseActivity {
             File imageFolder = new File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "share_image_" + System.currentTimeMillis() + ".png");
             FileOutputStream fos = new FileOutputStream(imageFolder);
             // PNG is lossless, so the quality value 100 has no effect on the output.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-            fos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            } finally {
+                fos.close();
+            }
             file = imageFolder;
         } catch (IOException e) {
             e.printStackTrace();
