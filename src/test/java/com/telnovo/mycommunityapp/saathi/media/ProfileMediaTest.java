@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -92,6 +93,21 @@ public class ProfileMediaTest {
 
         upload.findViewById(R.id.sign_up_button).performClick();
         assertEquals(ConfirmationActivity.class.getName(), next(upload).getComponent().getClassName());
+    }
+
+    @Test
+    public void photosChosenWithChooseMoreAreUploaded() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfilePhotoUploadActivity.class).putExtra("profileId", "SM11");
+        ProfilePhotoUploadActivity upload = Robolectric.buildActivity(ProfilePhotoUploadActivity.class, intent).setup().get();
+        idle();
+        upload.findViewById(R.id.buttonChoose).performClick();
+        Intent picked = new Intent();
+        picked.setClipData(ClipData.newRawUri("", Uri.parse("android.resource://com.telnovo.mycommunityapp/mipmap/woman")));
+        picked.getClipData().addItem(new ClipData.Item(Uri.parse("android.resource://com.telnovo.mycommunityapp/mipmap/no_ment")));
+        shadowOf(upload).receiveResult(next(upload), Activity.RESULT_OK, picked);
+        idle();
+
+        assertEquals(2, node("PROFILE_PHOTOS").size());
     }
 
     @Test

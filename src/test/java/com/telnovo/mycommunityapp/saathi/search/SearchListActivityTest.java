@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Map;
 
@@ -80,6 +81,26 @@ public class SearchListActivityTest {
         past.getChildAt(0).findViewById(R.id.txt_delete).performClick();
         idle();
         assertNull(node("SEARCH_HISTORY_TEST"));
+    }
+
+    @Test
+    public void typingBeforeProfilesLoadDoesNotCrash() {
+        // Created only: the profiles query has not answered yet.
+        ActivityController<SearchListActivity> screen = Robolectric.buildActivity(SearchListActivity.class).create();
+        ((EditText) screen.get().findViewById(R.id.txt_view_by_search_box)).setText("sit");
+        screen.start().resume().visible();
+        assertEquals(1, type(screen.get(), "sita").getChildCount());
+    }
+
+    @Test
+    public void profileIsSavedAgainAfterItsHistoryEntryIsDeleted() {
+        SearchListActivity search = open(SearchListActivity.class);
+        tapRow(type(search, "sit"), 0);
+        RecyclerView past = search.findViewById(R.id.search_recycler_view);
+        past.getChildAt(0).findViewById(R.id.txt_delete).performClick();
+        idle();
+        tapRow(type(search, "sita"), 0);
+        assertEquals(1, node("SEARCH_HISTORY_TEST").size());
     }
 
     @Test
