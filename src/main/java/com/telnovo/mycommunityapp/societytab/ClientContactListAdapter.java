@@ -179,7 +179,7 @@ public class ClientContactListAdapter extends
                         + URLEncoder.encode("", "UTF-8");
 
                 // Uses com.whatsapp when it is installed, otherwise com.whatsapp.w4b. If neither
-                // can handle the URI, resolveActivity returns null and nothing starts.
+                // can handle the URI, resolveActivity returns null and the not-installed toast is shown.
                 if (isPackageInstalled("com.whatsapp"))
                     i.setPackage("com.whatsapp");
                 else
@@ -189,6 +189,8 @@ public class ClientContactListAdapter extends
                 i.setData(Uri.parse(url));
                 if (i.resolveActivity(packageManager) != null) {
                     context.startActivity(i);
+                } else {
+                    Toast.makeText(context, "Whats app not installed", Toast.LENGTH_SHORT).show();
                 }
             } catch (final Exception e) {
                 Toast.makeText(context, "Whats app not installed", Toast.LENGTH_SHORT).show();

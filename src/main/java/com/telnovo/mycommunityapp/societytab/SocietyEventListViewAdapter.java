@@ -143,10 +143,11 @@ public class SocietyEventListViewAdapter extends RecyclerView.Adapter<SocietyEve
                     i.setPackage("com.whatsapp.w4b");
                 }
                 i.setData(Uri.parse(url));
-                // With neither app present nothing resolves, so the tap does nothing and no toast
-                // is shown.
+                // With neither app present nothing resolves, so the not-installed toast is shown.
                 if (i.resolveActivity(packageManager) != null) {
                     context.startActivity(i);
+                } else {
+                    Toast.makeText(context, "Whats app not installed", Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
                 Toast.makeText(context, "Whats app not installed", Toast.LENGTH_SHORT).show();

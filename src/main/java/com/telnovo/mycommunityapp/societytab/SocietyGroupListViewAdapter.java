@@ -128,9 +128,11 @@ public class SocietyGroupListViewAdapter extends RecyclerView.Adapter<SocietyGro
                     i.setPackage("com.whatsapp.w4b");
                 }
                 i.setData(Uri.parse(url));
-                // If neither app is present nothing resolves and the tap is silently ignored.
+                // If neither app is present nothing resolves and the not-installed toast is shown.
                 if (i.resolveActivity(packageManager) != null) {
                     context.startActivity(i);
+                } else {
+                    Toast.makeText(context, "Whats app not installed", Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
                 Toast.makeText(context, "Whats app not installed", Toast.LENGTH_SHORT).show();
