@@ -170,6 +170,7 @@ public class ProfilePhotosListActivity extends AppCompatActivity {
                     } catch (IOException e) {
                         e.printStackTrace();
                         progressDialog.dismiss();
+                        Toast.makeText(getApplicationContext(), "Failed to load image", Toast.LENGTH_LONG).show();
                     }
                 } else {
                     progressDialog.dismiss();
