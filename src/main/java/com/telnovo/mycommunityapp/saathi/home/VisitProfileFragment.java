@@ -465,8 +465,8 @@ public class VisitProfileFragment extends Fragment {
         txtAge35.setText(n().getResources().getString(R.string.age_35));
         txtAge40.setText(n().getResources().getString(R.string.age_40));
 
-        // The loading dialog is shown before the first load and is hidden when the first row
-        // binds.
+        // The loading dialog is shown before the first load and is closed when the first row
+        // binds or the load ends.
         if (progressDialog != null) progressDialog.dismiss();
         progressDialog = new ProgressDialog(n());
         progressDialog.setMessage("Loading...");
