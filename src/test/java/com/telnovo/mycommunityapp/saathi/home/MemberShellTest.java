@@ -97,6 +97,21 @@ public class MemberShellTest {
     }
 
     @Test
+    public void scoreStaysTheSameWhenComingBackFromTheInterestPage() {
+        ravi.setSmsVerification("Y");
+        ravi.setWorkProfileCompanyName("Telnovo");
+        store(ravi);
+        MarriageProfileMainActivity shell = shell();
+
+        shell.findViewById(R.id.text_view_show_interest_count_page).performClick();
+        idle();
+        shell.onBackPressed();
+        shell.onBackPressed();
+        idle();
+        assertEquals("70/100", ((TextView) shell.findViewById(R.id.txt_profile_score)).getText().toString());
+    }
+
+    @Test
     public void searchByIdOpensThatProfileOrSaysNotFound() {
         MarriageProfileMainActivity shell = shell();
         View frame = shell.findViewById(R.id.frame_container);

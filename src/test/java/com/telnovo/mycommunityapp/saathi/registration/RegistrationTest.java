@@ -8,7 +8,9 @@ import static com.telnovo.mycommunityapp.saathi.Saathi.prefs;
 import static com.telnovo.mycommunityapp.saathi.Saathi.shell;
 import static com.telnovo.mycommunityapp.saathi.Saathi.stored;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +37,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J18 and J19: a signed-in visitor creates a marriage profile in English or in Hindi. J30 the confirmation screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +91,20 @@ public class RegistrationTest {
         assertEquals("Female", prefs().getString("gender", null));
         Intent done = next(form);
         assertEquals(SubscriptionActivity.class.getName(), done.getComponent().getClassName());
+    }
+
+    @Test
+    public void englishFormClosesLoadingAndSaysSoWhenThePhotoUploadFails() throws Exception {
+        ProfileSignupActivity_SSO form = Robolectric.buildActivity(ProfileSignupActivity_SSO.class, englishForm).setup().get();
+        fill(form, R.id.person_photo);
+        ((Spinner) form.findViewById(R.id.spinner_marital_status)).setSelection(1);
+        new java.io.File(form.getFilesDir(), "sita.png").delete();
+        form.findViewById(R.id.sign_up_button).performClick();
+        idle();
+
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Photo upload failed, please try again!", ShadowToast.getTextOfLatestToast());
+        assertNull(next(form));
     }
 
     @Test
