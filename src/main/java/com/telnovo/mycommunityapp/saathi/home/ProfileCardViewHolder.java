@@ -147,6 +147,7 @@ public class ProfileCardViewHolder extends RecyclerView.d0 {
 
                 } else {
                     Log.d("debugtag", "Error getting documents: ", task.a());
+                    Toast.makeText(context, "Unable to load profile details", Toast.LENGTH_SHORT).show();
                 }
             }
         });

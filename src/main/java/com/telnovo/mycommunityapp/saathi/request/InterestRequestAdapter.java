@@ -196,6 +196,7 @@ public class InterestRequestAdapter extends RecyclerView.Adapter<InterestRequest
                             context.startActivity(intent);
                         } else {
                             Log.d("samplelog", "Error getting documents: ", task.a());
+                            Toast.makeText(context, "Unable to load profile details", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });

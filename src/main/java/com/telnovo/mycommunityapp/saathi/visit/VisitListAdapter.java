@@ -154,6 +154,7 @@ public class VisitListAdapter extends RecyclerView.Adapter<VisitViewHolder> {
                             context.startActivity(intent);
                         } else {
                             Log.d("visitlog", "Error getting documents: ", task.getException());
+                            Toast.makeText(context, "Unable to load profile details", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
