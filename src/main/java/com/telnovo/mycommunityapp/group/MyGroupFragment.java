@@ -20,6 +20,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.city.RecyclerTapListener;
@@ -42,6 +43,8 @@ public class MyGroupFragment extends Fragment {
     private Activity activity;
     final List<GroupInfo> groups = new ArrayList<>();
     private FirebaseAuth auth;
+    private Query groupsQuery;
+    private ValueEventListener groupsListener;
 
     /**
      * The query needs the current user. With no auth or no signed-in user, the fragment opens
@@ -49,7 +52,8 @@ public class MyGroupFragment extends Fragment {
      */
     private void loadGroups() {
         if(auth != null && auth.c() != null) {
-            FirebaseDatabase.c().a("SOCIETY_GROUPS_TEST").c("ownerId").b(auth.c().F()).b(new ValueEventListener() {
+            groupsQuery = FirebaseDatabase.c().a("SOCIETY_GROUPS_TEST").c("ownerId").b(auth.c().F());
+            groupsQuery.b(groupsListener = new ValueEventListener() {
                 @Override
                 public void onDataChange( DataSnapshot snapshot) {
                     // Both lists are cleared and refilled together, one entry each per group. This
@@ -113,6 +117,15 @@ public class MyGroupFragment extends Fragment {
             }
         }));
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (groupsQuery != null) {
+            groupsQuery.removeEventListener(groupsListener);
+            groupsQuery = null;
+        }
     }
 
 }
