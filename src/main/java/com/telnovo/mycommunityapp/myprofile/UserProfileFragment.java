@@ -15,6 +15,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.login.LoginUserModel;
@@ -29,6 +30,8 @@ import java.util.List;
 public class UserProfileFragment extends Fragment {
     private FirebaseAuth firebaseAuth;
     View rootView;
+    private Query profileQuery;
+    private ValueEventListener profileListener;
 
     @Override
     public void c(Bundle savedInstanceState) {
@@ -53,11 +56,12 @@ public class UserProfileFragment extends Fragment {
         final TextView mobileView = (TextView) rootView.findViewById(R.id.txt_mobile);
 
         // Look up the signed-in user's record by e-mail
-        FirebaseDatabase.c()
+        profileQuery = FirebaseDatabase.c()
                 .a("USER_MASTER")
                 .c("email")
-                .b(firebaseAuth.c().F())
-                .b(new ValueEventListener() {
+                .b(firebaseAuth.c().F());
+        profileQuery
+                .b(profileListener = new ValueEventListener() {
 
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
@@ -83,5 +87,14 @@ public class UserProfileFragment extends Fragment {
 
                 });
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (profileQuery != null) {
+            profileQuery.removeEventListener(profileListener);
+            profileQuery = null;
+        }
     }
 }
