@@ -23,6 +23,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.city.RecyclerTapListener;
@@ -50,6 +51,8 @@ public class MenuGoodsListFragment extends Fragment {
     private Activity activity;
     Service service;
     LookupModel lookupModel;
+    private Query menuQuery;
+    private ValueEventListener menuListener;
 
     /**
      * Every known category maps to the same collection. Matching ignores case. Any other category,
@@ -101,7 +104,8 @@ public class MenuGoodsListFragment extends Fragment {
 
         lookupModel = bundle.getParcelable("lookupModel");
 
-        FirebaseDatabase.c().a(resolveCollectionName(lookupModel.getLookupName())).c("serviceId").b(service.getServiceID()).b(new ValueEventListener() {
+        menuQuery = FirebaseDatabase.c().a(resolveCollectionName(lookupModel.getLookupName())).c("serviceId").b(service.getServiceID());
+        menuQuery.b(menuListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 // Cleared before refilling so that a repeated callback does not duplicate rows.
@@ -143,6 +147,15 @@ public class MenuGoodsListFragment extends Fragment {
 
         ));
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (menuQuery != null) {
+            menuQuery.removeEventListener(menuListener);
+            menuQuery = null;
+        }
     }
 
     @Override
