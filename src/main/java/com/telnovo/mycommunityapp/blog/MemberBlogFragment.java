@@ -21,6 +21,7 @@ import com.firebase.ui.firestore.paging.LoadingState;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.firestore.CollectionReference;
@@ -49,6 +50,8 @@ public class MemberBlogFragment  extends Fragment {
     private FirebaseFirestore firestore = FirebaseFirestore.f();
 
     View rootView;
+    private DatabaseReference clapsRef;
+    private ValueEventListener clapsListener;
 
     LinearLayoutManager layoutManager;
 
@@ -59,7 +62,8 @@ public class MemberBlogFragment  extends Fragment {
         final HashMap<String, Integer> usersClaps = new HashMap<>();
 
         // Reads the BLOG_CLAP records and counts claps per blog id before the list is built.
-        FirebaseDatabase.c().a("BLOG_CLAP").b(new ValueEventListener() {
+        clapsRef = FirebaseDatabase.c().a("BLOG_CLAP");
+        clapsRef.b(clapsListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 // Counting runs only while the map is empty. Once any clap has been counted, later
@@ -124,6 +128,15 @@ public class MemberBlogFragment  extends Fragment {
         progressDialog.show();
         loadClaps();
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (clapsRef != null) {
+            clapsRef.removeEventListener(clapsListener);
+            clapsRef = null;
+        }
     }
 
 
