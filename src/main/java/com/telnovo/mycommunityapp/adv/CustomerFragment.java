@@ -52,6 +52,8 @@ public class CustomerFragment extends Fragment implements View.OnClickListener {
     private boolean isSliding = false;
 
     private Activity hostActivity;
+    private DatabaseReference servicesRef, slidesRef;
+    private ValueEventListener servicesListener, slidesListener;
 
     final List<Service> services=new ArrayList<Service>();
     HashMap<String,Service> servicesByKey=new HashMap<String,Service>();
@@ -105,8 +107,8 @@ public class CustomerFragment extends Fragment implements View.OnClickListener {
     private void loadServices() {
         FirebaseDatabase database = FirebaseDatabase.getInstance();
 
-        DatabaseReference myRef = database.getReference("SERVICE_TEST");
-        myRef.b(new ValueEventListener() {
+        servicesRef = database.getReference("SERVICE_TEST");
+        servicesRef.b(servicesListener = new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -177,8 +179,8 @@ public class CustomerFragment extends Fragment implements View.OnClickListener {
         final ArrayList<String> slides = new ArrayList<>();
 
         FirebaseDatabase database = FirebaseDatabase.getInstance();
-        DatabaseReference myRef = database.getReference("ADVERTISEMENT_ADMIN_TEST");
-        myRef.b(new ValueEventListener() {
+        slidesRef = database.getReference("ADVERTISEMENT_ADMIN_TEST");
+        slidesRef.b(slidesListener = new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 slides.clear();
@@ -304,6 +306,11 @@ public class CustomerFragment extends Fragment implements View.OnClickListener {
     public void onDestroyView() {
         super.onDestroyView();
         sliderHandler.removeCallbacks(autoSlideRunnable);
+        if (servicesRef != null) {
+            servicesRef.removeEventListener(servicesListener);
+            slidesRef.removeEventListener(slidesListener);
+            servicesRef = slidesRef = null;
+        }
     }
 
     @Override
