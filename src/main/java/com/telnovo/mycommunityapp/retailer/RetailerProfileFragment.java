@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.telnovo.mycommunityapp.R;
@@ -51,6 +52,8 @@ public class RetailerProfileFragment extends Fragment implements View.OnClickLis
      */
     private boolean scrollPending = false;
     Service service;
+    private DatabaseReference advRef;
+    private ValueEventListener advListener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -79,8 +82,9 @@ public class RetailerProfileFragment extends Fragment implements View.OnClickLis
         ArrayList<String> advImages=new ArrayList<>();
 
 
-        FirebaseDatabase.getInstance()
-                .a("ADVERTISEMENT").b(new ValueEventListener() {
+        advRef = FirebaseDatabase.getInstance()
+                .a("ADVERTISEMENT");
+        advRef.b(advListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // Collects the image URL of every child under ADVERTISEMENT, in snapshot order.
@@ -211,6 +215,15 @@ public class RetailerProfileFragment extends Fragment implements View.OnClickLis
 
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (advRef != null) {
+            advRef.removeEventListener(advListener);
+            advRef = null;
+        }
     }
 
 
