@@ -21,6 +21,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.telnovo.mycommunityapp.R;
@@ -46,6 +47,8 @@ public class VisitFragment extends Fragment {
     private FirebaseAuth auth;
     View rootView;
     String profileId;
+    private Query visitsQuery;
+    private ValueEventListener visitsListener;
 
 
     private FirebaseFirestore firestore = FirebaseFirestore.f();
@@ -85,7 +88,8 @@ public class VisitFragment extends Fragment {
 
             // Visits whose visitorProfileID matches the stored profile
             DatabaseReference userRef = mFriendRequestDatabase.e("PROFILE_VISIT");
-            userRef.c("visitorProfileID").b(profileId).b(new ValueEventListener() {
+            visitsQuery = userRef.c("visitorProfileID").b(profileId);
+            visitsQuery.b(visitsListener = new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     // The list is reused across callbacks, so clearing it avoids duplicating
@@ -113,6 +117,15 @@ public class VisitFragment extends Fragment {
         }
         return rootView;
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (visitsQuery != null) {
+            visitsQuery.removeEventListener(visitsListener);
+            visitsQuery = null;
+        }
     }
 
 
