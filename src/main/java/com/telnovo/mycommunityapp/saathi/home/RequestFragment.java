@@ -25,6 +25,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
@@ -53,6 +54,8 @@ public class RequestFragment extends Fragment {
     private FirebaseAuth auth;
     View rootView;
     UserRegistrationModel registrationModel;
+    private Query interestsQuery;
+    private ValueEventListener interestsListener;
     private FirebaseFirestore firestore = FirebaseFirestore.f();
 
     @Override
@@ -95,7 +98,8 @@ public class RequestFragment extends Fragment {
 
             // Interests whose profileId matches the stored profile
             DatabaseReference userRef = mFriendRequestDatabase.e("PROFILE_INTEREST");
-            userRef.c("profileId").b(profileId).b(new ValueEventListener() {
+            interestsQuery = userRef.c("profileId").b(profileId);
+            interestsQuery.b(interestsListener = new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     // Clearing first stops repeated callbacks from stacking earlier results onto
@@ -121,6 +125,15 @@ public class RequestFragment extends Fragment {
 
         }
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (interestsQuery != null) {
+            interestsQuery.removeEventListener(interestsListener);
+            interestsQuery = null;
+        }
     }
 
 
