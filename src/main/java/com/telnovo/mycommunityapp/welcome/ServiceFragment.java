@@ -23,6 +23,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.city.RecyclerTapListener;
@@ -49,6 +50,8 @@ public class ServiceFragment extends Fragment {
     View rootView;
 
     ServiceAdapter adapter;
+    private Query servicesQuery;
+    private ValueEventListener servicesListener;
 
 
 
@@ -146,8 +149,9 @@ public class ServiceFragment extends Fragment {
         l();
 
         // services owned by the signed-in user
-        FirebaseDatabase.c().a("SERVICE_TEST")
-                .c("serviceOwnedBy").b(auth.c().F()).b(new ValueEventListener() {
+        servicesQuery = FirebaseDatabase.c().a("SERVICE_TEST")
+                .c("serviceOwnedBy").b(auth.c().F());
+        servicesQuery.b(servicesListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
 
@@ -223,5 +227,14 @@ public class ServiceFragment extends Fragment {
         });
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (servicesQuery != null) {
+            servicesQuery.removeEventListener(servicesListener);
+            servicesQuery = null;
+        }
     }
 }
