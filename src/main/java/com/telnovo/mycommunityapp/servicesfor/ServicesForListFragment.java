@@ -22,6 +22,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.city.RecyclerTapListener;
@@ -52,6 +53,8 @@ public class ServicesForListFragment extends Fragment {
     private Activity activity;
     Service service;
     LookupModel lookupModel;
+    private Query menuQuery;
+    private ValueEventListener menuListener;
 
 
     public ServicesForListFragment() {
@@ -76,8 +79,9 @@ public class ServicesForListFragment extends Fragment {
 
         // The database node name comes from the lookup name, and the query is keyed on "serviceId"
         // matching this service.
-        FirebaseDatabase.c().a(toServiceType(lookupModel.getLookupName())).c("serviceId").b(service.getServiceID())
-                .b(new ValueEventListener() {
+        menuQuery = FirebaseDatabase.c().a(toServiceType(lookupModel.getLookupName())).c("serviceId").b(service.getServiceID());
+        menuQuery
+                .b(menuListener = new ValueEventListener() {
                     @Override
                     public void onDataChange(final DataSnapshot snapshot) {
                         // Cleared first so each delivery replaces the list instead of adding to
@@ -121,6 +125,15 @@ public class ServicesForListFragment extends Fragment {
         }));
 
         return rootview;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (menuQuery != null) {
+            menuQuery.removeEventListener(menuListener);
+            menuQuery = null;
+        }
     }
 
     /**
