@@ -83,6 +83,7 @@ public class ServiceRegistrationActivity extends BaseActivity implements Adapter
     List<String> salesForItems = new ArrayList<>();
     List<String> societyNames = new ArrayList<>();
     List<Society> societies = new ArrayList<>();
+    private ValueEventListener societyListener;
 
 
     private StorageReference storageRef;
@@ -245,11 +246,15 @@ public class ServiceRegistrationActivity extends BaseActivity implements Adapter
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // This method is called once with the initial value and again
                 // whenever data at this location is updated.
+                cities.clear();
+                cityNames.clear();
+                cityNames.add("Select City");
                 for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
                     City city = postSnapshot.getValue(City.class);
                     cities.add(city);
                     cityNames.add(city.getName());
                 }
+                ((ArrayAdapter<?>) citySpinner.getAdapter()).notifyDataSetChanged();
             }
 
             @Override
@@ -478,7 +483,10 @@ public class ServiceRegistrationActivity extends BaseActivity implements Adapter
                 selectedRadio = (RadioButton) findViewById(selectedId);
                 String type = selectedRadio.getText().toString();
 
-                if(salesSpinner.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.select_sales_for)))
+                String salesFor = salesSpinner.getSelectedItem().toString();
+                if(salesFor.equalsIgnoreCase(getResources().getString(R.string.select_sales_for))
+                        || salesFor.equalsIgnoreCase("Select Service for")
+                        || salesFor.equalsIgnoreCase("Select Food Service for"))
                 {
                     Toast.makeText(getApplicationContext(), "Please select Sales For!", Toast.LENGTH_SHORT).show();
                     return;
@@ -655,6 +663,14 @@ public class ServiceRegistrationActivity extends BaseActivity implements Adapter
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (societyListener != null) {
+            FirebaseDatabase.getInstance().getReference("society_info").removeEventListener(societyListener);
+        }
+    }
+
+    @Override
     public boolean p() {
         onBackPressed();
         return true;
@@ -665,7 +681,10 @@ public class ServiceRegistrationActivity extends BaseActivity implements Adapter
 
         DatabaseReference firebaseDatabase = FirebaseDatabase.getInstance().getReference("society_info");
 
-        firebaseDatabase.addValueEventListener(new ValueEventListener() {
+        if (societyListener != null) {
+            firebaseDatabase.removeEventListener(societyListener);
+        }
+        societyListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // This method is called once with the initial value and again
@@ -673,6 +692,8 @@ public class ServiceRegistrationActivity extends BaseActivity implements Adapter
                 if (!cityName.equalsIgnoreCase(citySpinner.getSelectedItem().toString())) {
                     return;
                 }
+                societyNames.clear();
+                societyNames.add("Select society");
                 for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
                     Society society = postSnapshot.getValue(Society.class);
                     // The city is matched case-insensitively against the name chosen in the city
@@ -697,7 +718,8 @@ public class ServiceRegistrationActivity extends BaseActivity implements Adapter
 
             }
 
-        });
+        };
+        firebaseDatabase.addValueEventListener(societyListener);
         return cities;
     }
 
