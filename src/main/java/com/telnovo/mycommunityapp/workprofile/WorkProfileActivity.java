@@ -86,9 +86,9 @@ public class WorkProfileActivity extends BaseActivity implements AdapterView.OnI
     }
 
     /**
-     * With no photo picked, the list is saved at once. With a photo, the save happens only in the
-     * callback branch that gets a non-null download URI, so on any other outcome this path saves
-     * nothing. The method always returns true.
+     * With no photo picked, the list is saved at once. With a photo, the save happens in the
+     * upload callback on every outcome, and the photo URL is set only when a download URI arrives.
+     * The method always returns true.
      */
     private boolean uploadPhotoAndSave() {
 
@@ -131,17 +131,18 @@ public class WorkProfileActivity extends BaseActivity implements AdapterView.OnI
                                     userModel.setWorkProfileImg(sdownload);
 
                                     System.out.println("userRegistrationModeluserRegistrationModel" + userModel);
-                                    DataRepository dataRepository = new DataRepository();
-                                    // Every save appends the same userModel instance again. With a
-                                    // photo, a PDF and a document, the list can end up holding it
-                                    // three times.
-                                    userList.add(userModel);
-                                    dataRepository.saveUserList(userList);
-
                                 }
                             } else {
                                 showToast(getApplicationContext(), "Photo upload failed");
                             }
+                            // Saved on every outcome, so the edited text is kept when the photo
+                            // upload fails.
+                            DataRepository dataRepository = new DataRepository();
+                            // Every save appends the same userModel instance again. With a
+                            // photo, a PDF and a document, the list can end up holding it
+                            // three times.
+                            userList.add(userModel);
+                            dataRepository.saveUserList(userList);
                         }
                     });
         }else{
