@@ -80,6 +80,7 @@ public class CreateServiceActivity extends BaseActivity {
     private StorageReference storageRef;
     private FirebaseAuth firebaseAuth;
     private ProgressBar progressBar;
+    private Intent createdIntent;
     BottomSheetBehavior bottomSheetBehavior;
     LinearLayout bottomSheet;
     Service sellerDetails = new Service();
@@ -189,11 +190,13 @@ public class CreateServiceActivity extends BaseActivity {
                         public void onSuccess(Uri downloadUri) {
                             sellerDetails.setImageId(downloadUri.toString());
                             new ServiceWriter().createService(sellerDetails);
+                            showServiceCreated();
                         }
                     }).addOnFailureListener(new OnFailureListener() {
                         @Override
                         public void onFailure(Exception e) {
                             Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
+                            progressBar.setVisibility(View.GONE);
                         }
                     });
 
@@ -205,6 +208,7 @@ public class CreateServiceActivity extends BaseActivity {
                     progressDialog.dismiss();
 
                     Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
+                    progressBar.setVisibility(View.GONE);
                 }
             }).addOnProgressListener(new OnProgressListener<UploadTask.TaskSnapshot>() {
                 @Override
@@ -219,7 +223,13 @@ public class CreateServiceActivity extends BaseActivity {
         } else {
             sellerDetails.setRecordId(sellerDetails.getServiceSector());
             new ServiceWriter().createService(sellerDetails);
+            showServiceCreated();
         }
+    }
+
+    private void showServiceCreated() {
+        progressBar.setVisibility(View.GONE);
+        startActivity(createdIntent);
     }
 
     /**
@@ -564,14 +574,13 @@ public class CreateServiceActivity extends BaseActivity {
                     // be a key that loadSocieties put into societyMap.
                     sellerDetails.setSocietyId(societyMap.get(society).getSocietyId());
                     sellerDetails.setCity(city);
-                    // The confirmation screen opens straight after starting the upload. The upload
-                    // and record write finish in the background, and a failed upload only shows a
-                    // toast.
-                    currentTime();
+                    // The confirmation screen opens once the record is written; a failed upload
+                    // only shows a toast.
                     Intent intent1 = new Intent(getApplicationContext(), CatalogueConfirmActivity.class);
                     intent1.putExtra("Message","Your Service has been successfully created.");
                     intent1.putExtra("type", "Home");
-                    startActivity(intent1);
+                    createdIntent = intent1;
+                    currentTime();
                 }
             }
         });

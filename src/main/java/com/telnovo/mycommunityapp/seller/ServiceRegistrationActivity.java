@@ -214,6 +214,7 @@ public class ServiceRegistrationActivity extends BaseActivity implements Adapter
     }
 
     Uri imageUri;
+    private Intent createdIntent;
     private static final int PICK_IMAGE_REQUEST = 234;
 
     private void showPermissionDialog() {
@@ -584,15 +585,14 @@ public class ServiceRegistrationActivity extends BaseActivity implements Adapter
                 service.setServiceOccupation(salesSpinner.getSelectedItem().toString());
                 service.setSlotDeactivateTime("0");
 
-                uploadAndSave(service);
-
-                // This screen opens right after uploadAndSave starts the upload, so the service
-                // record may not exist yet while SubscriptionActivity is running.
+                // This screen opens once uploadAndSave has written the service record.
                 Intent i = new Intent(getApplicationContext(), SubscriptionActivity.class);
                 i.putExtra("Message", "Your Service has been successfully created.");
                 i.putExtra("mobileNo", mobile);
                 i.putExtra("whatsapp", "Y");
-                startActivity(i);
+                createdIntent = i;
+
+                uploadAndSave(service);
 
 
 
@@ -763,6 +763,13 @@ public class ServiceRegistrationActivity extends BaseActivity implements Adapter
                         public void a(Uri downloadUri) {
                             service.setImageId(downloadUri.toString());
                             new ServiceWriter().createService(service);
+                            showServiceCreated();
+                        }
+                    }).a_9(new c.e.a.d.j.f_2() {
+                        @Override
+                        public void a(Exception e) {
+                            Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
+                            progressBar.setVisibility(View.GONE);
                         }
                     });
 
@@ -775,6 +782,7 @@ public class ServiceRegistrationActivity extends BaseActivity implements Adapter
                     // handle unsuccessful uploads
                     progressDialog.dismiss();
                     Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
+                    progressBar.setVisibility(View.GONE);
                 }
             });
 
@@ -793,7 +801,13 @@ public class ServiceRegistrationActivity extends BaseActivity implements Adapter
         } else {
             service.setRecordId(service.getServiceSector());
             new ServiceWriter().createService(service);
+            showServiceCreated();
         }
+    }
+
+    private void showServiceCreated() {
+        progressBar.setVisibility(View.GONE);
+        startActivity(createdIntent);
     }
 
 
