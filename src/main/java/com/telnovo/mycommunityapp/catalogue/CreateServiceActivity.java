@@ -234,14 +234,16 @@ public class CreateServiceActivity extends BaseActivity {
 
     /**
      * The read is asynchronous. This returns the shared cities list right away and the listener
-     * appends to it later. Anything added to cityNames before the data arrives stays ahead of the
-     * loaded names.
+     * refills it later, with the "Select City" placeholder ahead of the loaded names.
      */
     private List<City> loadCities() {
         FirebaseDatabase.getInstance();
         FirebaseDatabase.getInstance().a("city").b(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
+                cities.clear();
+                cityNames.clear();
+                cityNames.add("Select City");
                 for (DataSnapshot city: dataSnapshot.getChildren()) {
                     City city1 = city.getValue(City.class);
                     cities.add(city1);

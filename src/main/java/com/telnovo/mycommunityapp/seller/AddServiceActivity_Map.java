@@ -163,7 +163,8 @@ public class AddServiceActivity_Map extends BaseActivity implements AdapterView.
 
     /**
      * Reads asynchronously. The returned list is the same one filled later, so right after return
-     * it usually holds no cities from this read. Both lists are appended to and never cleared.
+     * it usually holds no cities from this read. Each delivery refills both lists, the placeholder
+     * first.
      */
     private List<City> loadCities() {
         FirebaseDatabase firebaseDatabase = FirebaseDatabase.c();
@@ -172,6 +173,9 @@ public class AddServiceActivity_Map extends BaseActivity implements AdapterView.
         FirebaseDatabase.c().a("city").b(new ValueEventListener() {
             @Override
             public void a(DataSnapshot snapshot) {
+                cities.clear();
+                cityNames.clear();
+                cityNames.add("Select City");
                 for (DataSnapshot child : snapshot.b()) {
                     City city = child.a(City.class);
                     cities.add(city);
