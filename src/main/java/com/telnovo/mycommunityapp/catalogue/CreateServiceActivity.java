@@ -89,6 +89,7 @@ public class CreateServiceActivity extends BaseActivity {
     List<City> cities = new ArrayList<>();
     List<String> societyNames = new ArrayList<>();
     List<Society> societies = new ArrayList<>();
+    private ValueEventListener societyListener;
 
     LinearLayout layoutBottomSheet;
     private File cacheDir;
@@ -266,12 +267,17 @@ public class CreateServiceActivity extends BaseActivity {
      */
     private List<City> loadSocieties(String city) {
         FirebaseDatabase.getInstance();
-        FirebaseDatabase.getInstance().a("society_info").b(new ValueEventListener() {
+        if (societyListener != null) {
+            FirebaseDatabase.getInstance().a("society_info").removeEventListener(societyListener);
+        }
+        FirebaseDatabase.getInstance().a("society_info").b(societyListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 if (!city.equalsIgnoreCase(citySpinner.getSelectedItem().toString())) {
                     return;
                 }
+                societyNames.clear();
+                societyNames.add("Select society");
                 for (DataSnapshot society: dataSnapshot.getChildren()) {
                     Society society1 = society.getValue(Society.class);
                     if(city.equalsIgnoreCase(society1.getCity())) {
@@ -596,6 +602,14 @@ public class CreateServiceActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         progressBar.setVisibility(View.GONE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (societyListener != null) {
+            FirebaseDatabase.getInstance().a("society_info").removeEventListener(societyListener);
+        }
     }
 
     @Override

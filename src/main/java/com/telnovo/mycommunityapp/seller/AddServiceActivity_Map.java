@@ -120,6 +120,7 @@ public class AddServiceActivity_Map extends BaseActivity implements AdapterView.
     List<String> cityNames = new ArrayList<>();
     List<City> cities = new ArrayList<>();
     List<Society> societies = new ArrayList<>();
+    private ValueEventListener societyListener;
     List<String> salesList = new ArrayList<>();
     List<String> societyNames = new ArrayList<>();
     private GpsTracker gpsTracker;
@@ -808,13 +809,18 @@ public class AddServiceActivity_Map extends BaseActivity implements AdapterView.
     private List<City> loadSocieties(String city) {
         FirebaseDatabase firebaseDatabase = FirebaseDatabase.c();
 
-        // Attach a listener to read the societies of the selected city
-        FirebaseDatabase.c().a("society_info").b(new ValueEventListener() {
+        // Attach a listener to read the societies of the selected city, in place of the last one
+        if (societyListener != null) {
+            FirebaseDatabase.c().a("society_info").removeEventListener(societyListener);
+        }
+        FirebaseDatabase.c().a("society_info").b(societyListener = new ValueEventListener() {
             @Override
             public void a(DataSnapshot snapshot) {
                 if (!city.equalsIgnoreCase(citySpinner.getSelectedItem().toString())) {
                     return;
                 }
+                societyNames.clear();
+                societyNames.add("Select society");
                 for (DataSnapshot child : snapshot.b()) {
                     Society society = child.a(Society.class);
                     if (city.equalsIgnoreCase(society.getCity())) {
@@ -837,6 +843,14 @@ public class AddServiceActivity_Map extends BaseActivity implements AdapterView.
             }
         });
         return cities;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (societyListener != null) {
+            FirebaseDatabase.c().a("society_info").removeEventListener(societyListener);
+        }
     }
 
     @Override
