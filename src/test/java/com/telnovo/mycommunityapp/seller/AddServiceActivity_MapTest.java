@@ -6,6 +6,7 @@ import static com.telnovo.mycommunityapp.SellerTestSupport.pick;
 import static com.telnovo.mycommunityapp.SellerTestSupport.signIn;
 import static com.telnovo.mycommunityapp.TestSupport.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -30,8 +32,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -116,11 +120,39 @@ public class AddServiceActivity_MapTest {
     }
 
     @Test
+    public void failedPhotoUploadOpensNoSuccessScreen() throws Exception {
+        AddServiceActivity_Map activity = open();
+        activity.findViewById(R.id.imageView).performClick();
+        pick(activity, photo("shop.png"));
+        fillForm(activity, "9876543210");
+        // the picked photo is gone by the time it is uploaded
+        new File(activity.getFilesDir(), "shop.png").delete();
+        activity.findViewById(R.id.fab).performClick();
+        idle();
+
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(View.GONE, activity.findViewById(R.id.progressBar).getVisibility());
+        assertTrue(children("SERVICE_TEST").isEmpty());
+    }
+
+    @Test
     public void formIsRebuiltWithTheKnownLocation() {
         open();
         controller.recreate();
         idle();
         assertTrue(controller.get().findViewById(R.id.address).isShown());
+    }
+
+    @Test
+    public void formRebuiltWithLocationOffStaysAndOffersTheSettings() {
+        open();
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        controller.recreate();
+        idle();
+        assertTrue(controller.get().findViewById(R.id.address).isShown());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

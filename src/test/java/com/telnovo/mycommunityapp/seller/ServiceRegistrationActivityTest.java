@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.List;
@@ -79,5 +80,39 @@ public class ServiceRegistrationActivityTest {
         assertEquals("Stationery", service.getServiceOccupation());
         assertEquals("S1", service.getSocietyId());
         assertTrue("photo linked", service.getImageId().contains("service_photos_TEST"));
+    }
+
+    @Test
+    public void serviceTypeLeftOnItsPlaceholderIsRefused() throws Exception {
+        signIn();
+        City city = new City();
+        city.setName("Pune");
+        FirebaseDatabase.getInstance().getReference("city").child("c1").setValue(city);
+        Map<String, Object> society = new HashMap<>();
+        society.put("name", "Green Park");
+        society.put("id", "S1");
+        society.put("city", "Pune");
+        FirebaseDatabase.getInstance().getReference("society_info").child("s1").setValue(society);
+
+        ServiceRegistrationActivity activity = Robolectric.buildActivity(ServiceRegistrationActivity.class).setup().get();
+        idle();
+        activity.findViewById(R.id.txt_service).performClick();
+        activity.findViewById(R.id.imageView).performClick();
+        pick(activity, photo("shop.png"));
+        ((Spinner) activity.findViewById(R.id.spinner_city)).setSelection(1);
+        idle();
+        ((Spinner) activity.findViewById(R.id.spinner_society)).setSelection(1);
+        ((EditText) activity.findViewById(R.id.ownerName)).setText("Ravi");
+        ((EditText) activity.findViewById(R.id.name)).setText("Ravi Repairs");
+        ((EditText) activity.findViewById(R.id.service_desc)).setText("Fans and mixers");
+        ((EditText) activity.findViewById(R.id.mobile)).setText("9876543210");
+        ((EditText) activity.findViewById(R.id.address)).setText("Shop 4, Green Park");
+        ((EditText) activity.findViewById(R.id.pinCode)).setText("411001");
+        idle();
+        activity.findViewById(R.id.fab).performClick();
+        idle();
+
+        assertEquals("Please select Sales For!", ShadowToast.getTextOfLatestToast());
+        assertTrue(children("SERVICE_TEST").isEmpty());
     }
 }

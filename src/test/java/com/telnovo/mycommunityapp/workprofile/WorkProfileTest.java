@@ -17,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+
 /** J35: the work profile loads the profile, saves what is entered and shows it on reopening. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkProfileTest {
@@ -44,6 +46,22 @@ public class WorkProfileTest {
         assertEquals("Engineer", text(again, R.id.txt_job_profile));
         assertEquals("Plant maintenance", text(again, R.id.description));
         assertEquals(6, shownWidth(again, R.id.imageViewPhoto));
+    }
+
+    @Test
+    public void textIsSavedWhenThePhotoUploadFails() throws Exception {
+        WorkProfileActivity editor = open(WorkProfileActivity.class, profile());
+        type(editor, R.id.edt_company_name, "Sagar Steel");
+        type(editor, R.id.description, "Plant maintenance");
+        pickPhoto(editor);
+        // the picked photo is gone by the time it is uploaded
+        new File(editor.getFilesDir(), "section.png").delete();
+        save(editor);
+
+        assertEquals("Photo upload failed", ShadowToast.getTextOfLatestToast());
+        UserRegistrationModel saved = stored("SERVICE_REGISTRATION_MALE", "SM5");
+        assertEquals("Sagar Steel", saved.getWorkProfileCompanyName());
+        assertNull(saved.getWorkProfileImg());
     }
 
     @Test
