@@ -100,11 +100,15 @@ public class AnnouncementActivity extends BaseActivity implements AdapterView.On
         myRef.b(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
+                cities.clear();
+                cityNames.clear();
+                cityNames.add(getResources().getString(R.string.select_city));
                 for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
                     City cityInfo = postSnapshot.getValue(City.class);
                     cities.add(cityInfo);
                     cityNames.add(cityInfo.getName());
                 }
+                ((ArrayAdapter<?>) citySpinner.getAdapter()).notifyDataSetChanged();
             }
 
             @Override
@@ -388,6 +392,10 @@ public class AnnouncementActivity extends BaseActivity implements AdapterView.On
                 if (loadId != societyLoadCount) {
                     return;
                 }
+                societyNames.clear();
+                societies.clear();
+                societyIds.clear();
+                societyNames.add(getResources().getString(R.string.select_society));
                 for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
                     Society society = postSnapshot.getValue(Society.class);
                     if(cityName.equalsIgnoreCase(society.getCity()))
@@ -398,6 +406,7 @@ public class AnnouncementActivity extends BaseActivity implements AdapterView.On
                     }
 
                 }
+                ((ArrayAdapter<?>) societySpinner.getAdapter()).notifyDataSetChanged();
             }
 
             @Override

@@ -183,6 +183,8 @@ public class Home1Fragment extends Fragment {
         reference.b(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                societyNames.clear();
+                societyNames.add("Select Society");
                 for (DataSnapshot childDataSnapshot : dataSnapshot.getChildren()) {
                     Society societyInfo = childDataSnapshot.getValue(Society.class);
                     societyNames.add(societyInfo.getName());

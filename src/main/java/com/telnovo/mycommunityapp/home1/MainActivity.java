@@ -187,8 +187,8 @@ public class MainActivity extends BaseActivity implements GoogleApiClient.OnConn
         Button freeButton = dialogView.findViewById(R.id.buttonFre);
         societySpinner = (Spinner) dialogView.findViewById(R.id.spinner);
         // The read is asynchronous, so the placeholder added next normally lands first in the
-        // list. The names are appended later, when the data arrives. The adapter shares the same
-        // list object.
+        // list. The list is refilled, placeholder first, each time the data arrives. The adapter
+        // shares the same list object.
         currentTime();
         societyNames.add("Select Society");
         ArrayAdapter dataAdapter = new ArrayAdapter(this, R.layout.spinner_item_black, societyNames);
@@ -247,6 +247,8 @@ public class MainActivity extends BaseActivity implements GoogleApiClient.OnConn
         FirebaseDatabase.getInstance().getReference("society_info").b(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
+                societyNames.clear();
+                societyNames.add("Select Society");
                 for (DataSnapshot data : dataSnapshot.getChildren()) {
                     Society s = data.getValue(Society.class);
                     societyNames.add(s.getName() +" "+s.getCity());

@@ -383,6 +383,8 @@ public class ShopDetailsActivity extends BaseActivity implements
         FirebaseDatabase.getInstance().getReference("society_info").b(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
+                ShopDetailsActivity.this.societyNames.clear();
+                ShopDetailsActivity.this.societyNames.add("Select Society");
                 for (DataSnapshot data : dataSnapshot.getChildren()) {
                     Society soc = data.getValue(Society.class);
                     ShopDetailsActivity.this.societyNames.add(soc.getSocietyName());
