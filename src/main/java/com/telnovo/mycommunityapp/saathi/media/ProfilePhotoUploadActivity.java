@@ -352,11 +352,7 @@ public class ProfilePhotoUploadActivity extends BaseActivity implements View.OnC
                         // pendingModel is replaced on every new-slot pick. uploadPhoto holds its
                         // own reference, so an earlier in-flight upload still writes its own
                         // object.
-                        pendingModel = new ProductPhotoModel();
-                        pendingModel.setCreatedDate(BaseActivity.currentDate());
-                        pendingModel.setCreatedBy(mAuth.getCurrentUser().F());
-                        pendingModel.setProductId(productId);
-                        pendingModel.setStatus("A");
+                        pendingModel = newPhotoModel();
                         uploadPhoto(imageUri, pendingModel);
                     }
 
@@ -375,11 +371,7 @@ public class ProfilePhotoUploadActivity extends BaseActivity implements View.OnC
                     if (photoModels.size()>1){
                         uploadPhoto(imageUri, photoModels.get(1));
                     }else {
-                        pendingModel = new ProductPhotoModel();
-                        pendingModel.setCreatedDate(BaseActivity.currentDate());
-                        pendingModel.setCreatedBy(mAuth.getCurrentUser().F());
-                        pendingModel.setProductId(productId);
-                        pendingModel.setStatus("A");
+                        pendingModel = newPhotoModel();
                         uploadPhoto(imageUri, pendingModel);
 
                     }
@@ -391,11 +383,7 @@ public class ProfilePhotoUploadActivity extends BaseActivity implements View.OnC
                     if (photoModels.size()>2){
                         uploadPhoto(imageUri, photoModels.get(2));
                     }else {
-                        pendingModel = new ProductPhotoModel();
-                        pendingModel.setCreatedDate(BaseActivity.currentDate());
-                        pendingModel.setCreatedBy(mAuth.getCurrentUser().F());
-                        pendingModel.setProductId(productId);
-                        pendingModel.setStatus("A");
+                        pendingModel = newPhotoModel();
                         uploadPhoto(imageUri, pendingModel);
 
                     }
@@ -407,11 +395,7 @@ public class ProfilePhotoUploadActivity extends BaseActivity implements View.OnC
                     if (photoModels.size()>3){
                         uploadPhoto(imageUri, photoModels.get(3));
                     }else {
-                        pendingModel = new ProductPhotoModel();
-                        pendingModel.setCreatedDate(BaseActivity.currentDate());
-                        pendingModel.setCreatedBy(mAuth.getCurrentUser().F());
-                        pendingModel.setProductId(productId);
-                        pendingModel.setStatus("A");
+                        pendingModel = newPhotoModel();
                         uploadPhoto(imageUri, pendingModel);
 
                     }
