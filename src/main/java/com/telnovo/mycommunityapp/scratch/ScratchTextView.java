@@ -29,13 +29,9 @@ import com.telnovo.mycommunityapp.R;
 public class ScratchTextView extends TextView {
 
     /**
-     * This field is static, so all instances share it. It holds the canvas made by the latest
-     * onSizeChanged of any instance.
+     * Canvas over this instance's own mask bitmap, made anew by each onSizeChanged.
      */
-    public static Canvas maskCanvas;
-
-    // Canvas over this instance's own mask bitmap.
-    private Canvas revealCanvas;
+    public Canvas maskCanvas;
 
     private Path strokePath;
     private Path cursorPath;
@@ -195,7 +191,6 @@ public class ScratchTextView extends TextView {
         // full again.
         revealBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         maskCanvas = new Canvas(revealBitmap);
-        revealCanvas = maskCanvas;
 
         Rect maskRect = new Rect(0, 0, revealBitmap.getWidth(), revealBitmap.getHeight());
         scratchDrawable.setBounds(maskRect);
@@ -302,7 +297,7 @@ public class ScratchTextView extends TextView {
     private void finishStroke() {
         strokePath.lineTo(lastX, lastY);
         // Commit the path to our offscreen
-        revealCanvas.drawPath(strokePath, strokePaint);
+        maskCanvas.drawPath(strokePath, strokePaint);
         cursorPath.reset();
         strokePath.reset();
         // Restarts the path at the last point so the next segment joins the committed one.
