@@ -40,36 +40,11 @@ public class ServiceRegistrationActivityTest {
         type.setName("Stationery");
         type.setType("Shop");
         db.getReference("SALES_TYPE_MASTER").child("t1").setValue(type);
-        City city = new City();
-        city.setName("Pune");
-        db.getReference("city").child("c1").setValue(city);
-        Map<String, Object> society = new HashMap<>();
-        society.put("name", "Green Park");
-        society.put("id", "S1");
-        society.put("city", "Pune");
-        db.getReference("society_info").child("s1").setValue(society);
-
-        // ServiceListActivity's add item opens it with no extras
-        ServiceRegistrationActivity activity = Robolectric.buildActivity(ServiceRegistrationActivity.class).setup().get();
-        idle();
-        activity.findViewById(R.id.txt_shop).performClick();
-        activity.findViewById(R.id.imageView).performClick();
-        pick(activity, photo("shop.png"));
-        ((Spinner) activity.findViewById(R.id.spinner_city)).setSelection(1);
-        idle();
-        ((Spinner) activity.findViewById(R.id.spinner_society)).setSelection(1);
+        ServiceRegistrationActivity activity = openFormInGreenPark(R.id.txt_shop);
         Spinner sales = activity.findViewById(R.id.spinner_sales_service);
         assertEquals("Stationery", sales.getItemAtPosition(1));
         sales.setSelection(1);
-        ((EditText) activity.findViewById(R.id.ownerName)).setText("Ravi");
-        ((EditText) activity.findViewById(R.id.name)).setText("Ravi Stationers");
-        ((EditText) activity.findViewById(R.id.service_desc)).setText("Books and pens");
-        ((EditText) activity.findViewById(R.id.mobile)).setText("9876543210");
-        ((EditText) activity.findViewById(R.id.address)).setText("Shop 4, Green Park");
-        ((EditText) activity.findViewById(R.id.pinCode)).setText("411001");
-        idle();
-        activity.findViewById(R.id.fab).performClick();
-        idle();
+        fillAndSave(activity, "Ravi Stationers", "Books and pens");
 
         assertEquals(SubscriptionActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -85,6 +60,15 @@ public class ServiceRegistrationActivityTest {
     @Test
     public void serviceTypeLeftOnItsPlaceholderIsRefused() throws Exception {
         signIn();
+        ServiceRegistrationActivity activity = openFormInGreenPark(R.id.txt_service);
+        fillAndSave(activity, "Ravi Repairs", "Fans and mixers");
+
+        assertEquals("Please select Sales For!", ShadowToast.getTextOfLatestToast());
+        assertTrue(children("SERVICE_TEST").isEmpty());
+    }
+
+    /** Seeds Pune with Green Park, opens the form as ServiceListActivity's add item does (no extras), picks the type, a photo, the city and the society. */
+    private static ServiceRegistrationActivity openFormInGreenPark(int typeId) throws Exception {
         City city = new City();
         city.setName("Pune");
         FirebaseDatabase.getInstance().getReference("city").child("c1").setValue(city);
@@ -96,23 +80,24 @@ public class ServiceRegistrationActivityTest {
 
         ServiceRegistrationActivity activity = Robolectric.buildActivity(ServiceRegistrationActivity.class).setup().get();
         idle();
-        activity.findViewById(R.id.txt_service).performClick();
+        activity.findViewById(typeId).performClick();
         activity.findViewById(R.id.imageView).performClick();
         pick(activity, photo("shop.png"));
         ((Spinner) activity.findViewById(R.id.spinner_city)).setSelection(1);
         idle();
         ((Spinner) activity.findViewById(R.id.spinner_society)).setSelection(1);
+        return activity;
+    }
+
+    private static void fillAndSave(ServiceRegistrationActivity activity, String name, String description) {
         ((EditText) activity.findViewById(R.id.ownerName)).setText("Ravi");
-        ((EditText) activity.findViewById(R.id.name)).setText("Ravi Repairs");
-        ((EditText) activity.findViewById(R.id.service_desc)).setText("Fans and mixers");
+        ((EditText) activity.findViewById(R.id.name)).setText(name);
+        ((EditText) activity.findViewById(R.id.service_desc)).setText(description);
         ((EditText) activity.findViewById(R.id.mobile)).setText("9876543210");
         ((EditText) activity.findViewById(R.id.address)).setText("Shop 4, Green Park");
         ((EditText) activity.findViewById(R.id.pinCode)).setText("411001");
         idle();
         activity.findViewById(R.id.fab).performClick();
         idle();
-
-        assertEquals("Please select Sales For!", ShadowToast.getTextOfLatestToast());
-        assertTrue(children("SERVICE_TEST").isEmpty());
     }
 }
