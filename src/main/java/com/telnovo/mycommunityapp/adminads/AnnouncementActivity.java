@@ -192,8 +192,8 @@ public class AnnouncementActivity extends BaseActivity implements AdapterView.On
 
         String serviceName = getIntent().getStringExtra("serviceName");
         String serviceId = getIntent().getStringExtra("serviceId");
-        n().d(true);
-        n().b("Add announcement");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Add announcement");
 
         // setStatusBarColor only takes effect when this flag is set.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -369,7 +369,7 @@ public class AnnouncementActivity extends BaseActivity implements AdapterView.On
     }
 
     @Override
-    public boolean p() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

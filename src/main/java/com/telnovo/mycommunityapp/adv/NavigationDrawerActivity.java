@@ -30,7 +30,7 @@ public class NavigationDrawerActivity extends BaseActivity implements GoogleApiC
     Toolbar toolbar;
     Fragment currentFragment = null;
 
-    androidx.appcompat.app.b_2 drawerToggle;
+    androidx.appcompat.app.ActionBarDrawerToggle drawerToggle;
     private DrawerLayout drawerLayout;
     private ListView drawerList;
     private CharSequence title;
@@ -142,7 +142,7 @@ public class NavigationDrawerActivity extends BaseActivity implements GoogleApiC
     public boolean onOptionsItemSelected(MenuItem item) {
         // Pass the event to the drawer toggle first; if it handled it, stop here.
 
-        if (drawerToggle.a(item)) {
+        if (drawerToggle.onOptionsItemSelected(item)) {
             return true;
         }
 
@@ -174,20 +174,20 @@ public class NavigationDrawerActivity extends BaseActivity implements GoogleApiC
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
 
-        drawerToggle.b();
+        drawerToggle.syncState();
     }
 
     @Override
     public void setTitle(CharSequence title) {
 
         this.title = title;
-        n().b(title);
+        getSupportActionBar().setTitle(title);
     }
 
     // Creates the drawer toggle for the drawer layout and toolbar.
     void currentTime() {
-        drawerToggle = new androidx.appcompat.app.b_2(this, drawerLayout, toolbar, R.string.nav_header_desc, R.string.nav_header_desc);
-        drawerToggle.b();
+        drawerToggle = new androidx.appcompat.app.ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.nav_header_desc, R.string.nav_header_desc);
+        drawerToggle.syncState();
     }
 
     // Called when the connection to Google APIs fails.

@@ -108,7 +108,7 @@ public class RetailerNavigationActivity extends BaseActivity implements GoogleAp
         super.onPostCreate(savedInstanceState);
 
         // onPostCreate runs after onCreate, so currentTime has already assigned drawerToggle.
-        drawerToggle.b();
+        drawerToggle.syncState();
 
     }
 
@@ -158,7 +158,7 @@ public class RetailerNavigationActivity extends BaseActivity implements GoogleAp
     @Override
     public void setTitle(CharSequence title) {
         this.title = title;
-        getSupportActionBar().b(title);
+        getSupportActionBar().setTitle(title);
     }
 
     void currentTime() {
@@ -171,7 +171,7 @@ public class RetailerNavigationActivity extends BaseActivity implements GoogleAp
                 R.string.nav_header_desc,
                 R.string.nav_header_desc
         );
-        drawerToggle.b();
+        drawerToggle.syncState();
     }
 
 

@@ -27,7 +27,7 @@ public class CatalogueConfirmActivity extends AppCompatActivity {
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        n().e(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         setTitle("Confirmation");
 
@@ -59,7 +59,7 @@ public class CatalogueConfirmActivity extends AppCompatActivity {
      * Always returns true after calling onBackPressed.
      */
     @Override
-    public boolean p() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

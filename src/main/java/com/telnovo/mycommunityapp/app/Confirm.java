@@ -29,7 +29,7 @@ public class Confirm extends AppCompatActivity {
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        n().e(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         // setStatusBarColor takes effect only with this flag. The transparent bar lets the
         // bg_toolbar window background show through.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -70,7 +70,7 @@ public class Confirm extends AppCompatActivity {
      * Always returns true after calling onBackPressed.
      */
     @Override
-    public boolean p() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

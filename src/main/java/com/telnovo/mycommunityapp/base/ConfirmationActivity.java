@@ -27,7 +27,7 @@ public class ConfirmationActivity extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 
         setSupportActionBar(toolbar);
-        n().e(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         //Get language Code from shared preference and initialize the current language
         SharedPreferences prefs = getSharedPreferences("MyPrefs", MODE_PRIVATE);
@@ -62,7 +62,7 @@ public class ConfirmationActivity extends AppCompatActivity {
     }
 
     @Override
-    public boolean p()
+    public boolean onSupportNavigateUp()
     {
         onBackPressed();//pressing back works
         return true;

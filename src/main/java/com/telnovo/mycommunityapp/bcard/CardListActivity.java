@@ -37,7 +37,7 @@ public class CardListActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         TextView textView = (TextView)  findViewById(R.id.message123);
         setSupportActionBar(toolbar);
-        n().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("My Card List");
         activity = this;
         // Binding fills recyclerView, so it must run before the recyclerView calls below or they

@@ -129,7 +129,7 @@ public class ScreenshotPreviewActivity extends BaseActivity implements View.OnCl
         setContentView(R.layout.activity_main_screen_shot_priview);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        n().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Business Card");
         Intent intent = getIntent();
         // Null when the extra is missing; it goes to loadService unchanged.

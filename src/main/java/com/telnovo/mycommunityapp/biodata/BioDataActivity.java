@@ -234,8 +234,8 @@ public class BioDataActivity extends BaseActivity implements AdapterView.OnItemS
         setContentView(R.layout.saathi_bio_data_activity);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        n().d(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         SharedPreferences prefs = getSharedPreferences(
                 "MyPrefs", MODE_PRIVATE);
         prefs.edit();
@@ -248,7 +248,7 @@ public class BioDataActivity extends BaseActivity implements AdapterView.OnItemS
         // The rest of onCreate reads it without a null check.
         registrationModel = bundle.getParcelable("userRegistrationModel");
         String menuOptionsString = localizedContext.getResources().getString(R.string.biodata);
-        n().b(menuOptionsString);
+        getSupportActionBar().setTitle(menuOptionsString);
         FirebaseAuth.getInstance();
         photoView = (ImageView) findViewById(R.id.imageViewPhoto);
         choosePhotoButton = (Button) findViewById(R.id.buttonChoosePhoto);
@@ -402,7 +402,7 @@ public class BioDataActivity extends BaseActivity implements AdapterView.OnItemS
     }
 
     @Override
-    public boolean p() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

@@ -22,10 +22,10 @@ public class BlogDetailsActivity extends BaseActivity {
         setContentView(R.layout.blog_details_activity);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         BlogModel blog = (BlogModel) getIntent().getSerializableExtra("blog");
-        getSupportActionBar().b(blog.getName());
+        getSupportActionBar().setTitle(blog.getName());
         ((TextView) findViewById(R.id.txt_name)).setText(blog.getName());
         ((TextView) findViewById(R.id.txt_date)).setText(blog.getCreatedDate());
         ((TextView) findViewById(R.id.description)).setText(blog.getDescription());

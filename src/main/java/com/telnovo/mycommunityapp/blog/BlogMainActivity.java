@@ -34,7 +34,7 @@ public class BlogMainActivity extends AppCompatActivity {
         ((TextView) toolbar.findViewById(R.id.toolbar_title)).setText("Blogs");
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         societyId = getIntent().getStringExtra("societyId");
 
         showFragment(new MemberBlogFragment());

@@ -148,9 +148,9 @@ public class CreateBlogActivity extends BaseActivity implements AdapterView.OnIt
         setSupportActionBar(toolbar);
         mTitle.setText("Add Blog");
 
-        n().f(false);
-        n().d(true);
-        n().e(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         String societyId = (String) getIntent().getStringExtra("societyId");
 
@@ -264,7 +264,7 @@ public class CreateBlogActivity extends BaseActivity implements AdapterView.OnIt
 
 
     @Override
-    public boolean p() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

@@ -65,7 +65,7 @@ public class AdminServiceHomeActivity extends AppCompatActivity {
         setContentView(R.layout.business_list_activity);
         androidx.appcompat.widget.Toolbar toolbar = (androidx.appcompat.widget.Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        n().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         setTitle("Business Dashboard");
 
@@ -249,7 +249,7 @@ public class AdminServiceHomeActivity extends AppCompatActivity {
     }
 
     @Override
-    public boolean p() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

@@ -211,7 +211,7 @@ public class BusinessDashboardActivity extends AppCompatActivity {
         setContentView(R.layout.business_list_activity);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Business Dashboard");
         ButterKnife.bind(this);
 

@@ -67,9 +67,9 @@ public class AddCatalogueActivity extends BaseActivity {
         setContentView(R.layout.add_catalouge_activity);
 
         Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(mToolbar);
-        n().d(true);
-        n().b("Add Product");
+        setSupportActionBar(mToolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Add Product");
 
     // Requires extras holding a "service" parcel. getExtras() returns null when no extras were
     // sent, and service is read again when saving.
@@ -230,7 +230,7 @@ public class AddCatalogueActivity extends BaseActivity {
     }
 
     @Override
-    public boolean p() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

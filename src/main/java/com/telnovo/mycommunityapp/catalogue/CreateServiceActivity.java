@@ -303,10 +303,10 @@ public class CreateServiceActivity extends BaseActivity {
         getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         Toolbar toolbar = findViewById(com.telnovo.mycommunityapp.R.id.toolbar);
-        a(toolbar);
-        n().d(true);
-        n().e(true);
-        n().b("Catalogue Account Creation");
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Catalogue Account Creation");
 
         //getting the firebase auth object
         firebaseAuth = FirebaseAuth.getInstance();
@@ -613,7 +613,7 @@ public class CreateServiceActivity extends BaseActivity {
     }
 
     @Override
-    public boolean p() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

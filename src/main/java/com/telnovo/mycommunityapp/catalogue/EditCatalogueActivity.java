@@ -216,9 +216,9 @@ public class EditCatalogueActivity extends BaseActivity implements View.OnClickL
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        n().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        n().b("Edit Catalogue");
+        getSupportActionBar().setTitle("Edit Catalogue");
 
         auth = FirebaseAuth.getInstance();
 
@@ -615,12 +615,12 @@ public class EditCatalogueActivity extends BaseActivity implements View.OnClickL
 
     private void confirmDelete(final String catalogueId) {
         AlertDialog.Builder bld = new AlertDialog.Builder(this);
-        bld.b("Delete catalogue menu");
-        bld.a("Are you sure want to delete ?");
+        bld.setTitle("Delete catalogue menu");
+        bld.setMessage("Are you sure want to delete ?");
 
 
-        bld.a(android.R.drawable.ic_menu_delete);
-        bld.b("YES", new DialogInterface.OnClickListener() {
+        bld.setIcon(android.R.drawable.ic_menu_delete);
+        bld.setPositiveButton("YES", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Navigation happens only on a true result. On false the screen stays as it is,
@@ -637,13 +637,13 @@ public class EditCatalogueActivity extends BaseActivity implements View.OnClickL
             }
         });
 
-        bld.a("NO", new DialogInterface.OnClickListener() {
+        bld.setNegativeButton("NO", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
             }
         });
-        bld.c();
+        bld.show();
 
     }
 

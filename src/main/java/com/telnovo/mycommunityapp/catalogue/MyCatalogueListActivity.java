@@ -49,8 +49,8 @@ public class MyCatalogueListActivity extends BaseActivity {
         setContentView(R.layout.view_catalogue_list_activity);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().b("My Catalogue");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("My Catalogue");
         activity = this;
         if (getIntent().getExtras() != null) {
             service = getIntent().getExtras().getParcelable("service");

@@ -32,7 +32,7 @@ import java.util.List;
  * Lists catalogue entries, either all of them or only those of one service, and opens the product
  * details screen when a row is tapped.
  */
-public class ViewCatalogueListActivity extends androidx.appcompat.app.e_2 {
+public class ViewCatalogueListActivity extends androidx.appcompat.app.AppCompatActivity {
 
     RecyclerView recyclerView;
 
@@ -63,8 +63,8 @@ public class ViewCatalogueListActivity extends androidx.appcompat.app.e_2 {
         serviceId=in.getStringExtra("serviceId");
 
 
-        a(mToolbar);
-        n().d(true);
+        setSupportActionBar(mToolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Catalogue List");
 
         activity = ViewCatalogueListActivity.this;
@@ -127,7 +127,7 @@ public class ViewCatalogueListActivity extends androidx.appcompat.app.e_2 {
     }
 
     @Override
-    public boolean p() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

@@ -24,10 +24,10 @@ public class ViewProductDetailsActivity extends BaseActivity {
         setContentView(R.layout.view_product_details_activity);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         CatalogueItem item = getIntent().getExtras().getParcelable("catalogueModel");
-        getSupportActionBar().b(item.getProductName());
+        getSupportActionBar().setTitle(item.getProductName());
         ((TextView) findViewById(R.id.txt_product_name)).setText(item.getProductName());
         ((TextView) findViewById(R.id.txt_description)).setText(item.getDescription());
         String rs = getString(R.string.rs) + " ";

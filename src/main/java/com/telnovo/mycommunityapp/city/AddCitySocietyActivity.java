@@ -40,10 +40,10 @@ public class AddCitySocietyActivity extends BaseActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_city_society);
         Toolbar mToolbar = findViewById(R.id.toolbar);
-        a(mToolbar);
-        n().d(true);
-        n().e(true);
-        n().b("Add Location");
+        setSupportActionBar(mToolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Add Location");
         Button signUp = (Button)findViewById(R.id.button);
         Button login = (Button)findViewById(R.id.btn_login);
         auth=FirebaseAuth.getInstance();
@@ -129,7 +129,7 @@ public class AddCitySocietyActivity extends BaseActivity implements View.OnClick
 
     }
     @Override
-    public boolean p() {
+    public boolean onSupportNavigateUp() {
         this.onBackPressed();
         return true;
     }

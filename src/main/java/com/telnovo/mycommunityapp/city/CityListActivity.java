@@ -8,7 +8,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * Lists every city stored under "city" and offers a menu entry to add one.
  */
-public class CityListActivity extends e_2 {
+public class CityListActivity extends AppCompatActivity {
 
     RecyclerView recyclerView;
     private Activity activity;
@@ -39,8 +39,8 @@ public class CityListActivity extends e_2 {
         setContentView(R.layout.city_list_activity);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         TextView message123=(TextView)findViewById(R.id.message123);
-        a(toolbar);
-        n().d(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Cities List");
         activity = this;
         // recyclerView is assigned only by CityListActivity_ViewBinding, so it has to be set
@@ -99,7 +99,7 @@ public class CityListActivity extends e_2 {
     }
 
     @Override
-    public boolean p() {
+    public boolean onSupportNavigateUp() {
         this.onBackPressed();
         return true;
     }

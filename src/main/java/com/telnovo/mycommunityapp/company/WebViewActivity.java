@@ -24,8 +24,8 @@ public class WebViewActivity extends AppCompatActivity {
         setSupportActionBar(toolBar);
         Intent i = getIntent();
         String url = i.getStringExtra("url");
-        getSupportActionBar().d(true);
-        getSupportActionBar().b("Yo! FoodieApp");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Yo! FoodieApp");
         WebView myWebView = (WebView) findViewById(R.id.webView);
         // JavaScript, pinch zoom and on-screen zoom buttons are all on for the loaded page.
         myWebView.getSettings().setJavaScriptEnabled(true);

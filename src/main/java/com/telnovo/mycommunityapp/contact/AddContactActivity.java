@@ -113,8 +113,8 @@ public class AddContactActivity extends BaseActivity implements AdapterView.OnIt
         setContentView(R.layout.add_contact_activity);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().b("Add Contact");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Add Contact");
         Intent i = getIntent();
         String serviceCatalogueTitle = i.getStringExtra("societyId");
         this.firebaseAuth = FirebaseAuth.getInstance();

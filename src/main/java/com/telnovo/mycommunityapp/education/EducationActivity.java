@@ -103,8 +103,8 @@ public class EducationActivity extends BaseActivity implements AdapterView.OnIte
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
-        n().d(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         SharedPreferences pref = getSharedPreferences("MyPrefs", 0);
         SharedPreferences.Editor editor = pref.edit();
         String localeCode = pref.getString("localeCode", "en");
@@ -116,7 +116,7 @@ public class EducationActivity extends BaseActivity implements AdapterView.OnIte
         // The starting Intent must carry a "userRegistrationModel" parcelable; without extras,
         // bundle is null and onCreate throws.
         registrationModel = (UserRegistrationModel) bundle.getParcelable("userRegistrationModel");
-        n().b(context.getResources().getString(R.string.education_details));
+        getSupportActionBar().setTitle(context.getResources().getString(R.string.education_details));
 
         FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
         //getting views from layout
@@ -435,7 +435,7 @@ public class EducationActivity extends BaseActivity implements AdapterView.OnIte
     }
 
     @Override
-    public boolean p() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

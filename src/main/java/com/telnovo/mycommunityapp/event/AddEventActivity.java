@@ -62,8 +62,8 @@ public class AddEventActivity extends BaseActivity implements View.OnClickListen
         setContentView(R.layout.blog_create_activity);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().b("Add Event");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Add Event");
         ((TextView) findViewById(R.id.toolbar_title)).setText("Add Event");
 
         // EventListActivity passes the society; FireEventListActivity passes none, then the

@@ -51,9 +51,9 @@ public class EventListActivity extends BaseActivity {
         final TextView messageView = (TextView) findViewById(R.id.message123);
 
         this.setSupportActionBar(toolbar);
-        this.getSupportActionBar().d(true);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        getSupportActionBar().a("Events");
+        getSupportActionBar().setSubtitle("Events");
         activity = this;
         // Must run before the recyclerView calls below, because the field is only set by the
         // binding.

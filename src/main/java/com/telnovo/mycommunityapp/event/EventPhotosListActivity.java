@@ -71,7 +71,7 @@ public class EventPhotosListActivity extends AppCompatActivity {
         eventId = intent.getStringExtra("eventId");
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Event Photos List");
 
         activity = this;

@@ -109,9 +109,9 @@ public class FireEventListActivity extends BaseActivity {
         setContentView(R.layout.fire_events_fragment);
         Toolbar toolbar = findViewById(R.id.toolbar);
         this.setSupportActionBar(toolbar);
-        this.getSupportActionBar().d(true);
-        this.getSupportActionBar().b("List of Events");
-        this.getSupportActionBar().e(true);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        this.getSupportActionBar().setTitle("List of Events");
+        this.getSupportActionBar().setDisplayShowHomeEnabled(true);
         // This flag is needed for the status bar colour set on the next line to take effect.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         getWindow().setStatusBarColor(getResources().getColor(R.color.full_transparent));

@@ -40,7 +40,7 @@ public class VideoListActivity extends AppCompatActivity {
         setContentView(R.layout.activity_note_list);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Event Videos");
         final TextView messageView = findViewById(R.id.message123);
         final RecyclerView recyclerView = findViewById(R.id.note_recycler_view);

@@ -235,8 +235,8 @@ public class FamilyDetailsActivity extends BaseActivity implements AdapterView.O
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
         Toolbar toolbar =findViewById(R.id.toolbar);
-        a(toolbar);
-        n().d(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         SharedPreferences pref =getSharedPreferences("MyPrefs", 0); // 0 - for private mode
         SharedPreferences.Editor editor = pref.edit();
@@ -248,7 +248,7 @@ public class FamilyDetailsActivity extends BaseActivity implements AdapterView.O
         // The launching intent must carry a UserRegistrationModel under this key. Every later step
         // reads it.
         registrationModel=getIntent().getExtras().getParcelable("userRegistrationModel");
-        n().b(localizedContext.getResources().getString(R.string.family_details));
+        getSupportActionBar().setTitle(localizedContext.getResources().getString(R.string.family_details));
 
 
         //Firebase auth object
@@ -429,7 +429,7 @@ public class FamilyDetailsActivity extends BaseActivity implements AdapterView.O
     }
 
     @Override
-    public boolean p() {
+    public boolean onSupportNavigateUp() {
         // Returning true marks the event as handled after delegating to the back action.
         onBackPressed();
         return true;

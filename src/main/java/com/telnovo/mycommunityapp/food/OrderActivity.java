@@ -42,8 +42,8 @@ public class OrderActivity extends BaseActivity {
         setContentView(R.layout.order_activity);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().b("Order");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Order");
 
         menuItem = getIntent().getExtras().getParcelable("menuModel");
         ((TextView) findViewById(R.id.txt_service)).setText(menuItem.getServiceName());

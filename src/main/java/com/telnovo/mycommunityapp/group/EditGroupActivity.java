@@ -138,9 +138,9 @@ public class EditGroupActivity
 
         //Toolbar
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        n().d(true);
-        n().b("Edit Group");
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Edit Group");
         // The "groupModel" extra is required; without it the setText calls below fail.
         groupModel = getIntent().getExtras().getParcelable("groupModel");
 
@@ -322,7 +322,7 @@ public class EditGroupActivity
 
 
     @Override
-    public boolean p() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

@@ -129,8 +129,8 @@ public class FoodieMainActivity extends BaseActivity implements
         ViewGroup viewGroupDailog = findViewById(android.R.id.content);
         View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_society, viewGroupDailog, false);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b(dialogView);
-        AlertDialog alertDialog = builder.a();
+        builder.setView(dialogView);
+        AlertDialog alertDialog = builder.create();
         Button buttonOk = (Button)dialogView.findViewById(R.id.buttonOk);
         Button buttonFranchisees = (Button)dialogView.findViewById(R.id.buttonFre);
         societySpinner = (Spinner)dialogView.findViewById(R.id.spinner);
@@ -281,12 +281,12 @@ public class FoodieMainActivity extends BaseActivity implements
         TextView toolbar_catalogue = (TextView)toolbar.findViewById(R.id.toolbar_catalogue);
         toolbar_title.setText("Foodie Goodie");
         toolbar.setTitle("");
-        a(toolbar);
+        setSupportActionBar(toolbar);
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.a(toggle);
-        toggle.b();
+        toggle.syncState();
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         navigationView.setItemIconTintList(null);
@@ -354,7 +354,7 @@ public class FoodieMainActivity extends BaseActivity implements
     }
 
     @Override
-    public boolean p() {
+    public boolean onSupportNavigateUp() {
         Toast.makeText(getApplicationContext(), "Want to close this app", Toast.LENGTH_LONG).show();
         return  true;
     }

@@ -69,8 +69,8 @@ public class AllServiceListActivity extends AppCompatActivity {
         societyId = societyIdPref.getString("societyId", null);
          society = societyIdPref.getString("society", null);
         setSupportActionBar(toolbar);
-        n().d(true);
-        n().a(society);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setSubtitle(society);
         setTitle("All Services");
         context = this;
         // Must run before `recyclerView` is used, since the binding is what assigns that field.

@@ -60,7 +60,7 @@ public class CatalogueListActivity extends AppCompatActivity {
         // if the extra is absent.
         societyId=getIntent().getStringExtra("societyId");
         setSupportActionBar(toolbar);
-        n().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Local Shop Catalogue List");
         context = this;
         ButterKnife.bind(this);

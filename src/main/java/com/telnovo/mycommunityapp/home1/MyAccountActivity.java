@@ -72,7 +72,7 @@ public class MyAccountActivity extends BaseActivity {
         setContentView(R.layout.activity_main_card_view);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        n().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
         setTitle("My Account");

@@ -103,7 +103,7 @@ public class ServiceForListActivity extends AppCompatActivity {
 
 
         setSupportActionBar(toolbar);
-        n().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Society Shop List");
 
         activity = this;

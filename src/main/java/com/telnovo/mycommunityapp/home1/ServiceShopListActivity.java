@@ -102,7 +102,7 @@ public class ServiceShopListActivity extends AppCompatActivity {
 
 
         setSupportActionBar(toolbar);
-        n().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Society Shop List");
 
         activity = this;

@@ -117,7 +117,7 @@ public class SocietyActivity extends BaseActivity{
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("My Society");
         ButterKnife.bind(this);
         FirebaseApp.initializeApp(this);

@@ -241,8 +241,8 @@ public class KundaliUpdateActivity extends BaseActivity implements AdapterView.O
 
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        n().d(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         SharedPreferences sharedPreferences = getSharedPreferences("MyPrefs", MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -257,7 +257,7 @@ public class KundaliUpdateActivity extends BaseActivity implements AdapterView.O
         // below without a null check to prefill the fields and previews.
         registrationModel = (UserRegistrationModel) getIntent().getExtras().getParcelable("userRegistrationModel");
 
-        n().b(localeContext.getResources().getString(R.string.kundali));
+        getSupportActionBar().setTitle(localeContext.getResources().getString(R.string.kundali));
 
         //get firebase auth instance
         FirebaseAuth auth = FirebaseAuth.getInstance();
@@ -435,7 +435,7 @@ public class KundaliUpdateActivity extends BaseActivity implements AdapterView.O
     }
 
     @Override
-    public boolean p() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

@@ -39,7 +39,7 @@ public class AddMenuActivity extends AppCompatActivity {
         Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
         TextView textView = (TextView) findViewById(R.id.message123);
         setSupportActionBar(mToolbar);
-        n().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Add Menu For");
        ButterKnife.bind(this);
         FirebaseAuth mAuth = FirebaseAuth.getInstance();
@@ -63,7 +63,7 @@ public class AddMenuActivity extends AppCompatActivity {
        navigation.setVisibility(View.GONE);
     }
     @Override
-    public boolean p(){
+    public boolean onSupportNavigateUp(){
         onBackPressed();
         return true;
     }

@@ -62,9 +62,9 @@ public class FirePhotosListActivity extends BaseActivity {
         TextView toolbar_full_view = (TextView) toolbar.findViewById(R.id.toolbar_full_view);
         setSupportActionBar(toolbar);
         toolbar_title.setText("Photos Gallery");
-        getSupportActionBar().f(false);
-        getSupportActionBar().d(true);
-        getSupportActionBar().e(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         getWindow().setStatusBarColor(getResources().getColor(R.color.full_transparent));
         final Drawable backgroundDrawable = getResources().getDrawable(R.drawable.bg_toolbar);

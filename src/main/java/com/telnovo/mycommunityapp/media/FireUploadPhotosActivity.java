@@ -52,8 +52,8 @@ public class FireUploadPhotosActivity extends BaseActivity implements View.OnCli
         setContentView(R.layout.fire_upload_photos_activity);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().b("Upload Photos");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Upload Photos");
 
         chooseButton = findViewById(R.id.buttonChoose);
         uploadButton = findViewById(R.id.add_button);

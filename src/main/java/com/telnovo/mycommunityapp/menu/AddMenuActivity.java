@@ -168,13 +168,13 @@ public class AddMenuActivity extends BaseActivity {
         setContentView(R.layout.add_menu_activity);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().b("Add Menu");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Add Menu");
         recyclerView = (RecyclerView) findViewById(R.id.recycler);
         Bundle bundle = getIntent().getExtras();
         service = bundle.getParcelable("service");
         lookupModel = bundle.getParcelable("lookupModel");
-        getSupportActionBar().b("Add Menu for " + lookupModel.getLookupName());
+        getSupportActionBar().setTitle("Add Menu for " + lookupModel.getLookupName());
         auth = FirebaseAuth.getInstance();
         // Both queries answer through listeners after onCreate returns, so the views looked up
         // below are assigned by the time results arrive.

@@ -31,10 +31,10 @@ public class ModifyMenuActivity extends BaseActivity {
         setContentView(R.layout.modify_menu_activity);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         menuItem = getIntent().getExtras().getParcelable("menuModel");
-        getSupportActionBar().b("Modify " + menuItem.getMenuName());
+        getSupportActionBar().setTitle("Modify " + menuItem.getMenuName());
 
         nameEditText = (EditText) findViewById(R.id.name);
         descriptionEditText = (EditText) findViewById(R.id.description);

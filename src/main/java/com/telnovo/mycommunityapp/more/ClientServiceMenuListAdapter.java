@@ -382,11 +382,11 @@ public class ClientServiceMenuListAdapter extends RecyclerView.Adapter<RecyclerV
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
         //setting the view of the builder to our custom view that we already inflated
-        builder.b(dialogView);
-        builder.a(false);
+        builder.setView(dialogView);
+        builder.setCancelable(false);
 
         //finally creating the alert dialog
-        final AlertDialog alertDialog = builder.a();
+        final AlertDialog alertDialog = builder.create();
 
 
 
@@ -486,11 +486,11 @@ public class ClientServiceMenuListAdapter extends RecyclerView.Adapter<RecyclerV
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
         //setting the view of the builder to our custom view that we already inflated
-        builder.b(dialogView);
-        builder.a(false);
+        builder.setView(dialogView);
+        builder.setCancelable(false);
 
         //finally creating the alert dialog
-        final AlertDialog alertDialog = builder.a();
+        final AlertDialog alertDialog = builder.create();
 
 
         Button buttonOk = dialogView.findViewById(R.id.buttonOk);
@@ -1942,11 +1942,11 @@ public class ClientServiceMenuListAdapter extends RecyclerView.Adapter<RecyclerV
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
         //setting the view of the builder to our custom view that we already inflated
-        builder.b(dialogView);
+        builder.setView(dialogView);
 
 
         //finally creating the alert dialog
-        final AlertDialog dialog = builder.a();
+        final AlertDialog dialog = builder.create();
 
 
         Button buttonOk = dialogView.findViewById(R.id.buttonOk);
@@ -2102,7 +2102,7 @@ public class ClientServiceMenuListAdapter extends RecyclerView.Adapter<RecyclerV
         //adding click listener
         popup.setOnMenuItemClickListener(new OverflowMenuListener(serviceId));
         //displaying the popup
-        popup.c();
+        popup.show();
 
     }
 

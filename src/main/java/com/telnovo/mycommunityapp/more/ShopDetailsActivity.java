@@ -99,8 +99,8 @@ public class ShopDetailsActivity extends BaseActivity implements
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        n().d(true);
-        n().e(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         TextView toolbarTitle = toolbar.findViewById(R.id.toolbar_title);
         TextView tvSociety = toolbar.findViewById(R.id.toolbar_right_subtitle);
@@ -251,8 +251,8 @@ public class ShopDetailsActivity extends BaseActivity implements
         final View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_society, viewGroup, false);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b(dialogView);
-        final AlertDialog alertDialog = builder.a();
+        builder.setView(dialogView);
+        final AlertDialog alertDialog = builder.create();
 
         Button btnOk = dialogView.findViewById(R.id.buttonOk);
         Button btnFre = dialogView.findViewById(R.id.buttonFre);
@@ -401,7 +401,7 @@ public class ShopDetailsActivity extends BaseActivity implements
     }
 
     @Override
-    public boolean p() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

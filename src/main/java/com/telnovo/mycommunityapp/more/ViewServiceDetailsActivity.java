@@ -26,13 +26,13 @@ public class ViewServiceDetailsActivity extends BaseActivity {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        n().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         Service service = getIntent().getParcelableExtra("service");
         if (service == null) {
             service = new Service();
         }
-        n().b(service.getServiceName());
+        getSupportActionBar().setTitle(service.getServiceName());
 
         ((TextView) findViewById(R.id.txt_service_name)).setText(service.getServiceName());
         ((TextView) findViewById(R.id.txt_service_desc)).setText(service.getServiceDesc());
@@ -46,7 +46,7 @@ public class ViewServiceDetailsActivity extends BaseActivity {
     }
 
     @Override
-    public boolean p() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

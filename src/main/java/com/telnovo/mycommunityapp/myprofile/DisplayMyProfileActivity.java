@@ -96,7 +96,7 @@ public class DisplayMyProfileActivity extends AppCompatActivity {
     }
 
     @Override
-    public boolean p() {
+    public boolean onSupportNavigateUp() {
         Toast.makeText(getApplicationContext(), "Want to close this app",
                 Toast.LENGTH_LONG).show();
         return true;

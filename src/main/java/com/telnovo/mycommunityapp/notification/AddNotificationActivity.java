@@ -110,8 +110,8 @@ public class AddNotificationActivity extends BaseActivity implements AdapterView
         setContentView(R.layout.add_notification_activity);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().b("Add Notification");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Add Notification");
 
         // societyId comes from the launching Intent and is copied into every notification saved
         // from this screen.

@@ -80,10 +80,10 @@ public class AndroidMsgActivity extends BaseActivity implements View.OnClickList
         setContentView(R.layout.activity_android_msg);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        n().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        n().e(true);
-        n().b("Message");
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Message");
         Button send = (Button) findViewById(R.id.button);
 
         firebaseAuth = FirebaseAuth.getInstance();
@@ -151,7 +151,7 @@ public class AndroidMsgActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public boolean p() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

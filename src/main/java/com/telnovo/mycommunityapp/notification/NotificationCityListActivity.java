@@ -110,7 +110,7 @@ public class NotificationCityListActivity extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         TextView message =(TextView) findViewById(R.id.message123);
         setSupportActionBar(toolbar);
-        n().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         setTitle("Select City for notification");
         hostActivity = this;
@@ -175,7 +175,7 @@ public class NotificationCityListActivity extends AppCompatActivity {
     }
 
     @Override
-    public boolean p() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

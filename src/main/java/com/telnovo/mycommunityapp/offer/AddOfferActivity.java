@@ -143,11 +143,11 @@ public class AddOfferActivity extends BaseActivity implements AdapterView.OnItem
         Toolbar toolbar = findViewById(R.id.toolbar);
         recyclerView = (RecyclerView) findViewById(R.id.recycler);
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // This must run before loadOffers, which reads service.getPinCode(). If the intent has no
         // extras, getExtras() returns null and this line throws.
         service = getIntent().getExtras().getParcelable("service");
-        getSupportActionBar().b("Create Today's Offer");
+        getSupportActionBar().setTitle("Create Today's Offer");
         auth = FirebaseAuth.getInstance();
         // This runs before the layout manager is set. That works because the adapter is attached
         // only inside the query callback.

@@ -72,11 +72,11 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferViewHolder> {
      * list.
      */
     private void confirmDelete(final Offer offer) {
-        androidx.appcompat.app.d_2.a_2 alertDialogBuilder = new androidx.appcompat.app.d_2.a_2(context);
-        alertDialogBuilder.b("Offer Deletion...");
-        alertDialogBuilder.a("Are you sure want to delete this offer?");
-        alertDialogBuilder.a(R.drawable.ic_delete);
-        alertDialogBuilder.b("YES", new DialogInterface.OnClickListener() {
+        androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(context);
+        alertDialogBuilder.setTitle("Offer Deletion...");
+        alertDialogBuilder.setMessage("Are you sure want to delete this offer?");
+        alertDialogBuilder.setIcon(R.drawable.ic_delete);
+        alertDialogBuilder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface arg0, int arg1) {
                 new MenuFirebaseWriter().deleteOffer(offer.getOfferId());
@@ -86,13 +86,13 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferViewHolder> {
                 context.startActivity(intent);
             }
         });
-        alertDialogBuilder.a("NO", new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setNegativeButton("NO", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
             }
         });
         // Builds and shows the dialog. NO only cancels it, leaving the offer in place.
-        alertDialogBuilder.c();
+        alertDialogBuilder.show();
     }
 }

@@ -40,7 +40,7 @@ public class OfferListActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         TextView message = findViewById(R.id.message123);
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Offers List");
         activity = this;
         // bind must come after setContentView because it fills recyclerView from the inflated

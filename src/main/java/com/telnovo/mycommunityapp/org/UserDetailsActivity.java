@@ -67,9 +67,9 @@ public class UserDetailsActivity extends BaseActivity {
         overridePendingTransition(R.animator.lefttorigthin, R.animator.lefttorightout);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         profileImage = findViewById(R.id.imageView);
-        a(toolbar);
-        n().d(true);
-        n().b("Member Details");
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Member Details");
         // The "member" parcelable extra is required: it is read here with no null check, and every
         // later step and click handler uses it.
         member = getIntent().getExtras().getParcelable("member");
@@ -276,7 +276,7 @@ public class UserDetailsActivity extends BaseActivity {
     }
 
     @Override
-    public boolean p() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

@@ -170,7 +170,7 @@ public class CashPaymentActivity extends BaseActivity {
         // Binding must come before currentTime() below, which uses the bound status views.
         ButterKnife.bind(this);
         setupToolbar();
-        n().b(getString(R.string.order_placed));
+        getSupportActionBar().setTitle(getString(R.string.order_placed));
         Bundle intent = getIntent().getBundleExtra("Data");
         Bundle extras = getIntent().getExtras();
         Address2 address = (Address2) extras.getParcelable("address");

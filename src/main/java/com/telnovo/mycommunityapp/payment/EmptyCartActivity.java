@@ -19,7 +19,7 @@ public class EmptyCartActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.empty_cart_activity);
         setupToolbar();
-        getSupportActionBar().b(getString(R.string.empty_cart));
+        getSupportActionBar().setTitle(getString(R.string.empty_cart));
         Button shopButton = (Button) findViewById(R.id.btn_shop_now);
         shopButton.setOnClickListener(new View.OnClickListener() {
             @Override

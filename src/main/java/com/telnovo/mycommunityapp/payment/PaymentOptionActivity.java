@@ -34,8 +34,8 @@ public class PaymentOptionActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.payment_option_activity);
         setupToolbar();
-        getSupportActionBar().d(true);
-        getSupportActionBar().b("Payment Option");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Payment Option");
 
         final Intent intent = getIntent();
         final String sellerMobile = intent.getStringExtra("mobileNo") != null

@@ -177,7 +177,7 @@ public class GoogleSignupActivity extends BaseActivity implements AdapterView.On
         tView.setText("Membership Form");
         genderRadioGroup = (RadioGroup) findViewById(R.id.radioGroup);
         memberTypeRadioGroup = (RadioGroup) findViewById(R.id.radioGroupMemberType);
-        n().f(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         Window window = getWindow();
 
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

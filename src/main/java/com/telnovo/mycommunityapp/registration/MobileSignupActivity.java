@@ -127,7 +127,7 @@ public class MobileSignupActivity extends BaseActivity implements AdapterView.On
         TextView toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
         toolbarTitle.setText("User Registration");
         getIntent().getStringExtra("action");
-        n().f(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         ClickableSpan terms_conditions = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {

@@ -326,14 +326,14 @@ public class OTPSignupActivity extends BaseActivity implements AdapterView.OnIte
         firebaseAuth = FirebaseAuth.getInstance();
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         TextView toolbar_title = (TextView) toolbar.findViewById(R.id.toolbar_title);
         toolbar_title.setText("Membership Form");
 
         genderGroup = (RadioGroup) findViewById(R.id.radioGroup);
         memberTypeGroup = (RadioGroup) findViewById(R.id.radioGroupMemberType);
 
-        n().f(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         bloodGroupSpinner = (Spinner) findViewById(R.id.spinner_blood_Group);
 

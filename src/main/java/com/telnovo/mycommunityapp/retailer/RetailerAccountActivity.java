@@ -155,7 +155,7 @@ public class RetailerAccountActivity extends BaseActivity implements GoogleApiCl
 	public void setTitle(CharSequence title) {
 		// Keeps the latest title in the field as well as passing it on.
 		this.title = title;
-		n().b(title);
+		getSupportActionBar().setTitle(title);
 	}
 
 	/**

@@ -224,8 +224,8 @@ public class ScratchActivity extends BaseActivity {
         ViewGroup viewGroup = findViewById(android.R.id.content);
         final View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_scratch, viewGroup, false);
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b(dialogView);
-        final AlertDialog alertDialog = builder.a();
+        builder.setView(dialogView);
+        final AlertDialog alertDialog = builder.create();
         TextView msgText = dialogView.findViewById(R.id.txt_msg);
         if(reason!=null){
             msgText.setText(reason);

@@ -58,7 +58,7 @@ public class SearchHistoryListActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         TextView message123 = findViewById(R.id.message123);
         setSupportActionBar(toolbar);
-        n().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Search Profiles");
 
         context = this;
@@ -141,7 +141,7 @@ public class SearchHistoryListActivity extends AppCompatActivity {
 
 
     @Override
-    public boolean p() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

@@ -69,7 +69,7 @@ public class SearchListActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         TextView message123 = findViewById(R.id.message123);
         setSupportActionBar(toolbar);
-        n().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Search Profiles");
         auth = FirebaseAuth.getInstance();
         // The else branch keeps all further setup from running, including the auth.c().F() calls
@@ -176,7 +176,7 @@ public class SearchListActivity extends AppCompatActivity {
 
 
     @Override
-    public boolean p() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

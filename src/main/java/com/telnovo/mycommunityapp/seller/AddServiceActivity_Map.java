@@ -281,22 +281,22 @@ public class AddServiceActivity_Map extends BaseActivity implements AdapterView.
 
     private void showPermissionDeniedDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b("Need Permissions");
-        builder.a("This app needs permission to use this feature. You can grant them in app settings.");
-        builder.b("GOTO SETTINGS", new DialogInterface.OnClickListener() {
+        builder.setTitle("Need Permissions");
+        builder.setMessage("This app needs permission to use this feature. You can grant them in app settings.");
+        builder.setPositiveButton("GOTO SETTINGS", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
                 openAppSettings();
             }
         });
-        builder.a("Cancel", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
             }
         });
-        builder.c();
+        builder.show();
     }
 
     private void startLocationUpdates() {
@@ -404,15 +404,15 @@ public class AddServiceActivity_Map extends BaseActivity implements AdapterView.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
         androidx.appcompat.widget.Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
-        n().d(true);
-        n().e(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         ButterKnife.a(this);
         serviceType = getIntent().getStringExtra("serviceType");
-        n().b(serviceType + " registration");
+        getSupportActionBar().setTitle(serviceType + " registration");
 
-        toolbar.b(this, R.style.ToolbarTheme);
+        toolbar.setTitleTextAppearance(this, R.style.ToolbarTheme);
         firebaseAuth = FirebaseAuth.getInstance();
         // Replaces the empty list with the one passed by the caller; the Sales For placeholder
         // checked on submit must come from this list.
@@ -854,7 +854,7 @@ public class AddServiceActivity_Map extends BaseActivity implements AdapterView.
     }
 
     @Override
-    public boolean p() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
 

@@ -219,24 +219,24 @@ public class ServiceRegistrationActivity extends BaseActivity implements Adapter
 
     private void showPermissionDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b("Need Permissions");
-        builder.a("This app needs Storage permission for shop image to use this feature. " +
+        builder.setTitle("Need Permissions");
+        builder.setMessage("This app needs Storage permission for shop image to use this feature. " +
                 "You can grant them in app settings.");
-        builder.b("GOTO SETTINGS", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("GOTO SETTINGS", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
                 openAppSettings();
             }
         });
-        builder.a("Cancel", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
             }
         });
 
-        builder.c();
+        builder.show();
     }
 
     private List<City> currentTime() {
@@ -334,12 +334,12 @@ public class ServiceRegistrationActivity extends BaseActivity implements Adapter
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        n().d(true);
-        n().e(true);
-        n().c(R.string.food_service_registration);
-        toolbar.b(this, R.style.ToolbarTheme);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle(R.string.food_service_registration);
+        toolbar.setTitleTextAppearance(this, R.style.ToolbarTheme);
 
         //Get Firebase auth instance
         auth = FirebaseAuth.getInstance();
@@ -671,7 +671,7 @@ public class ServiceRegistrationActivity extends BaseActivity implements Adapter
     }
 
     @Override
-    public boolean p() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
 

@@ -101,8 +101,8 @@ public class ShareVendorListActivity extends BaseActivity {
         setContentView(R.layout.share_vendor_list_activity);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().b("Share Vendor List");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Share Vendor List");
         // Requires a non-null extras bundle; the "societyId" extra is used to build every query
         // key.
         String societyId = getIntent().getExtras().getString("societyId");

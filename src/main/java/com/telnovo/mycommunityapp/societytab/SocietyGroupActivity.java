@@ -79,7 +79,7 @@ public class SocietyGroupActivity extends AppCompatActivity
         // Cleared so only the custom toolbar_title text shows.
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
-        n().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         firebaseAuth = FirebaseAuth.getInstance();
         // When c() is null the label stays unset. E() is shown when present, otherwise F().
         if (firebaseAuth.c() != null)

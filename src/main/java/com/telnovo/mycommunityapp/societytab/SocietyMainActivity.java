@@ -10,7 +10,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.p;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-public class SocietyMainActivity extends e_2
+public class SocietyMainActivity extends AppCompatActivity
         implements GoogleApiClient.c_2{
 
     String societyName = null;
@@ -69,7 +69,7 @@ public class SocietyMainActivity extends e_2
 
         Switch simpleSwitch = (Switch) toolbar.findViewById(R.id.simpleSwitch1);
         titleTextView.setText("Society App");
-        a(toolbar);
+        setSupportActionBar(toolbar);
         final FirebaseAuth mAuth = FirebaseAuth.getInstance();
         ((MyApplication) getApplication()).createGoogleApiClient(SocietyMainActivity.this,
                 this);
@@ -138,7 +138,7 @@ public class SocietyMainActivity extends e_2
     }
 
     @Override
-    public boolean p() {
+    public boolean onSupportNavigateUp() {
         Toast.makeText(getApplicationContext(), "Want to close this app", Toast.LENGTH_LONG).show();
 
         return true;

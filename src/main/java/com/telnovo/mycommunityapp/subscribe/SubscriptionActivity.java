@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.ButterKnife;
@@ -18,7 +18,7 @@ import com.telnovo.mycommunityapp.home1.MainActivity;
 
 import java.util.ArrayList;
 
-public class SubscriptionActivity extends e_2{
+public class SubscriptionActivity extends AppCompatActivity{
 
     public SubscriptionActivity() {
         new ArrayList<>();
@@ -37,7 +37,7 @@ public class SubscriptionActivity extends e_2{
         final Button homeButton = (Button) findViewById(R.id.btn_home);
         final Button freeScheemeButton = (Button) findViewById(R.id.btn_free);
 
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         setTitle("Membership");
         ButterKnife.a(this);

@@ -31,9 +31,9 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
         setContentView(R.layout.calculator_activity);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        n().d(true);
-        n().b("Calculator");
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Calculator");
 
         firstNumber = (EditText) findViewById(R.id.edt_first_number);
         secondNumber = (EditText) findViewById(R.id.edt_second_number);
@@ -78,7 +78,7 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public boolean p() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

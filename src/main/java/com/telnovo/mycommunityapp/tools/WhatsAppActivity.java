@@ -56,10 +56,10 @@ public class WhatsAppActivity extends BaseActivity implements View.OnClickListen
         setContentView(R.layout.activity_whats_app_direct);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        n().d(true);
-        n().e(true);
-        n().b("WhatsApp Chat");
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("WhatsApp Chat");
 
         Button logoutButton = (Button) findViewById(R.id.btn_login);
         Button sendButton = (Button) findViewById(R.id.button);
@@ -174,7 +174,7 @@ public class WhatsAppActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public boolean p() {
+    public boolean onSupportNavigateUp() {
 
         onBackPressed();
         return true;

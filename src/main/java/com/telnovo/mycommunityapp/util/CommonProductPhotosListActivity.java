@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,7 +43,7 @@ import java.util.List;
  * "productId" and "tableName" intent extras. Tapping a photo downloads its full image into
  * fullImageView, and tapping that image opens ZoomImageActivity.
  */
-public class CommonProductPhotosListActivity extends e_2{
+public class CommonProductPhotosListActivity extends AppCompatActivity{
 
     RecyclerView recyclerView;
     private Activity hostActivity;
@@ -69,8 +69,8 @@ public class CommonProductPhotosListActivity extends e_2{
         tableName = getIntent().getStringExtra("tableName");
 
 
-        a(toolbar);
-        n().d(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         setTitle("More Product Photos");
 
@@ -208,7 +208,7 @@ public class CommonProductPhotosListActivity extends e_2{
 
     }
     @Override
-    public boolean p() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

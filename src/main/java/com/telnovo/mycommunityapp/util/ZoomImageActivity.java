@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.StrictMode;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import c.b.a.h_2;
@@ -14,7 +14,7 @@ import c.b.a.h_2;
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.media.ImageModel;
 
-public class ZoomImageActivity extends e_2 {
+public class ZoomImageActivity extends AppCompatActivity {
 
     private static final String[] storagePermissions = {
             android.Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -34,19 +34,19 @@ public class ZoomImageActivity extends e_2 {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        n().e(true);
-        n().d(true);
-        n().b("Event Name");
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Event Name");
 
-        n().a(new ColorDrawable(Color.BLACK));
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
 
 
         // "imageModel" is optional: without it the "url" extra is shown.
         imageModel = getIntent().getParcelableExtra("imageModel");
         String url = imageModel != null ? imageModel.getUrl() : getIntent().getStringExtra("url");
-        if (imageModel != null) n().b(imageModel.getName());
+        if (imageModel != null) getSupportActionBar().setTitle(imageModel.getName());
 
 
         zoomView = new ZoomImageView(getApplicationContext());
@@ -71,7 +71,7 @@ public class ZoomImageActivity extends e_2 {
 
 
     @Override
-    public boolean p() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

@@ -57,7 +57,7 @@ public class ActivityListActivity extends AppCompatActivity {
 
 
         setSupportActionBar(toolbar);
-        n().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         setTitle("My Activity List");
 
@@ -137,7 +137,7 @@ public class ActivityListActivity extends AppCompatActivity {
 
 
     @Override
-    public boolean p() {
+    public boolean onSupportNavigateUp() {
         onBackPressed(); //go back to the previous Activity
         return true;
     }

@@ -85,7 +85,7 @@ public class SellerWelcomeActivity extends AppCompatActivity {
 
 
     @Override
-    public boolean p() {
+    public boolean onSupportNavigateUp() {
         // Only shows a toast and reports the event handled; no navigation happens.
         Toast.makeText(getApplicationContext(), "Want to close this app", Toast.LENGTH_LONG).show();
         return true;

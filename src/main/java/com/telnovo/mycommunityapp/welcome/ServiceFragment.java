@@ -80,8 +80,8 @@ public class ServiceFragment extends Fragment {
         final View dialogView = LayoutInflater.from(g()).inflate(R.layout.dialog_service_pending, viewGroup, false);
 
         final AlertDialog.Builder builder = new AlertDialog.Builder(g());
-        builder.b(dialogView);
-        final AlertDialog alertDialog = builder.a();
+        builder.setView(dialogView);
+        final AlertDialog alertDialog = builder.create();
 
         final Button buttonOk = (Button) dialogView.findViewById(R.id.buttonOk);
 

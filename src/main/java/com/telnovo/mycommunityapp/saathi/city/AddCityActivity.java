@@ -50,14 +50,14 @@ public class AddCityActivity extends BaseActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        n().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Strings are resolved through a context set to the saved locale ("en" if none was saved),
         // not the system locale.
         SharedPreferences sharedPref = this.getSharedPreferences("MyPrefs", 0);
         SharedPreferences.Editor editor = sharedPref.edit();
         String localeCode = sharedPref.getString("localeCode", "en");
         final Context context = LocaleHelper.setLocale(getApplicationContext(), localeCode);
-        n().b(context.getResources().getString(R.string.add_city));
+        getSupportActionBar().setTitle(context.getResources().getString(R.string.add_city));
         firebaseAuth = FirebaseAuth.getInstance();
         action = getIntent().getStringExtra("action");
         // A non-null action means the intent carries extras, so getExtras() cannot be null here.
@@ -125,7 +125,7 @@ public class AddCityActivity extends BaseActivity {
     }
 
     @Override
-    public boolean p() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

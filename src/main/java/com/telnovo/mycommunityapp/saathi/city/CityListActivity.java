@@ -45,7 +45,7 @@ public class CityListActivity extends AppCompatActivity {
 
         // The toolbar must be installed as the action bar first, because this call and the title
         // below act on that action bar.
-        n().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Cities List");
         activity = this;
         // recyclerView is assigned only by the generated binding, so this must run before
@@ -104,7 +104,7 @@ public class CityListActivity extends AppCompatActivity {
     }
 
     @Override
-    public boolean p() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

@@ -82,7 +82,7 @@ public class MoreDetailsActivity extends AppCompatActivity {
     }
 
     @Override
-    public boolean p() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -261,7 +261,7 @@ public class MoreDetailsActivity extends AppCompatActivity {
         // which defaults to "en".
         Context context = LocaleHelper.wrap(getApplicationContext(), localeCode);
         setSupportActionBar(toolbar);
-        n().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(context.getResources().getString(R.string.full_profile));
 
         String actionType = getIntent().getStringExtra("action");
@@ -285,7 +285,7 @@ public class MoreDetailsActivity extends AppCompatActivity {
         // here handles its absence.
         userModel = extraBundle.getParcelable("userRegistrationModel");
 
-        n().a(userModel.getProfileName() + "-" + userModel.getProfileId());
+        getSupportActionBar().setSubtitle(userModel.getProfileName() + "-" + userModel.getProfileId());
         txt_view_age.setText(userModel.getAge());
         // Each non-empty part is prefixed with a space, so the text has a leading space. Address
         // "12 Park" and city "Pune" give " 12 Park Pune". When all three are empty the text is

@@ -217,11 +217,11 @@ public class NewSearchProfileFragment extends Fragment {
         //then we will inflate the custom alert dialog xml that we created
         View dialogView = LayoutInflater.from(g()).inflate(R.layout.saathi_dialog_filter_product, viewGroup, false);
         //Now we need an AlertDialog.Builder object
-        androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(g(), R.style.WideDialog);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(g(), R.style.WideDialog);
         //setting the view of the builder to our custom view that we already inflated
-        builder.b(dialogView);
+        builder.setView(dialogView);
         //finally creating the alert dialog
-        final androidx.appcompat.app.d_2 dialog = builder.a();
+        final androidx.appcompat.app.AlertDialog dialog = builder.create();
 
 
         RecyclerView recyclerViewSort = (RecyclerView) dialogView.findViewById(R.id.note_recycler_view_sort);
@@ -451,11 +451,11 @@ public class NewSearchProfileFragment extends Fragment {
         //then we will inflate the custom alert dialog xml that we created
         View dialogView = LayoutInflater.from(g()).inflate(R.layout.dialog_cancel_service, viewGroup, false);
         //Now we need an AlertDialog.Builder object
-        androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(g(), R.style.WideDialog);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(g(), R.style.WideDialog);
         //setting the view of the builder to our custom view that we already inflated
-        builder.b(dialogView);
+        builder.setView(dialogView);
         //finally creating the alert dialog
-        final androidx.appcompat.app.d_2 dialog = builder.a();
+        final androidx.appcompat.app.AlertDialog dialog = builder.create();
 
 
         RecyclerView recyclerViewSort = (RecyclerView) dialogView.findViewById(R.id.note_recycler_view_sort);

@@ -81,8 +81,8 @@ public class VisitProfileFragment extends Fragment {
         //Now lets create an AlertDialog and set custom layout.
         //The view that we created using LayoutInflator
         AlertDialog.Builder builder = new AlertDialog.Builder(g(), R.style.WideDialog);
-        builder.b(dialogView);
-        final AlertDialog alertDialog = builder.a();
+        builder.setView(dialogView);
+        final AlertDialog alertDialog = builder.create();
 
 
         RecyclerView  recyclerView2 = dialogView.findViewById(R.id.note_recycler_view_sort);
@@ -334,8 +334,8 @@ public class VisitProfileFragment extends Fragment {
         //Now lets create an AlertDialog and set custom layout.
         //The view that we created using LayoutInflator
         AlertDialog.Builder builder = new AlertDialog.Builder(g(), R.style.WideDialog);
-        builder.b(dialogView);
-        final AlertDialog alertDialog = builder.a();
+        builder.setView(dialogView);
+        final AlertDialog alertDialog = builder.create();
 
         List<SortModel> cancelServiceModels;
         // Intialise the RecyclerView inside your dialog layout

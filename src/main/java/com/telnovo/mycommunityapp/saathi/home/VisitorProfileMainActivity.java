@@ -270,7 +270,7 @@ public class VisitorProfileMainActivity extends BaseActivity implements
         this.subtitleView     = toolbar.findViewById(R.id.toolbar_right_subtitle);
         this.languageToggle   = toolbar.findViewById(R.id.toolbar_search);
 
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         getWindow().setStatusBarColor(getResources().getColor(R.color.full_transparent));
@@ -432,7 +432,7 @@ public class VisitorProfileMainActivity extends BaseActivity implements
 
 
      @Override
-     public boolean p() {
+     public boolean onSupportNavigateUp() {
          Toast.makeText(
                  getApplicationContext(),
                  "Want to close this app",

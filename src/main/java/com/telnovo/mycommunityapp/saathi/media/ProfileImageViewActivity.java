@@ -56,12 +56,12 @@ public class ProfileImageViewActivity extends BaseActivity  {
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
 
-        getSupportActionBar().e(true);
-        getSupportActionBar().d(true);
-        getSupportActionBar().b("Profile Photo");
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Profile Photo");
         hostActivity = this;
 
-        getSupportActionBar().a(new ColorDrawable(Color.BLACK));
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
         Bundle extras = getIntent().getExtras();
           // Requires a "myProfile" Parcelable extra; the photo menu item passes it on unchanged.
           registrationModel = extras.getParcelable("myProfile");

@@ -423,7 +423,7 @@ public class ProfilePhotoUploadActivity extends BaseActivity implements View.OnC
         Toolbar toolbar = findViewById(R.id.toolbar);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         /******************
          * Language Support
@@ -436,8 +436,8 @@ public class ProfilePhotoUploadActivity extends BaseActivity implements View.OnC
         // Strings are read through this locale-specific context, not the activity's own resources,
         // so the stored "localeCode" decides the language.
         context = LocaleHelper.setLocale(getApplicationContext(), language);
-        getSupportActionBar().b(context.getResources().getString(R.string.app_name));
-        getSupportActionBar().a(context.getResources().getString(R.string.upload_profile_photos));
+        getSupportActionBar().setTitle(context.getResources().getString(R.string.app_name));
+        getSupportActionBar().setSubtitle(context.getResources().getString(R.string.upload_profile_photos));
         mAuth = FirebaseAuth.getInstance();
         // The id comes from the "profileId" extra. If that extra is missing, new records are saved
         // with a null productId.

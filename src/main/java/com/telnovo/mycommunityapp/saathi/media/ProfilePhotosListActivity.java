@@ -62,7 +62,7 @@ public class ProfilePhotosListActivity extends AppCompatActivity {
         // Required extra; if it is missing, the contains check below throws.
         profileId = getIntent().getStringExtra("profileId");
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Profile Photos List");
         hostActivity = this;
         // Must come after setContentView because it fills recyclerView from this layout, and

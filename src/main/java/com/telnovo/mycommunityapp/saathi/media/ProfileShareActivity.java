@@ -62,10 +62,10 @@ public class ProfileShareActivity extends BaseActivity {
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
 
-        getSupportActionBar().e(true);
-        getSupportActionBar().d(true);
-        getSupportActionBar().b("Profile Photo");
-        getSupportActionBar().a(new ColorDrawable(Color.BLACK));
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Profile Photo");
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
         Bundle extras = getIntent().getExtras();
         // Requires a "userRegistrationModel" Parcelable extra; its getters build the share text.
         registrationModel = extras.getParcelable("userRegistrationModel");

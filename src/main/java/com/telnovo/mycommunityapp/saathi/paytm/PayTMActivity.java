@@ -95,7 +95,7 @@ public class PayTMActivity extends BaseActivity {
 
         setupToolbar();
 
-        n().b(getString(R.string.order_placed));
+        getSupportActionBar().setTitle(getString(R.string.order_placed));
 
         userRegistration = getIntent().getExtras().getParcelable("userRegistrationModel");
         String userName = getIntent().getStringExtra("name");

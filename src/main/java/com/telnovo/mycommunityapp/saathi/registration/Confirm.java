@@ -39,13 +39,13 @@ public class Confirm extends AppCompatActivity {
         //create a toolbar on top of the screen
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().e(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         //display
         TextView textView = findViewById(R.id.confirm);
         ImageView imageView = findViewById(R.id.img_confirm);
 
         //set title of the page
-        getSupportActionBar().b("");
+        getSupportActionBar().setTitle("");
         // The visible title is a view inside the toolbar layout, so it is looked up on the toolbar
         // rather than on the activity.
         TextView title = toolbar.findViewById(R.id.toolbar_title);

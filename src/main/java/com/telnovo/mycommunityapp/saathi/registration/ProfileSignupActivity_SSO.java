@@ -33,7 +33,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.ButterKnife;
@@ -218,10 +218,10 @@ public class ProfileSignupActivity_SSO extends BaseActivity implements AdapterVi
     }
 
     private void showPermissionDeniedDialog() {
-        d_2.a_2 builder = new d_2.a_2(this);
-        builder.b(getString(R.string.dialog_permission_title));
-        builder.a(getString(R.string.dialog_permission_message));
-        builder.c();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(getString(R.string.dialog_permission_title));
+        builder.setMessage(getString(R.string.dialog_permission_message));
+        builder.show();
     }
 
     /**
@@ -281,7 +281,7 @@ public class ProfileSignupActivity_SSO extends BaseActivity implements AdapterVi
         imageUris.add(null);
         imageUris.add(null);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         TextView textView = (TextView) toolbar.findViewById(R.id.toolbar_title);
 
 
@@ -289,7 +289,7 @@ public class ProfileSignupActivity_SSO extends BaseActivity implements AdapterVi
         ButterKnife.a(this);
         ImagePickerActivity.init(this);
         this.genderRadioGroup = (RadioGroup)findViewById(R.id.radioGroup);
-        n().f(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         getWindow().addFlags(Integer.MIN_VALUE);
         getWindow().setStatusBarColor(getResources().getColor(R.color.full_transparent));
         Drawable background = getResources().getDrawable(R.drawable.bg_toolbar);

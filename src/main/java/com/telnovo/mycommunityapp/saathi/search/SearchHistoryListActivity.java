@@ -66,7 +66,7 @@ public class SearchHistoryListActivity extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         TextView textView = findViewById(R.id.message123);
         setSupportActionBar(toolbar);
-        n().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Search Profiles");
         activity = this;
         // Must run before recyclerView or searchRecyclerView is touched, since the generated

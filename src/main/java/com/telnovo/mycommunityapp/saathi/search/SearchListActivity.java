@@ -77,7 +77,7 @@ public class SearchListActivity extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         TextView textView = findViewById(R.id.message123);
         setSupportActionBar(toolbar);
-        n().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Search Profiles");
 
         auth=FirebaseAuth.getInstance();
