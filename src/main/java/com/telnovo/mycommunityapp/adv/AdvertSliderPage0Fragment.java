@@ -31,13 +31,13 @@ public class AdvertSliderPage0Fragment extends Fragment implements View.OnClickL
          imageView = (ImageView)rootView.findViewById(R.id.Image1);
         imageView.setOnClickListener(this);
 
-        imageUrl = l().getString("page0");
+        imageUrl = getArguments().getString("page0");
 
         // Null is tested before length(), so a missing "page0" entry falls back instead of
         // throwing; an empty string falls back too.
         if(imageUrl != null && imageUrl.length() > 0 ) {
 
-            h_2.a(g())
+            h_2.a(getActivity())
                     .a(imageUrl)
                     .a((ImageView) rootView.findViewById(R.id.Image1));
 
@@ -46,7 +46,7 @@ public class AdvertSliderPage0Fragment extends Fragment implements View.OnClickL
             // shows.
             imageUrl = "https://firebasestorage.googleapis.com/v0/b/sample-project.appspot.com/o/ADVERTISEMENT_ADMIN%2FCapture.PNG?alt=media&token=YOUR_DOWNLOAD_TOKEN";
 
-            h_2.a(g())
+            h_2.a(getActivity())
                     .a(imageUrl)
                     .a((ImageView) rootView.findViewById(R.id.Image1));
             }
@@ -62,11 +62,11 @@ public class AdvertSliderPage0Fragment extends Fragment implements View.OnClickL
 
         ImageModel imageModel = new ImageModel();
         imageModel.setUrl(imageUrl);
-        Intent cardIntent=new Intent(n(),ZoomImageActivity.class);
+        Intent cardIntent=new Intent(getContext(),ZoomImageActivity.class);
         // The URL goes out twice, inside ImageModel and as the plain "url" extra; change both
         // together.
         cardIntent.putExtra("imageModel",imageModel);
         cardIntent.putExtra("url",imageUrl);
-        n().startActivity(cardIntent);
+        getContext().startActivity(cardIntent);
     }
 }

@@ -30,11 +30,11 @@ public class AdvertSliderPage6Fragment extends Fragment implements View.OnClickL
         ImageView img1=(ImageView)rootView.findViewById(R.id.Image1);
         img1.setOnClickListener(this);
 
-        imageUrl = l().getString("page6");
+        imageUrl = getArguments().getString("page6");
         // Null is tested before length(), so a missing "page6" entry falls back instead of
         // throwing; an empty string falls back too.
         if(imageUrl!= null && imageUrl.length() > 0) {
-            h_2.a(g())
+            h_2.a(getActivity())
                     .a(imageUrl)
                     .a((ImageView) rootView.findViewById(R.id.Image1));
 
@@ -43,7 +43,7 @@ public class AdvertSliderPage6Fragment extends Fragment implements View.OnClickL
             // shows.
             imageUrl = "https://firebasestorage.googleapis.com/v0/b/sample-project.appspot.com/o/ADVERTISEMENT_ADMIN%2FCapture.PNG?alt=media&token=YOUR_DOWNLOAD_TOKEN";
 
-            h_2.a(g())
+            h_2.a(getActivity())
                     .a(imageUrl)
                     .a((ImageView) rootView.findViewById(R.id.Image1));
         }
@@ -57,11 +57,11 @@ public class AdvertSliderPage6Fragment extends Fragment implements View.OnClickL
 
         ImageModel imageModel = new ImageModel();
         imageModel.setUrl(imageUrl);
-        Intent cardIntent=new Intent(n(),ZoomImageActivity.class);
+        Intent cardIntent=new Intent(getContext(),ZoomImageActivity.class);
         // The URL goes out twice, inside ImageModel and as the plain "url" extra; change both
         // together.
         cardIntent.putExtra("imageModel",imageModel);
         cardIntent.putExtra("url",imageUrl);
-        n().startActivity(cardIntent);
+        getContext().startActivity(cardIntent);
     }
 }

@@ -149,7 +149,7 @@ public class CustomerFragment extends Fragment implements View.OnClickListener {
 
         recyclerView.setLayoutManager(new LinearLayoutManager(hostActivity, LinearLayoutManager.HORIZONTAL, false));
 
-        hostActivity = g();
+        hostActivity = getActivity();
 
         TextView labelText = customerView.findViewById(R.id.label);
 
@@ -157,7 +157,7 @@ public class CustomerFragment extends Fragment implements View.OnClickListener {
         Button vaiewAllButton = customerView.findViewById(R.id.btn_view_all);
         TextView txtSearch = customerView.findViewById(R.id.txt_search);
 
-        l();
+        getArguments();
 
         // Set up the auto-slide timer
         sliderHandler = new Handler();
@@ -192,7 +192,7 @@ public class CustomerFragment extends Fragment implements View.OnClickListener {
                 slideCount = slides.size();
 
                 // Create the slider pager adapter
-                SliderPagerAdapter adapter = new SliderPagerAdapter(s(), slides);
+                SliderPagerAdapter adapter = new SliderPagerAdapter(getChildFragmentManager(), slides);
 
                 // Set the slider pager adapter for the slider pager
                 sliderPager.setAdapter(adapter);
@@ -209,7 +209,7 @@ public class CustomerFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onClick(View view) {
 
-                Intent myAccountIntent = new Intent(g(), FoodieMainActivity.class);
+                Intent myAccountIntent = new Intent(getActivity(), FoodieMainActivity.class);
                 startActivity(myAccountIntent);
 
             }
@@ -219,7 +219,7 @@ public class CustomerFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onClick(View view) {
 
-                Intent retailerIntent = new Intent(g(), RetailerNavigationActivity.class);
+                Intent retailerIntent = new Intent(getActivity(), RetailerNavigationActivity.class);
                 startActivity(retailerIntent);
 
             }
@@ -230,15 +230,15 @@ public class CustomerFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onClick(View view) {
 
-                Intent searchIntent = new Intent(g(), SearchListActivity.class);
+                Intent searchIntent = new Intent(getActivity(), SearchListActivity.class);
                 startActivity(searchIntent);
 
             }
         });
 
-        sliderPager.a(new ViewPager.OnPageChangeListener() {
+        sliderPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
 
@@ -248,7 +248,7 @@ public class CustomerFragment extends Fragment implements View.OnClickListener {
             }
 
             @Override
-            public void b(int position)
+            public void onPageSelected(int position)
             {
                 // Track the current slide index
 

@@ -58,9 +58,9 @@ public class NavigationDrawerActivity extends BaseActivity implements GoogleApiC
         }
 
         if (fragment != null) {
-            androidx.fragment.app.p ft = i().a();
-            ft.b(R.id.content_frame, fragment);
-            ft.a();
+            androidx.fragment.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.replace(R.id.content_frame, fragment);
+            ft.commit();
 
             drawerList.setItemChecked(position, true);
             drawerList.setSelection(position);
@@ -116,9 +116,9 @@ public class NavigationDrawerActivity extends BaseActivity implements GoogleApiC
         currentTime();
         currentFragment = new CustomerFragment();
         if (currentFragment != null) {
-            androidx.fragment.app.p ft = i().a();
-            ft.b(R.id.content_frame, currentFragment);
-            ft.a();
+            androidx.fragment.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.replace(R.id.content_frame, currentFragment);
+            ft.commit();
 
             drawerLayout.a(drawerList);
 

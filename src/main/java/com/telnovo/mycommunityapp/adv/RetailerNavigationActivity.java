@@ -91,9 +91,9 @@ public class RetailerNavigationActivity extends BaseActivity implements GoogleAp
         if (currentFragment != null) {
 
             FragmentManager mFragmentManager = getSupportFragmentManager();
-            FragmentTransaction mFragmentTransaction = mFragmentManager.a();
-            mFragmentTransaction.b(R.id.content_frame, currentFragment);
-            mFragmentTransaction.a();
+            FragmentTransaction mFragmentTransaction = mFragmentManager.beginTransaction();
+            mFragmentTransaction.replace(R.id.content_frame, currentFragment);
+            mFragmentTransaction.commit();
             // close the drawer
             drawerLayout.a(drawerList);
         } else {
@@ -206,9 +206,9 @@ public class RetailerNavigationActivity extends BaseActivity implements GoogleAp
         }
         if (fragment != null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction = fragmentManager.a();
-            fragmentTransaction.b(R.id.content_frame, fragment);
-            fragmentTransaction.a();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.content_frame, fragment);
+            fragmentTransaction.commit();
             // update selected item, title, then close the drawer
             drawerList.setItemChecked(position, true);
             drawerList.setSelection(position);

@@ -44,7 +44,7 @@ public class RetailerProfileFragment extends Fragment implements View.OnClickLis
         final TextView txt_myservice = (TextView) view.findViewById(R.id.txt_my_service);
         final TextView txt_catelogue = (TextView) view.findViewById(R.id.txt_my_catalogue);
         Button btn_open_retailer = (Button) view.findViewById(R.id.btn_retailer);
-        Bundle args = l();
+        Bundle args = getArguments();
         handler = new Handler();
         // handler must exist before sliderRunnable runs, because run() posts to it. Calling run()
         // directly as well starts a second one-second chain. The advancing flag still allows only
@@ -76,7 +76,7 @@ public class RetailerProfileFragment extends Fragment implements View.OnClickLis
                                                   }
 
                                                   pageCount = advertImages.size();
-                                                  SliderPagerAdapter adapter = new SliderPagerAdapter(s(), advertImages);
+                                                  SliderPagerAdapter adapter = new SliderPagerAdapter(getChildFragmentManager(), advertImages);
                                                   viewPager.setAdapter(adapter);
                                               }
                                               @Override
@@ -93,7 +93,7 @@ public class RetailerProfileFragment extends Fragment implements View.OnClickLis
             @Override
             public void onClick(View v) {
 
-                Intent intent = new Intent(g(), NavigationDrawerActivity.class);
+                Intent intent = new Intent(getActivity(), NavigationDrawerActivity.class);
                 startActivity(intent);
 
             }
@@ -108,13 +108,13 @@ public class RetailerProfileFragment extends Fragment implements View.OnClickLis
                 // When auth.c() is null, the login screen opens with action "SA" and g() is
                 // finished. Otherwise the seller screen opens directly.
                 if (auth.c() == null) {
-                    newIntent = new Intent(g(), LoginActivity_Single_Sign_in.class);
+                    newIntent = new Intent(getActivity(), LoginActivity_Single_Sign_in.class);
                     newIntent.putExtra("action", "SA");
                     startActivity(newIntent);
-                    g().finish();
+                    getActivity().finish();
                 } else {
 
-                    newIntent = new Intent(g(), SellerWelcomeActivity.class);
+                    newIntent = new Intent(getActivity(), SellerWelcomeActivity.class);
                     startActivity(newIntent);
 
                 }
@@ -130,13 +130,13 @@ public class RetailerProfileFragment extends Fragment implements View.OnClickLis
                 Intent newIntent;
                 // Same sign-in rule as My Service, but signed-in users go to the catalogue list.
                 if (auth.c() == null) {
-                    newIntent = new Intent(g(), LoginActivity_Single_Sign_in.class);
+                    newIntent = new Intent(getActivity(), LoginActivity_Single_Sign_in.class);
                     newIntent.putExtra("action", "SA");
                     startActivity(newIntent);
-                    g().finish();
+                    getActivity().finish();
                 } else {
 
-                    newIntent = new Intent(g(), MyCatalogueListActivity.class);
+                    newIntent = new Intent(getActivity(), MyCatalogueListActivity.class);
                     startActivity(newIntent);
 
                 }
@@ -147,15 +147,15 @@ public class RetailerProfileFragment extends Fragment implements View.OnClickLis
 
 
 
-        viewPager.a(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int arg0, float arg1, int arg2) {
 
 
             }
 
             @Override
-            public void b(int arg0) {
+            public void onPageSelected(int arg0) {
 
                 // Every position is stored as it is.
                 // For example, 7 gives 7, and 25 gives 25.
@@ -246,7 +246,7 @@ public class RetailerProfileFragment extends Fragment implements View.OnClickLis
 
 
             @Override
-            public void a(int arg0) {
+            public void onPageScrollStateChanged(int arg0) {
 
 
             }

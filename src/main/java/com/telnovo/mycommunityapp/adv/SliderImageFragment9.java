@@ -22,7 +22,7 @@ public class SliderImageFragment9 extends Fragment implements View.OnClickListen
 
     // Inflates the slider page and loads its image, falling back to a default one.
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View v= inflater.inflate(R.layout.fragment_slider_one_layout,container,false);
         ImageView imageView=v.findViewById(R.id.Image1);
@@ -30,17 +30,17 @@ public class SliderImageFragment9 extends Fragment implements View.OnClickListen
 
         ((ImageView)v.findViewById(R.id.Image1)).setOnClickListener(this);
 
-        imageUrl=l().getString("page9");
+        imageUrl=getArguments().getString("page9");
 
         if(imageUrl!=null && imageUrl.length()>0) {
-            c.b.a.h_2.a(g()).a(imageUrl).a((ImageView) v.findViewById(R.id.Image1));
+            c.b.a.h_2.a(getActivity()).a(imageUrl).a((ImageView) v.findViewById(R.id.Image1));
         }
         else
         {
             // A missing or empty argument falls back to a default image. The fallback is stored in
             // imageUrl so that a tap opens the image that is shown.
             imageUrl="https://firebasestorage.googleapis.com/v0/b/demo-app.example/o/ADVERTISEMENT_ADMIN%2FCapture.PNG?alt=media&token=YOUR_DOWNLOAD_TOKEN";
-            c.b.a.h_2.a(g()).a(imageUrl).a((ImageView) v.findViewById(R.id.Image1));
+            c.b.a.h_2.a(getActivity()).a(imageUrl).a((ImageView) v.findViewById(R.id.Image1));
         }
 
         return v;
@@ -54,13 +54,13 @@ public class SliderImageFragment9 extends Fragment implements View.OnClickListen
         // The URL goes to ZoomImageActivity both inside ImageModel and as the "url" extra.
         imageModel.setImageUrl(imageUrl);
 
-        Intent intent=new Intent(n(), ZoomImageActivity.class);
+        Intent intent=new Intent(getContext(), ZoomImageActivity.class);
         intent.putExtra("imageModel",imageModel);
 
 
 
         intent.putExtra("url",imageUrl);
 
-        n().startActivity(intent);
+        getContext().startActivity(intent);
     }
 }

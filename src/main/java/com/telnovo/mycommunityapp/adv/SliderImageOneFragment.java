@@ -31,18 +31,18 @@ public class SliderImageOneFragment extends Fragment implements View.OnClickList
         final ImageView button1 = (ImageView) view.findViewById(R.id.Image1);
         button1.setOnClickListener(this);
 
-        Bundle bundle = l();
+        Bundle bundle = getArguments();
 
         imageUrl = bundle.getString("page1");
         // A null or empty argument falls back to the fixed image below, so imageUrl always holds a
         // URL by the time the image can be tapped.
         if (imageUrl != null && imageUrl.length() > 0) {
 
-            h_2.a(g()).a(imageUrl).a((ImageView) view.findViewById(R.id.Image1));
+            h_2.a(getActivity()).a(imageUrl).a((ImageView) view.findViewById(R.id.Image1));
         } else {
             imageUrl = "https://firebasestorage.googleapis.com/v0/b/example-app.appspot.com/o/ADVERTISEMENT_ADMIN%2FCapture.PNG?alt=media&token=YOUR_DOWNLOAD_TOKEN";
 
-            h_2.a(g()).a(imageUrl).a((ImageView) view.findViewById(R.id.Image1));
+            h_2.a(getActivity()).a(imageUrl).a((ImageView) view.findViewById(R.id.Image1));
 
         }
 
@@ -55,12 +55,12 @@ public class SliderImageOneFragment extends Fragment implements View.OnClickList
 
         imageModel2.setImageUrl(imageUrl);
 
-        Intent intent = new Intent(n(), ZoomImageActivity.class);
+        Intent intent = new Intent(getContext(), ZoomImageActivity.class);
 
         intent.putExtra("imageModel", imageModel2);
         // The same URL is sent twice: inside the model and as a plain "url" extra.
         intent.putExtra("url", imageUrl);
-        n().startActivity(intent);
+        getContext().startActivity(intent);
     }
 
 }

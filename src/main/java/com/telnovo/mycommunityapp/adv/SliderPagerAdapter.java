@@ -10,21 +10,21 @@ import java.util.ArrayList;
  * Supplies one fragment per slider position from a list of image URLs. List entry N belongs to
  * position N.
  */
-public class SliderPagerAdapter extends androidx.fragment.app.o
+public class SliderPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter
 {
     ArrayList<String> pages = new ArrayList<>();
     /**
      * The given list replaces the empty default and may be null or shorter than the page count.
      * Every lookup below checks for both.
      */
-    public SliderPagerAdapter(androidx.fragment.app.i_2 fm, ArrayList arrayList) {
+    public SliderPagerAdapter(androidx.fragment.app.FragmentManager fm, ArrayList arrayList) {
         super(fm);
         pages = arrayList;
     }
 
     // Creates the fragment for the given page and passes it the page's image URL, if any.
     @Override
-    public Fragment c(int position)
+    public Fragment getItem(int position)
     {
         Fragment f=null;
 
@@ -42,7 +42,7 @@ public class SliderPagerAdapter extends androidx.fragment.app.o
                 b.putString("page0", pages.get(0));
             }
 
-            f.m(b);
+            f.setArguments(b);
 
         }
         else if(position==1)
@@ -53,7 +53,7 @@ public class SliderPagerAdapter extends androidx.fragment.app.o
                 b.putString("page1", pages.get(1));
             }
 
-            f.m(b);
+            f.setArguments(b);
 
         }
         else if(position==2)
@@ -64,7 +64,7 @@ public class SliderPagerAdapter extends androidx.fragment.app.o
                 b.putString("page2", pages.get(2));
             }
 
-            f.m(b);
+            f.setArguments(b);
         }
         else if(position==3)
         {
@@ -74,7 +74,7 @@ public class SliderPagerAdapter extends androidx.fragment.app.o
                 b.putString("page3", pages.get(3));
             }
 
-            f.m(b);
+            f.setArguments(b);
         }
 
         else if(position==4)
@@ -84,7 +84,7 @@ public class SliderPagerAdapter extends androidx.fragment.app.o
             if(pages!=null && pages.size()>4) {
                 b.putString("page4", pages.get(4));
             }
-            f.m(b);
+            f.setArguments(b);
         }
         else if(position==5)
         {
@@ -93,7 +93,7 @@ public class SliderPagerAdapter extends androidx.fragment.app.o
             if(pages!=null && pages.size()>5) {
                 b.putString("page5", pages.get(5));
             }
-            f.m(b);
+            f.setArguments(b);
         }
         else if(position==6)
         {
@@ -102,7 +102,7 @@ public class SliderPagerAdapter extends androidx.fragment.app.o
             if(pages!=null && pages.size()>6) {
                 b.putString("page6", pages.get(6));
             }
-            f.m(b);
+            f.setArguments(b);
         }
         else if(position==7)
         {
@@ -111,7 +111,7 @@ public class SliderPagerAdapter extends androidx.fragment.app.o
             if(pages!=null && pages.size()>7) {
                 b.putString("page7", pages.get(7));
             }
-            f.m(b);
+            f.setArguments(b);
         }
         else if(position==8)
         {
@@ -121,7 +121,7 @@ public class SliderPagerAdapter extends androidx.fragment.app.o
                 b.putString("page8", pages.get(8));
             }
 
-            f.m(b);
+            f.setArguments(b);
         }
         else if(position==9)
         {
@@ -131,7 +131,7 @@ public class SliderPagerAdapter extends androidx.fragment.app.o
                 b.putString("page9", pages.get(9));
             }
 
-            f.m(b);
+            f.setArguments(b);
         }
         else if(position==10)
         {
@@ -141,7 +141,7 @@ public class SliderPagerAdapter extends androidx.fragment.app.o
                 b.putString("page10", pages.get(10));
             }
 
-            f.m(b);
+            f.setArguments(b);
         }
 
         else if(position==11)
@@ -152,7 +152,7 @@ public class SliderPagerAdapter extends androidx.fragment.app.o
                 b.putString("page11", pages.get(11));
             }
 
-            f.m(b);
+            f.setArguments(b);
         }
         else if(position==12)
         {
@@ -162,7 +162,7 @@ public class SliderPagerAdapter extends androidx.fragment.app.o
                 b.putString("page12", pages.get(12));
             }
 
-            f.m(b);
+            f.setArguments(b);
         }
         else if(position==13)
         {
@@ -171,7 +171,7 @@ public class SliderPagerAdapter extends androidx.fragment.app.o
             if(pages!=null && pages.size()>13) {
                 b.putString("page13", pages.get(13));
             }
-            f.m(b);
+            f.setArguments(b);
         }
         else if(position==14)
         {
@@ -180,7 +180,7 @@ public class SliderPagerAdapter extends androidx.fragment.app.o
             if(pages!=null && pages.size()>14) {
                 b.putString("page14", pages.get(14));
             }
-            f.m(b);
+            f.setArguments(b);
         }
         else if(position==15)
         {
@@ -189,7 +189,7 @@ public class SliderPagerAdapter extends androidx.fragment.app.o
             if(pages!=null && pages.size()>15) {
                 b.putString("page15", pages.get(15));
             }
-            f.m(b);
+            f.setArguments(b);
         }
         else if(position==16)
         {
@@ -198,7 +198,7 @@ public class SliderPagerAdapter extends androidx.fragment.app.o
             if(pages!=null && pages.size()>16) {
                 b.putString("page16", pages.get(16));
             }
-            f.m(b);
+            f.setArguments(b);
         }
 
         else if(position==17)
@@ -208,7 +208,7 @@ public class SliderPagerAdapter extends androidx.fragment.app.o
             if(pages!=null && pages.size()>17) {
                 b.putString("page17", pages.get(17));
             }
-            f.m(b);
+            f.setArguments(b);
         }
         else if(position==18)
         {
@@ -217,7 +217,7 @@ public class SliderPagerAdapter extends androidx.fragment.app.o
             if(pages!=null && pages.size()>18) {
                 b.putString("page18", pages.get(18));
             }
-            f.m(b);
+            f.setArguments(b);
         }
         else
         {
@@ -226,7 +226,7 @@ public class SliderPagerAdapter extends androidx.fragment.app.o
             if(pages!=null && pages.size()>19) {
                 b.putString("page19", pages.get(19));
             }
-            f.m(b);
+            f.setArguments(b);
         }
 
         return f;
@@ -234,7 +234,7 @@ public class SliderPagerAdapter extends androidx.fragment.app.o
 
     // Number of slider pages.
     @Override
-    public int a()
+    public int getCount()
     {
         // Fixed at 20 whatever the list size, so pages past the end of the list get no URL. Adding
         // a page means adding a branch above and raising this.

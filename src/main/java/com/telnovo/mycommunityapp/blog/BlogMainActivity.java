@@ -23,7 +23,7 @@ public class BlogMainActivity extends AppCompatActivity {
     String societyId;
 
     private void showFragment(Fragment fragment) {
-        getSupportFragmentManager().a().b(R.id.frame_container, fragment).a();
+        getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, fragment).commit();
     }
 
     @Override

@@ -109,9 +109,9 @@ public class MemberBlogFragment  extends Fragment {
         recyclerView.setHasFixedSize(true);
         auth = FirebaseAuth.getInstance();
 
-        layoutManager = new LinearLayoutManager(n(), LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        SharedPreferences sharedpreferences = n().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
+        SharedPreferences sharedpreferences = getContext().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedpreferences.edit();
         String profileId = sharedpreferences.getString("profileId", null);
         String localeCode = sharedpreferences.getString("localeCode", "en");
@@ -121,7 +121,7 @@ public class MemberBlogFragment  extends Fragment {
         // composite index on those two fields.
         blogQuery = blogCollection.a("status","A").orderBy("lastUpdateDate", Query.Direction.DESCENDING).a(10);
 
-        progressDialog = new ProgressDialog(n());
+        progressDialog = new ProgressDialog(getContext());
         progressDialog.setMessage("Loading...");
         // The dialog is hidden when the first row binds, or once the first load ends, including
         // when the query matches no posts or fails.
@@ -157,7 +157,7 @@ public class MemberBlogFragment  extends Fragment {
         adapter = new FirestorePagingAdapter<BlogModel, BlogViewHolder>(options) {
             @Override
             protected void onBindViewHolder(BlogViewHolder holder, int position, BlogModel blog) {
-                holder.bind(blog, MemberBlogFragment.this.n(), clapCount, usersClaps);
+                holder.bind(blog, MemberBlogFragment.this.getContext(), clapCount, usersClaps);
                 progressDialog.hide();
 
             }
@@ -165,7 +165,7 @@ public class MemberBlogFragment  extends Fragment {
 
             @Override
             public BlogViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                View v = MemberBlogFragment.this.u().inflate(R.layout.blog_row_list, parent, false);
+                View v = MemberBlogFragment.this.getLayoutInflater().inflate(R.layout.blog_row_list, parent, false);
                 return new BlogViewHolder(v);
 
             }

@@ -63,7 +63,7 @@ public class MyBlogFragment extends Fragment {
         adapter = new FirestorePagingAdapter<BlogModel, BlogViewHolder>(options) {
             @Override
             protected void onBindViewHolder(BlogViewHolder holder, int position, BlogModel blog) {
-                holder.bind(blog, MyBlogFragment.this.n(), clapCount, usersClaps);
+                holder.bind(blog, MyBlogFragment.this.getContext(), clapCount, usersClaps);
                 progressDialog.hide();
 
             }
@@ -71,7 +71,7 @@ public class MyBlogFragment extends Fragment {
 
             @Override
             public BlogViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                View v = MyBlogFragment.this.u().inflate(R.layout.blog_row_list, parent, false);
+                View v = MyBlogFragment.this.getLayoutInflater().inflate(R.layout.blog_row_list, parent, false);
                 return new BlogViewHolder(v);
 
             }
@@ -102,10 +102,10 @@ public class MyBlogFragment extends Fragment {
         rootView = inflater.inflate(R.layout.blog_fragment, container, false);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.main_recycler);
         recyclerView.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(n(), LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
-        SharedPreferences sharedpreferences = n().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
+        SharedPreferences sharedpreferences = getContext().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedpreferences.edit();
         String profileId = sharedpreferences.getString("profileId", null);
         String localeCode = sharedpreferences.getString("localeCode", "en");
@@ -115,7 +115,7 @@ public class MyBlogFragment extends Fragment {
         // paged. Like the member list, this equality-plus-order query needs a composite index.
         blogQuery = blogCollection.a("createdBy",auth.c().F()).orderBy("lastUpdateDate", Query.Direction.DESCENDING).a(10);
 
-        progressDialog = new ProgressDialog(n());
+        progressDialog = new ProgressDialog(getContext());
         progressDialog.setMessage("Loading...");
         // Hidden on the first bound row, or once loading finishes or fails.
         progressDialog.show();

@@ -17,8 +17,8 @@ public class BottomSheetDialogContentFragment extends BottomSheetDialogFragment 
     }
 
     @Override
-    public void c(Bundle bundle) {
-        super.c(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override

@@ -77,27 +77,27 @@ public class MenuGoodsListFragment extends Fragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
-        super.c(savedInstanceState);
-        g(true);
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.admin_home_fragment, container, false);
         ButterKnife.bind(this, rootView);
-         this.activity = g();
+         this.activity = getActivity();
 
-        FirebaseApp.b(g());
+        FirebaseApp.b(getActivity());
         FirebaseAuth.getInstance();
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this.activity));
-        Bundle bundle = l();
+        Bundle bundle = getArguments();
         // Both "service" and "lookupModel" must be in the arguments. A missing one leaves a null
         // that fails at the query below.
         service = bundle.getParcelable("service");
@@ -130,7 +130,7 @@ public class MenuGoodsListFragment extends Fragment {
             }
         });
 
-        recyclerView.a(new RecyclerTapListener(n(), new RecyclerTapListener.OnItemClickListener() {
+        recyclerView.a(new RecyclerTapListener(getContext(), new RecyclerTapListener.OnItemClickListener() {
 
             @Override
             public void onItemClick(View view, int position) {
@@ -138,9 +138,9 @@ public class MenuGoodsListFragment extends Fragment {
                 // position is a row index into menuItems, valid because the adapter shows that
                 // list in the same order.
                 MenuItemModel menuItem = menuItems.get(position);
-                Intent intent = new Intent(n(), ModifyMenuActivity.class);
+                Intent intent = new Intent(getContext(), ModifyMenuActivity.class);
                 intent.putExtra("menuModel", menuItem);
-                a(intent);
+                startActivity(intent);
 
             }
         }
@@ -159,7 +159,7 @@ public class MenuGoodsListFragment extends Fragment {
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
 
 
 
@@ -167,30 +167,30 @@ public class MenuGoodsListFragment extends Fragment {
 
         if (id == R.id.add) {
 
-            Intent intent = new Intent(n(), AddMenuActivity.class);
+            Intent intent = new Intent(getContext(), AddMenuActivity.class);
             intent.putExtra("service", service);
             // Sets the type on the shared lookupModel field itself, so the change stays after
             // AddMenuActivity is opened.
             lookupModel.setServiceType("GS");
             intent.putExtra("lookupModel", lookupModel);
-            a(intent);
+            startActivity(intent);
 
             return true;
         }
 
         else if(id == R.id.home){
-            a(new Intent(n(), FoodieMainActivity.class));
+            startActivity(new Intent(getContext(), FoodieMainActivity.class));
             return true;
         }
         else
             // default
-            return super.b(item);
+            return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.add_home, menu);
-        super.a(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
 }

@@ -92,12 +92,12 @@ public class AddGroupFragment extends Fragment implements AdapterView.OnItemSele
 		if (currentAuth == null || currentAuth.c() == null) {
 			Intent intent = new Intent(rootView.getContext(), LoginActivity_Single_Sign_in.class);
 			startActivity(intent);
-			g().finish();
+			getActivity().finish();
 		}
 
 
 		// Read under the key "societyId"; it is stored on every group and starts the group key.
-		societyId = l().getString("societyId");
+		societyId = getArguments().getString("societyId");
 		firebaseAuth = FirebaseAuth.getInstance();
 		nameInput = (EditText) rootView.findViewById(R.id.name);
 		descriptionInput = (EditText) rootView.findViewById(R.id.description);
@@ -122,13 +122,13 @@ public class AddGroupFragment extends Fragment implements AdapterView.OnItemSele
 		// Runtime permission requests exist only from API 23; the two permissions are asked for
 		// separately, with request codes 100 and 1.
 		if (Build.VERSION.SDK_INT >= 23) {
-			if (g().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+			if (getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
 					!= PackageManager.PERMISSION_GRANTED) {
 				requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
 			}
 		}
 		if (Build.VERSION.SDK_INT >= 23) {
-			if (g().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
+			if (getActivity().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
 					!= PackageManager.PERMISSION_GRANTED) {
 				requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
 			}
@@ -153,7 +153,7 @@ public class AddGroupFragment extends Fragment implements AdapterView.OnItemSele
 		categories.add("Buy Sell");
 
 
-		ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(n(),
+		ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(getContext(),
 				R.layout.spinner_item, categories);
 		dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		//Apply the adapter the spinner
@@ -172,13 +172,13 @@ public class AddGroupFragment extends Fragment implements AdapterView.OnItemSele
 				// Name and link are required. Description and the WhatsApp field may be empty, and
 				// the WhatsApp value is stored untrimmed.
 				if (TextUtils.isEmpty(name)) {
-					Toast.makeText(n(), "Enter Group Name!", Toast.LENGTH_SHORT).show();
+					Toast.makeText(getContext(), "Enter Group Name!", Toast.LENGTH_SHORT).show();
 					nameInput.setError("Enter Group Name!");
 					nameInput.requestFocus(name.length());
 					return;
 				}
 				if (TextUtils.isEmpty(link)) {
-					Toast.makeText(n(), "Enter WhatsApp Group Link !", Toast.LENGTH_SHORT).show();
+					Toast.makeText(getContext(), "Enter WhatsApp Group Link !", Toast.LENGTH_SHORT).show();
 					linkInput.setError("Enter WhatsApp Group Link !");
 					linkInput.requestFocus(link.length());
 					return;
@@ -186,7 +186,7 @@ public class AddGroupFragment extends Fragment implements AdapterView.OnItemSele
 
 				String item = categorySpinner.getSelectedItem().toString();
 				if("Select Group Category".equalsIgnoreCase(item)){
-					Toast.makeText(n(), "Select Group Category !", Toast.LENGTH_SHORT).show();
+					Toast.makeText(getContext(), "Select Group Category !", Toast.LENGTH_SHORT).show();
 					return;
 				}
 
@@ -214,8 +214,8 @@ public class AddGroupFragment extends Fragment implements AdapterView.OnItemSele
 
 	private void showConfirmation() {
 		// The upload may finish after the user has left this screen.
-		if (n() == null) return;
-		Intent intent =new Intent(n(),  Confirm.class);
+		if (getContext() == null) return;
+		Intent intent =new Intent(getContext(),  Confirm.class);
 		intent.putExtra("Message","Group Successfully Created");
 		intent.putExtra("type","Home");
 		startActivity(intent);
@@ -265,14 +265,14 @@ public class AddGroupFragment extends Fragment implements AdapterView.OnItemSele
 				&& data != null
 				&& data.getData() != null
 				) {
-			Activity activity = g();
+			Activity activity = getActivity();
 			imageUri = data.getData();
 			Log.i("filePath", imageUri.toString());
 			Bitmap bitmap = null;
 			try {
 				if (imageUri != null) {
 
-					bitmap = MediaStore.Images.Media.getBitmap(g().getContentResolver(), imageUri);
+					bitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), imageUri);
 					photoView.setImageBitmap(bitmap);
 				} else {
 					bitmap = (Bitmap) data.getExtras().get("data");
@@ -306,14 +306,14 @@ public class AddGroupFragment extends Fragment implements AdapterView.OnItemSele
 	 * is unknown.
 	 */
 	public String getFileExtension(Uri uri) {
-		ContentResolver cR = g().getContentResolver();
+		ContentResolver cR = getActivity().getContentResolver();
 		MimeTypeMap mime = MimeTypeMap.getSingleton();
 		return mime.getExtensionFromMimeType(cR.getType(uri));
 	}
 
 	private void saveGroup(final GroupInfo groupInfo) {
 		if(imageUri!= null) {
-			final ProgressDialog progressDialog = new ProgressDialog(g());
+			final ProgressDialog progressDialog = new ProgressDialog(getActivity());
 			progressDialog.setTitle("Uploading");
 			progressDialog.show();
 			// The name is the prefix, group name, generated id and extension with no separator,
@@ -346,7 +346,7 @@ public class AddGroupFragment extends Fragment implements AdapterView.OnItemSele
 					// On failure the dialog closes and the error is shown, but the group is never
 					// written.
 					progressDialog.dismiss();
-					Toast.makeText(n(), e.getMessage(), Toast.LENGTH_LONG).show();
+					Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_LONG).show();
 				}
 			});
 

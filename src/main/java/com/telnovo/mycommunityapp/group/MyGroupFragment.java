@@ -70,7 +70,7 @@ public class MyGroupFragment extends Fragment {
                         groups.add(group);
                         lookupModels.add(model);
                     }
-                    LookupAdapter dptAdapter = new LookupAdapter(lookupModels, g());
+                    LookupAdapter dptAdapter = new LookupAdapter(lookupModels, getActivity());
                     recyclerView.setAdapter(dptAdapter);
                 }
 
@@ -80,24 +80,24 @@ public class MyGroupFragment extends Fragment {
                 }
             });
         } else {
-            a(new Intent(rootView.getContext(), LoginActivity_Single_Sign_in.class));
-            g().finish();
+            startActivity(new Intent(rootView.getContext(), LoginActivity_Single_Sign_in.class));
+            getActivity().finish();
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.offer_fragment, container, false);
         ButterKnife.bind(this, rootView);
-        FirebaseApp.b(g());
+        FirebaseApp.b(getActivity());
         auth = FirebaseAuth.getInstance();
         new ArrayList<>();
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
 
-        Bundle bundle = l();
+        Bundle bundle = getArguments();
 
         String userSocietyName = bundle.getString("societyId");
 
@@ -113,7 +113,7 @@ public class MyGroupFragment extends Fragment {
                 GroupInfo mygroup = groups.get(position);
                 Intent intent = new Intent(view.getContext(), EditGroupActivity.class);
                 intent.putExtra("groupModel", mygroup);
-                a(intent);
+                startActivity(intent);
             }
         }));
         return rootView;

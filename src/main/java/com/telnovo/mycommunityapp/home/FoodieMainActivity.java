@@ -364,14 +364,14 @@ public class FoodieMainActivity extends BaseActivity implements
      * may be null when the preferences lack it.
      */
     public void loadFragment(Fragment fragment,String value,String filterBy){
-        FragmentTransaction fragmentTransaction = i().a();
-        fragmentTransaction.b(R.id.frame_container_main,fragment);
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.frame_container_main,fragment);
         Bundle bundle = new Bundle();
         bundle.putString("societyId", value);
         bundle.putString("filterBy", filterBy);
         bundle.putString("appAdmin", appAdmin);
-        fragment.m(bundle);
-        fragmentTransaction.a();
+        fragment.setArguments(bundle);
+        fragmentTransaction.commit();
     }
 
     @Override

@@ -109,9 +109,9 @@ public class GoodsFragment extends Fragment {
 
 
     @Override
-    public void U() {
+    public void onDestroy() {
 
-        super.U();
+        super.onDestroy();
     }
 
 
@@ -123,18 +123,18 @@ public class GoodsFragment extends Fragment {
         // Binding must run before recyclerView is used below, since it is what fills that field.
         ButterKnife.bind(this, rootView);
 
-        FirebaseApp.b(g());
+        FirebaseApp.b(getActivity());
         FirebaseAuth.getInstance();
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         // The arguments must carry societyId, which keys every query, and appAdmin, which is
         // passed on to the adapter.
-        Bundle parent = l();
+        Bundle parent = getArguments();
         societyId = parent.getString("societyId");
         appAdmin = parent.getString("appAdmin");
         // The dialog is shown before the first load is started.
-        progressDialog = new ProgressDialog(n());
+        progressDialog = new ProgressDialog(getContext());
         progressDialog.setMessage("Loading...");
         progressDialog.show();
         loadMenuItems();
@@ -212,7 +212,7 @@ public class GoodsFragment extends Fragment {
                 txt_view_by_search_box.setText("");
                 txt_cross.setVisibility(ViewGroup.GONE);
                 txt_view_by_search.setVisibility(ViewGroup.VISIBLE);
-                progressDialog = new ProgressDialog(n());
+                progressDialog = new ProgressDialog(getContext());
                 progressDialog.setMessage("Loading...");
                 progressDialog.show();
                 loadMenuItems();
@@ -232,7 +232,7 @@ public class GoodsFragment extends Fragment {
                 txt_view_Book.setTextColor(Color.BLUE);
                 txt_view_Tuition.setTextColor(Color.BLUE);
                 txt_view_Handicraft.setTextColor(Color.BLUE);
-                progressDialog = new ProgressDialog(n());
+                progressDialog = new ProgressDialog(getContext());
                 progressDialog.setMessage("Loading...");
                 progressDialog.show();
                 // Set before the load, since loadMenuItems reads it to build the query key.
@@ -252,7 +252,7 @@ public class GoodsFragment extends Fragment {
                 txt_view_Book.setTextColor(Color.BLUE);
                 txt_view_Tuition.setTextColor(Color.BLUE);
                 txt_view_Handicraft.setTextColor(Color.BLUE);
-                progressDialog = new ProgressDialog(n());
+                progressDialog = new ProgressDialog(getContext());
                 progressDialog.setMessage("Loading...");
                 progressDialog.show();
                 subCategory = "Rent";
@@ -271,7 +271,7 @@ public class GoodsFragment extends Fragment {
                 txt_view_Book.setTextColor(Color.BLUE);
                 txt_view_Tuition.setTextColor(Color.BLUE);
                 txt_view_Handicraft.setTextColor(Color.BLUE);
-                progressDialog = new ProgressDialog(n());
+                progressDialog = new ProgressDialog(getContext());
                 progressDialog.setMessage("Loading...");
                 progressDialog.show();
                 subCategory = "Grocery";
@@ -291,7 +291,7 @@ public class GoodsFragment extends Fragment {
                 txt_view_Book.setTextColor(Color.BLUE);
                 txt_view_Tuition.setTextColor(Color.BLUE);
                 txt_view_Handicraft.setTextColor(Color.BLUE);
-                progressDialog = new ProgressDialog(n());
+                progressDialog = new ProgressDialog(getContext());
                 progressDialog.setMessage("Loading...");
                 progressDialog.show();
                 subCategory = "Food";
@@ -310,7 +310,7 @@ public class GoodsFragment extends Fragment {
                 txt_view_Book.setTextColor(Color.BLUE);
                 txt_view_Tuition.setTextColor(Color.BLUE);
                 txt_view_Handicraft.setTextColor(Color.BLUE);
-                progressDialog = new ProgressDialog(n());
+                progressDialog = new ProgressDialog(getContext());
                 progressDialog.setMessage("Loading...");
                 progressDialog.show();
                 subCategory = "Medical";
@@ -329,7 +329,7 @@ public class GoodsFragment extends Fragment {
                 txt_view_Book.setTextColor(Color.RED);
                 txt_view_Tuition.setTextColor(Color.BLUE);
                 txt_view_Handicraft.setTextColor(Color.BLUE);
-                progressDialog = new ProgressDialog(n());
+                progressDialog = new ProgressDialog(getContext());
                 progressDialog.setMessage("Loading...");
                 progressDialog.show();
                 subCategory = "Book";
@@ -348,7 +348,7 @@ public class GoodsFragment extends Fragment {
                 txt_view_Book.setTextColor(Color.BLUE);
                 txt_view_Tuition.setTextColor(Color.RED);
                 txt_view_Handicraft.setTextColor(Color.BLUE);
-                progressDialog = new ProgressDialog(n());
+                progressDialog = new ProgressDialog(getContext());
                 progressDialog.setMessage("Loading...");
                 progressDialog.show();
                 subCategory = "Tuition";
@@ -367,7 +367,7 @@ public class GoodsFragment extends Fragment {
                 txt_view_Book.setTextColor(Color.BLUE);
                 txt_view_Tuition.setTextColor(Color.BLUE);
                 txt_view_Handicraft.setTextColor(Color.RED);
-                progressDialog = new ProgressDialog(n());
+                progressDialog = new ProgressDialog(getContext());
                 progressDialog.setMessage("Loading...");
                 progressDialog.show();
                 subCategory = "Handicraft";
@@ -385,13 +385,13 @@ public class GoodsFragment extends Fragment {
     }
 
     @Override
-    public void Y() {
-        super.Y();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void Z() {
-        super.Z();
+    public void onStop() {
+        super.onStop();
     }
 
     /**
@@ -443,7 +443,7 @@ public class GoodsFragment extends Fragment {
 
                 // A new adapter is made on each load, so the search watcher always filters the
                 // newest one.
-                adapter = new ClientMenuListAdapter(yList, g(), progressDialog, appAdmin);
+                adapter = new ClientMenuListAdapter(yList, getActivity(), progressDialog, appAdmin);
 
                 recyclerView.setAdapter(adapter);
                 adapter.getFilter().filter(((EditText) rootView.findViewById(R.id.txt_view_by_search_box)).getText().toString());

@@ -74,20 +74,20 @@ public class MemberFragment extends Fragment {
 		rootView = inflater.inflate(R.layout.home_fragment, container, false);
 
 		ButterKnife.bind(this, rootView);
-		h_2.b(g());
+		h_2.b(getActivity());
 		FirebaseAuth.getInstance();
 
 		recyclerView.setHasFixedSize(true);
 		recyclerView.setLayoutManager(new LinearLayoutManager(activity));
 
-		Bundle bundle = this.l();
+		Bundle bundle = this.getArguments();
 		// getString gives null for a missing key, and that null goes straight into the query value
 		// built in loadFoodMenu.
 		societyId = bundle.getString("societyId");
 		appAdmin = bundle.getString("appAdmin");
 
 
-		progressDialog = new ProgressDialog(g());
+		progressDialog = new ProgressDialog(getActivity());
 		progressDialog.setMessage("Loading...");
 		progressDialog.show();
 		// The first load runs before any listener is attached, so no label is red until the user
@@ -197,7 +197,7 @@ public class MemberFragment extends Fragment {
 				// A new dialog is created on each tap, and the field then points only at the
 				// newest one.
 				progressDialog.dismiss();
-				progressDialog = new ProgressDialog(n());
+				progressDialog = new ProgressDialog(getContext());
 				progressDialog.setMessage("Loading...");
 				progressDialog.show();
 				loadFoodMenu("Breakfast");
@@ -212,7 +212,7 @@ public class MemberFragment extends Fragment {
 			    txt_cross.setVisibility(View.GONE);
                 txt_view_by_search.setVisibility(View.VISIBLE);
                 progressDialog.dismiss();
-                progressDialog = new ProgressDialog(n());
+                progressDialog = new ProgressDialog(getContext());
                 progressDialog.setMessage("Loading...");
                 progressDialog.show();
                 loadFoodMenu(null);
@@ -236,7 +236,7 @@ public class MemberFragment extends Fragment {
 				txt_view_icecream.setTextColor(Color.BLUE);
 				txt_view_Chocolates.setTextColor(Color.BLUE);
 				progressDialog.dismiss();
-				progressDialog = new ProgressDialog(n());
+				progressDialog = new ProgressDialog(getContext());
 				progressDialog.setMessage("Loading...");
 				progressDialog.show();
 				loadFoodMenu("Lunch");
@@ -260,7 +260,7 @@ public class MemberFragment extends Fragment {
 				txt_view_icecream.setTextColor(Color.BLUE);
 				txt_view_Chocolates.setTextColor(Color.BLUE);
 				progressDialog.dismiss();
-				progressDialog = new ProgressDialog(n());
+				progressDialog = new ProgressDialog(getContext());
 				progressDialog.setMessage("Loading...");
 				progressDialog.show();
 				loadFoodMenu("Dinner");
@@ -286,7 +286,7 @@ public class MemberFragment extends Fragment {
 				txt_view_icecream.setTextColor(Color.BLUE);
 				txt_view_Chocolates.setTextColor(Color.BLUE);
 				progressDialog.dismiss();
-				progressDialog = new ProgressDialog(n());
+				progressDialog = new ProgressDialog(getContext());
 				progressDialog.setMessage("Loading...");
 				progressDialog.show();
 				loadFoodMenu("Tiffin");
@@ -310,7 +310,7 @@ public class MemberFragment extends Fragment {
 				txt_view_icecream.setTextColor(Color.BLUE);
 				txt_view_Chocolates.setTextColor(Color.BLUE);
 				progressDialog.dismiss();
-				progressDialog = new ProgressDialog(n());
+				progressDialog = new ProgressDialog(getContext());
 				progressDialog.setMessage("Loading...");
 				progressDialog.show();
 				// The slash is part of the stored key text, so it must stay as it is.
@@ -335,7 +335,7 @@ public class MemberFragment extends Fragment {
 				txt_view_icecream.setTextColor(Color.BLUE);
 				txt_view_Chocolates.setTextColor(Color.BLUE);
 				progressDialog.dismiss();
-				progressDialog = new ProgressDialog(n());
+				progressDialog = new ProgressDialog(getContext());
 				progressDialog.setMessage("Loading...");
 				progressDialog.show();
 				loadFoodMenu("Chinese");
@@ -359,7 +359,7 @@ public class MemberFragment extends Fragment {
 				txt_view_icecream.setTextColor(Color.BLUE);
 				txt_view_Chocolates.setTextColor(Color.BLUE);
 				progressDialog.dismiss();
-				progressDialog = new ProgressDialog(n());
+				progressDialog = new ProgressDialog(getContext());
 				progressDialog.setMessage("Loading...");
 				progressDialog.show();
 				loadFoodMenu("Biryani");
@@ -383,7 +383,7 @@ public class MemberFragment extends Fragment {
 				txt_view_icecream.setTextColor(Color.BLUE);
 				txt_view_Chocolates.setTextColor(Color.BLUE);
 				progressDialog.dismiss();
-				progressDialog = new ProgressDialog(n());
+				progressDialog = new ProgressDialog(getContext());
 				progressDialog.setMessage("Loading...");
 				progressDialog.show();
 				loadFoodMenu("Snacks");
@@ -407,7 +407,7 @@ public class MemberFragment extends Fragment {
 				txt_view_icecream.setTextColor(Color.BLUE);
 				txt_view_Chocolates.setTextColor(Color.BLUE);
 				progressDialog.dismiss();
-				progressDialog = new ProgressDialog(n());
+				progressDialog = new ProgressDialog(getContext());
 				progressDialog.setMessage("Loading...");
 				progressDialog.show();
 				loadFoodMenu("Bakery");
@@ -431,7 +431,7 @@ public class MemberFragment extends Fragment {
 				txt_view_icecream.setTextColor(Color.BLUE);
 				txt_view_Chocolates.setTextColor(Color.BLUE);
 				progressDialog.dismiss();
-				progressDialog = new ProgressDialog(n());
+				progressDialog = new ProgressDialog(getContext());
 				progressDialog.setMessage("Loading...");
 				progressDialog.show();
 				loadFoodMenu("Dairy");
@@ -455,7 +455,7 @@ public class MemberFragment extends Fragment {
 				txt_view_icecream.setTextColor(Color.BLUE);
 				txt_view_Chocolates.setTextColor(Color.BLUE);
 				progressDialog.dismiss();
-				progressDialog = new ProgressDialog(n());
+				progressDialog = new ProgressDialog(getContext());
 				progressDialog.setMessage("Loading...");
 				progressDialog.show();
 				loadFoodMenu("Cake");
@@ -479,7 +479,7 @@ public class MemberFragment extends Fragment {
 				txt_view_icecream.setTextColor(Color.BLUE);
 				txt_view_Chocolates.setTextColor(Color.BLUE);
 				progressDialog.dismiss();
-				progressDialog = new ProgressDialog(n());
+				progressDialog = new ProgressDialog(getContext());
 				progressDialog.setMessage("Loading...");
 				progressDialog.show();
 				loadFoodMenu("Sweets");
@@ -503,7 +503,7 @@ public class MemberFragment extends Fragment {
 				txt_view_icecream.setTextColor(Color.RED);
 				txt_view_Chocolates.setTextColor(Color.BLUE);
 				progressDialog.dismiss();
-				progressDialog = new ProgressDialog(n());
+				progressDialog = new ProgressDialog(getContext());
 				progressDialog.setMessage("Loading...");
 				progressDialog.show();
 				// The trailing space is part of the query value and matches the label text set
@@ -529,7 +529,7 @@ public class MemberFragment extends Fragment {
 				txt_view_icecream.setTextColor(Color.BLUE);
 				txt_view_Chocolates.setTextColor(Color.RED);
 				progressDialog.dismiss();
-				progressDialog = new ProgressDialog(n());
+				progressDialog = new ProgressDialog(getContext());
 				progressDialog.setMessage("Loading...");
 				progressDialog.show();
 				loadFoodMenu("Chocolates");
@@ -590,7 +590,7 @@ public class MemberFragment extends Fragment {
 					menuItem.setItemName("No Service Found");
 					menuItems.add(menuItem);
 
-					menuAdapter = new ClientMenuListAdapter(menuItems,g() ,  progressDialog, appAdmin );
+					menuAdapter = new ClientMenuListAdapter(menuItems,getActivity() ,  progressDialog, appAdmin );
 					recyclerView.setAdapter(menuAdapter);
 					progressDialog.hide();
 				} else {
@@ -608,8 +608,8 @@ public class MemberFragment extends Fragment {
 
 
 	@Override
-	public void U() {
-		super.U();
+	public void onDestroy() {
+		super.onDestroy();
 		// Only the adapter currently held is reached. Adapters replaced by earlier loads do not
 		// get this call.
 		menuAdapter.destroyAd();
@@ -681,7 +681,7 @@ private void loadMenuItems( final List<MenuItemModel> menuItemList , final Strin
 
     			// The fresh adapter replaces the field, so text typed later filters this list, not
     			// the one shown before.
-    			menuAdapter = new ClientMenuListAdapter(menuItemListAll, g(), progressDialog, appAdmin);
+    			menuAdapter = new ClientMenuListAdapter(menuItemListAll, getActivity(), progressDialog, appAdmin);
 
     			recyclerView.setAdapter(menuAdapter);
     			menuAdapter.getFilter().filter(((EditText) rootView.findViewById(R.id.txt_view_by_search_box)).getText().toString());

@@ -75,18 +75,18 @@ public class ServicesFragment extends Fragment {
     String societyId;
 
     @Override
-    public void U() {
-        super.U();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void Y() {
-        super.Y();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void Z() {
-        super.Z();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
@@ -95,7 +95,7 @@ public class ServicesFragment extends Fragment {
         // Must run before recyclerView is touched, because the binding assigns that field from
         // note_recycler_view and it stays null until then.
         ButterKnife.bind(this, rootView);
-        h_2.b(g());
+        h_2.b(getActivity());
         FirebaseAuth.getInstance();
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
@@ -103,12 +103,12 @@ public class ServicesFragment extends Fragment {
         // The local rootView shadows the field, and this is the only place the field gets set.
         this.rootView =rootView;
 
-       Bundle bundle =  this.l();
+       Bundle bundle =  this.getArguments();
         // Both keys are read without defaults.
         societyId =  bundle.getString("societyId");
         appAdmin = bundle.getString("appAdmin");
 
-        progressDialog = new ProgressDialog(this.n());
+        progressDialog = new ProgressDialog(this.getContext());
         progressDialog.setMessage("Loading...");
         progressDialog.show();
 
@@ -238,7 +238,7 @@ public class ServicesFragment extends Fragment {
                 txt_cross.setVisibility(View.GONE);
                 txt_view__by_search.setVisibility(View.VISIBLE);
 
-                progressDialog = new ProgressDialog(n());
+                progressDialog = new ProgressDialog(getContext());
                 progressDialog.setMessage("Loading...");
                 progressDialog.show();
 
@@ -269,7 +269,7 @@ public class ServicesFragment extends Fragment {
                 txt_view_Transport.setTextColor(Color.BLUE);
                 txt_view_buy_sell_rent.setTextColor(Color.BLUE);
 
-                progressDialog = new ProgressDialog(n());
+                progressDialog = new ProgressDialog(getContext());
                 progressDialog.setMessage("Loading...");
                 progressDialog.show();
 
@@ -296,7 +296,7 @@ public class ServicesFragment extends Fragment {
                 txt_view_Transport.setTextColor(Color.BLUE);
                 txt_view_buy_sell_rent.setTextColor(Color.BLUE);
 
-                progressDialog = new ProgressDialog(n());
+                progressDialog = new ProgressDialog(getContext());
                 progressDialog.setMessage("Loading...");
                 progressDialog.show();
                 subCategory = "Electrician";
@@ -321,7 +321,7 @@ public class ServicesFragment extends Fragment {
                 txt_view_Transport.setTextColor(Color.BLUE);
                 txt_view_buy_sell_rent.setTextColor(Color.BLUE);
 
-                progressDialog = new ProgressDialog(n());
+                progressDialog = new ProgressDialog(getContext());
                 progressDialog.setMessage("Loading...");
                 progressDialog.show();
                 subCategory = "Carpenter";
@@ -346,7 +346,7 @@ public class ServicesFragment extends Fragment {
                 txt_view_Transport.setTextColor(Color.BLUE);
                 txt_view_buy_sell_rent.setTextColor(Color.BLUE);
 
-                progressDialog = new ProgressDialog(n());
+                progressDialog = new ProgressDialog(getContext());
                 progressDialog.setMessage("Loading...");
                 progressDialog.show();
                 subCategory = "KeyMaker";
@@ -371,7 +371,7 @@ public class ServicesFragment extends Fragment {
                 txt_view_Transport.setTextColor(Color.BLUE);
                 txt_view_buy_sell_rent.setTextColor(Color.BLUE);
 
-                progressDialog = new ProgressDialog(n());
+                progressDialog = new ProgressDialog(getContext());
                 progressDialog.setMessage("Loading...");
                 progressDialog.show();
                 subCategory = "Maid";
@@ -396,7 +396,7 @@ public class ServicesFragment extends Fragment {
                 txt_view_Transport.setTextColor(Color.BLUE);
                 txt_view_buy_sell_rent.setTextColor(Color.BLUE);
 
-                progressDialog = new ProgressDialog(n());
+                progressDialog = new ProgressDialog(getContext());
                 progressDialog.setMessage("Loading...");
                 progressDialog.show();
                 subCategory = "Hardware";
@@ -421,7 +421,7 @@ public class ServicesFragment extends Fragment {
                 txt_view_Transport.setTextColor(Color.BLUE);
                 txt_view_buy_sell_rent.setTextColor(Color.BLUE);
 
-                progressDialog = new ProgressDialog(n());
+                progressDialog = new ProgressDialog(getContext());
                 progressDialog.setMessage("Loading...");
                 progressDialog.show();
                 subCategory = "Cleaning";
@@ -445,7 +445,7 @@ public class ServicesFragment extends Fragment {
                 txt_view_Transport.setTextColor(Color.BLUE);
                 txt_view_buy_sell_rent.setTextColor(Color.BLUE);
 
-                progressDialog = new ProgressDialog(n());
+                progressDialog = new ProgressDialog(getContext());
                 progressDialog.setMessage("Loading...");
                 progressDialog.show();
                 subCategory = "HouseKeeping";
@@ -471,7 +471,7 @@ public class ServicesFragment extends Fragment {
                 txt_view_Transport.setTextColor(Color.BLUE);
                 txt_view_buy_sell_rent.setTextColor(Color.BLUE);
 
-                progressDialog = new ProgressDialog(n());
+                progressDialog = new ProgressDialog(getContext());
                 progressDialog.setMessage("Loading...");
                 progressDialog.show();
                 subCategory = "HouseHold";
@@ -499,7 +499,7 @@ public class ServicesFragment extends Fragment {
                 txt_view_Transport.setTextColor(Color.BLUE);
                 txt_view_buy_sell_rent.setTextColor(Color.BLUE);
 
-                progressDialog = new ProgressDialog(n());
+                progressDialog = new ProgressDialog(getContext());
                 progressDialog.setMessage("Loading...");
                 progressDialog.show();
                 subCategory = "Others";
@@ -524,7 +524,7 @@ public class ServicesFragment extends Fragment {
                 txt_view_Transport.setTextColor(Color.RED);
                 txt_view_buy_sell_rent.setTextColor(Color.BLUE);
 
-                progressDialog = new ProgressDialog(n());
+                progressDialog = new ProgressDialog(getContext());
                 progressDialog.setMessage("Loading...");
                 progressDialog.show();
 
@@ -551,7 +551,7 @@ public class ServicesFragment extends Fragment {
                 txt_view_Transport.setTextColor(Color.BLUE);
                 txt_view_buy_sell_rent.setTextColor(Color.RED);
 
-                progressDialog = new ProgressDialog(n());
+                progressDialog = new ProgressDialog(getContext());
                 progressDialog.setMessage("Loading...");
                 progressDialog.show();
 
@@ -667,7 +667,7 @@ public class ServicesFragment extends Fragment {
                 onTopList.addAll(onDownList);
 
                 // Each load builds a new adapter, so text filtering restarts from the full list.
-                adapter = new ClientMenuListAdapter(onTopList, g(), progressDialog, appAdmin);
+                adapter = new ClientMenuListAdapter(onTopList, getActivity(), progressDialog, appAdmin);
                 recyclerView.setAdapter(adapter);
                 adapter.getFilter().filter(((EditText) rootView.findViewById(R.id.txt_view_by_search_box)).getText().toString());
 

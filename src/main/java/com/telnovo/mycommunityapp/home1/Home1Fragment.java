@@ -115,7 +115,7 @@ public class Home1Fragment extends Fragment {
                      for(Advertisement ad : advertisements){
                          imageUrls.add(ad.getImageUrl());
                      }
-                     SliderPagerAdapter adapter = new SliderPagerAdapter(s(), imageUrls);
+                     SliderPagerAdapter adapter = new SliderPagerAdapter(getChildFragmentManager(), imageUrls);
                         // The callback can arrive at any time after the query is issued, so the
                         // pager is only touched when it is set.
                         if(viewPager!=null){
@@ -229,7 +229,7 @@ public class Home1Fragment extends Fragment {
                         services.add(yourAdv);
                         // A new adapter is built on each delivery, so the search filter then works
                         // on the fresh list.
-                        clientServiceAdapter = new HomeClientServiceListAdapter(services, g(), progressDialog);
+                        clientServiceAdapter = new HomeClientServiceListAdapter(services, getActivity(), progressDialog);
                         recyclerView.setAdapter(clientServiceAdapter);
                         clientServiceAdapter.getFilter().filter(((EditText) rootView.findViewById(R.id.txt_view_by_search_box)).getText().toString());
                         progressDialog.hide();
@@ -266,8 +266,8 @@ public class Home1Fragment extends Fragment {
     private void showChangeLocationDialog() {
         ViewGroup viewGroup = rootView.findViewById(android.R.id.content);
 
-        View dialogView = LayoutInflater.from(g()).inflate(R.layout.dialog_society, viewGroup, false);
-        AlertDialog.Builder builder = new AlertDialog.Builder(g());
+        View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_society, viewGroup, false);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setView(dialogView);
         final AlertDialog alertDialog = builder.create();
 
@@ -281,7 +281,7 @@ public class Home1Fragment extends Fragment {
         loadSocieties();
         // "Select Society" is the placeholder entry. The OK handler rejects it.
         societyNames.add("Select Society");
-        ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(g(), R.layout.spinner_item_black, societyNames);
+        ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(getActivity(), R.layout.spinner_item_black, societyNames);
         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         societySpinner.setAdapter(dataAdapter);
 
@@ -290,10 +290,10 @@ public class Home1Fragment extends Fragment {
             public void onClick(View view) {
                 String society = societySpinner.getSelectedItem().toString();
                 if ("Select Society".equalsIgnoreCase(society)) {
-                    Toast.makeText(n(), "Please select society", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getContext(), "Please select society", Toast.LENGTH_LONG).show();
                     return;
                 }
-                SharedPreferences.Editor editor = g().getSharedPreferences("MyPrefs", g().MODE_PRIVATE).edit();
+                SharedPreferences.Editor editor = getActivity().getSharedPreferences("MyPrefs", getActivity().MODE_PRIVATE).edit();
                 // The spinner shows names, so the name is the key back into societyMap.
                 Society societyObj = societyMap.get(society);
                 editor.putString("society", society);
@@ -303,15 +303,15 @@ public class Home1Fragment extends Fragment {
                 // started.
                 editor.commit();
                 alertDialog.dismiss();
-                Intent intent = new Intent(n(), MainActivity.class);
+                Intent intent = new Intent(getContext(), MainActivity.class);
                 startActivity(intent);
-                g().finish();
+                getActivity().finish();
             }
         });
         buttonFreez.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(n(), AddCitySocietyActivity.class);
+                Intent intent = new Intent(getContext(), AddCitySocietyActivity.class);
                 startActivity(intent);
             }
         });
@@ -319,18 +319,18 @@ public class Home1Fragment extends Fragment {
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void Y() {
-        super.Y();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void Z() {
-        super.Z();
+    public void onStop() {
+        super.onStop();
     }
 
     private int dpToPx(int dp) {
@@ -406,21 +406,21 @@ public class Home1Fragment extends Fragment {
         // Binding assigns recyclerView and recyclerViewBottom from the layout. It must come before
         // they are used.
         ButterKnife.bind(this, rootView);
-        com.google.firebase.h_2.b(g());
+        com.google.firebase.h_2.b(getActivity());
         FirebaseAuth mAuth = FirebaseAuth.getInstance();
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         viewPager= (ViewPager) rootView.findViewById(R.id.view_pager_slider);
-        SharedPreferences prefs = n().getSharedPreferences("MyPrefs", n().MODE_PRIVATE);
-        SharedPreferences.Editor editor = n().getSharedPreferences("MyPrefs", n().MODE_PRIVATE).edit();
+        SharedPreferences prefs = getContext().getSharedPreferences("MyPrefs", getContext().MODE_PRIVATE);
+        SharedPreferences.Editor editor = getContext().getSharedPreferences("MyPrefs", getContext().MODE_PRIVATE).edit();
         // Null when no society has been chosen yet.
         societyName = prefs.getString("society", null);
         // The list and adapter must exist before initMenuImages, which adds cards and notifies the
         // adapter.
         bottomItems = new ArrayList<>();
-        bottomAdapter = new FoodAdapter(n(), bottomItems);
+        bottomAdapter = new FoodAdapter(getContext(), bottomItems);
         int numberOfColumns = 3;
-        RecyclerView.LayoutManager mLayoutManager=new GridLayoutManager(n(), numberOfColumns);
+        RecyclerView.LayoutManager mLayoutManager=new GridLayoutManager(getContext(), numberOfColumns);
         recyclerViewBottom.setLayoutManager(mLayoutManager);
         // 3 matches the grid's column count. If they differ, the column math gives wrong offsets.
         recyclerViewBottom.addItemDecoration(new GridSpacingItemDecoration(3, dpToPx(10), true));
@@ -429,7 +429,7 @@ public class Home1Fragment extends Fragment {
 
         initMenuImages();
 
-        recyclerViewBottom.a(new RecyclerTapListener(n(), new RecyclerTapListener.OnItemClickListener() {
+        recyclerViewBottom.a(new RecyclerTapListener(getContext(), new RecyclerTapListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 if (position == 0) {
@@ -445,11 +445,11 @@ public class Home1Fragment extends Fragment {
                 }
             }
         }));
-        Bundle bundle=this.l();
+        Bundle bundle=this.getArguments();
         societyId =  bundle.getString("societyId");
 
         // Created before loadServices, which hides it.
-        progressDialog = new ProgressDialog(n());
+        progressDialog = new ProgressDialog(getContext());
         progressDialog.setMessage("Loading...");
         progressDialog.show();
         loadServices();
@@ -484,28 +484,28 @@ public class Home1Fragment extends Fragment {
         txtAbFeatures.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(n(), AnnouncementActivity.class);
+                Intent intent = new Intent(getContext(), AnnouncementActivity.class);
                 startActivity(intent);
             }
         });
         txtHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(n(), MainActivity.class);
+                Intent intent = new Intent(getContext(), MainActivity.class);
                 startActivity(intent);
             }
         });
         txtEvent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(n(), FireEventListActivity.class);
+                Intent intent = new Intent(getContext(), FireEventListActivity.class);
                 startActivity(intent);
             }
         });
         txtGallery.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(n(), FirePhotosListActivity.class);
+                Intent intent = new Intent(getContext(), FirePhotosListActivity.class);
                 intent.putExtra("societyId", societyId);
                 startActivity(intent);
             }
@@ -513,7 +513,7 @@ public class Home1Fragment extends Fragment {
         txtBlog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(n(), BlogMainActivity.class);
+                Intent intent = new Intent(getContext(), BlogMainActivity.class);
                 intent.putExtra("societyId", societyId);
                 startActivity(intent);
             }
@@ -521,7 +521,7 @@ public class Home1Fragment extends Fragment {
         txtAboutUs.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(n(), ContactUsActivity.class);
+                Intent intent = new Intent(getContext(), ContactUsActivity.class);
                 startActivity(intent);
             }
         });
@@ -560,7 +560,7 @@ public class Home1Fragment extends Fragment {
                 cross.setVisibility(View.GONE);
                 searchBox.setText("");
                 progressDialog.dismiss();
-                progressDialog = new ProgressDialog(n());
+                progressDialog = new ProgressDialog(getContext());
                 progressDialog.setMessage("Loading...");
                 progressDialog.show();
                 loadServices();
@@ -575,7 +575,7 @@ public class Home1Fragment extends Fragment {
             }
         });
 
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int i) {
                 // Remember the shown page so the auto slider continues from it

@@ -35,7 +35,7 @@ public class ItemsFragment extends Fragment {
         ItemsFragment fragment = new ItemsFragment();
         Bundle args = new Bundle();
         args.putInt(ITEMS_COUNT_KEY, itemsCount);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -45,7 +45,7 @@ public class ItemsFragment extends Fragment {
      */
     private List<String> buildItems() {
         List<String> items = new ArrayList<>();
-        Bundle args = l();
+        Bundle args = getArguments();
         if (args != null) {
             int itemsCount = args.getInt(ITEMS_COUNT_KEY);
             for (int i = 0; i < itemsCount; i++) {
@@ -66,7 +66,7 @@ public class ItemsFragment extends Fragment {
     }
 
     private void setupRecyclerView(RecyclerView recyclerView) {
-        recyclerView.setLayoutManager(new LinearLayoutManager(g()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(new ToolAdapter(buildItems()));
     }
 }

@@ -23,14 +23,14 @@ public class AddMenuActivity extends AppCompatActivity {
      * fragments read in onCreateView.
      */
     public void showFragment(Fragment fragment) {
-        FragmentTransaction transaction = i().a();
-        transaction.b(R.id.frame_container, fragment);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame_container, fragment);
         // The Bundle is built from service at call time, so service must be assigned before this
         // is called.
         Bundle data = new Bundle();
         data.putParcelable("service", service);
-        fragment.m(data);
-        transaction.a();
+        fragment.setArguments(data);
+        transaction.commit();
     }
    @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -47,9 +47,9 @@ public class FoodMenuFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater,
                                 @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.menu_for_home_fragment, container, false);
-        activity = g();
+        activity = getActivity();
         ButterKnife.bind(this, rootView);
-        FirebaseApp.b(g());
+        FirebaseApp.b(getActivity());
         FirebaseAuth mAuth = FirebaseAuth.getInstance();
 
         recyclerView.setHasFixedSize(true);
@@ -58,7 +58,7 @@ public class FoodMenuFragment extends Fragment {
 
         // The "service" key must match the key the hosting activity uses when it builds the
         // arguments Bundle; the value is only forwarded here.
-        service = l().getParcelable("service");
+        service = getArguments().getParcelable("service");
         final List< LookupModel > models = new ArrayList<>();
         // The array length must equal the number of names assigned below; a slot left unassigned
         // stays null and gives a row with a null name.
@@ -92,13 +92,13 @@ public class FoodMenuFragment extends Fragment {
 
         LookupAdapter adapter = new LookupAdapter(models, activity);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new RecyclerTapListener(n(), new RecyclerTapListener.OnItemClickListener() {
+        recyclerView.a(new RecyclerTapListener(getContext(), new RecyclerTapListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // The adapter was given this same list instance, so the tapped position indexes
                 // the model shown in that row.
                 LookupModel model = models.get(position);
-                Intent intent = new Intent(n(), MenuListActivity.class);
+                Intent intent = new Intent(getContext(), MenuListActivity.class);
                 // The extra keys "lookupModel" and "service" are what MenuListActivity receives;
                 // renaming them here changes what it gets.
                 intent.putExtra("lookupModel",model);
@@ -109,7 +109,7 @@ public class FoodMenuFragment extends Fragment {
         return rootView;
     }
     @Override
-    public boolean b(MenuItem item)
+    public boolean onOptionsItemSelected(MenuItem item)
     {
         // Get selected menu item
         int menuItemId = item.getItemId();
@@ -118,21 +118,21 @@ public class FoodMenuFragment extends Fragment {
             // The home item starts MainActivity and reports the item as handled; any other id goes
             // to the superclass.
             case R.id.home:
-                Intent intent = new Intent(n(), MainActivity.class);
+                Intent intent = new Intent(getContext(), MainActivity.class);
                 startActivity(intent);
                 break;
             default:
-                return super.b(item);
+                return super.onOptionsItemSelected(item);
         }
         return true;
     }
     @Override
-    public void c(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
 
     {
-        super.c(savedInstanceState);
+        super.onCreate(savedInstanceState);
         // Since we have a menu in Current Activity, we should call this.
-        g(true);
+        setHasOptionsMenu(true);
     }
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater)

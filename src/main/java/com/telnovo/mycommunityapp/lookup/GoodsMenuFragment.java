@@ -47,9 +47,9 @@ public class GoodsMenuFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater,
                                 @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.menu_for_home_fragment, container, false);
-        activity = g();
+        activity = getActivity();
         ButterKnife.bind(this, rootView);
-        FirebaseApp.b(g());
+        FirebaseApp.b(getActivity());
         FirebaseAuth mAuth = FirebaseAuth.getInstance();
 
         recyclerView.setHasFixedSize(true);
@@ -58,7 +58,7 @@ public class GoodsMenuFragment extends Fragment {
 
         // Reads the service under the same "service" key the hosting activity writes; it is passed
         // on unchanged.
-        service = l().getParcelable("service");
+        service = getArguments().getParcelable("service");
         final List< LookupModel > models = new ArrayList<>();
         // The size must equal the number of assigned names; an unassigned slot would become a row
         // whose name is null.
@@ -85,13 +85,13 @@ public class GoodsMenuFragment extends Fragment {
 
         LookupAdapter adapter = new LookupAdapter(models, activity);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new RecyclerTapListener(n(), new RecyclerTapListener.OnItemClickListener() {
+        recyclerView.a(new RecyclerTapListener(getContext(), new RecyclerTapListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // The same list instance backs the adapter, so position selects the tapped row's
                 // model.
                 LookupModel model = models.get(position);
-                Intent intent = new Intent(n(), MenuGoodsListActivity.class);
+                Intent intent = new Intent(getContext(), MenuGoodsListActivity.class);
                 // MenuGoodsListActivity receives the category and the service under these two
                 // keys.
                 intent.putExtra("lookupModel",model);
@@ -102,7 +102,7 @@ public class GoodsMenuFragment extends Fragment {
         return rootView;
     }
     @Override
-    public boolean b(MenuItem item)
+    public boolean onOptionsItemSelected(MenuItem item)
     {
         // Get selected menu item
         int menuItemId = item.getItemId();
@@ -111,21 +111,21 @@ public class GoodsMenuFragment extends Fragment {
             // Only the home id is handled here; it starts MainActivity and returns true, and other
             // ids fall through.
             case R.id.home:
-                Intent intent = new Intent(n(), MainActivity.class);
+                Intent intent = new Intent(getContext(), MainActivity.class);
                 startActivity(intent);
                 break;
             default:
-                return super.b(item);
+                return super.onOptionsItemSelected(item);
         }
         return true;
     }
     @Override
-    public void c(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
 
     {
-        super.c(savedInstanceState);
+        super.onCreate(savedInstanceState);
         // Since we have a menu in Current Activity, we should call this.
-        g(true);
+        setHasOptionsMenu(true);
     }
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater)

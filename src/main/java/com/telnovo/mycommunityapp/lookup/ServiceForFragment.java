@@ -47,9 +47,9 @@ public class ServiceForFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater,
                                 @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.menu_for_home_fragment, container, false);
-        activity = g();
+        activity = getActivity();
         ButterKnife.bind(this, rootView);
-        FirebaseApp.b(g());
+        FirebaseApp.b(getActivity());
         FirebaseAuth mAuth = FirebaseAuth.getInstance();
 
         recyclerView.setHasFixedSize(true);
@@ -58,7 +58,7 @@ public class ServiceForFragment extends Fragment {
 
         // The "service" key has to match what the hosting activity puts in the arguments; the
         // value is only forwarded.
-        service = l().getParcelable("service");
+        service = getArguments().getParcelable("service");
         final List< LookupModel > models = new ArrayList<>();
         // The length must match the twelve assignments below; an extra unassigned slot would
         // produce a row with a null name.
@@ -85,13 +85,13 @@ public class ServiceForFragment extends Fragment {
 
         LookupAdapter adapter = new LookupAdapter(models, activity);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new RecyclerTapListener(n(), new RecyclerTapListener.OnItemClickListener() {
+        recyclerView.a(new RecyclerTapListener(getContext(), new RecyclerTapListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // The adapter shares this list instance, so position maps straight to the tapped
                 // model.
                 LookupModel model = models.get(position);
-                Intent intent = new Intent(n(), MenuServiceForListActivity.class);
+                Intent intent = new Intent(getContext(), MenuServiceForListActivity.class);
                 // These extra keys are what MenuServiceForListActivity gets for the chosen trade
                 // and the service.
                 intent.putExtra("lookupModel",model);
@@ -102,7 +102,7 @@ public class ServiceForFragment extends Fragment {
         return rootView;
     }
     @Override
-    public boolean b(MenuItem item)
+    public boolean onOptionsItemSelected(MenuItem item)
     {
         // Get selected menu item
         int menuItemId = item.getItemId();
@@ -111,21 +111,21 @@ public class ServiceForFragment extends Fragment {
             // Home starts MainActivity and the method returns true; every other id is left to the
             // superclass.
             case R.id.home:
-                Intent intent = new Intent(n(), MainActivity.class);
+                Intent intent = new Intent(getContext(), MainActivity.class);
                 startActivity(intent);
                 break;
             default:
-                return super.b(item);
+                return super.onOptionsItemSelected(item);
         }
         return true;
     }
     @Override
-    public void c(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
 
     {
-        super.c(savedInstanceState);
+        super.onCreate(savedInstanceState);
         // Since we have a menu in Current Activity, we should call this.
-        g(true);
+        setHasOptionsMenu(true);
     }
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater)

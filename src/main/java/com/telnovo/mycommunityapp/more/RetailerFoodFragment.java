@@ -45,13 +45,13 @@ public class RetailerFoodFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.admin_home_fragment, container, false);
         recyclerView = rootView.findViewById(R.id.note_recycler_view);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(g()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        Bundle bundle = l();
+        Bundle bundle = getArguments();
         final String appAdmin = bundle.getString("appAdmin");
         Service service = bundle.getParcelable("service");
 
-        progressDialog = new ProgressDialog(g());
+        progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage("Loading...");
         progressDialog.show();
 
@@ -70,7 +70,7 @@ public class RetailerFoodFragment extends Fragment {
                     menuItem.setItemName("No Service Found");
                     menuItems.add(menuItem);
                 }
-                menuAdapter = new ClientMenuListAdapter(menuItems, g(), progressDialog, appAdmin);
+                menuAdapter = new ClientMenuListAdapter(menuItems, getActivity(), progressDialog, appAdmin);
                 recyclerView.setAdapter(menuAdapter);
                 progressDialog.hide();
             }
@@ -85,8 +85,8 @@ public class RetailerFoodFragment extends Fragment {
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onDestroy() {
+        super.onDestroy();
         menuAdapter.destroyAd();
         if (menuQuery != null && menuListener != null) {
             menuQuery.removeEventListener(menuListener);

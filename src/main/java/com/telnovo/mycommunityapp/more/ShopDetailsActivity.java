@@ -454,15 +454,15 @@ public class ShopDetailsActivity extends BaseActivity implements
      * appAdmin and service as arguments, and a null societyId is passed through as is.
      */
     public void loadFragment(Fragment fragment, String societyId, String filterBy) {
-        FragmentTransaction ft = i().a();
-        ft.b(R.id.frame_container_main, fragment);
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.frame_container_main, fragment);
         Bundle bundle = new Bundle();
         bundle.putString("societyId", societyId);
         bundle.putString("filterBy", filterBy);
         bundle.putString("appAdmin", appAdmin);
         bundle.putParcelable("service", service);
-        fragment.m(bundle);
-        ft.a();
+        fragment.setArguments(bundle);
+        ft.commit();
     }
 
     @Override

@@ -47,12 +47,12 @@ public class DisplayMyProfileActivity extends AppCompatActivity {
      * first called.
      */
     public void replaceFragment(Fragment someFragment) {
-        FragmentTransaction transaction = i().a();
-        transaction.b(R.id.frame_container, someFragment);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame_container, someFragment);
         Bundle args = new Bundle();
         args.putString("societyId", societyId);
-        someFragment.m(args);
-        transaction.a();
+        someFragment.setArguments(args);
+        transaction.commit();
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -34,8 +34,8 @@ public class UserProfileFragment extends Fragment {
     private ValueEventListener profileListener;
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Nullable
@@ -48,7 +48,7 @@ public class UserProfileFragment extends Fragment {
         final List<LoginUserModel> users = new ArrayList<LoginUserModel>();
         firebaseAuth = FirebaseAuth.getInstance();
 
-        l();
+        getArguments();
 
         // These views are final because the listener writes to them after onCreateView has
         // returned.

@@ -64,7 +64,7 @@ public class AllTimeMemberProfileFragment extends Fragment {
             protected void a(MemberViewHolder holder,
                                                    int pos,
                                                    MemberProfileModel memberProfileModel) {
-                Context context = AllTimeMemberProfileFragment.this.n();
+                Context context = AllTimeMemberProfileFragment.this.getContext();
 
                 holder.bind(memberProfileModel, context, userId, currentMember );
                 // Runs on every row bind. After the first row the dialog is already hidden, so
@@ -77,7 +77,7 @@ public class AllTimeMemberProfileFragment extends Fragment {
             public MemberViewHolder b(ViewGroup parent,
                                                          int viewType) {
                 // attachToRoot is false because RecyclerView attaches row views itself.
-                View view = AllTimeMemberProfileFragment.this.u().inflate(R.layout.member_profile_row_list, parent, false);
+                View view = AllTimeMemberProfileFragment.this.getLayoutInflater().inflate(R.layout.member_profile_row_list, parent, false);
                 return new MemberViewHolder(view);
             }
             @Override
@@ -99,7 +99,7 @@ public class AllTimeMemberProfileFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // The view is returned rather than attached here. The container only supplies layout
         // parameters.
@@ -110,13 +110,13 @@ public class AllTimeMemberProfileFragment extends Fragment {
         // Row changes do not resize the list view itself, so RecyclerView can skip measuring its
         // own bounds again.
         recyclerView.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(n(),
+        layoutManager = new LinearLayoutManager(getContext(),
                 LinearLayoutManager.VERTICAL, false);
 
 
         recyclerView.setLayoutManager(layoutManager);
 
-        SharedPreferences preferences = n().getSharedPreferences("MyPrefs",
+        SharedPreferences preferences = getContext().getSharedPreferences("MyPrefs",
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         preferences.getString("profileId", null);
@@ -133,7 +133,7 @@ public class AllTimeMemberProfileFragment extends Fragment {
                 .a("lastUpdateDate",u.b_2.DESCENDING)
                 .a(10L)
                 ;
-        progressDialog =  new ProgressDialog(n());
+        progressDialog =  new ProgressDialog(getContext());
         progressDialog.setMessage("Loading...");
         progressDialog.show();
         setupAdapter();
@@ -161,7 +161,7 @@ public class AllTimeMemberProfileFragment extends Fragment {
                             .a(10L)
                             ;
                     if (progressDialog != null) progressDialog.dismiss();
-                    progressDialog =  new ProgressDialog(n());
+                    progressDialog =  new ProgressDialog(getContext());
                     progressDialog.setMessage("Loading...");
                     progressDialog.show();
                     setupAdapter();
@@ -180,7 +180,7 @@ public class AllTimeMemberProfileFragment extends Fragment {
                                 .a(10L)
                                 ;
                         if (progressDialog != null) progressDialog.dismiss();
-                        progressDialog =  new ProgressDialog(n());
+                        progressDialog =  new ProgressDialog(getContext());
                         progressDialog.setMessage("Loading...");
                         progressDialog.show();
                         setupAdapter();
@@ -197,7 +197,7 @@ public class AllTimeMemberProfileFragment extends Fragment {
                         .a(10L)
                         ;
                 if (progressDialog != null) progressDialog.dismiss();
-                progressDialog =  new ProgressDialog(n());
+                progressDialog =  new ProgressDialog(getContext());
                 progressDialog.setMessage("Loading...");
                 progressDialog.show();
                 setupAdapter();

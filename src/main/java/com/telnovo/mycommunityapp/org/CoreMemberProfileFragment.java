@@ -69,7 +69,7 @@ public class CoreMemberProfileFragment extends Fragment {
             protected void a(MemberViewHolder holder, int pos,
                                     MemberProfileModel memberProfileModel) {
 
-                Context context = CoreMemberProfileFragment.this.n();
+                Context context = CoreMemberProfileFragment.this.getContext();
                 holder.bind(memberProfileModel, context, userId, currentMember );
                 // Called once per bound row. Only the first call after a reload has a visible
                 // effect.
@@ -81,7 +81,7 @@ public class CoreMemberProfileFragment extends Fragment {
             public MemberViewHolder b(ViewGroup parent,
                                                          int viewType) {
                 // Passing false leaves attaching to RecyclerView, which adds row views itself.
-                View view = CoreMemberProfileFragment.this.u().inflate(R.layout.member_profile_row_list, parent, false);
+                View view = CoreMemberProfileFragment.this.getLayoutInflater().inflate(R.layout.member_profile_row_list, parent, false);
                 return new MemberViewHolder(view);
             }
             @Override
@@ -105,7 +105,7 @@ public class CoreMemberProfileFragment extends Fragment {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Returned to the caller rather than attached to container, which only supplies layout
         // parameters.
@@ -116,13 +116,13 @@ public class CoreMemberProfileFragment extends Fragment {
         // The list's own size does not depend on its rows, so RecyclerView need not measure itself
         // again when rows change.
         recyclerView.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(n(),
+        layoutManager = new LinearLayoutManager(getContext(),
                 LinearLayoutManager.VERTICAL, false);
 
 
         recyclerView.setLayoutManager(layoutManager);
 
-        SharedPreferences preferences = n().getSharedPreferences("MyPrefs",
+        SharedPreferences preferences = getContext().getSharedPreferences("MyPrefs",
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         preferences.getString("profileId", null);
@@ -141,7 +141,7 @@ public class CoreMemberProfileFragment extends Fragment {
                     .a(10L)
                     ;
 
-        progressDialog =  new ProgressDialog(n());
+        progressDialog =  new ProgressDialog(getContext());
         progressDialog.setMessage("Loading...");
         progressDialog.show();
         setupAdapter();
@@ -168,7 +168,7 @@ public class CoreMemberProfileFragment extends Fragment {
                             .a(10L)
                             ;
                     if (progressDialog != null) progressDialog.dismiss();
-                    progressDialog =  new ProgressDialog(n());
+                    progressDialog =  new ProgressDialog(getContext());
                     progressDialog.setMessage("Loading...");
                     progressDialog.show();
                     setupAdapter();
@@ -188,7 +188,7 @@ public class CoreMemberProfileFragment extends Fragment {
                                 .a(10L)
                                 ;
                         if (progressDialog != null) progressDialog.dismiss();
-                        progressDialog =  new ProgressDialog(n());
+                        progressDialog =  new ProgressDialog(getContext());
                         progressDialog.setMessage("Loading...");
                         progressDialog.show();
                         setupAdapter();
@@ -206,7 +206,7 @@ public class CoreMemberProfileFragment extends Fragment {
                         .a(10L)
                         ;
                 if (progressDialog != null) progressDialog.dismiss();
-                progressDialog =  new ProgressDialog(n());
+                progressDialog =  new ProgressDialog(getContext());
                 progressDialog.setMessage("Loading...");
                 progressDialog.show();
                 setupAdapter();

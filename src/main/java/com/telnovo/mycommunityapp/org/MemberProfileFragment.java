@@ -68,7 +68,7 @@ public class MemberProfileFragment extends Fragment{
 
             @Override
             protected void onBindViewHolder(MemberViewHolder profileViewholder, int position, MemberProfileModel model) {
-                profileViewholder.bind(model,n(),societyId,memberProfile);
+                profileViewholder.bind(model,getContext(),societyId,memberProfile);
                 // Hides whichever dialog the progressDialog field holds when a row is bound, so
                 // that field must be set before setupAdapter is called.
                 progressDialog.hide();
@@ -111,11 +111,11 @@ public class MemberProfileFragment extends Fragment{
       // size does not depend on the row count.
       recyclerView.setHasFixedSize(true);
        
-        layoutManager = new LinearLayoutManager(n(), LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
        recyclerView.setLayoutManager(layoutManager);
          // This is the same "MyPrefs" file the activity reads, so keys such as localeCode and
          // profileId are shared across screens.
-         final SharedPreferences eCommercePrefs = n().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
+         final SharedPreferences eCommercePrefs = getContext().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = eCommercePrefs.edit();
         String profileId = eCommercePrefs.getString("profileId", null);
         TextView active= rootView.findViewById(R.id.txt_active);
@@ -131,7 +131,7 @@ public class MemberProfileFragment extends Fragment{
                 .a(10);
 
         // Created before setupAdapter, since binding a row hides the dialog held in this field.
-        progressDialog = new ProgressDialog(n());
+        progressDialog = new ProgressDialog(getContext());
         progressDialog.setMessage("Loading...");
         progressDialog.show();
 
@@ -146,7 +146,7 @@ active.setOnClickListener(new View.OnClickListener(){
                 .a(10);
 
         if (progressDialog != null) progressDialog.dismiss();
-        progressDialog = new ProgressDialog(n());
+        progressDialog = new ProgressDialog(getContext());
         progressDialog.setMessage("Loading...");
         progressDialog.show();
 
@@ -165,7 +165,7 @@ pending.setOnClickListener(new View.OnClickListener(){
                 .a(10);
 
         if (progressDialog != null) progressDialog.dismiss();
-        progressDialog = new ProgressDialog(n());
+        progressDialog = new ProgressDialog(getContext());
         progressDialog.setMessage("Loading...");
         progressDialog.show();
 
@@ -182,7 +182,7 @@ pending.setOnClickListener(new View.OnClickListener(){
                         .a(10);
 
                 if (progressDialog != null) progressDialog.dismiss();
-                progressDialog = new ProgressDialog(n());
+                progressDialog = new ProgressDialog(getContext());
                 progressDialog.setMessage("Loading...");
                 progressDialog.show();
 

@@ -203,14 +203,14 @@ public class OrgMainActivity extends BaseActivity implements GoogleApiClient.OnC
      */
     public void showFragment(Fragment fragment, String societyId,String filterBy) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.b(R.id.frame_container_main, fragment);
+        transaction.replace(R.id.frame_container_main, fragment);
         Bundle args = new Bundle();
         args.putString("societyId", societyId);
         args.putString("filterBy", filterBy);
         args.putString("appAdmin", appAdmin);
 
-        fragment.m(args);
-        transaction.a();
+        fragment.setArguments(args);
+        transaction.commit();
     }
 
 

@@ -97,13 +97,13 @@ public class RetailerAccountActivity extends BaseActivity implements GoogleApiCl
 		drawerLayout.setDrawerListener(drawerToggle);
 		contentFragment = new RetailerProfileFragment();
 		if (contentFragment != null) {
-			FragmentTransaction fragmentManager = i().a();
-			fragmentManager.b(R.id.content_frame, contentFragment);
+			FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+			fragmentManager.replace(R.id.content_frame, contentFragment);
 			Bundle bundle=new Bundle();
 			// The fragment reads this back from its arguments under the same "service" key.
 			bundle.putParcelable("service", service);
-			contentFragment.m(bundle);
-			fragmentManager.a();
+			contentFragment.setArguments(bundle);
+			fragmentManager.commit();
 			drawerLayout.a(drawerList);
 		} else {
 			// error
@@ -205,9 +205,9 @@ public class RetailerAccountActivity extends BaseActivity implements GoogleApiCl
 		}
 
 		if (fragment != null) {
-			FragmentTransaction fragmentManager = i().a();
-			fragmentManager.b(R.id.content_frame, fragment);
-			fragmentManager.a();
+			FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+			fragmentManager.replace(R.id.content_frame, fragment);
+			fragmentManager.commit();
 
 			// update selected item and title, then close the drawer
 			drawerList.setItemChecked(position, true);

@@ -65,7 +65,7 @@ public class RetailerProfileFragment extends Fragment implements View.OnClickLis
         TextView catalogue = (TextView) rootView.findViewById(R.id.txt_my_catalogue);
         TextView offers = (TextView) rootView.findViewById(R.id.txt_offers);
 
-        Bundle b = l();
+        Bundle b = getArguments();
         // Put there by RetailerAccountActivity under the "service" key. The click handlers below
         // read it.
         service = b.getParcelable("service");
@@ -96,7 +96,7 @@ public class RetailerProfileFragment extends Fragment implements View.OnClickLis
                 }
                 advCount = advImages.size();
 
-                SliderPagerAdapter adapter=new SliderPagerAdapter(s(),advImages);
+                SliderPagerAdapter adapter=new SliderPagerAdapter(getChildFragmentManager(),advImages);
                 sliderPager.setAdapter(adapter);
             }
 
@@ -117,12 +117,12 @@ public class RetailerProfileFragment extends Fragment implements View.OnClickLis
                 // When auth.c() returns null, the user is sent to sign-in with action "SA" and g()
                 // is finished. The same rule guards the catalogue and offers links.
                 if (auth.c() == null) {
-                    Intent intent = new Intent(g(), LoginActivity_Single_Sign_in.class);
+                    Intent intent = new Intent(getActivity(), LoginActivity_Single_Sign_in.class);
                     intent.putExtra("action", "SA");
                     startActivity(intent);
-                    g().finish();
+                    getActivity().finish();
                 }else {
-                    Intent intent = new Intent(g(), ShopDetailsActivity.class);
+                    Intent intent = new Intent(getActivity(), ShopDetailsActivity.class);
                     // Passes the whole Service, while catalogue and offers pass only its ID under
                     // "serviceId".
                     intent.putExtra("service", service);
@@ -140,12 +140,12 @@ public class RetailerProfileFragment extends Fragment implements View.OnClickLis
             public void onClick(View view) {
 
                 if (auth.c() == null) {
-                    Intent intent = new Intent(g(), LoginActivity_Single_Sign_in.class);
+                    Intent intent = new Intent(getActivity(), LoginActivity_Single_Sign_in.class);
                     intent.putExtra("action", "SA");
                     startActivity(intent);
-                    g().finish();
+                    getActivity().finish();
                 }else {
-                    Intent intent = new Intent(g(), ViewCatalogueListActivity.class);
+                    Intent intent = new Intent(getActivity(), ViewCatalogueListActivity.class);
                     intent.putExtra("serviceId", service.getServiceId());
                     startActivity(intent);
 
@@ -159,12 +159,12 @@ public class RetailerProfileFragment extends Fragment implements View.OnClickLis
             public void onClick(View view) {
 
                 if (auth.c() == null) {
-                    Intent intent = new Intent(g(), LoginActivity_Single_Sign_in.class);
+                    Intent intent = new Intent(getActivity(), LoginActivity_Single_Sign_in.class);
                     intent.putExtra("action", "SA");
                     startActivity(intent);
-                    g().finish();
+                    getActivity().finish();
                 }else {
-                    Intent intent = new Intent(g(), OfferListActivity.class);
+                    Intent intent = new Intent(getActivity(), OfferListActivity.class);
                     intent.putExtra("serviceId", service.getServiceId());
                     startActivity(intent);
 
@@ -174,9 +174,9 @@ public class RetailerProfileFragment extends Fragment implements View.OnClickLis
         });
 
 
-        sliderPager.a(new ViewPager.OnPageChangeListener() {
+        sliderPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int pos) {
+            public void onPageSelected(int pos) {
                 // Copies positions 0 to 19 into currentPage. Any other position is stored as 20.
                 if(pos==0)currentPage=0;
                 else if(pos==1)currentPage=1;
@@ -208,7 +208,7 @@ public class RetailerProfileFragment extends Fragment implements View.OnClickLis
             }
 
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });

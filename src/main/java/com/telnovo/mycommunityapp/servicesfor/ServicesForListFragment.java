@@ -65,15 +65,15 @@ public class ServicesForListFragment extends Fragment {
         rootview = inflater.inflate(R.layout.admin_home_fragment, container,
                 false);
         ButterKnife.bind(this, rootview);
-        activity = g();
-        FirebaseApp.b(g());
+        activity = getActivity();
+        FirebaseApp.b(getActivity());
         FirebaseAuth.getInstance();
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
 
         // The bundle must hold both "service" and "lookupModel". The query and the filter below
         // use them without checks.
-        final Bundle args = l();
+        final Bundle args = getArguments();
         service = args.getParcelable("service");
         lookupModel = args.getParcelable("lookupModel");
 
@@ -110,7 +110,7 @@ public class ServicesForListFragment extends Fragment {
                     }
                 });
         recyclerView.a(new RecyclerTapListener(
-                n(), new RecyclerTapListener.OnItemClickListener() {
+                getContext(), new RecyclerTapListener.OnItemClickListener() {
 
             @Override
             public void onItemClick(final View view, final int position) {
@@ -118,9 +118,9 @@ public class ServicesForListFragment extends Fragment {
                 // position indexes menuModels directly. This works because the adapter was built
                 // on the same list in the same order.
                 final MenuItemModel menuModel = menuModels.get(position);
-                final Intent intent = new Intent(n(), ModifyMenuActivity.class);
+                final Intent intent = new Intent(getContext(), ModifyMenuActivity.class);
                 intent.putExtra("menuModel", menuModel);
-                a(intent);
+                startActivity(intent);
             }
         }));
 
@@ -151,29 +151,29 @@ public class ServicesForListFragment extends Fragment {
 
 
     @Override
-    public boolean b(final MenuItem item) {
+    public boolean onOptionsItemSelected(final MenuItem item) {
         switch (item.getItemId()) {
             case R.id.add:
-                final Intent intent = new Intent(n(), AddMenuActivity.class);
+                final Intent intent = new Intent(getContext(), AddMenuActivity.class);
                 intent.putExtra("service", service);
                 // This changes the fragment's own lookupModel, so the service type stays set after
                 // returning from the add screen.
                 lookupModel.setServiceType("GS");
                 intent.putExtra("lookupModel", lookupModel);
-                a(intent);
+                startActivity(intent);
                 return true;
             case R.id.home:
-                a(new Intent(n(), FoodieMainActivity.class));
+                startActivity(new Intent(getContext(), FoodieMainActivity.class));
                 return true;
             default:
-                return super.b(item);
+                return super.onOptionsItemSelected(item);
         }
     }
 
     @Override
-    public void c(final Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        g(true);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
 
     }
 

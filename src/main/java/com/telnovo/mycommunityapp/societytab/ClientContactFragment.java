@@ -70,16 +70,16 @@ public class ClientContactFragment extends Fragment {
         rootview = inflater.inflate(R.layout.contact_home_fragment, container,
                 false);
         ButterKnife.bind(this, rootview);
-        FirebaseApp.b(g());
+        FirebaseApp.b(getActivity());
         FirebaseAuth.getInstance();
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         // "societyId" selects the contacts. "filterBy" may be null, in which case contacts stay in
         // database order.
-        final Bundle args = l();
+        final Bundle args = getArguments();
         societyId = args.getString("societyId");
         filterBy = args.getString("filterBy");
-        progressDialog = new ProgressDialog(n());
+        progressDialog = new ProgressDialog(getContext());
         progressDialog.setMessage("Loading...");
         progressDialog.show();
 
@@ -144,7 +144,7 @@ public class ClientContactFragment extends Fragment {
                 crossView.setVisibility(View.GONE);
                 viewBySearch.setVisibility(View.VISIBLE);
                 progressDialog.dismiss();
-                progressDialog = new ProgressDialog(n());
+                progressDialog = new ProgressDialog(getContext());
                 progressDialog.setMessage("Loading...");
                 progressDialog.show();
                 loadContacts();
@@ -211,7 +211,7 @@ public class ClientContactFragment extends Fragment {
                         // A new adapter replaces the old one, so any search filter on the previous
                         // adapter is lost.
                         adapter = new ClientContactListAdapter(
-                                contacts, g());
+                                contacts, getActivity());
                         recyclerView.setAdapter(adapter);
                         progressDialog.hide();
                     }

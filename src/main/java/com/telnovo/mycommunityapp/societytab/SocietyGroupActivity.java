@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -46,13 +46,13 @@ public class SocietyGroupActivity extends AppCompatActivity
      */
     public void showFragment(Fragment fragment, String societyId2, String filterBy)
     {
-        p fragmentManager = getSupportFragmentManager().a();
-        fragmentManager.b(R.id.frame_container, fragment);
+        FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+        fragmentManager.replace(R.id.frame_container, fragment);
         Bundle bundle = new Bundle();
         bundle.putString("societyId", societyId2);
         bundle.putString("filterBy", filterBy);
-        fragment.m(bundle);
-        fragmentManager.a();
+        fragment.setArguments(bundle);
+        fragmentManager.commit();
     }
     private FirebaseAuth firebaseAuth;
      Toolbar toolbar;

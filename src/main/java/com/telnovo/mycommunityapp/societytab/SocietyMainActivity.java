@@ -13,7 +13,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -40,13 +40,13 @@ public class SocietyMainActivity extends AppCompatActivity
      * are stored as null.
      */
     public void openFragment(Fragment fragment,String societyId,String filterBy) {
-        p transaction = i().a();
-        transaction.b(R.id.frame_container, fragment);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame_container, fragment);
         Bundle args = new Bundle();
         args.putString("societyId", societyId);
         args.putString("filterBy", filterBy);
-        fragment.m(args);
-        transaction.a();
+        fragment.setArguments(args);
+        transaction.commit();
     }
 
     Map<String, String> societyMap = new HashMap<>();

@@ -36,13 +36,13 @@ public class SellerWelcomeActivity extends AppCompatActivity {
      * that value is null when none was saved.
      */
     public void showFragment(Fragment fragment) {
-        FragmentTransaction ft = i().a();
-        ft.b(R.id.frame_container, fragment);
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.frame_container, fragment);
         Bundle args = new Bundle();
         args.putString("societyId", societyId);
-        fragment.m(args);
+        fragment.setArguments(args);
 
-        ft.a();
+        ft.commit();
     }
 
     @Override

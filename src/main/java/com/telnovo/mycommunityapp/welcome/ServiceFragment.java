@@ -77,9 +77,9 @@ public class ServiceFragment extends Fragment {
     private void showPendingDialog() {
         // Only used for layout params; the dialog view is inflated without attaching to it.
         ViewGroup viewGroup = (ViewGroup) rootView.findViewById(android.R.id.content);
-        final View dialogView = LayoutInflater.from(g()).inflate(R.layout.dialog_service_pending, viewGroup, false);
+        final View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_service_pending, viewGroup, false);
 
-        final AlertDialog.Builder builder = new AlertDialog.Builder(g());
+        final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setView(dialogView);
         final AlertDialog alertDialog = builder.create();
 
@@ -107,19 +107,19 @@ public class ServiceFragment extends Fragment {
 
 
     @Override
-    public void U() {
-        super.U();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
 
     @Override
-    public void Y() {
-        super.Y();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void Z() {
-        super.Z();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
@@ -130,7 +130,7 @@ public class ServiceFragment extends Fragment {
 
         ButterKnife.bind(this, rootView);
 
-        activity = g();
+        activity = getActivity();
 
         auth = FirebaseAuth.getInstance();
 
@@ -139,14 +139,14 @@ public class ServiceFragment extends Fragment {
         if (auth .c() == null) {
             // not logged in
 
-            startActivity(new Intent(g(), LoginActivity_Single_Sign_in.class));
+            startActivity(new Intent(getActivity(), LoginActivity_Single_Sign_in.class));
             return rootView;
         }
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
 
-        l();
+        getArguments();
 
         // services owned by the signed-in user
         servicesQuery = FirebaseDatabase.c().a("SERVICE_TEST")
@@ -180,7 +180,7 @@ public class ServiceFragment extends Fragment {
             }
         });
 
-        recyclerView.a(new RecyclerTapListener(g(), new RecyclerTapListener.OnItemClickListener() {
+        recyclerView.a(new RecyclerTapListener(getActivity(), new RecyclerTapListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
 
@@ -192,7 +192,7 @@ public class ServiceFragment extends Fragment {
 
                 // services whose status is not "A" only get the pending dialog
                 if("A".equalsIgnoreCase(service.getStatus())){
-                    Intent adminIntent = new Intent(g(), AddMenuActivity.class);
+                    Intent adminIntent = new Intent(getActivity(), AddMenuActivity.class);
                     adminIntent.putExtra("service",service);
                     startActivity(adminIntent);
 

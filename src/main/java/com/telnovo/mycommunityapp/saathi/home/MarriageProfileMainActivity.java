@@ -481,7 +481,7 @@ public class MarriageProfileMainActivity extends BaseActivity implements GoogleA
 	 */
 	public void showFragment(Fragment fragment, String gender, String listOfIds) {
 		FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-		fragmentTransaction.b(R.id.frame_container, fragment);
+		fragmentTransaction.replace(R.id.frame_container, fragment);
 		Bundle fragmentBundle = new Bundle();
 		// Always the stored gender, not the second argument
 		fragmentBundle.putString("gender", this.gender);
@@ -491,8 +491,8 @@ public class MarriageProfileMainActivity extends BaseActivity implements GoogleA
 		}else {
 			fragmentBundle.putString("listOfIds", listOfIds);
 		}
-		fragment.m(fragmentBundle);
-		fragmentTransaction.a();
+		fragment.setArguments(fragmentBundle);
+		fragmentTransaction.commit();
 	}
 
 

@@ -70,22 +70,22 @@ public class MyProfileFragment extends Fragment {
     }
 
     @Override
-    public View a(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The layout inflated here must contain collapsing_toolbar, appbar, backdrop and
         // note_recycler_view, because the code below looks all of them up.
         rootView = inflater.inflate(R.layout.activity_main_card_view, container, false);
         ButterKnife.a(this, rootView);
-        h_2.b(g());
+        h_2.b(getActivity());
         auth = FirebaseAuth.getInstance();
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
 
-        SharedPreferences prefs = n().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
+        SharedPreferences prefs = getContext().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
         prefs.edit();
         String societyImage = prefs.getString("societyImage", null);
         // With no stored locale code, "en" is applied.
         String localeCode = prefs.getString("localeCode", "en");
-        LocaleHelper.setLocale(n(), localeCode);
+        LocaleHelper.setLocale(getContext(), localeCode);
 
 
         // A missing or empty stored header image falls back to the fixed default address.
@@ -94,7 +94,7 @@ public class MyProfileFragment extends Fragment {
         }
 
         // Gender must be read before fetchUserRegistration(), which picks its collection from it.
-        gender = l().getString("gender");
+        gender = getArguments().getString("gender");
         fetchUserRegistration();
         System.out.println("gendergendergender" + gender);
 
@@ -105,18 +105,18 @@ public class MyProfileFragment extends Fragment {
         // returned.
         try {
             c.b.a.h_2
-                    .a(g())
+                    .a(getActivity())
                     .a(societyImage)
                     .a((ImageView) rootView.findViewById(R.id.backdrop));
         } catch (Exception e) {
             e.printStackTrace();
         }
         albums = new ArrayList<>();
-        albumAdapter = new FoodAdapter(n(), albums);
+        albumAdapter = new FoodAdapter(getContext(), albums);
         // Three columns; the same count goes to the item decoration so its column maths matches
         // the layout.
         int spanCount = 3;
-        GridLayoutManager layoutManager = new GridLayoutManager(g(), spanCount);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), spanCount);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.a(new GridSpacingItemDecoration(spanCount, dpToPx(10), true));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -133,27 +133,27 @@ public class MyProfileFragment extends Fragment {
                 if (position == 0) {
                     if (auth == null || auth.c() == null) {
                         Intent LoginIntent = new Intent(view.getContext(), LoginActivity_Single_Sign_in.class);
-                        a(LoginIntent);
+                        startActivity(LoginIntent);
                     } else {
                         Intent WelcomeProfileActivityintent = new Intent(view.getContext(), WelcomeProfileActivity.class);
                         WelcomeProfileActivityintent.putExtra("userRegistrationModel", userRegistrationModel);
-                        a(WelcomeProfileActivityintent);
+                        startActivity(WelcomeProfileActivityintent);
                     }
 
                 } else if (position == 1) {
                     if (auth == null || auth.c() == null) {
                         Intent LoginIntent = new Intent(view.getContext(), LoginActivity_Single_Sign_in.class);
-                        a(LoginIntent);
+                        startActivity(LoginIntent);
                     } else {
                         // A null or empty profile id shows a toast instead of opening photos,
                         // since ProfilePhotosListActivity is given only that id.
                         if (TextUtils.isEmpty(userRegistrationModel.getProfileId())) {
-                            Toast.makeText(n(), "Please update Basic Information", Toast.LENGTH_LONG).show();
+                            Toast.makeText(getContext(), "Please update Basic Information", Toast.LENGTH_LONG).show();
 
                         } else {
                             Intent myPhotosActivityintent = new Intent(view.getContext(), ProfilePhotosListActivity.class);
                             myPhotosActivityintent.putExtra("profileId", userRegistrationModel.getProfileId());
-                            a(myPhotosActivityintent);
+                            startActivity(myPhotosActivityintent);
                         }
 
 
@@ -161,86 +161,86 @@ public class MyProfileFragment extends Fragment {
                 } else if (position == 2) {
                     if (auth == null || auth.c() == null) {
                         Intent LoginIntent = new Intent(view.getContext(), LoginActivity_Single_Sign_in.class);
-                        a(LoginIntent);
+                        startActivity(LoginIntent);
                     } else {
                         Intent BioActivityintent = new Intent(view.getContext(), BioDataActivity.class);
                         BioActivityintent.putExtra("userRegistrationModel", userRegistrationModel);
-                        a(BioActivityintent);
+                        startActivity(BioActivityintent);
 
                     }
 
                 } else if (position == 3) {
                     if (auth == null || auth.c() == null) {
                         Intent LoginIntent = new Intent(view.getContext(), LoginActivity_Single_Sign_in.class);
-                        a(LoginIntent);
+                        startActivity(LoginIntent);
                     } else {
                         Intent KundaliUpdateActivityintent = new Intent(view.getContext(), KundaliUpdateActivity.class);
                         KundaliUpdateActivityintent.putExtra("userRegistrationModel", userRegistrationModel);
-                        a(KundaliUpdateActivityintent);
+                        startActivity(KundaliUpdateActivityintent);
 
                     }
                 } else if (position == 4) {
                     if (auth == null || auth.c() == null) {
                         Intent LoginIntent = new Intent(view.getContext(), LoginActivity_Single_Sign_in.class);
-                        a(LoginIntent);
+                        startActivity(LoginIntent);
                     } else {
                         Intent EducationActivityintent = new Intent(view.getContext(), EducationActivity.class);
                         EducationActivityintent.putExtra("userRegistrationModel", userRegistrationModel);
-                        a(EducationActivityintent);
+                        startActivity(EducationActivityintent);
 
                     }
                 } else if (position == 5) {
                     if (auth == null || auth.c() == null) {
                         Intent LoginIntent = new Intent(view.getContext(), LoginActivity_Single_Sign_in.class);
-                        a(LoginIntent);
+                        startActivity(LoginIntent);
                     } else {
                         Intent WorkProfileActivityintent = new Intent(view.getContext(), WorkProfileActivity.class);
                         WorkProfileActivityintent.putExtra("userRegistrationModel", userRegistrationModel);
-                        a(WorkProfileActivityintent);
+                        startActivity(WorkProfileActivityintent);
 
                     }
                 } else if (position == 6) {
                     if (auth == null || auth.c() == null) {
                         Intent LoginIntent = new Intent(view.getContext(), LoginActivity_Single_Sign_in.class);
-                        a(LoginIntent);
+                        startActivity(LoginIntent);
                     } else {
                         Intent FamilyDetailsActivityintent = new Intent(view.getContext(), FamilyDetailsActivity.class);
                         FamilyDetailsActivityintent.putExtra("userRegistrationModel", userRegistrationModel);
-                        a(FamilyDetailsActivityintent);
+                        startActivity(FamilyDetailsActivityintent);
 
                     }
                 } else if (position == 7) {
                     if (auth == null || auth.c() == null) {
                         Intent LoginIntent = new Intent(view.getContext(), LoginActivity_Single_Sign_in.class);
-                        a(LoginIntent);
+                        startActivity(LoginIntent);
                     }
                 } else if (position == 8) {
                     if (auth == null || auth.c() == null) {
                         Intent LoginIntent = new Intent(view.getContext(), LoginActivity_Single_Sign_in.class);
-                        a(LoginIntent);
+                        startActivity(LoginIntent);
                     } else {
                         // This opens the BioDataActivity from the biodata2 package, not the one
                         // imported at the top, which serves position 2.
                         Intent OthersActivityintent = new Intent(view.getContext(), com.telnovo.mycommunityapp.biodata2.BioDataActivity.class);
                         OthersActivityintent.putExtra("userRegistrationModel", userRegistrationModel);
-                        a(OthersActivityintent);
+                        startActivity(OthersActivityintent);
 
                     }
                 } else if (position == 9) {
                     if (auth == null || auth.c() == null) {
                         Intent LoginIntent = new Intent(view.getContext(), LoginActivity_Single_Sign_in.class);
-                        a(LoginIntent);
+                        startActivity(LoginIntent);
                     }
                 } else if (position == 10) {
                     if (auth == null || auth.c() == null) {
                         Intent LoginIntent = new Intent(view.getContext(), LoginActivity_Single_Sign_in.class);
-                        a(LoginIntent);
+                        startActivity(LoginIntent);
                     } else {
                         Intent MoreDetailsActivityintent = new Intent(view.getContext(), MoreDetailsActivity.class);
                         MoreDetailsActivityintent.putExtra("userRegistrationModel", userRegistrationModel);
                         // The "action" extra "Req" is passed only to MoreDetailsActivity.
                         MoreDetailsActivityintent.putExtra("action", "Req");
-                        a(MoreDetailsActivityintent);
+                        startActivity(MoreDetailsActivityintent);
 
                     }
                 }
@@ -321,27 +321,27 @@ public class MyProfileFragment extends Fragment {
     public void addAlbums(String communityName) {
 
 
-        CardItem a = new CardItem(A().getString(R.string.basic_info), 0, imageUrls[0]);
+        CardItem a = new CardItem(getResources().getString(R.string.basic_info), 0, imageUrls[0]);
         albums.add(a);
-        a = new CardItem(A().getString(R.string.photos), 0, imageUrls[1]);
+        a = new CardItem(getResources().getString(R.string.photos), 0, imageUrls[1]);
         albums.add(a);
-        a = new CardItem(A().getString(R.string.biodata), 0, imageUrls[2]);
+        a = new CardItem(getResources().getString(R.string.biodata), 0, imageUrls[2]);
         albums.add(a);
-        a = new CardItem(A().getString(R.string.kundali), 0, imageUrls[3]);
+        a = new CardItem(getResources().getString(R.string.kundali), 0, imageUrls[3]);
         albums.add(a);
-        a = new CardItem(A().getString(R.string.education), 0, imageUrls[4]);
+        a = new CardItem(getResources().getString(R.string.education), 0, imageUrls[4]);
         albums.add(a);
-        a = new CardItem(A().getString(R.string.work_profile), 0, imageUrls[5]);
+        a = new CardItem(getResources().getString(R.string.work_profile), 0, imageUrls[5]);
         albums.add(a);
-        a = new CardItem(A().getString(R.string.my_family), 0, imageUrls[6]);
+        a = new CardItem(getResources().getString(R.string.my_family), 0, imageUrls[6]);
         albums.add(a);
         a = new CardItem("Profile ids", 0, imageUrls[7]);
         albums.add(a);
         a = new CardItem("Others", 0, imageUrls[8]);
         albums.add(a);
-        a = new CardItem(A().getString(R.string.setting), 0, imageUrls[9]);
+        a = new CardItem(getResources().getString(R.string.setting), 0, imageUrls[9]);
         albums.add(a);
-        a = new CardItem(A().getString(R.string.full_profile), 0, imageUrls[10]);
+        a = new CardItem(getResources().getString(R.string.full_profile), 0, imageUrls[10]);
         albums.add(a);
 
         // The adapter shares the albums list, so it is refreshed after the additions rather than
@@ -371,7 +371,7 @@ public class MyProfileFragment extends Fragment {
                 // verticalOffset runs from 0 (expanded) down to -scrollRange (collapsed). With a
                 // range of 300, an offset of -300 gives 0, so the bar is fully collapsed.
                 if (scrollRange + verticalOffset == 0) {
-                    collapsingToolbar.setTitle(MyProfileFragment.this.a(R.string.app_name));
+                    collapsingToolbar.setTitle(MyProfileFragment.this.getString(R.string.app_name));
                     isShow = true;
                 } else if (isShow) {
                     collapsingToolbar.setTitle(" ");
@@ -432,7 +432,7 @@ public class MyProfileFragment extends Fragment {
      * Converting dp to pixel
      */
     private int dpToPx(int dp) {
-        Resources r = A();
+        Resources r = getResources();
         // Scales by screen density and rounds to the nearest pixel. At density 2.0, 10 dp gives 20
         // px, and at 1.5 it gives 15 px.
         return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));

@@ -81,18 +81,18 @@ public class NewSearchProfileFragment extends Fragment {
 
         mainRecycler = (RecyclerView) rootView.findViewById(R.id.main_recycler);
         mainRecycler.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(n(), LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         mainRecycler.setLayoutManager(layoutManager);
 
-        SharedPreferences sharedPreferences = n().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getContext().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
         SharedPreferences.Editor myEdit = sharedPreferences.edit();
         // profileId is null when nothing was stored, and it is still passed to the lookup.
         profileId = sharedPreferences.getString("profileId", null);
         // Get the language information
         String localeCode = sharedPreferences.getString("localeCode", "en");
         //set language
-        LocaleHelper.setLocale(n(), localeCode);
-        Bundle bundle = this.l();
+        LocaleHelper.setLocale(getContext(), localeCode);
+        Bundle bundle = this.getArguments();
         // listOfIds is passed unchanged to every row bound by the adapter.
         listOfIds = bundle.getString("listOfIds");
         gender = bundle.getString("gender");
@@ -113,14 +113,14 @@ public class NewSearchProfileFragment extends Fragment {
         TextView text35 = (TextView) rootView.findViewById(R.id.txt_view_age_35);
         TextView text40 = (TextView) rootView.findViewById(R.id.txt_view_age_40);
 
-        text25.setText(n().getResources().getString(R.string.age_25));
-        text30.setText(n().getResources().getString(R.string.age_30));
-        text35.setText(n().getResources().getString(R.string.age_35));
-        text40.setText(n().getResources().getString(R.string.age_40));
+        text25.setText(getContext().getResources().getString(R.string.age_25));
+        text30.setText(getContext().getResources().getString(R.string.age_30));
+        text35.setText(getContext().getResources().getString(R.string.age_35));
+        text40.setText(getContext().getResources().getString(R.string.age_40));
 
         // 3. Initialize progressDialog and show
         if (progressDialog != null) progressDialog.dismiss();
-        progressDialog = new ProgressDialog(n());
+        progressDialog = new ProgressDialog(getContext());
         progressDialog.setMessage("Loading...");
         progressDialog.show();
         setupPagingAdapter();
@@ -138,7 +138,7 @@ public class NewSearchProfileFragment extends Fragment {
                 // lastUpdateDate ordering of the default query no longer applies.
                 query = collectionRef.a("status", "A").c("age", "25");
                 if (progressDialog != null) progressDialog.dismiss();
-                progressDialog = new ProgressDialog(n());
+                progressDialog = new ProgressDialog(getContext());
                 progressDialog.setMessage("Loading...");
                 progressDialog.show();
                 setupPagingAdapter();
@@ -153,7 +153,7 @@ public class NewSearchProfileFragment extends Fragment {
                 }
                 query = collectionRef.a("status", "A").c("age", "30");
                 if (progressDialog != null) progressDialog.dismiss();
-                progressDialog = new ProgressDialog(n());
+                progressDialog = new ProgressDialog(getContext());
                 progressDialog.setMessage("Loading...");
                 progressDialog.show();
                 setupPagingAdapter();
@@ -168,7 +168,7 @@ public class NewSearchProfileFragment extends Fragment {
                 }
                 query = collectionRef.a("status", "A").c("age", "35");
                 if (progressDialog != null) progressDialog.dismiss();
-                progressDialog = new ProgressDialog(n());
+                progressDialog = new ProgressDialog(getContext());
                 progressDialog.setMessage("Loading...");
                 progressDialog.show();
                 setupPagingAdapter();
@@ -182,7 +182,7 @@ public class NewSearchProfileFragment extends Fragment {
                 }
                 query = collectionRef.a("status", "A").c("age", "40");
                 if (progressDialog != null) progressDialog.dismiss();
-                progressDialog = new ProgressDialog(n());
+                progressDialog = new ProgressDialog(getContext());
                 progressDialog.setMessage("Loading...");
                 progressDialog.show();
                 setupPagingAdapter();
@@ -215,9 +215,9 @@ public class NewSearchProfileFragment extends Fragment {
     private void showFilterDialog() {
         ViewGroup viewGroup = (ViewGroup) rootView.findViewById(android.R.id.content);
         //then we will inflate the custom alert dialog xml that we created
-        View dialogView = LayoutInflater.from(g()).inflate(R.layout.saathi_dialog_filter_product, viewGroup, false);
+        View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.saathi_dialog_filter_product, viewGroup, false);
         //Now we need an AlertDialog.Builder object
-        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(g(), R.style.WideDialog);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getActivity(), R.style.WideDialog);
         //setting the view of the builder to our custom view that we already inflated
         builder.setView(dialogView);
         //finally creating the alert dialog
@@ -226,7 +226,7 @@ public class NewSearchProfileFragment extends Fragment {
 
         RecyclerView recyclerViewSort = (RecyclerView) dialogView.findViewById(R.id.note_recycler_view_sort);
         recyclerViewSort.setHasFixedSize(true);
-        recyclerViewSort.setLayoutManager(new LinearLayoutManager(g(), RecyclerView.VERTICAL, false));
+        recyclerViewSort.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         // These names go unchanged into the zodiacSigns condition, so "Leo-सिंह" is sent with both
         // parts.
         ArrayList<ZodiacModel> listOfZodiacs = new ArrayList<>();
@@ -268,7 +268,7 @@ public class NewSearchProfileFragment extends Fragment {
         listOfZodiacs.add(Pisces);
 
 
-        ZodiacAdapter zodiacAdapter = new ZodiacAdapter(g(), listOfZodiacs);
+        ZodiacAdapter zodiacAdapter = new ZodiacAdapter(getActivity(), listOfZodiacs);
         recyclerViewSort.setAdapter(zodiacAdapter);
         RadioGroup radioGroupRange = (RadioGroup) dialogView.findViewById(R.id.rg_size);
 
@@ -359,11 +359,11 @@ public class NewSearchProfileFragment extends Fragment {
                     //*** Firebase ***//
                     query = collectionRef.a("status", "A").c("age", String.valueOf(maxAgeFilter));
                 } else if (selectedZodiacs.size() == 0 && maxAgeFilter > 1 && heightFilter > 5000) {
-                    Toast.makeText(g(), "Only Product Price  " + maxAgeFilter, Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), "Only Product Price  " + maxAgeFilter, Toast.LENGTH_LONG).show();
                     query = collectionRef.a("productType", "Top").b("offerPrice", maxAgeFilter);
                 }
                 if (progressDialog != null) progressDialog.dismiss();
-                progressDialog = new ProgressDialog(n());
+                progressDialog = new ProgressDialog(getContext());
                 progressDialog.setMessage("Loading...");
                 progressDialog.show();
                 setupPagingAdapter();
@@ -409,7 +409,7 @@ public class NewSearchProfileFragment extends Fragment {
             protected void onBindViewHolder(ProfileViewHolder holder, int position, UserRegistrationModel model) {
                 // myProfile is only set inside the lookup callback in fetchMyProfile. Rows bound
                 // before that callback runs receive null.
-                holder.bind(model, NewSearchProfileFragment.this.n(), listOfIds, myProfile);
+                holder.bind(model, NewSearchProfileFragment.this.getContext(), listOfIds, myProfile);
                 // The loading dialog is closed as soon as any row binds, or when the load ends
                 // without rows.
                 progressDialog.dismiss();
@@ -418,7 +418,7 @@ public class NewSearchProfileFragment extends Fragment {
 
             @Override
             public ProfileViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                View view = NewSearchProfileFragment.this.u()
+                View view = NewSearchProfileFragment.this.getLayoutInflater()
                         .inflate(R.layout.saathi_profile_search_row_list, parent, false);
                 return new ProfileViewHolder(view);
             }
@@ -449,9 +449,9 @@ public class NewSearchProfileFragment extends Fragment {
     private void showSortDialog() {
         ViewGroup viewGroup = (ViewGroup) rootView.findViewById(android.R.id.content);
         //then we will inflate the custom alert dialog xml that we created
-        View dialogView = LayoutInflater.from(g()).inflate(R.layout.dialog_cancel_service, viewGroup, false);
+        View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_cancel_service, viewGroup, false);
         //Now we need an AlertDialog.Builder object
-        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(g(), R.style.WideDialog);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getActivity(), R.style.WideDialog);
         //setting the view of the builder to our custom view that we already inflated
         builder.setView(dialogView);
         //finally creating the alert dialog
@@ -461,7 +461,7 @@ public class NewSearchProfileFragment extends Fragment {
         RecyclerView recyclerViewSort = (RecyclerView) dialogView.findViewById(R.id.note_recycler_view_sort);
         List<SortModel> sortlist = new ArrayList<>();
         recyclerViewSort.setHasFixedSize(true);
-        recyclerViewSort.setLayoutManager(new LinearLayoutManager(g()));
+        recyclerViewSort.setLayoutManager(new LinearLayoutManager(getActivity()));
         SortModel sortModel = new SortModel();
         sortModel.setName("Latest");
         sortModel.setCode("LT");
@@ -484,10 +484,10 @@ public class NewSearchProfileFragment extends Fragment {
         sortlist.add(sortModelHeightHighToLow);
 
 
-        SortAdapter sortAdapter = new SortAdapter(sortlist, g());
+        SortAdapter sortAdapter = new SortAdapter(sortlist, getActivity());
         recyclerViewSort.setAdapter(sortAdapter);
         recyclerViewSort
-                .a(new RecyclerTapListener(g(), new RecyclerTapListener.OnItemClickListener() {
+                .a(new RecyclerTapListener(getActivity(), new RecyclerTapListener.OnItemClickListener() {
 
                     @Override
                     public void onItemClick(View view, int position) {
@@ -514,7 +514,7 @@ public class NewSearchProfileFragment extends Fragment {
                         // A new dialog is created on every choice, so the adapter's bind hides
                         // this newest one.
                         if (progressDialog != null) progressDialog.dismiss();
-                        progressDialog = new ProgressDialog(n());
+                        progressDialog = new ProgressDialog(getContext());
                         progressDialog.setMessage("Loading...");
                         progressDialog.show();
                         setupPagingAdapter();

@@ -78,11 +78,11 @@ public class RequestFragment extends Fragment {
         // When auth.c() is null, the login screen is started and no query is attached. The
         // inflated view is still returned, with an empty list.
         if (auth.c() == null) {
-            Intent intent = new Intent(n(), LoginActivity_Single_Sign_in.class);
+            Intent intent = new Intent(getContext(), LoginActivity_Single_Sign_in.class);
             startActivity(intent);
 
         } else {
-            SharedPreferences preferences = g().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
+            SharedPreferences preferences = getActivity().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
             preferences.edit();
             // Either value may be null when nothing was stored, and null is passed on as it is.
             final String profileId = preferences.getString("profileId", null);
@@ -111,7 +111,7 @@ public class RequestFragment extends Fragment {
                         interestModels.add(interestModel);
                     }
                     // A fresh adapter is set on each callback and replaces the previous one.
-                    InterestRequestAdapter mAdapter = new InterestRequestAdapter(interestModels, g());
+                    InterestRequestAdapter mAdapter = new InterestRequestAdapter(interestModels, getActivity());
                     recyclerView.setAdapter(mAdapter);
 
 

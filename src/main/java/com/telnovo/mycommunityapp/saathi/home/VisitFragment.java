@@ -65,7 +65,7 @@ public class VisitFragment extends Fragment {
         ButterKnife.bind(this, rootView);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        SharedPreferences preferences = n().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
+        SharedPreferences preferences = getContext().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
         preferences.edit();
         // This is read before the auth.c() check. It is null when no profile was stored and is
         // then used in the query as it is.
@@ -74,7 +74,7 @@ public class VisitFragment extends Fragment {
         // When auth.c() is null, the login screen is started and the view is returned without a
         // list.
         if (auth.c() == null) {
-            Intent intent = new Intent(n(), LoginActivity_Single_Sign_in.class);
+            Intent intent = new Intent(getContext(), LoginActivity_Single_Sign_in.class);
             startActivity(intent);
 
         } else {
@@ -101,7 +101,7 @@ public class VisitFragment extends Fragment {
                         interestModels.add(interestModel);
                     }
                     // Each callback builds a new adapter and replaces the one already set.
-                    VisitListAdapter mAdapter = new VisitListAdapter(interestModels, g());
+                    VisitListAdapter mAdapter = new VisitListAdapter(interestModels, getActivity());
                     recyclerView.setAdapter(mAdapter);
 
 

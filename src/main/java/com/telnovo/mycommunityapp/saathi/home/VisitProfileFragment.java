@@ -77,17 +77,17 @@ public class VisitProfileFragment extends Fragment {
         //Now we need an AlertDialog.Builder object.
         //But before we build AlertDialog we need a view. That view will inflate form custom layout.
         // This will also use to find id of any view from custom layout
-        final View dialogView = LayoutInflater.from(g()).inflate(R.layout.saathi_dialog_filter_product, viewGroup, false);
+        final View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.saathi_dialog_filter_product, viewGroup, false);
         //Now lets create an AlertDialog and set custom layout.
         //The view that we created using LayoutInflator
-        AlertDialog.Builder builder = new AlertDialog.Builder(g(), R.style.WideDialog);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.WideDialog);
         builder.setView(dialogView);
         final AlertDialog alertDialog = builder.create();
 
 
         RecyclerView  recyclerView2 = dialogView.findViewById(R.id.note_recycler_view_sort);
         recyclerView2.setHasFixedSize(true);
-        recyclerView2.setLayoutManager(new LinearLayoutManager(g(), RecyclerView.VERTICAL, false));
+        recyclerView2.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         // The selected names are copied into the query unchanged, so editing any of these labels
         // changes which documents match on zodiacSigns.
         ArrayList<ZodiacModel> zodiacModels = new ArrayList<>();
@@ -129,7 +129,7 @@ public class VisitProfileFragment extends Fragment {
         zodiacModels.add(zodiacModel11);
 
 
-        recyclerView2.setAdapter(new ZodiacAdapter(g(), zodiacModels));
+        recyclerView2.setAdapter(new ZodiacAdapter(getActivity(), zodiacModels));
 
         RadioGroup r1 = (RadioGroup) dialogView.findViewById(R.id.rg_size);
         r1.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -239,14 +239,14 @@ public class VisitProfileFragment extends Fragment {
 
                 else  if(selectedZodiacSigns.size() == 0 && minAge > 1 && heightFilter > 5000) {
 
-                    Toast.makeText(g(), "Only Product Price  " + minAge, Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), "Only Product Price  " + minAge, Toast.LENGTH_LONG).show();
                     query = collectionRef.a("productType", "Top").b("offerPrice", minAge);
 
                 }
 
                 // This dialog is closed once a row is bound or the load ends.
                 if (progressDialog != null) progressDialog.dismiss();
-                progressDialog = new ProgressDialog(n());
+                progressDialog = new ProgressDialog(getContext());
                 progressDialog.setMessage("Loading...");
                 progressDialog.show();
                 loadProfiles();
@@ -285,7 +285,7 @@ public class VisitProfileFragment extends Fragment {
 
                                                                                            @Override
                                                                                            protected void onBindViewHolder(@NonNull ProfileViewHolder2 holder, int i, @NonNull UserRegistrationModel offerModel) {
-                                                                                               holder.bindProfile(offerModel, VisitProfileFragment.this.n(), listOfIds, new UserRegistrationModel());
+                                                                                               holder.bindProfile(offerModel, VisitProfileFragment.this.getContext(), listOfIds, new UserRegistrationModel());
                                                                                                // This closes the loading dialog once a row binds.
                                                                                                progressDialog.dismiss();
                                                                                            }
@@ -330,10 +330,10 @@ public class VisitProfileFragment extends Fragment {
         //Now we need an AlertDialog.Builder object.
         //But before we build AlertDialog we need a view. That view will inflate form custom layout.
         // This will also use to find id of any view from custom layout
-        final View dialogView = LayoutInflater.from(g()).inflate(R.layout.dialog_cancel_service, viewGroup, false);
+        final View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_cancel_service, viewGroup, false);
         //Now lets create an AlertDialog and set custom layout.
         //The view that we created using LayoutInflator
-        AlertDialog.Builder builder = new AlertDialog.Builder(g(), R.style.WideDialog);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.WideDialog);
         builder.setView(dialogView);
         final AlertDialog alertDialog = builder.create();
 
@@ -344,7 +344,7 @@ public class VisitProfileFragment extends Fragment {
         cancelServiceModels = new ArrayList<>();
 
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(g()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         SortModel selectionModel1 = new SortModel();
         selectionModel1.setName("Latest");
         selectionModel1.setCode("LT");
@@ -368,10 +368,10 @@ public class VisitProfileFragment extends Fragment {
         cancelServiceModels.add(selectionModel3);
 
 
-        recyclerView.setAdapter(new SortAdapter(cancelServiceModels, g()));
+        recyclerView.setAdapter(new SortAdapter(cancelServiceModels, getActivity()));
 
 
-        recyclerView.a(new RecyclerTapListener(g(),
+        recyclerView.a(new RecyclerTapListener(getActivity(),
 
                 new RecyclerTapListener.OnItemClickListener() {
                     @Override
@@ -407,7 +407,7 @@ public class VisitProfileFragment extends Fragment {
                         // Each load gets its own dialog, and the field now points at the newest
                         // one.
                         if (progressDialog != null) progressDialog.dismiss();
-                        progressDialog = new ProgressDialog(n());
+                        progressDialog = new ProgressDialog(getContext());
                         progressDialog.setMessage("Loading...");
                         progressDialog.show();
                         loadProfiles();
@@ -425,23 +425,23 @@ public class VisitProfileFragment extends Fragment {
         rootView = inflater.inflate(R.layout.visit_profile_fragment, container, false);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.main_recycler);
         recyclerView.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(n(), RecyclerView.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
         // The locale code defaults to "en" when none is saved. It is applied before the age chip
         // labels are read from resources below.
-        SharedPreferences sharedPreferences = n().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getContext().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         String profileId = sharedPreferences.getString("profileId", null);
 
         //Locale
         String localeCode = sharedPreferences.getString("localeCode", "en");
-        LocaleHelper.setLocale(n(),localeCode);
+        LocaleHelper.setLocale(getContext(),localeCode);
 
         // The arguments bundle must not be null here, or getString throws. A missing "listOfIds"
         // or "gender" key yields null; a null gender falls into the else branch below and reads
         // the MALE collection.
-        Bundle bundle = l();
+        Bundle bundle = getArguments();
         listOfIds = bundle.getString("listOfIds");
         gender = bundle.getString("gender");
 
@@ -460,15 +460,15 @@ public class VisitProfileFragment extends Fragment {
         txtAge35 = (TextView) rootView.findViewById(R.id.txt_view_age_35);
         txtAge40 = (TextView) rootView.findViewById(R.id.txt_view_age_40);
 
-        txtAge25.setText(n().getResources().getString(R.string.age_25));
-        txtAge30.setText(n().getResources().getString(R.string.age_30));
-        txtAge35.setText(n().getResources().getString(R.string.age_35));
-        txtAge40.setText(n().getResources().getString(R.string.age_40));
+        txtAge25.setText(getContext().getResources().getString(R.string.age_25));
+        txtAge30.setText(getContext().getResources().getString(R.string.age_30));
+        txtAge35.setText(getContext().getResources().getString(R.string.age_35));
+        txtAge40.setText(getContext().getResources().getString(R.string.age_40));
 
         // The loading dialog is shown before the first load and is closed when the first row
         // binds or the load ends.
         if (progressDialog != null) progressDialog.dismiss();
-        progressDialog = new ProgressDialog(n());
+        progressDialog = new ProgressDialog(getContext());
         progressDialog.setMessage("Loading...");
         progressDialog.show();
 
@@ -486,7 +486,7 @@ public class VisitProfileFragment extends Fragment {
 
                 query = collectionRef.a("status", "A").c("age", "25");
                 if (progressDialog != null) progressDialog.dismiss();
-                progressDialog = new ProgressDialog(n());
+                progressDialog = new ProgressDialog(getContext());
                 progressDialog.setMessage("Loading...");
                 progressDialog.show();
                 loadProfiles();
@@ -502,7 +502,7 @@ public class VisitProfileFragment extends Fragment {
 
                 query = collectionRef.a("status", "A").c("age", "30");
                 if (progressDialog != null) progressDialog.dismiss();
-                progressDialog = new ProgressDialog(n());
+                progressDialog = new ProgressDialog(getContext());
                 progressDialog.setMessage("Loading...");
                 progressDialog.show();
                 loadProfiles();
@@ -517,7 +517,7 @@ public class VisitProfileFragment extends Fragment {
                 }
                 query = collectionRef.a("status", "A").c("age", "35");
                 if (progressDialog != null) progressDialog.dismiss();
-                progressDialog = new ProgressDialog(n());
+                progressDialog = new ProgressDialog(getContext());
                 progressDialog.setMessage("Loading...");
                 progressDialog.show();
                 loadProfiles();
@@ -532,7 +532,7 @@ public class VisitProfileFragment extends Fragment {
                 }
                 query = collectionRef.a("status", "A").c("age", "40");
                 if (progressDialog != null) progressDialog.dismiss();
-                progressDialog = new ProgressDialog(n());
+                progressDialog = new ProgressDialog(getContext());
                 progressDialog.setMessage("Loading...");
                 progressDialog.show();
                 loadProfiles();

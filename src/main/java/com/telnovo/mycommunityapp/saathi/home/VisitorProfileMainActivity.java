@@ -482,9 +482,9 @@ public class VisitorProfileMainActivity extends BaseActivity implements
      */
     public void showFragment(Fragment fragment, String gender, String sortedBy) {
 
-        androidx.fragment.app.p transaction = i().a();
+        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-        transaction.b(R.id.frame_container, fragment);
+        transaction.replace(R.id.frame_container, fragment);
 
         Bundle args = new Bundle();
         // pass data to the Fragment as argument
@@ -494,9 +494,9 @@ public class VisitorProfileMainActivity extends BaseActivity implements
         }else{
             args.putString("listOfIds", sortedBy);
         }
-        fragment.m(args);
+        fragment.setArguments(args);
 
-        transaction.a();
+        transaction.commit();
     }
 
     @Override

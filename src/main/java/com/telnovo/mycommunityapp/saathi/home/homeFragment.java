@@ -140,10 +140,10 @@ public class homeFragment extends Fragment {
      * progressDialog must both be set before setupPagingList runs at the end.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.saathi_home_fragment, container, false);
-        hostActivity = g();
+        hostActivity = getActivity();
 
         Button premiumButton = (Button) rootView.findViewById(R.id.btn_premium);
         profilePhotoView = (ImageView) rootView.findViewById(R.id.profile_photo);
@@ -227,11 +227,11 @@ public class homeFragment extends Fragment {
                         }
                     }
                 } else {
-                    Intent loginIntent = new Intent(n(), LoginActivity_Single_Sign_in.class);
+                    Intent loginIntent = new Intent(getContext(), LoginActivity_Single_Sign_in.class);
                     // 268435456 is 0x10000000, the value of Intent.FLAG_ACTIVITY_NEW_TASK. Only
                     // this login redirect sets it.
                     loginIntent.setFlags(268435456);
-                    a(loginIntent);
+                    startActivity(loginIntent);
                 }
             }
 
@@ -262,12 +262,12 @@ public class homeFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 if (auth.c() == null) {
-                    Intent loginIntent = new Intent(n(), LoginActivity_Single_Sign_in.class);
-                    a(loginIntent);
+                    Intent loginIntent = new Intent(getContext(), LoginActivity_Single_Sign_in.class);
+                    startActivity(loginIntent);
                 } else {
-                    Intent intent = new Intent(n(), WelcomeProfileActivity.class);
+                    Intent intent = new Intent(getContext(), WelcomeProfileActivity.class);
                     intent.putExtra("userRegistrationModel", userModel);
-                    a(intent);
+                    startActivity(intent);
                 }
             }
 
@@ -282,12 +282,12 @@ public class homeFragment extends Fragment {
             public void onClick(View view) {
 
                 if (auth.c() == null) {
-                    Intent loginIntent = new Intent(n(), LoginActivity_Single_Sign_in.class);
-                    a(loginIntent);
+                    Intent loginIntent = new Intent(getContext(), LoginActivity_Single_Sign_in.class);
+                    startActivity(loginIntent);
                 } else {
                     Intent intent = new Intent(rootView.getContext(), EducationActivity.class);
                     intent.putExtra("userRegistrationModel", userModel);
-                    a(intent);
+                    startActivity(intent);
                 }
             }
 
@@ -302,12 +302,12 @@ public class homeFragment extends Fragment {
             public void onClick(View view) {
 
                 if (auth.c() == null) {
-                    Intent loginIntent = new Intent(n(), LoginActivity_Single_Sign_in.class);
-                    a(loginIntent);
+                    Intent loginIntent = new Intent(getContext(), LoginActivity_Single_Sign_in.class);
+                    startActivity(loginIntent);
                 } else {
                     Intent work = new Intent(rootView.getContext(), WorkProfileActivity.class);
                     work.putExtra("userRegistrationModel", userModel);
-                    a(work);
+                    startActivity(work);
                 }
             }
 
@@ -323,12 +323,12 @@ public class homeFragment extends Fragment {
             public void onClick(View view) {
 
                 if (auth.c() == null) {
-                    Intent loginIntent = new Intent(n(), LoginActivity_Single_Sign_in.class);
-                    a(loginIntent);
+                    Intent loginIntent = new Intent(getContext(), LoginActivity_Single_Sign_in.class);
+                    startActivity(loginIntent);
                 } else {
                     Intent work = new Intent(rootView.getContext(), WorkProfileActivity.class);
                     work.putExtra("userRegistrationModel", userModel);
-                    a(work);
+                    startActivity(work);
                 }
             }
 
@@ -413,7 +413,7 @@ public class homeFragment extends Fragment {
         // profileId may be null here on a first run. populateOwnProfile writes the current id back
         // only after its query succeeds and then restarts the counts with it; until then they use
         // the previously saved value, or do not start while it is null.
-        final SharedPreferences settings = n().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
+        final SharedPreferences settings = getContext().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         profileId = settings.getString("profileId", null);
         String loginPlayerId = settings.getString("loginPlayerId", null);
@@ -423,7 +423,7 @@ public class homeFragment extends Fragment {
 
         // Labels are read from the context returned for the saved localeCode (default "en"), so
         // they follow the in-app language choice rather than only the device setting.
-        Context context = LocaleHelper.setLocale(g().getApplicationContext(), languageCode);
+        Context context = LocaleHelper.setLocale(getActivity().getApplicationContext(), languageCode);
 
         searchValueText.setHint(context.getResources().getString(R.string.search));
         profileStatusText.setText(context.getResources().getString(R.string.profile_status));
@@ -446,7 +446,7 @@ public class homeFragment extends Fragment {
         // The bundle must not be null, because getString on it would throw. It must carry
         // "listOfIds", which is later forwarded to search results, and "gender", the viewer's own
         // gender.
-        Bundle bundle = l();
+        Bundle bundle = getArguments();
         listOfIds = bundle.getString("listOfIds");
         gender = bundle.getString("gender");
 
@@ -494,17 +494,17 @@ public class homeFragment extends Fragment {
                         showOverrideDialog("Video Profile already uploaded", userModel);
                         return;
                     } else if ("Y".equalsIgnoreCase(userModel.getSmsVerification()) && userModel.getSmsPaymentAmount() > 0) {
-                        Intent intent = new Intent(n(), VideoUploadActivity.class);
+                        Intent intent = new Intent(getContext(), VideoUploadActivity.class);
                         intent.putExtra("userRegistrationModel", userModel);
-                        a(intent);
+                        startActivity(intent);
                     } else if ("Y".equalsIgnoreCase(userModel.getSmsVerification()) && userModel.getSmsPaymentAmount() == 0) {
                         showPendingPaymentDialog("Premium Member can upload profile video", userModel);
                     } else {
                         showVerifyDialog("Verified Premium Member can upload profile video", userModel);
                     }
                 } else {
-                    Intent loginIntent = new Intent(n(), LoginActivity_Single_Sign_in.class);
-                    a(loginIntent);
+                    Intent loginIntent = new Intent(getContext(), LoginActivity_Single_Sign_in.class);
+                    startActivity(loginIntent);
                 }
             }
         });
@@ -513,12 +513,12 @@ public class homeFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 if (auth.c() != null) {
-                    Intent intent = new Intent(n(), FullScreenVideoActivity.class);
+                    Intent intent = new Intent(getContext(), FullScreenVideoActivity.class);
                     intent.putExtra("userRegistrationModel", userModel);
-                    a(intent);
+                    startActivity(intent);
                 } else {
-                    Intent loginIntent = new Intent(n(), LoginActivity_Single_Sign_in.class);
-                    a(loginIntent);
+                    Intent loginIntent = new Intent(getContext(), LoginActivity_Single_Sign_in.class);
+                    startActivity(loginIntent);
                 }
             }
         });
@@ -529,12 +529,12 @@ public class homeFragment extends Fragment {
 
 
                 if (auth.c() != null) {
-                    Intent intent = new Intent(n(), ProfilePhotoUploadActivity.class);
+                    Intent intent = new Intent(getContext(), ProfilePhotoUploadActivity.class);
                     intent.putExtra("profileId", userModel.getProfileId());
-                    a(intent);
+                    startActivity(intent);
                 } else {
-                    Intent loginIntent = new Intent(n(), LoginActivity_Single_Sign_in.class);
-                    a(loginIntent);
+                    Intent loginIntent = new Intent(getContext(), LoginActivity_Single_Sign_in.class);
+                    startActivity(loginIntent);
                 }
 
             }
@@ -547,16 +547,16 @@ public class homeFragment extends Fragment {
             public void onClick(View v) {
 
                 if (auth.c() == null) {
-                    Intent loginIntent = new Intent(n(), LoginActivity_Single_Sign_in.class);
-                    a(loginIntent);
+                    Intent loginIntent = new Intent(getContext(), LoginActivity_Single_Sign_in.class);
+                    startActivity(loginIntent);
                 } else {
 
                     MyResponseFragment myResponseFragment = new MyResponseFragment();
 
-                    androidx.fragment.app.p ft = g().i().a();
-                    ft.b(R.id.frame_container, myResponseFragment);
-                    ft.a((String) null);
-                    ft.a();
+                    androidx.fragment.app.FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+                    ft.replace(R.id.frame_container, myResponseFragment);
+                    ft.addToBackStack((String) null);
+                    ft.commit();
                 }
             }
         });
@@ -567,16 +567,16 @@ public class homeFragment extends Fragment {
             public void onClick(View v) {
 
                 if (auth.c() == null) {
-                    Intent loginIntent = new Intent(n(), LoginActivity_Single_Sign_in.class);
-                    a(loginIntent);
+                    Intent loginIntent = new Intent(getContext(), LoginActivity_Single_Sign_in.class);
+                    startActivity(loginIntent);
                 } else {
 
                     RequestFragment requestFragment = new RequestFragment();
 
-                    androidx.fragment.app.p ft = g().i().a();
-                    ft.b(R.id.frame_container, requestFragment);
-                    ft.a((String) null);
-                    ft.a();
+                    androidx.fragment.app.FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+                    ft.replace(R.id.frame_container, requestFragment);
+                    ft.addToBackStack((String) null);
+                    ft.commit();
                 }
             }
         });
@@ -588,16 +588,16 @@ public class homeFragment extends Fragment {
 
 
                 if (auth.c() == null) {
-                    Intent loginIntent = new Intent(n(), LoginActivity_Single_Sign_in.class);
-                    a(loginIntent);
+                    Intent loginIntent = new Intent(getContext(), LoginActivity_Single_Sign_in.class);
+                    startActivity(loginIntent);
                 } else {
 
                     VisitFragment visitFragment = new VisitFragment();
 
-                    androidx.fragment.app.p ft = g().i().a();
-                    ft.b(R.id.frame_container, visitFragment);
-                    ft.a((String) null);
-                    ft.a();
+                    androidx.fragment.app.FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+                    ft.replace(R.id.frame_container, visitFragment);
+                    ft.addToBackStack((String) null);
+                    ft.commit();
                 }
             }
         });
@@ -610,12 +610,12 @@ public class homeFragment extends Fragment {
 
 
                 if (auth.c() == null) {
-                    Intent loginIntent = new Intent(n(), LoginActivity_Single_Sign_in.class);
-                    a(loginIntent);
+                    Intent loginIntent = new Intent(getContext(), LoginActivity_Single_Sign_in.class);
+                    startActivity(loginIntent);
                 } else {
-                    Intent intent = new Intent(n(), WelcomeProfileActivity.class);
+                    Intent intent = new Intent(getContext(), WelcomeProfileActivity.class);
                     intent.putExtra("userRegistrationModel", userModel);
-                    a(intent);
+                    startActivity(intent);
                 }
             }
         });
@@ -628,12 +628,12 @@ public class homeFragment extends Fragment {
 
 
                     if (auth.c() == null) {
-                        Intent loginIntent = new Intent(n(), LoginActivity_Single_Sign_in.class);
-                        a(loginIntent);
+                        Intent loginIntent = new Intent(getContext(), LoginActivity_Single_Sign_in.class);
+                        startActivity(loginIntent);
                     } else {
                         Intent myPhotosIntent = new Intent(v.getContext(), ProfilePhotosListActivity.class);
                         myPhotosIntent.putExtra("profileId", userModel.getProfileId());
-                        a(myPhotosIntent);
+                        startActivity(myPhotosIntent);
                     }
 
             }
@@ -646,12 +646,12 @@ public class homeFragment extends Fragment {
             public void onClick(View v) {
 
                 if (auth.c() == null) {
-                    Intent loginIntent = new Intent(n(), LoginActivity_Single_Sign_in.class);
-                    a(loginIntent);
+                    Intent loginIntent = new Intent(getContext(), LoginActivity_Single_Sign_in.class);
+                    startActivity(loginIntent);
                 } else {
                     Intent bioDataIntent = new Intent(v.getContext(), BioDataActivity.class);
                     bioDataIntent.putExtra("userRegistrationModel", userModel);
-                    a(bioDataIntent);
+                    startActivity(bioDataIntent);
                 }
 
             }
@@ -665,12 +665,12 @@ public class homeFragment extends Fragment {
 
 
                 if (auth.c() == null) {
-                    Intent loginIntent = new Intent(n(), LoginActivity_Single_Sign_in.class);
-                    a(loginIntent);
+                    Intent loginIntent = new Intent(getContext(), LoginActivity_Single_Sign_in.class);
+                    startActivity(loginIntent);
                 } else {
                     Intent kundaliIntent = new Intent(v.getContext(), KundaliUpdateActivity.class);
                     kundaliIntent.putExtra("userRegistrationModel", userModel);
-                    a(kundaliIntent);
+                    startActivity(kundaliIntent);
                 }
 
             }
@@ -683,12 +683,12 @@ public class homeFragment extends Fragment {
             public void onClick(View v) {
 
                 if (auth.c() == null) {
-                    Intent loginIntent = new Intent(n(), LoginActivity_Single_Sign_in.class);
-                    a(loginIntent);
+                    Intent loginIntent = new Intent(getContext(), LoginActivity_Single_Sign_in.class);
+                    startActivity(loginIntent);
                 } else {
                     Intent workProfileIntent = new Intent(v.getContext(), WorkProfileActivity.class);
                     workProfileIntent.putExtra("userRegistrationModel", userModel);
-                    a(workProfileIntent);
+                    startActivity(workProfileIntent);
                 }
 
             }
@@ -701,12 +701,12 @@ public class homeFragment extends Fragment {
             public void onClick(View v) {
 
                 if (auth.c() == null) {
-                    Intent loginIntent = new Intent(n(), LoginActivity_Single_Sign_in.class);
-                    a(loginIntent);
+                    Intent loginIntent = new Intent(getContext(), LoginActivity_Single_Sign_in.class);
+                    startActivity(loginIntent);
                 } else {
                     Intent familyIntent = new Intent(v.getContext(), FamilyDetailsActivity.class);
                     familyIntent.putExtra("userRegistrationModel", userModel);
-                    a(familyIntent);
+                    startActivity(familyIntent);
                 }
 
             }
@@ -720,13 +720,13 @@ public class homeFragment extends Fragment {
             public void onClick(View v) {
 
                 if (auth.c() == null) {
-                    Intent loginIntent = new Intent(n(), LoginActivity_Single_Sign_in.class);
-                    a(loginIntent);
+                    Intent loginIntent = new Intent(getContext(), LoginActivity_Single_Sign_in.class);
+                    startActivity(loginIntent);
                 } else {
                     Intent familyIntent = new Intent(v.getContext(), MoreDetailsActivity.class);
                     familyIntent.putExtra("userRegistrationModel", userModel);
                     familyIntent.putExtra("action", "Req");
-                    a(familyIntent);
+                    startActivity(familyIntent);
                 }
 
             }
@@ -739,8 +739,8 @@ public class homeFragment extends Fragment {
             public void onClick(View v) {
 
                 if (auth.c() == null) {
-                    Intent loginIntent = new Intent(n(), LoginActivity_Single_Sign_in.class);
-                    a(loginIntent);
+                    Intent loginIntent = new Intent(getContext(), LoginActivity_Single_Sign_in.class);
+                    startActivity(loginIntent);
                 }
 
             }
@@ -752,18 +752,18 @@ public class homeFragment extends Fragment {
             public void onClick(View v) {
 
                 if (auth.c() == null) {
-                    Intent loginIntent = new Intent(n(), LoginActivity_Single_Sign_in.class);
-                    a(loginIntent);
+                    Intent loginIntent = new Intent(getContext(), LoginActivity_Single_Sign_in.class);
+                    startActivity(loginIntent);
                 } else {
                     ImageModel imageModel = new ImageModel();
                     imageModel.setImageUrl(userModel.getImageId());
                     imageModel.setName(userModel.getProfileName());
 
-                    Intent uploadIntent = new Intent(n(), ProfileImageViewActivity.class);
+                    Intent uploadIntent = new Intent(getContext(), ProfileImageViewActivity.class);
                     uploadIntent.putExtra("imageModel", imageModel);
                     uploadIntent.putExtra("url", userModel.getImageId());
                     uploadIntent.putExtra("myProfile", userModel);
-                    a(uploadIntent);
+                    startActivity(uploadIntent);
                 }
 
 
@@ -794,7 +794,7 @@ public class homeFragment extends Fragment {
             public void onClick(View v) {
 
                 if (TextUtils.isEmpty(searchText.getText().toString())) {
-                    Toast.makeText(n(), "Please Enter Profile Id", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getContext(), "Please Enter Profile Id", Toast.LENGTH_LONG).show();
                     return;
                 }
                 searchProfileById(searchText.getText().toString());
@@ -806,13 +806,13 @@ public class homeFragment extends Fragment {
         recyclerView.setHasFixedSize(true);
 
         // Profiles scroll sideways in a single row.
-        layoutManager = new LinearLayoutManager(n(), LinearLayoutManager.HORIZONTAL, false);
+        layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
         // The adapter's bind callback and setupPagingList both call progressDialog.hide(), so the
         // dialog has to exist before setupPagingList runs.
-        if (n() != null) {
-            progressDialog = new ProgressDialog(n());
+        if (getContext() != null) {
+            progressDialog = new ProgressDialog(getContext());
         }
         // Must run after the gender branch above, because it builds the paging options from
         // listQuery.
@@ -858,12 +858,12 @@ public class homeFragment extends Fragment {
                             // With no matching document, the model stays the freshly created one
                             // with an empty profileId, so the not-found toast appears.
                             if(userRegistrationModel !=null && !TextUtils.isEmpty(userRegistrationModel.getProfileId())){
-                                Intent connectIntent = new Intent(n(), MoreDetailsActivity.class);
+                                Intent connectIntent = new Intent(getContext(), MoreDetailsActivity.class);
                                 connectIntent.putExtra("userRegistrationModel",userRegistrationModel);
                                 connectIntent.putExtra("listOfIds",listOfIds);
-                                homeFragment.this.a(connectIntent);
+                                homeFragment.this.startActivity(connectIntent);
                             }else{
-                                Toast.makeText(n(), "Profile Not Found. Please check profile id once again", Toast.LENGTH_LONG).show();
+                                Toast.makeText(getContext(), "Profile Not Found. Please check profile id once again", Toast.LENGTH_LONG).show();
                             }
 
 
@@ -1093,21 +1093,21 @@ public class homeFragment extends Fragment {
 
 
                             // The view updates below are skipped when hostActivity or n() is null.
-                            if (hostActivity != null && n() != null) {
+                            if (hostActivity != null && getContext() != null) {
                                 // profileImg is preferred when set. Otherwise the image comes from
                                 // imageId. The video preview and play button appear only when
                                 // videoImagePath is non-empty.
                                 if (TextUtils.isEmpty(userModel.getProfileImg())) {
-                                    h_2.a(g()).a(userModel.getImageId()).a(profilePhotoView);
+                                    h_2.a(getActivity()).a(userModel.getImageId()).a(profilePhotoView);
                                     if (!TextUtils.isEmpty(userModel.getVideoImagePath())) {
                                         playVideoView.setVisibility(View.VISIBLE);
-                                        h_2.a(g()).a(userModel.getVideoImagePath()).a(videoPreviewView);
+                                        h_2.a(getActivity()).a(userModel.getVideoImagePath()).a(videoPreviewView);
                                     }
                                 } else {
-                                    h_2.a(g()).a(userModel.getProfileImg()).a(profilePhotoView);
+                                    h_2.a(getActivity()).a(userModel.getProfileImg()).a(profilePhotoView);
                                     if (!TextUtils.isEmpty(userModel.getVideoImagePath())) {
                                         playVideoView.setVisibility(View.VISIBLE);
-                                        h_2.a(g()).a(userModel.getVideoImagePath()).a(videoPreviewView);
+                                        h_2.a(getActivity()).a(userModel.getVideoImagePath()).a(videoPreviewView);
                                     }
                                 }
                             }
@@ -1115,8 +1115,8 @@ public class homeFragment extends Fragment {
 
                             // This is the value read as profileId by the next onCreateView and
                             // used by the count queries.
-                            if (g() != null) {
-                                SharedPreferences.Editor editor = g().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit();
+                            if (getActivity() != null) {
+                                SharedPreferences.Editor editor = getActivity().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit();
                                 editor.putString("profileId", userModel.getProfileId());
                                 editor.commit();
                             }
@@ -1167,7 +1167,7 @@ public class homeFragment extends Fragment {
      */
     public void showVerifyDialog(String message, final UserRegistrationModel userModel) {
 
-        final Dialog customDialog = new Dialog(n());
+        final Dialog customDialog = new Dialog(getContext());
         customDialog.setContentView(R.layout.saathi_dialog_layout);
         customDialog.setTitle("Delete Payment");
         TextView messageText = (TextView) customDialog.findViewById(R.id.textDialogYesNoMessage);
@@ -1179,11 +1179,11 @@ public class homeFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 customDialog.dismiss();
-                Intent connectIntent = new Intent(n(), OtpVerificationActivity.class);
+                Intent connectIntent = new Intent(getContext(), OtpVerificationActivity.class);
                 connectIntent.putExtra("mobileNo", userModel.getMobile());
                 connectIntent.putExtra("userRegistrationModel", userModel);
                 connectIntent.putExtra("action", "V");
-                a(connectIntent);
+                startActivity(connectIntent);
             }
         });
         Button noBtn = (Button) customDialog.findViewById(R.id.btnDialogNo);
@@ -1204,7 +1204,7 @@ public class homeFragment extends Fragment {
      */
     public void showOverrideDialog(String message, final UserRegistrationModel userModel) {
 
-        final Dialog customDialog = new Dialog(n());
+        final Dialog customDialog = new Dialog(getContext());
         customDialog.setContentView(R.layout.saathi_dialog_layout);
         customDialog.setTitle("Delete Payment");
         TextView messageText = (TextView) customDialog.findViewById(R.id.textDialogYesNoMessage);
@@ -1215,9 +1215,9 @@ public class homeFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 customDialog.dismiss();
-                Intent intent = new Intent(n(), VideoUploadActivity.class);
+                Intent intent = new Intent(getContext(), VideoUploadActivity.class);
                 intent.putExtra("userRegistrationModel", userModel);
-                a(intent);
+                startActivity(intent);
             }
         });
         Button noBtn = (Button) customDialog.findViewById(R.id.btnDialogNo);
@@ -1293,7 +1293,7 @@ public class homeFragment extends Fragment {
                     ProfileCardViewHolder holder,
                     int position,
                     UserRegistrationModel user) {
-                holder.bindProfile(user, homeFragment.this.n());
+                holder.bindProfile(user, homeFragment.this.getContext());
                 // The progress dialog is hidden once the first row is bound. With an empty result
                 // no row is bound, so this line never hides it.
                 progressDialog.hide();
@@ -1301,7 +1301,7 @@ public class homeFragment extends Fragment {
 
             @Override
             public ProfileCardViewHolder b(ViewGroup parent, int viewType) {
-                View view = homeFragment.this.u().inflate(R.layout.saathi_home_row_list, parent, false);
+                View view = homeFragment.this.getLayoutInflater().inflate(R.layout.saathi_home_row_list, parent, false);
                 return new ProfileCardViewHolder(view);
 
             }
@@ -1350,7 +1350,7 @@ public class homeFragment extends Fragment {
      */
     public void showPendingPaymentDialog(String message, final UserRegistrationModel userModel) {
 
-        final Dialog customDialog = new Dialog(n());
+        final Dialog customDialog = new Dialog(getContext());
         customDialog.setContentView(R.layout.saathi_dialog_layout_pay);
         customDialog.setTitle("Pending Payment");
         TextView messageText = (TextView) customDialog.findViewById(R.id.textDialogYesNoMessage);

@@ -62,7 +62,7 @@ public class MyResponseFragment extends Fragment {
         // With no current account, the login screen is started instead of loading data. The empty
         // view is still returned without an adapter.
         if (auth.c() == null) {
-            startActivity(new Intent(n(), LoginActivity_Single_Sign_in.class));
+            startActivity(new Intent(getContext(), LoginActivity_Single_Sign_in.class));
         } else {
 
             // One list is shared by the listener and cleared on each snapshot, so repeated updates
@@ -89,7 +89,7 @@ public class MyResponseFragment extends Fragment {
                                     }
                                     // A new adapter is set on every data change instead of
                                     // updating the old one.
-                                    InterestAdapter adapter = new InterestAdapter(interests, g());
+                                    InterestAdapter adapter = new InterestAdapter(interests, getActivity());
                                     recyclerView.setAdapter(adapter);
 
                                 }
