@@ -18,7 +18,7 @@ import java.util.List;
  * Shows the caller's list as given, without copying it. The price views are filled only for prices
  * above 1.
  */
-public class CatalogueAdapter extends RecyclerView.g_2<CatalogueViewHolder> {
+public class CatalogueAdapter extends RecyclerView.Adapter<CatalogueViewHolder> {
  private List<CatalogueItem> items;
  private Context context;
   private  String label;
@@ -31,7 +31,7 @@ public class CatalogueAdapter extends RecyclerView.g_2<CatalogueViewHolder> {
 
 
  @Override
- public CatalogueViewHolder b(ViewGroup parent,
+ public CatalogueViewHolder onCreateViewHolder(ViewGroup parent,
                               int viewType) {
   View itemView = LayoutInflater.from(parent.getContext())
     .inflate(R.layout.catalogue_row_list, parent, false);
@@ -39,7 +39,7 @@ public class CatalogueAdapter extends RecyclerView.g_2<CatalogueViewHolder> {
  }
 
  @Override
- public void b(CatalogueViewHolder holder, int position) {
+ public void onBindViewHolder(CatalogueViewHolder holder, int position) {
   CatalogueItem item = items.get(position);
   holder.name.setText(item.getProductName());
 
@@ -64,7 +64,7 @@ public class CatalogueAdapter extends RecyclerView.g_2<CatalogueViewHolder> {
  }
 
  @Override
- public int a() {
+ public int getItemCount() {
   return items.size();
  }
 }

@@ -75,7 +75,7 @@ public class ViewCatalogueListActivity extends androidx.appcompat.app.AppCompatA
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         loadCatalogue();
-        recyclerView.a(new RecyclerTapListener(getApplicationContext(), new RecyclerTapListener.OnItemClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerTapListener(getApplicationContext(), new RecyclerTapListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // Until the first data callback the list is empty and nothing can be tapped.

@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Adapter for checkout rows: one row per product, showing offer price, count and line total.
  */
-public class CheckoutProductAdapter extends RecyclerView.g_2<ProductViewHolder> {
+public class CheckoutProductAdapter extends RecyclerView.Adapter<ProductViewHolder> {
 
   private List<Product> items;
   private String label;
@@ -32,14 +32,14 @@ public class CheckoutProductAdapter extends RecyclerView.g_2<ProductViewHolder> 
   }
 
   @Override
-  public ProductViewHolder b(ViewGroup viewGroup, int i) {
+  public ProductViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
     View view = LayoutInflater.from(viewGroup.getContext())
         .inflate(R.layout.product_row_list, viewGroup, false);
     return new ProductViewHolder(view);
   }
 
   @Override
-  public void b(ProductViewHolder viewHolder, int position) {
+  public void onBindViewHolder(ProductViewHolder viewHolder, int position) {
     Product item = items.get(position);
 
     viewHolder.productName.setText(item.getName());
@@ -59,7 +59,7 @@ public class CheckoutProductAdapter extends RecyclerView.g_2<ProductViewHolder> 
 
 
   @Override
-  public int a() {
+  public int getItemCount() {
     return items.size();
   }
 }

@@ -17,8 +17,8 @@ public class DeliveryDateAdapter extends SingleChoiceAdapter<DeliverySlot> {
     }
 
     @Override
-    public void b(final SingleChoiceAdapter.SingleChoiceViewHolder holder, int position) {
-        super.b(holder, position);
+    public void onBindViewHolder(final SingleChoiceAdapter.SingleChoiceViewHolder holder, int position) {
+        super.onBindViewHolder(holder, position);
         // Row text is "start-end date day"; the date part is empty unless the day falls within the
         // next two days.
         holder.textView.setText(items.get(position).getStartTime()+"-"+items.get(position).getEndTime()

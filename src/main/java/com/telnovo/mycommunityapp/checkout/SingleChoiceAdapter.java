@@ -17,7 +17,7 @@ import java.util.List;
  * Base for lists where at most one row is checked. Subclasses fill in the row text and must call
  * super so the radio state is still set.
  */
-public abstract  class SingleChoiceAdapter<T> extends RecyclerView.g_2<SingleChoiceAdapter.SingleChoiceViewHolder> {
+public abstract  class SingleChoiceAdapter<T> extends RecyclerView.Adapter<SingleChoiceAdapter.SingleChoiceViewHolder> {
     private Context context;
     public List<T> items;
     /**
@@ -32,7 +32,7 @@ public abstract  class SingleChoiceAdapter<T> extends RecyclerView.g_2<SingleCho
 
 
 
-    public void b(final SingleChoiceAdapter.SingleChoiceViewHolder holder, int position) {
+    public void onBindViewHolder(final SingleChoiceAdapter.SingleChoiceViewHolder holder, int position) {
         // The checked state is set on every bind because holders are reused and would otherwise
         // keep another row's check.
         holder.radioButton.setChecked(position == selectedPosition);
@@ -40,18 +40,18 @@ public abstract  class SingleChoiceAdapter<T> extends RecyclerView.g_2<SingleCho
 
 
     @Override
-    public SingleChoiceAdapter.SingleChoiceViewHolder b(ViewGroup viewGroup, int i) {
+    public SingleChoiceAdapter.SingleChoiceViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(context)
                 .inflate(R.layout.view_item, viewGroup, false);
         return new SingleChoiceViewHolder(view);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
-    class SingleChoiceViewHolder extends RecyclerView.d0 {
+    class SingleChoiceViewHolder extends RecyclerView.ViewHolder {
         public TextView textView;
         public RadioButton radioButton;
 
@@ -66,13 +66,13 @@ public abstract  class SingleChoiceAdapter<T> extends RecyclerView.g_2<SingleCho
                 public void onClick(View v) {
                     // The tapped row becomes the single selection; any other row unchecks on its
                     // next bind, since bind compares against selectedPosition.
-                    outer().selectedPosition = f();
-                    SingleChoiceAdapter.this.d();
+                    outer().selectedPosition = getAdapterPosition();
+                    SingleChoiceAdapter.this.notifyDataSetChanged();
                 }
             };
 
             // The row and its radio button share one listener, so tapping either selects the row.
-            a.setOnClickListener(clickListener);
+            itemView.setOnClickListener(clickListener);
             radioButton.setOnClickListener(clickListener);
         }
 

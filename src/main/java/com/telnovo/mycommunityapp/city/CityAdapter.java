@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Adapter that shows one row per city with its name, pin code and user count.
  */
-public class CityAdapter extends RecyclerView.g_2<CityViewHolder> {
+public class CityAdapter extends RecyclerView.Adapter<CityViewHolder> {
 
   private List<City> cities;
   private String label;
@@ -31,14 +31,14 @@ public class CityAdapter extends RecyclerView.g_2<CityViewHolder> {
   }
 
   @Override
-  public CityViewHolder b(ViewGroup viewGroup, int i) {
+  public CityViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
     View view = LayoutInflater.from(viewGroup.getContext())
             .inflate(R.layout.city_row_list, viewGroup, false);
     return new CityViewHolder(view);
   }
 
   @Override
-  public void b(CityViewHolder viewHolder, int position) {
+  public void onBindViewHolder(CityViewHolder viewHolder, int position) {
     City city = cities.get(position);
     viewHolder.cityName.setText(city.getName());
     viewHolder.cityPinCode.setText(city.getPinCode());
@@ -53,7 +53,7 @@ public class CityAdapter extends RecyclerView.g_2<CityViewHolder> {
 
 
   @Override
-  public int a() {
+  public int getItemCount() {
     // Row count follows the list size, so the list must not be null.
     return cities.size();
   }

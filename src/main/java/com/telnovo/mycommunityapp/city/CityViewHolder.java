@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 /**
  * Fields are package-private so CityViewHolder_ViewBinding in this package can assign them.
  */
-public class CityViewHolder extends RecyclerView.d0 {
+public class CityViewHolder extends RecyclerView.ViewHolder {
 
   ImageView attachmentImage;
   TextView cityName;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Sends single taps on RecyclerView rows to the listener, passing the row view.
  */
-public class RecyclerTapListener implements RecyclerView.s {
+public class RecyclerTapListener implements RecyclerView.OnItemTouchListener {
 
   GestureDetector gestureDetector;
   private OnItemClickListener listener;
@@ -31,11 +31,11 @@ public class RecyclerTapListener implements RecyclerView.s {
 
 
   @Override
-  public boolean a(RecyclerView rv, MotionEvent e) {
-    View view = rv.a(e.getX(), e.getY());
+  public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
+    View view = rv.findChildViewUnder(e.getX(), e.getY());
     // Nothing is reported when the touch is not over a row or no listener is set.
     if (view != null && listener != null && gestureDetector.onTouchEvent(e)) {
-      listener.onItemClick(view, rv.e(view));
+      listener.onItemClick(view, rv.getChildAdapterPosition(view));
     }
 
     // Always false, so the RecyclerView still gets the touch and can scroll.
@@ -43,11 +43,11 @@ public class RecyclerTapListener implements RecyclerView.s {
   }
 
   @Override
-  public void b(RecyclerView rv, MotionEvent e) {
+  public void onTouchEvent(RecyclerView rv, MotionEvent e) {
   }
 
   @Override
-  public void a(boolean disallowIntercept) {
+  public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
   }
 
   public interface OnItemClickListener {

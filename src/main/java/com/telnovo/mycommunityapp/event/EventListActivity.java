@@ -110,7 +110,7 @@ public class EventListActivity extends BaseActivity {
         });
 
 
-        recyclerView.a(new RecyclerTapListener(this.getApplicationContext(),
+        recyclerView.addOnItemTouchListener(new RecyclerTapListener(this.getApplicationContext(),
                 new RecyclerTapListener.OnItemClickListener() {
 
                     @Override

@@ -126,7 +126,7 @@ public class EventPhotosListActivity extends AppCompatActivity {
 
 
 
-        recyclerView.a(new RecyclerTapListener(this.getApplicationContext(), new RecyclerTapListener.OnItemClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerTapListener(this.getApplicationContext(), new RecyclerTapListener.OnItemClickListener() {
 
 
             @Override

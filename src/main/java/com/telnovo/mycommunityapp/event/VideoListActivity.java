@@ -65,7 +65,7 @@ public class VideoListActivity extends AppCompatActivity {
                     }
                 });
 
-        recyclerView.a(new RecyclerTapListener(getApplicationContext(), new RecyclerTapListener.OnItemClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerTapListener(getApplicationContext(), new RecyclerTapListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);

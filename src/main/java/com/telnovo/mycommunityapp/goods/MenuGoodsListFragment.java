@@ -130,7 +130,7 @@ public class MenuGoodsListFragment extends Fragment {
             }
         });
 
-        recyclerView.a(new RecyclerTapListener(getContext(), new RecyclerTapListener.OnItemClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerTapListener(getContext(), new RecyclerTapListener.OnItemClickListener() {
 
             @Override
             public void onItemClick(View view, int position) {

@@ -103,7 +103,7 @@ public class MyGroupFragment extends Fragment {
 
         loadGroups();
 
-        recyclerView.a(new RecyclerTapListener(rootView.getContext(), new RecyclerTapListener.OnItemClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerTapListener(rootView.getContext(), new RecyclerTapListener.OnItemClickListener() {
 
             @Override
             public void onItemClick(View view, int position) {

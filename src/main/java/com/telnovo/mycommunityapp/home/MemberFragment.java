@@ -537,7 +537,7 @@ public class MemberFragment extends Fragment {
 		});
 
 		// The item handler is empty, so tapping a row does nothing from this fragment.
-		recyclerView.a(new RecyclerTapListener(rootView.getContext(), new RecyclerTapListener.OnItemClickListener() {
+		recyclerView.addOnItemTouchListener(new RecyclerTapListener(rootView.getContext(), new RecyclerTapListener.OnItemClickListener() {
 			@Override
 			public void onItemClick(View view, int position) {
 			}

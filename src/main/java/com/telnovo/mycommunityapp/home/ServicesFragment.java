@@ -561,7 +561,7 @@ public class ServicesFragment extends Fragment {
             }
         });
 
-        recyclerView.a(new RecyclerTapListener(rootView.getContext(), new RecyclerTapListener.OnItemClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerTapListener(rootView.getContext(), new RecyclerTapListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
             }

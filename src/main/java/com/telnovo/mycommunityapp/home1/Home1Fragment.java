@@ -355,7 +355,7 @@ public class Home1Fragment extends Fragment {
 
         @Override
         public void getItemOffsets(Rect outRect, View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-            int position = parent.e(view); // item position
+            int position = parent.getChildAdapterPosition(view); // item position
             int column = position % spanCount; // item column
 
             if (includeEdge) {
@@ -429,7 +429,7 @@ public class Home1Fragment extends Fragment {
 
         initMenuImages();
 
-        recyclerViewBottom.a(new RecyclerTapListener(getContext(), new RecyclerTapListener.OnItemClickListener() {
+        recyclerViewBottom.addOnItemTouchListener(new RecyclerTapListener(getContext(), new RecyclerTapListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 if (position == 0) {

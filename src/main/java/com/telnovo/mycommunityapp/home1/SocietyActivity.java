@@ -106,7 +106,7 @@ public class SocietyActivity extends BaseActivity{
 
             items.add(forum);
 
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -152,13 +152,13 @@ public class SocietyActivity extends BaseActivity{
 
         GridLayoutManager mLayoutManager  = new GridLayoutManager(this, spanCount);
         recyclerView.setLayoutManager(mLayoutManager);
-        recyclerView.a(new GridSpacingItemDecoration(spanCount, dpToPx(spacing), includeEdge));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(spanCount, dpToPx(spacing), includeEdge));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
 
         loadImageUrls();
 
-        recyclerView.a(new RecyclerTapListener(getApplicationContext(), new RecyclerTapListener.OnItemClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerTapListener(getApplicationContext(), new RecyclerTapListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 if(position==0){
@@ -203,7 +203,7 @@ public class SocietyActivity extends BaseActivity{
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            int position = parent.e(view); // item position
+            int position = parent.getChildAdapterPosition(view); // item position
             int column = position % spanCount; // item column
 
             if (includeEdge) {

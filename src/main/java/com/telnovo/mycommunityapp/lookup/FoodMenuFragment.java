@@ -92,7 +92,7 @@ public class FoodMenuFragment extends Fragment {
 
         LookupAdapter adapter = new LookupAdapter(models, activity);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new RecyclerTapListener(getContext(), new RecyclerTapListener.OnItemClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerTapListener(getContext(), new RecyclerTapListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // The adapter was given this same list instance, so the tapped position indexes

@@ -85,7 +85,7 @@ public class GoodsMenuFragment extends Fragment {
 
         LookupAdapter adapter = new LookupAdapter(models, activity);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new RecyclerTapListener(getContext(), new RecyclerTapListener.OnItemClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerTapListener(getContext(), new RecyclerTapListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // The same list instance backs the adapter, so position selects the tapped row's

@@ -85,7 +85,7 @@ public class ServiceForFragment extends Fragment {
 
         LookupAdapter adapter = new LookupAdapter(models, activity);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new RecyclerTapListener(getContext(), new RecyclerTapListener.OnItemClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerTapListener(getContext(), new RecyclerTapListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // The adapter shares this list instance, so position maps straight to the tapped

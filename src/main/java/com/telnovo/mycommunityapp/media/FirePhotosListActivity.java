@@ -195,7 +195,7 @@ public class FirePhotosListActivity extends BaseActivity {
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            int position = parent.e(view); // item position
+            int position = parent.getChildAdapterPosition(view); // item position
             // Assumes each item occupies exactly one span. Integer division truncates, so column
             // widths can differ by a pixel.
             int column = position % spanCount; // item column

@@ -535,7 +535,7 @@ public class ClientServiceMenuListAdapter extends RecyclerView.Adapter<RecyclerV
 
         // Click positions index the same photos list the photo adapter shows, so both must keep
         // using this one list object.
-        recyclerView.a(new RecyclerTapListener(rootView.getContext(), new RecyclerTapListener.OnItemClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerTapListener(rootView.getContext(), new RecyclerTapListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 ProductPhotoModel photo = photos.get(position);

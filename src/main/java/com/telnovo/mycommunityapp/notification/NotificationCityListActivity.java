@@ -157,7 +157,7 @@ public class NotificationCityListActivity extends AppCompatActivity {
         });
 
         // Click them!
-        recyclerView.a(new RecyclerTapListener(getApplicationContext(), new RecyclerTapListener.OnItemClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerTapListener(getApplicationContext(), new RecyclerTapListener.OnItemClickListener() {
             @Override public void onItemClick(View view, int position) {
 
                 // The position indexes cities directly, which relies on the adapter showing cities

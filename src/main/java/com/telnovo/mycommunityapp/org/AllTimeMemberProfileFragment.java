@@ -74,7 +74,7 @@ public class AllTimeMemberProfileFragment extends Fragment {
             }
 
             @Override
-            public MemberViewHolder b(ViewGroup parent,
+            public MemberViewHolder onCreateViewHolder(ViewGroup parent,
                                                          int viewType) {
                 // attachToRoot is false because RecyclerView attaches row views itself.
                 View view = AllTimeMemberProfileFragment.this.getLayoutInflater().inflate(R.layout.member_profile_row_list, parent, false);

@@ -78,7 +78,7 @@ public class CoreMemberProfileFragment extends Fragment {
             }
 
             @Override
-            public MemberViewHolder b(ViewGroup parent,
+            public MemberViewHolder onCreateViewHolder(ViewGroup parent,
                                                          int viewType) {
                 // Passing false leaves attaching to RecyclerView, which adds row views itself.
                 View view = CoreMemberProfileFragment.this.getLayoutInflater().inflate(R.layout.member_profile_row_list, parent, false);

@@ -124,7 +124,7 @@ public class SearchHistoryListActivity extends AppCompatActivity {
             }
         });
 
-        recyclerView.a(new RecyclerTapListener(getApplicationContext(), new RecyclerTapListener.OnItemClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerTapListener(getApplicationContext(), new RecyclerTapListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 TextView serviceName = (TextView) view.findViewById(R.id.txt_service_name);

@@ -135,7 +135,7 @@ public class SearchListActivity extends AppCompatActivity {
                     crossButton.setVisibility(View.GONE);
                 }
             });
-            recyclerView.a(new RecyclerTapListener(getApplicationContext(), new RecyclerTapListener.OnItemClickListener() {
+            recyclerView.addOnItemTouchListener(new RecyclerTapListener(getApplicationContext(), new RecyclerTapListener.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
                     TextView serviceId = (TextView) view.findViewById(R.id.txt_service_id);
@@ -158,7 +158,7 @@ public class SearchListActivity extends AppCompatActivity {
                     startActivity(intent);
                 }
             }));
-            searchRecyclerView.a(new RecyclerTapListener(getApplicationContext(), new RecyclerTapListener.OnItemClickListener() {
+            searchRecyclerView.addOnItemTouchListener(new RecyclerTapListener(getApplicationContext(), new RecyclerTapListener.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
                     TextView name = (TextView) view.findViewById(R.id.txt_view_name);

@@ -109,7 +109,7 @@ public class ServicesForListFragment extends Fragment {
                                 "Failed to read user", databaseError.b());
                     }
                 });
-        recyclerView.a(new RecyclerTapListener(
+        recyclerView.addOnItemTouchListener(new RecyclerTapListener(
                 getContext(), new RecyclerTapListener.OnItemClickListener() {
 
             @Override

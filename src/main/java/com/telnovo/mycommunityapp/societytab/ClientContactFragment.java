@@ -169,7 +169,7 @@ public class ClientContactFragment extends Fragment {
         });
 
 
-        recyclerView.a(new RecyclerTapListener(
+        recyclerView.addOnItemTouchListener(new RecyclerTapListener(
                 rootview.getContext(), new RecyclerTapListener.OnItemClickListener() {
 
             @Override

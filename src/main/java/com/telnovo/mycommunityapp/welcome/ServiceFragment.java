@@ -180,7 +180,7 @@ public class ServiceFragment extends Fragment {
             }
         });
 
-        recyclerView.a(new RecyclerTapListener(getActivity(), new RecyclerTapListener.OnItemClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerTapListener(getActivity(), new RecyclerTapListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
 

@@ -118,14 +118,14 @@ public class MyProfileFragment extends Fragment {
         int spanCount = 3;
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), spanCount);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new GridSpacingItemDecoration(spanCount, dpToPx(10), true));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(spanCount, dpToPx(10), true));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(albumAdapter);
         // setupAlbums() adds tiles in a fixed order, and the click handler below relies on that
         // order: each position index matches one tile.
         setupAlbums();
 
-        recyclerView.a(new RecyclerTapListener(rootView.getContext(), new RecyclerTapListener.OnItemClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerTapListener(rootView.getContext(), new RecyclerTapListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // Every tile first checks for a signed-in user and opens the login screen when
@@ -346,7 +346,7 @@ public class MyProfileFragment extends Fragment {
 
         // The adapter shares the albums list, so it is refreshed after the additions rather than
         // rebuilt.
-        albumAdapter.d();
+        albumAdapter.notifyDataSetChanged();
     }
 
 
@@ -384,7 +384,7 @@ public class MyProfileFragment extends Fragment {
     /**
      * RecyclerView item decoration - give equal margin around grid item
      */
-    public class GridSpacingItemDecoration extends RecyclerView.n {
+    public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
         private int spanCount;
         private int spacing;
@@ -397,8 +397,8 @@ public class MyProfileFragment extends Fragment {
         }
 
         @Override
-        public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.a0 state) {
-            int position = parent.e(view); // item position
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+            int position = parent.getChildAdapterPosition(view); // item position
             // The column comes from the adapter position, so this assumes every item spans exactly
             // one column.
             int column = position % spanCount; // item column

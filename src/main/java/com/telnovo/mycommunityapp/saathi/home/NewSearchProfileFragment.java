@@ -487,7 +487,7 @@ public class NewSearchProfileFragment extends Fragment {
         SortAdapter sortAdapter = new SortAdapter(sortlist, getActivity());
         recyclerViewSort.setAdapter(sortAdapter);
         recyclerViewSort
-                .a(new RecyclerTapListener(getActivity(), new RecyclerTapListener.OnItemClickListener() {
+                .addOnItemTouchListener(new RecyclerTapListener(getActivity(), new RecyclerTapListener.OnItemClickListener() {
 
                     @Override
                     public void onItemClick(View view, int position) {

@@ -32,7 +32,7 @@ import com.telnovo.mycommunityapp.saathi.visit.VisitCountModel;
  * Binds one profile card. Tapping the image checks the viewer's own status, records a visit, then
  * opens MoreDetailsActivity.
  */
-public class ProfileCardViewHolder extends RecyclerView.d0 {
+public class ProfileCardViewHolder extends RecyclerView.ViewHolder {
 
     private TextView ageView;
     private TextView zodiacView;

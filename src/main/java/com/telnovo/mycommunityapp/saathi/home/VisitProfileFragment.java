@@ -371,7 +371,7 @@ public class VisitProfileFragment extends Fragment {
         recyclerView.setAdapter(new SortAdapter(cancelServiceModels, getActivity()));
 
 
-        recyclerView.a(new RecyclerTapListener(getActivity(),
+        recyclerView.addOnItemTouchListener(new RecyclerTapListener(getActivity(),
 
                 new RecyclerTapListener.OnItemClickListener() {
                     @Override

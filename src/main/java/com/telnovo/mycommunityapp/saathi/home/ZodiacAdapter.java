@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Lists zodiac entries with one checkbox each. The selection lives in each ZodiacModel, not in the
  * view.
  */
-public class ZodiacAdapter extends RecyclerView.g_2<ZodiacAdapter.ZodiacViewHolder> {
+public class ZodiacAdapter extends RecyclerView.Adapter<ZodiacAdapter.ZodiacViewHolder> {
 
 
     private LayoutInflater inflater;
@@ -38,14 +38,14 @@ public class ZodiacAdapter extends RecyclerView.g_2<ZodiacAdapter.ZodiacViewHold
     }
 
     @Override
-    public ZodiacViewHolder b(ViewGroup parent, int viewType) {
+    public ZodiacViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.book_single_view, parent, false);
         ZodiacViewHolder holder = new ZodiacViewHolder(view);
         return holder;
     }
 
     @Override
-    public void b(final ZodiacViewHolder holder, final int position) {
+    public void onBindViewHolder(final ZodiacViewHolder holder, final int position) {
         System.out.println("imageModelArrayList" + zodiacList.get(position).isSelected());
         holder.checkBox.setChecked(zodiacList.get(position).isSelected());
         holder.nameView.setText(zodiacList.get(position).getName());
@@ -73,12 +73,12 @@ public class ZodiacAdapter extends RecyclerView.g_2<ZodiacAdapter.ZodiacViewHold
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return zodiacList.size();
     }
 
 
-    class ZodiacViewHolder extends RecyclerView.d0 {
+    class ZodiacViewHolder extends RecyclerView.ViewHolder {
 
         private TextView nameView,idView;
         protected CheckBox checkBox;

@@ -1300,7 +1300,7 @@ public class homeFragment extends Fragment {
             }
 
             @Override
-            public ProfileCardViewHolder b(ViewGroup parent, int viewType) {
+            public ProfileCardViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 View view = homeFragment.this.getLayoutInflater().inflate(R.layout.saathi_home_row_list, parent, false);
                 return new ProfileCardViewHolder(view);
 

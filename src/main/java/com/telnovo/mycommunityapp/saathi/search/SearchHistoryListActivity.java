@@ -136,7 +136,7 @@ public class SearchHistoryListActivity extends AppCompatActivity {
 
             }
         });
-        recyclerView.a(new RecyclerTouchListener(getApplicationContext(), new RecyclerTouchListener.OnItemClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(), new RecyclerTouchListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // The history entry's name comes from the tapped row's profile name.

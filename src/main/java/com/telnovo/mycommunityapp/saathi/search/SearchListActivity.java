@@ -153,7 +153,7 @@ public class SearchListActivity extends AppCompatActivity {
 
                 }
             });
-            recyclerView.a(new RecyclerTouchListener(getApplicationContext(), new RecyclerTouchListener.OnItemClickListener() {
+            recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(), new RecyclerTouchListener.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
                     TextView profileIdView = view.findViewById(R.id.txt_profile_id);
@@ -180,7 +180,7 @@ public class SearchListActivity extends AppCompatActivity {
 
                 }
             }));
-            searchRecyclerView.a(new RecyclerTouchListener(getApplicationContext(), new RecyclerTouchListener.OnItemClickListener() {
+            searchRecyclerView.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(), new RecyclerTouchListener.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
                     TextView nameView = view.findViewById(R.id.txt_view_name);

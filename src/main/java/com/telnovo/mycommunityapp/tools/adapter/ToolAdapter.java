@@ -26,7 +26,7 @@ public class ToolAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     // One extra row for the header at position 0
     @Override
-    public int a() {
+    public int getItemCount() {
         return getDataCount() + 1;
     }
 
@@ -63,7 +63,7 @@ public class ToolAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         if(isHeaderPosition(position)) {
             return  2;
         } else {
