@@ -145,11 +145,11 @@ public class MemberBlogFragment  extends Fragment {
         // Init Paging Configuration
         PagedList.Config config = new PagedList.Config.Builder()
                 .setEnablePlaceholders(false)
-                .b(2)
-                .a(2 * 2)
-                .a();
+                .setPrefetchDistance(2)
+                .setPageSize(2 * 2)
+                .build();
 
-        FirestorePagingOptions options = new FirestorePagingOptions.Builder<BlogModel>().setLifecycleOwner(this).setQuery(blogQuery, config, BlogModel.class).a();
+        FirestorePagingOptions options = new FirestorePagingOptions.Builder<BlogModel>().setLifecycleOwner(this).setQuery(blogQuery, config, BlogModel.class).build();
         if(options == null){
             progressDialog.hide();
         }

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.p.h_2;
+import androidx.paging.PagedList;
 
 import com.firebase.ui.firestore.paging.FirestorePagingAdapter;
 import com.firebase.ui.firestore.paging.FirestorePagingOptions;
@@ -48,11 +48,11 @@ public class FireEventListActivity extends BaseActivity {
      */
     private void currentTime() {
 
-        h_2.f_2 config = new h_2.f_2.a_2()
-                .a(false)
-                .b(2)
-                .a(4)
-                .a();
+        PagedList.Config config = new PagedList.Config.Builder()
+                .setEnablePlaceholders(false)
+                .setPrefetchDistance(2)
+                .setPageSize(4)
+                .build();
 
         FirestorePagingOptions.Builder<Event> pagedListBuilder = new FirestorePagingOptions.Builder<>();
         // With a lifecycle owner, the adapter starts and stops listening along with this

@@ -115,8 +115,8 @@ public class FireFullViewImageListActivity extends BaseActivity {
         // appear while pages load.
         PagedList.Config config = new PagedList.Config.Builder()
                 .setEnablePlaceholders(false)
-                .b(2)
-                .a(4)
+                .setPrefetchDistance(2)
+                .setPageSize(4)
                 .build();
         FirestorePagingOptions<EventPhotoModel> options =
                 new FirestorePagingOptions.Builder<EventPhotoModel>().setLifecycleOwner(this).setQuery(query, config,

@@ -136,8 +136,8 @@ public class FirePhotosListActivity extends BaseActivity {
     private void currentTime(){
         PagedList.Config config = new PagedList.Config.Builder()
                 .setEnablePlaceholders(false)
-                .b(2)
-                .a(4)
+                .setPrefetchDistance(2)
+                .setPageSize(4)
                 .build();
         FirestorePagingOptions<EventPhotoModel> options =
                 new FirestorePagingOptions.Builder<EventPhotoModel>().setLifecycleOwner(this).setQuery(query, config,

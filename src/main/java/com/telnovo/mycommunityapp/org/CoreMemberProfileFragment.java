@@ -14,11 +14,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.p.h_2;
+import androidx.paging.PagedList;
 
 import com.firebase.ui.firestore.paging.FirestorePagingAdapter;
 import com.firebase.ui.firestore.paging.LoadingState;
-import com.firebase.ui.firestore.paging.c_2;
+import com.firebase.ui.firestore.paging.FirestorePagingOptions;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.u;
 import com.telnovo.mycommunityapp.R;
@@ -50,23 +50,23 @@ public class CoreMemberProfileFragment extends Fragment {
      */
     private void setupAdapter() {
 
-        h_2.f_2 mConfig = new h_2.f_2.a_2()
-                .a(false)
-                .b(2)
-                .a(4)
-                .a();
+        PagedList.Config mConfig = new PagedList.Config.Builder()
+                .setEnablePlaceholders(false)
+                .setPrefetchDistance(2)
+                .setPageSize(4)
+                .build();
 
-        c_2<MemberProfileModel> options = new c_2.b_2<MemberProfileModel>()
-                .a(this)
-                .a(membersQuery, mConfig, MemberProfileModel.class)
-                .a();
+        FirestorePagingOptions<MemberProfileModel> options = new FirestorePagingOptions.Builder<MemberProfileModel>()
+                .setLifecycleOwner(this)
+                .setQuery(membersQuery, mConfig, MemberProfileModel.class)
+                .build();
         if(options==null){
             progressDialog.hide();
         }
 
         adapter = new FirestorePagingAdapter<MemberProfileModel, MemberViewHolder>(options) {
             @Override
-            protected void a(MemberViewHolder holder, int pos,
+            protected void onBindViewHolder(MemberViewHolder holder, int pos,
                                     MemberProfileModel memberProfileModel) {
 
                 Context context = CoreMemberProfileFragment.this.getContext();
@@ -85,8 +85,8 @@ public class CoreMemberProfileFragment extends Fragment {
                 return new MemberViewHolder(view);
             }
             @Override
-            protected void a(Exception e) {
-                super.a(e);
+            protected void onError(Exception e) {
+                super.onError(e);
                 progressDialog.hide();
                 Log.e("MainActivity", String.valueOf(e.getMessage()), e);
             }

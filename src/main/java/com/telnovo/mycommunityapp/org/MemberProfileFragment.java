@@ -48,8 +48,8 @@ public class MemberProfileFragment extends Fragment{
         // With placeholders off, the list holds only loaded rows, so its size grows as pages
         // arrive instead of reserving null slots.
         configBuilder.setEnablePlaceholders(false);
-        configBuilder.b(2);
-        configBuilder.a(4);
+        configBuilder.setPrefetchDistance(2);
+        configBuilder.setPageSize(4);
         PagedList.Config config = configBuilder.build();
 
         FirestorePagingOptions.Builder pagingOptionsBuilder = new FirestorePagingOptions.Builder<MemberProfileModel>();

@@ -18,14 +18,14 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.p.h_2;
+import androidx.paging.PagedList;
 
 import c.c.a.c.s;
 import c.e.a.d.j.k;
 
 import com.firebase.ui.firestore.paging.FirestorePagingAdapter;
 import com.firebase.ui.firestore.paging.LoadingState;
-import com.firebase.ui.firestore.paging.c_2;
+import com.firebase.ui.firestore.paging.FirestorePagingOptions;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.u;
 import com.google.firebase.firestore.v;
@@ -387,17 +387,17 @@ public class NewSearchProfileFragment extends Fragment {
      */
     private void setupPagingAdapter() {
         // 2. Initialize ConfigBuilder with configs
-        h_2.f_2 config = new h_2.f_2.a_2()
-                .a(false)
-                .b(2)
-                .a(4)
-                .a();
+        PagedList.Config config = new PagedList.Config.Builder()
+                .setEnablePlaceholders(false)
+                .setPrefetchDistance(2)
+                .setPageSize(4)
+                .build();
 
         // 3. Initialize FirestorePagingOptions with query, config and POJO
-        c_2<UserRegistrationModel> options = new c_2.b_2<UserRegistrationModel>()
-                .a(this)
-                .a(query, config, UserRegistrationModel.class)
-                .a();
+        FirestorePagingOptions<UserRegistrationModel> options = new FirestorePagingOptions.Builder<UserRegistrationModel>()
+                .setLifecycleOwner(this)
+                .setQuery(query, config, UserRegistrationModel.class)
+                .build();
         if (options == null) {
             progressDialog.dismiss();
         }

@@ -266,8 +266,8 @@ public class VisitProfileFragment extends Fragment {
         // Placeholders are off, so the list only ever holds loaded rows.
         PagedList.Config config = new PagedList.Config.Builder()
                 .setEnablePlaceholders(false)
-                .b(2)
-                .a(4)
+                .setPrefetchDistance(2)
+                .setPageSize(4)
                 .build();
 
         // Passing the fragment as lifecycle owner lets FirebaseUI start and stop listening along

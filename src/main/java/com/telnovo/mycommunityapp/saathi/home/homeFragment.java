@@ -1268,18 +1268,18 @@ public class homeFragment extends Fragment {
      */
     private void setupPagingList() {
 
-        b.p.h_2.f_2.a_2 configBuilder = new b.p.h_2.f_2.a_2();
-        configBuilder.a(false);
-        configBuilder.b(2);
-        configBuilder.a(4);
-        b.p.h_2.f_2 config = configBuilder.a();
+        androidx.paging.PagedList.Config.Builder configBuilder = new androidx.paging.PagedList.Config.Builder();
+        configBuilder.setEnablePlaceholders(false);
+        configBuilder.setPrefetchDistance(2);
+        configBuilder.setPageSize(4);
+        androidx.paging.PagedList.Config config = configBuilder.build();
 
-        com.firebase.ui.firestore.paging.c_2.b_2<UserRegistrationModel> builder = new com.firebase.ui.firestore.paging.c_2.b_2<>();
-        builder.a(this);
+        com.firebase.ui.firestore.paging.FirestorePagingOptions.Builder<UserRegistrationModel> builder = new com.firebase.ui.firestore.paging.FirestorePagingOptions.Builder<>();
+        builder.setLifecycleOwner(this);
         // listQuery must already be set; it is assigned in the gender branch of the view setup.
-        builder.a(listQuery, config, UserRegistrationModel.class);
+        builder.setQuery(listQuery, config, UserRegistrationModel.class);
 
-        com.firebase.ui.firestore.paging.c_2<UserRegistrationModel> options = builder.a();
+        com.firebase.ui.firestore.paging.FirestorePagingOptions<UserRegistrationModel> options = builder.build();
 
 
         if (options == null) {
@@ -1289,7 +1289,7 @@ public class homeFragment extends Fragment {
         pagingAdapter = new FirestorePagingAdapter<UserRegistrationModel, ProfileCardViewHolder>(options) {
 
             @Override
-            protected void a(
+            protected void onBindViewHolder(
                     ProfileCardViewHolder holder,
                     int position,
                     UserRegistrationModel user) {
@@ -1307,8 +1307,8 @@ public class homeFragment extends Fragment {
             }
 
             @Override
-            protected void a(Exception e) {
-                super.a(e);
+            protected void onError(Exception e) {
+                super.onError(e);
                 Log.e("MainActivity", String.valueOf(e.getMessage()), e);
             }
         };
