@@ -1,12 +1,10 @@
-// Stand-in for Play services' TaskCompletionSource: the producer side of a Task (a c.e.a.d.j.k).
+// Stand-in for Play services' TaskCompletionSource: the producer side of a Task.
 package com.google.android.gms.tasks;
 
-import c.e.a.d.j.k;
-
 public class TaskCompletionSource<TResult> {
-    private final k<TResult> task = new k<TResult>() {};
+    private final Task<TResult> task = new Task<TResult>() {};
 
-    public k<TResult> getTask() { return task; }
+    public Task<TResult> getTask() { return task; }
     public void setResult(TResult result) { task.finish(result, null); }
     public void setException(Exception e) { task.finish(null, e); }
 }

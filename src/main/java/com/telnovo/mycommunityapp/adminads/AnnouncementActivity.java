@@ -452,7 +452,7 @@ public class AnnouncementActivity extends BaseActivity implements AdapterView.On
                 public Task<Uri> then(Task<UploadTask.TaskSnapshot> task) throws Exception {
                     // Rethrowing makes the chained task fail, so the download-URL step is skipped
                     // when the upload check does not pass.
-                    if (!task.e()) {
+                    if (!task.isSuccessful()) {
                         throw task.getException();
                     }
 
@@ -463,7 +463,7 @@ public class AnnouncementActivity extends BaseActivity implements AdapterView.On
             }).addOnCompleteListener(new OnCompleteListener<Uri>() {
                 @Override
                 public void onComplete(Task<Uri> task) {
-                    if (task.e()) {
+                    if (task.isSuccessful()) {
                         Uri await = task.getResult();
                         System.out.println("Upload " + await);
 

@@ -26,11 +26,11 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.Toolbar;
 
-import c.e.a.d.j.c_2;
-import c.e.a.d.j.e_2;
-import c.e.a.d.j.f_2;
-import c.e.a.d.j.g_2;
-import c.e.a.d.j.k;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.auth.FirebaseAuth;
@@ -108,22 +108,22 @@ public class BioDataActivity extends BaseActivity implements AdapterView.OnItemS
             // formatTimeWithMillis("x") stamp, then the extension taken from the content type. For
             // example, SERVICE_REGISTRATION/ + P1 + stamp + ".jpg" for an image/jpeg pick.
             final b0 reference = storageRef.a(folder + registrationModel.getProfileName() + formatTimeWithMillis("x") + "." + getFileExtension(photoUri));
-            reference.b(photoUri).b(new c_2<g0.b_2, k<Uri>>() {
+            reference.b(photoUri).continueWithTask(new Continuation<g0.b_2, Task<Uri>>() {
                 @Override
-                public k<Uri> a(k<g0.b_2> task) throws Exception {
-                    if (!task.e()) {
-                        throw task.a();
+                public Task<Uri> then(Task<g0.b_2> task) throws Exception {
+                    if (!task.isSuccessful()) {
+                        throw task.getException();
                     }
 
                     // Continue with the task to get the download URL
                     return reference.b();
                 }
-            }).a(new e_2<Uri>() {
+            }).addOnCompleteListener(new OnCompleteListener<Uri>() {
                 @Override
-                public void a(k<Uri> task) {
-                    if (task.e()) {
+                public void onComplete(Task<Uri> task) {
+                    if (task.isSuccessful()) {
 
-                        Uri downloadUri = task.b();
+                        Uri downloadUri = task.getResult();
 
                         System.out.println("Upload "+downloadUri);
                         if (downloadUri != null) {
@@ -297,17 +297,17 @@ public class BioDataActivity extends BaseActivity implements AdapterView.OnItemS
 
                 c0 downloadTask = httpsReference.a(tempFile);
 
-                downloadTask.a_6(new g_2<t.a_2>() {
+                downloadTask.addOnSuccessListener(new OnSuccessListener<t.a_2>() {
                     @Override
-                    public void a(t.a_2 taskSnapshot) {
+                    public void onSuccess(t.a_2 taskSnapshot) {
                         Bitmap bitmap = BitmapFactory.decodeFile(tempFile.getAbsolutePath());
                         tempFile.delete();
                         photoView.setImageBitmap(bitmap);
                     }
                 });
-                downloadTask.a_9(new f_2() {
+                downloadTask.addOnFailureListener(new OnFailureListener() {
                     @Override
-                    public void a(Exception exception) {
+                    public void onFailure(Exception exception) {
                         tempFile.delete();
                     }
                 });
@@ -426,22 +426,22 @@ public class BioDataActivity extends BaseActivity implements AdapterView.OnItemS
 
             // PDFs always get a fixed .pdf extension instead of one derived from the content type.
             final b0 reference = storageRef.a(folder+registrationModel.getProfileName() + formatTimeWithMillis("x") +".pdf");
-            reference.b(pdfUri).b(new c_2<g0.b_2, k<Uri>>() {
+            reference.b(pdfUri).continueWithTask(new Continuation<g0.b_2, Task<Uri>>() {
                 @Override
-                public k<Uri> a(k<g0.b_2> task) throws Exception {
-                    if (!task.e()) {
-                        throw task.a();
+                public Task<Uri> then(Task<g0.b_2> task) throws Exception {
+                    if (!task.isSuccessful()) {
+                        throw task.getException();
                     }
 
                     // Continue with the task to get the download URL
                     return reference.b();
 
                 }
-            }).a(new e_2<Uri>() {
+            }).addOnCompleteListener(new OnCompleteListener<Uri>() {
                 @Override
-                public void a(k<Uri> task) {
-                    if (task.e()) {
-                        Uri downloadUri = task.b();
+                public void onComplete(Task<Uri> task) {
+                    if (task.isSuccessful()) {
+                        Uri downloadUri = task.getResult();
 
                         System.out.println("Upload "+downloadUri);
 
@@ -488,21 +488,21 @@ public class BioDataActivity extends BaseActivity implements AdapterView.OnItemS
                 folder = "SERVICE_REGISTRATION_FEMALE/";
             }
             final b0 reference = storageRef.a(folder+registrationModel.getProfileName() + formatTimeWithMillis("x")+ "." + getFileExtension(docUri));
-            reference.b(docUri).b(new c_2<g0.b_2, k<Uri>>() {
+            reference.b(docUri).continueWithTask(new Continuation<g0.b_2, Task<Uri>>() {
                 @Override
-                public k<Uri> a(k<g0.b_2> task) throws Exception {
-                    if (!task.e()) {
-                        throw task.a();
+                public Task<Uri> then(Task<g0.b_2> task) throws Exception {
+                    if (!task.isSuccessful()) {
+                        throw task.getException();
                     }
 
                     // Continue with the task to get the download URL
                     return reference.b();
                 }
-            }).a(new e_2<Uri>() {
+            }).addOnCompleteListener(new OnCompleteListener<Uri>() {
                 @Override
-                public void a(k<Uri> task) {
-                    if (task.e()) {
-                        Uri downloadUri = task.b();
+                public void onComplete(Task<Uri> task) {
+                    if (task.isSuccessful()) {
+                        Uri downloadUri = task.getResult();
 
                         System.out.println("Upload "+downloadUri);
                         if (downloadUri != null) {

@@ -28,11 +28,11 @@ import androidx.appcompat.widget.Toolbar;
 
 import c.b.a.d_2;
 import c.b.a.h_2;
-import c.e.a.d.j.c_2;
-import c.e.a.d.j.e_2;
-import c.e.a.d.j.f_2;
-import c.e.a.d.j.g_2;
-import c.e.a.d.j.k;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.auth.FirebaseAuth;
@@ -133,28 +133,28 @@ public class BioDataActivity extends BaseActivity implements AdapterView.OnItemS
 
             // adding the file to reference
             sRef.putFile(photoUri)
-                    .b(new c_2<UploadTask.TaskSnapshot, k<Uri>>() {
+                    .continueWithTask(new Continuation<UploadTask.TaskSnapshot, Task<Uri>>() {
 
                         @Override
-                        public k<Uri> a
-                                (@NonNull k<UploadTask.TaskSnapshot> task)
+                        public Task<Uri> then
+                                (@NonNull Task<UploadTask.TaskSnapshot> task)
                                 throws Exception {
-                            if (!task.e()) {
-                                throw task.a();
+                            if (!task.isSuccessful()) {
+                                throw task.getException();
                             }
 
 
                             return ref.getDownloadUrl();
                         }
                     })
-                    .a(
-                            new e_2<Uri>() {
+                    .addOnCompleteListener(
+                            new OnCompleteListener<Uri>() {
                                 @Override
-                                public void a
-                                        (@NonNull k<Uri> task) {
+                                public void onComplete
+                                        (@NonNull Task<Uri> task) {
 
-                                    if (task.e()) {
-                                        Uri downloadUri = task.b();
+                                    if (task.isSuccessful()) {
+                                        Uri downloadUri = task.getResult();
 
                                         System.out.println("Upload " + downloadUri);
                                         if (downloadUri != null) {
@@ -337,16 +337,16 @@ public class BioDataActivity extends BaseActivity implements AdapterView.OnItemS
                 File localFile = File.createTempFile("images", "jpg");
                 c0 task = storageRef.getFile(localFile);
 
-                task.a_6(new g_2<t.a_2>() {
+                task.addOnSuccessListener(new OnSuccessListener<t.a_2>() {
                     @Override
-                    public void a(t.a_2 taskSnapshot) {
+                    public void onSuccess(t.a_2 taskSnapshot) {
                         Bitmap bmp = BitmapFactory.decodeFile(localFile.getAbsolutePath());
                         photoView.setImageBitmap(bmp);
                     }
                 });
-                task.a_9(new f_2() {
+                task.addOnFailureListener(new OnFailureListener() {
                     @Override
-                    public void a(@NonNull Exception e) {
+                    public void onFailure(@NonNull Exception e) {
                     }
                 });
             } catch (IOException e) {
@@ -463,26 +463,26 @@ public class BioDataActivity extends BaseActivity implements AdapterView.OnItemS
 
             final StorageReference ref = sRef;
             sRef.putFile(pdfUri)
-                    .b(new c_2<UploadTask.TaskSnapshot, k<Uri>>() {
+                    .continueWithTask(new Continuation<UploadTask.TaskSnapshot, Task<Uri>>() {
 
                         @Override
-                        public k<Uri> a
-                                (@NonNull k<UploadTask.TaskSnapshot> task)
+                        public Task<Uri> then
+                                (@NonNull Task<UploadTask.TaskSnapshot> task)
                                 throws Exception {
-                            if (!task.e()) {
-                                throw task.a();
+                            if (!task.isSuccessful()) {
+                                throw task.getException();
                             }
                             return ref.getDownloadUrl();
                         }
                     })
-                    .a(
-                            new e_2<Uri>() {
+                    .addOnCompleteListener(
+                            new OnCompleteListener<Uri>() {
                                 @Override
-                                public void a
-                                        (@NonNull k<Uri> task) {
+                                public void onComplete
+                                        (@NonNull Task<Uri> task) {
 
-                                    if (task.e()) {
-                                        Uri downloadUri = task.b();
+                                    if (task.isSuccessful()) {
+                                        Uri downloadUri = task.getResult();
                                         System.out.println("Upload " + downloadUri);
                                         if (downloadUri != null) {
 
@@ -531,26 +531,26 @@ public class BioDataActivity extends BaseActivity implements AdapterView.OnItemS
 
             final StorageReference ref = sRef;
             sRef.putFile(docUri)
-                    .b(new c_2<UploadTask.TaskSnapshot, k<Uri>>() {
+                    .continueWithTask(new Continuation<UploadTask.TaskSnapshot, Task<Uri>>() {
 
                         @Override
-                        public k<Uri> a
-                                (@NonNull k<UploadTask.TaskSnapshot> task)
+                        public Task<Uri> then
+                                (@NonNull Task<UploadTask.TaskSnapshot> task)
                                 throws Exception {
-                            if (!task.e()) {
-                                throw task.a();
+                            if (!task.isSuccessful()) {
+                                throw task.getException();
                             }
                             return ref.getDownloadUrl();
                         }
                     })
-                    .a(
-                            new e_2<Uri>() {
+                    .addOnCompleteListener(
+                            new OnCompleteListener<Uri>() {
                                 @Override
-                                public void a
-                                        (@NonNull k<Uri> task) {
+                                public void onComplete
+                                        (@NonNull Task<Uri> task) {
 
-                                    if (task.e()) {
-                                        Uri downloadUri = task.b();
+                                    if (task.isSuccessful()) {
+                                        Uri downloadUri = task.getResult();
                                         System.out.println("Upload " + downloadUri);
                                         if (downloadUri != null) {
 

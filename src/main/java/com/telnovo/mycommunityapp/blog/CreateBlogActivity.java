@@ -331,12 +331,12 @@ public class CreateBlogActivity extends BaseActivity implements AdapterView.OnIt
                         + currentTimeWithMillis("c") + "." + getFileExtension(selectedImageUri));
 
                 uploadRef.b(selectedImageUri)
-                        .b(new Continuation<UploadTask.TaskSnapshot, Task<Uri>>() {
+                        .continueWithTask(new Continuation<UploadTask.TaskSnapshot, Task<Uri>>() {
                             @Override
                             public Task<Uri> then(@NonNull Task<UploadTask.TaskSnapshot> task)
                                     throws Exception {
-                                if (!task.e()) {
-                                    throw task.a();
+                                if (!task.isSuccessful()) {
+                                    throw task.getException();
                                 }
 
                                 // Continue with the task to get the download URL
@@ -346,8 +346,8 @@ public class CreateBlogActivity extends BaseActivity implements AdapterView.OnIt
                         .addOnCompleteListener(new OnCompleteListener<Uri>() {
                             @Override
                             public void onComplete(@NonNull Task<Uri> task) {
-                                if (task.e()) {
-                                    Uri downloadUri = task.b();
+                                if (task.isSuccessful()) {
+                                    Uri downloadUri = task.getResult();
                                     System.out.println("Upload " + downloadUri);
                                     // The post is stored only after a successful upload that
                                     // yields a download URL. Otherwise nothing is written and an
@@ -382,7 +382,7 @@ public class CreateBlogActivity extends BaseActivity implements AdapterView.OnIt
         saveBlogsToFirestore(blogList).addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
             public void onComplete(@NonNull Task<Void> task) {
-                if (task.e()) {
+                if (task.isSuccessful()) {
                     Intent confirm = new Intent(CreateBlogActivity.this, Confirm.class);
                     confirm.putExtra("Message", "Blog Successfully Created");
                     startActivity(confirm);

@@ -25,9 +25,9 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 import androidx.appcompat.widget.Toolbar;
 
-import c.e.a.d.j.c_2;
-import c.e.a.d.j.e_2;
-import c.e.a.d.j.k;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.auth.FirebaseAuth;
@@ -259,20 +259,20 @@ public class AddCatalogueActivity extends BaseActivity {
             // The path holds the product name, a random unique part and the extension, so two
             // products with the same name map to different files.
             final b0 fileRef = storageRef.a("CATALOGUE_TEST/" + item.getProductName() + "_" + UUID.randomUUID().toString() + "." + getFileExtension(imageUri));
-            fileRef.b(imageUri).b(new c_2<g0.b_2, k<Uri>>() {
+            fileRef.b(imageUri).continueWithTask(new Continuation<g0.b_2, Task<Uri>>() {
                 @Override
-                public k<Uri> a(@NonNull k<g0.b_2> task) throws Exception {
-                    if (!task.e()) {
-                        throw task.a();
+                public Task<Uri> then(@NonNull Task<g0.b_2> task) throws Exception {
+                    if (!task.isSuccessful()) {
+                        throw task.getException();
                     }
                     // Continue with the task to get the download URL
                     return fileRef.b();
                 }
-            }).a(new e_2<Uri>() {
+            }).addOnCompleteListener(new OnCompleteListener<Uri>() {
                 @Override
-                public void a(@NonNull k<Uri> task) {
-                    if (task.e()) {
-                        Uri downloadUri = task.b();
+                public void onComplete(@NonNull Task<Uri> task) {
+                    if (task.isSuccessful()) {
+                        Uri downloadUri = task.getResult();
                         System.out.println("Upload " + downloadUri);
                         // Without a URL nothing is written and a failure message is shown.
                         if (downloadUri != null) {

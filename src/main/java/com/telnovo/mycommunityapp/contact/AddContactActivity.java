@@ -22,9 +22,9 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import c.e.a.d.j.c_2;
-import c.e.a.d.j.e_2;
-import c.e.a.d.j.k;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.storage.b0;
@@ -243,23 +243,23 @@ public class AddContactActivity extends BaseActivity implements AdapterView.OnIt
             imageRef = this.storageRef.a("ServiceCatalogue/" + menu.getName() + generateId("C") + "." + this.getFileExtension(selectedImageUri));
 
         // Upload the image, then fetch its download URL before saving the contact
-        imageRef.b(this.selectedImageUri).b(new c_2<g0.b_2, k<Uri>>() {
+        imageRef.b(this.selectedImageUri).continueWithTask(new Continuation<g0.b_2, Task<Uri>>() {
             @Override
-            public k<Uri> a(k<g0.b_2> task) throws Exception {
-                if (task.e()) {
+            public Task<Uri> then(Task<g0.b_2> task) throws Exception {
+                if (task.isSuccessful()) {
                     return imageRef.b();
                 }
-                throw task.a();
+                throw task.getException();
             }
-        }).a(new e_2<Uri>() {
+        }).addOnCompleteListener(new OnCompleteListener<Uri>() {
             @Override
-            public void a(k<Uri> task) {
+            public void onComplete(Task<Uri> task) {
 
 
                 // The contact is written in every case; when task.e() is false or the URI is
                 // null, it is stored without an image URL and the failure is logged.
-                if (task.e()) {
-                    Uri downloadUri = task.b();
+                if (task.isSuccessful()) {
+                    Uri downloadUri = task.getResult();
                     System.out.println("Upload " + downloadUri);
                     if(downloadUri!=null) {
                         String cImageurl = downloadUri.toString();
@@ -267,7 +267,7 @@ public class AddContactActivity extends BaseActivity implements AdapterView.OnIt
                     }
 
                 } else {
-                    Log.e("uploadAndSave", "Image upload failed", task.a());
+                    Log.e("uploadAndSave", "Image upload failed", task.getException());
                 }
                 new ContactRepository().pushContact(menu);
             }

@@ -31,11 +31,11 @@ import androidx.appcompat.widget.Toolbar;
 
 import c.b.a.d_2;
 import c.b.a.h_2;
-import c.e.a.d.j.c_2;
-import c.e.a.d.j.e_2;
-import c.e.a.d.j.f_2;
-import c.e.a.d.j.g_2;
-import c.e.a.d.j.k;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.auth.FirebaseAuth;
@@ -184,18 +184,18 @@ public class EducationActivity extends BaseActivity implements AdapterView.OnIte
                 // so this still works.
                 final File localFile = File.createTempFile("images", "jpg");
                 c0 downloadTask = storageRef.a(localFile);
-                downloadTask.a_6(new g_2<t.a_2>() {
+                downloadTask.addOnSuccessListener(new OnSuccessListener<t.a_2>() {
                     @Override
-                    public void a(t.a_2 taskSnapshot) {
+                    public void onSuccess(t.a_2 taskSnapshot) {
                         Bitmap bitmap = BitmapFactory.decodeFile(localFile.getAbsolutePath());
                         localFile.delete();
                         photoImageView.setImageBitmap(bitmap);
                     }
                 });
                 // A failed download leaves photoImageView with whatever it showed before.
-                downloadTask.a_9(new f_2() {
+                downloadTask.addOnFailureListener(new OnFailureListener() {
                     @Override
-                    public void a(@NonNull Exception e) {
+                    public void onFailure(@NonNull Exception e) {
                         localFile.delete();
                     }
                 });
@@ -278,23 +278,23 @@ public class EducationActivity extends BaseActivity implements AdapterView.OnIte
                     + getFileExtension(photoUri));
             //adding the file to reference
 
-            storageRef.b(photoUri).b(new c_2<g0.b_2, k<Uri>>() {
+            storageRef.b(photoUri).continueWithTask(new Continuation<g0.b_2, Task<Uri>>() {
                 @Override
-                public k<Uri> a(@NonNull k<g0.b_2> task) throws Exception {
+                public Task<Uri> then(@NonNull Task<g0.b_2> task) throws Exception {
                     // When task.e() is false, task.a() is thrown, so the chain stops here and
                     // storageRef.b() is never called.
-                    if (!task.e()) {
-                        throw task.a();
+                    if (!task.isSuccessful()) {
+                        throw task.getException();
                     }
                     return storageRef.b();
                 }
-            }).a(new e_2<Uri>() {
+            }).addOnCompleteListener(new OnCompleteListener<Uri>() {
                 @Override
-                public void a(k<Uri> task) {
+                public void onComplete(Task<Uri> task) {
                     // The model is changed and saved only when task.e() holds and the result is
                     // non-null. A failed upload shows a message and stores nothing.
-                    if (task.e()) {
-                        Uri downloadUri = task.b();
+                    if (task.isSuccessful()) {
+                        Uri downloadUri = task.getResult();
                         System.out.println("Upload " + downloadUri);
                         if (downloadUri != null) {
                             String profileUri = downloadUri.toString();
@@ -461,19 +461,19 @@ public class EducationActivity extends BaseActivity implements AdapterView.OnIte
                     + registrationModel.getProfileName() + BaseActivity.formatTimeWithMillis("x") + ".pdf");
             //adding the file to reference
 
-            storageRef.b(pdfUri).b(new c_2<g0.b_2, k<Uri>>() {
+            storageRef.b(pdfUri).continueWithTask(new Continuation<g0.b_2, Task<Uri>>() {
                 @Override
-                public k<Uri> a(@NonNull k<g0.b_2> task) throws Exception {
-                    if (!task.e()) {
-                        throw task.a();
+                public Task<Uri> then(@NonNull Task<g0.b_2> task) throws Exception {
+                    if (!task.isSuccessful()) {
+                        throw task.getException();
                     }
                     return storageRef.b();
                 }
-            }).a(new e_2<Uri>() {
+            }).addOnCompleteListener(new OnCompleteListener<Uri>() {
                 @Override
-                public void a(k<Uri> task) {
-                    if (task.e()) {
-                        Uri downloadUri = task.b();
+                public void onComplete(Task<Uri> task) {
+                    if (task.isSuccessful()) {
+                        Uri downloadUri = task.getResult();
                         System.out.println("Upload " + downloadUri);
                         if (downloadUri != null) {
                             String profileUri = downloadUri.toString();
@@ -518,19 +518,19 @@ public class EducationActivity extends BaseActivity implements AdapterView.OnIte
                     + getFileExtension(docUri));
             //adding the file to reference
 
-            storageRef.b(docUri).b(new c_2<g0.b_2, k<Uri>>() {
+            storageRef.b(docUri).continueWithTask(new Continuation<g0.b_2, Task<Uri>>() {
                 @Override
-                public k<Uri> a(@NonNull k<g0.b_2> task) throws Exception {
-                    if (!task.e()) {
-                        throw task.a();
+                public Task<Uri> then(@NonNull Task<g0.b_2> task) throws Exception {
+                    if (!task.isSuccessful()) {
+                        throw task.getException();
                     }
                     return storageRef.b();
                 }
-            }).a(new e_2<Uri>() {
+            }).addOnCompleteListener(new OnCompleteListener<Uri>() {
                 @Override
-                public void a(k<Uri> task) {
-                    if (task.e()) {
-                        Uri downloadUri = task.b();
+                public void onComplete(Task<Uri> task) {
+                    if (task.isSuccessful()) {
+                        Uri downloadUri = task.getResult();
                         System.out.println("Upload " + downloadUri);
                         if (downloadUri != null) {
                             String profileUri = downloadUri.toString();

@@ -165,7 +165,7 @@ public class AddEventActivity extends BaseActivity implements View.OnClickListen
         reference.putFile(imageUri).continueWithTask(new Continuation<UploadTask.TaskSnapshot, Task<Uri>>() {
             @Override
             public Task<Uri> then(Task<UploadTask.TaskSnapshot> task) throws Exception {
-                if (!task.e()) {
+                if (!task.isSuccessful()) {
                     throw task.getException();
                 }
                 return reference.getDownloadUrl();
@@ -173,7 +173,7 @@ public class AddEventActivity extends BaseActivity implements View.OnClickListen
         }).addOnCompleteListener(new OnCompleteListener<Uri>() {
             @Override
             public void onComplete(Task<Uri> task) {
-                if (task.e() && task.getResult() != null) {
+                if (task.isSuccessful() && task.getResult() != null) {
                     event.setImageId(task.getResult().toString());
                     saveEvent(event);
                 }

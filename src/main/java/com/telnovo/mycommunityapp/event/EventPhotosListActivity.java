@@ -150,9 +150,9 @@ public class EventPhotosListActivity extends AppCompatActivity {
                         // file is created on every tap.
                         final File localFile = File.createTempFile("images", "jpg");
                         c0 downloadTask= islandRef.a(localFile);
-                        downloadTask.a_6(new c.e.a.d.j.g_2<t.a_2>() {
+                        downloadTask.addOnSuccessListener(new com.google.android.gms.tasks.OnSuccessListener<t.a_2>() {
                             @Override
-                            public void a(t.a_2 taskSnapshot) {
+                            public void onSuccess(t.a_2 taskSnapshot) {
                                 // decodeFile returns null for an unreadable file, and
                                 // setImageBitmap accepts null, leaving the view blank.
                                 Bitmap bitmap = BitmapFactory.decodeFile(localFile.getAbsolutePath());
@@ -163,9 +163,9 @@ public class EventPhotosListActivity extends AppCompatActivity {
 
 
                         });
-                        downloadTask.a_9(new c.e.a.d.j.f_2() {
+                        downloadTask.addOnFailureListener(new com.google.android.gms.tasks.OnFailureListener() {
                             @Override
-                            public void a(Exception e) {
+                            public void onFailure(Exception e) {
                                 localFile.delete();
                                 progressDialog.dismiss();
                                 Toast.makeText(getApplicationContext(), "Failed to load image", Toast.LENGTH_LONG).show();

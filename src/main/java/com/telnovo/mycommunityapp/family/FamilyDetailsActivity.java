@@ -28,11 +28,11 @@ import androidx.appcompat.widget.Toolbar;
 
 import c.b.a.d_2;
 import c.b.a.h_2;
-import c.e.a.d.j.c_2;
-import c.e.a.d.j.e_2;
-import c.e.a.d.j.f_2;
-import c.e.a.d.j.g_2;
-import c.e.a.d.j.k;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.auth.FirebaseAuth;
@@ -108,11 +108,11 @@ public class FamilyDetailsActivity extends BaseActivity implements AdapterView.O
             // repeat uploads from sharing a name.
             final b0 photoRef = storageRef.a(path+ registrationModel.getProfileName() +BaseActivity.formatTimeWithMillis("x")+"." +getFileExtension(photoUri));
             g0 uploadTask = photoRef.b(photoUri);
-            k<Uri> uriTask = uploadTask.b(new c_2<g0.b_2, k<Uri>>() {
+            Task<Uri> uriTask = uploadTask.continueWithTask(new Continuation<g0.b_2, Task<Uri>>() {
                 @Override
-                public k<Uri> a( k<g0.b_2> task) throws Exception {
-                    if (!task.e()) {
-                        throw task.a();
+                public Task<Uri> then( Task<g0.b_2> task) throws Exception {
+                    if (!task.isSuccessful()) {
+                        throw task.getException();
                     }
 
                     // Continue with the task to get the download URL
@@ -120,11 +120,11 @@ public class FamilyDetailsActivity extends BaseActivity implements AdapterView.O
                 }
             });
 
-            uriTask.a(new e_2<Uri>() {
+            uriTask.addOnCompleteListener(new OnCompleteListener<Uri>() {
                 @Override
-                public void a( k<Uri> task) {
-                    if (task.e()) {
-                        Uri downloadUri = task.b();
+                public void onComplete( Task<Uri> task) {
+                    if (task.isSuccessful()) {
+                        Uri downloadUri = task.getResult();
                         System.out.println("Upload "+downloadUri);
                         if(downloadUri!=null) {
                             String photoUrl=downloadUri.toString();
@@ -302,9 +302,9 @@ public class FamilyDetailsActivity extends BaseActivity implements AdapterView.O
                 // content, so the name does not matter.
                 final File tempFile = File. createTempFile("images" , "jpg");
                 c0 imageTask = storageRef.a(tempFile);
-                imageTask.a_6(new g_2<t.a_2>() {
+                imageTask.addOnSuccessListener(new OnSuccessListener<t.a_2>() {
                     @Override
-                    public void a(t.a_2 taskSnapshot) {
+                    public void onSuccess(t.a_2 taskSnapshot) {
                         Bitmap bitmap = BitmapFactory.decodeFile(tempFile.getAbsolutePath());
                         tempFile.delete();
                         photoImageView.setImageBitmap(bitmap);
@@ -312,9 +312,9 @@ public class FamilyDetailsActivity extends BaseActivity implements AdapterView.O
                 });
 
                 // A failed download leaves the image view as laid out.
-                imageTask.a_9(new f_2(){
+                imageTask.addOnFailureListener(new OnFailureListener(){
                     @Override
-                    public void a( Exception exception ) {
+                    public void onFailure( Exception exception ) {
                         tempFile.delete();
                     }
                 });
@@ -450,11 +450,11 @@ public class FamilyDetailsActivity extends BaseActivity implements AdapterView.O
             // The PDF name always ends in ".pdf", whatever type the resolver reports.
             final b0 pdf = storageRef.a(path  +registrationModel.getProfileName()+BaseActivity.formatTimeWithMillis("x")+".pdf");
             g0 uploadTask = pdf.b(pdfUri);
-            k<Uri> uriTask = uploadTask.b(new c_2<g0.b_2, k<Uri>>() {
+            Task<Uri> uriTask = uploadTask.continueWithTask(new Continuation<g0.b_2, Task<Uri>>() {
                 @Override
-                public k<Uri> a( k<g0.b_2> task) throws Exception {
-                    if (!task.e()) {
-                        throw task.a();
+                public Task<Uri> then( Task<g0.b_2> task) throws Exception {
+                    if (!task.isSuccessful()) {
+                        throw task.getException();
                     }
 
                     // Continue with the task to get the download URL
@@ -462,11 +462,11 @@ public class FamilyDetailsActivity extends BaseActivity implements AdapterView.O
                 }
             });
 
-            uriTask.a(new e_2<Uri>() {
+            uriTask.addOnCompleteListener(new OnCompleteListener<Uri>() {
                 @Override
-                public void a( k<Uri> task) {
-                    if (task.e()) {
-                        Uri downloadUri = task.b();
+                public void onComplete( Task<Uri> task) {
+                    if (task.isSuccessful()) {
+                        Uri downloadUri = task.getResult();
                         System.out.println("Upload "+downloadUri);
                         if(downloadUri!=null) {
                             String pdf=downloadUri.toString();
@@ -504,11 +504,11 @@ public class FamilyDetailsActivity extends BaseActivity implements AdapterView.O
             String path="MALE".equalsIgnoreCase(this.registrationModel.getSex())?"SERVICE_REGISTRATION/":"SERVICE_REGISTRATION_FEMALE/";
             final b0 docRef = storageRef.a(path  +registrationModel.getProfileName()+BaseActivity.formatTimeWithMillis("x")+"." +getFileExtension(docUri));
             g0 uploadTask = docRef.b(docUri);
-            k<Uri> uriTask = uploadTask.b(new c_2<g0.b_2, k<Uri>>() {
+            Task<Uri> uriTask = uploadTask.continueWithTask(new Continuation<g0.b_2, Task<Uri>>() {
                 @Override
-                public k<Uri> a(k<g0.b_2> task) throws Exception {
-                    if (!task.e()) {
-                        throw task.a();
+                public Task<Uri> then(Task<g0.b_2> task) throws Exception {
+                    if (!task.isSuccessful()) {
+                        throw task.getException();
                     }
 
                     // Continue with the task to get the download URL
@@ -516,11 +516,11 @@ public class FamilyDetailsActivity extends BaseActivity implements AdapterView.O
                 }
             });
 
-            uriTask.a(new e_2<Uri>() {
+            uriTask.addOnCompleteListener(new OnCompleteListener<Uri>() {
                 @Override
-                public void a( k<Uri> task) {
-                    if (task.e()) {
-                        Uri downloadUri = task.b();
+                public void onComplete( Task<Uri> task) {
+                    if (task.isSuccessful()) {
+                        Uri downloadUri = task.getResult();
                         System.out.println("Upload "+downloadUri);
                         if(downloadUri!=null) {
                             String doc=downloadUri.toString();

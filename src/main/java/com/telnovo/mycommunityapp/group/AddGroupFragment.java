@@ -322,15 +322,15 @@ public class AddGroupFragment extends Fragment implements AdapterView.OnItemSele
 			b0 ref = storageRef.a("service_photos_TEST" + groupInfo.getName() + BaseActivity.generateId("X") + "." + getFileExtension(imageUri));
 			c0 uploadTask = ref.b(imageUri);
 			// The group is written, with the photo's download URL, only after the upload succeeds.
-			uploadTask.a_6(new c.e.a.d.j.g_2<g0.b_2>() {
+			uploadTask.addOnSuccessListener(new com.google.android.gms.tasks.OnSuccessListener<g0.b_2>() {
 
 
 				@Override
-				public void a(g0.b_2 taskSnapshot) {
+				public void onSuccess(g0.b_2 taskSnapshot) {
 					progressDialog.dismiss();
-					ref.b().a_6(new c.e.a.d.j.g_2<Uri>() {
+					ref.b().addOnSuccessListener(new com.google.android.gms.tasks.OnSuccessListener<Uri>() {
 						@Override
-						public void a(Uri uri) {
+						public void onSuccess(Uri uri) {
 							groupInfo.setPhotoUrl(uri.toString());
 							GroupRepository groupRepository = new GroupRepository();
 							groupRepository.create(groupInfo);
@@ -340,9 +340,9 @@ public class AddGroupFragment extends Fragment implements AdapterView.OnItemSele
 				}
 			});
 
-			uploadTask.a_9(new c.e.a.d.j.f_2() {
+			uploadTask.addOnFailureListener(new com.google.android.gms.tasks.OnFailureListener() {
 				@Override
-				public void a(Exception e) {
+				public void onFailure(Exception e) {
 					// On failure the dialog closes and the error is shown, but the group is never
 					// written.
 					progressDialog.dismiss();

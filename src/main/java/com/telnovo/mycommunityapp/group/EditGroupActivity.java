@@ -26,8 +26,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import c.e.a.d.j.f_2;
-import c.e.a.d.j.g_2;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
@@ -202,17 +202,17 @@ public class EditGroupActivity
                 // the photo load and leaves the rest of setup running.
                 final File tempFile = File.createTempFile("images", "jpg");
                 c0 downloadTask = mImage.getFile(tempFile);
-                downloadTask.a_6(new g_2<FileDownloadTask.TaskSnapshot>() {
+                downloadTask.addOnSuccessListener(new OnSuccessListener<FileDownloadTask.TaskSnapshot>() {
                     @Override
-                    public void a( FileDownloadTask.TaskSnapshot taskSnapshot) {
+                    public void onSuccess( FileDownloadTask.TaskSnapshot taskSnapshot) {
                         Bitmap mBitmap = BitmapFactory.decodeFile(tempFile.getAbsolutePath());
                         imageView.setImageBitmap(mBitmap);
                         tempFile.delete();
                     }
                 });
-                downloadTask.a_9(new f_2() {
+                downloadTask.addOnFailureListener(new OnFailureListener() {
                     @Override
-                    public void a( Exception e) {
+                    public void onFailure( Exception e) {
                         //here you can handle error.
                         tempFile.delete();
                     }
@@ -353,14 +353,14 @@ public class EditGroupActivity
                     BaseActivity.currentTimeWithMillis("X") + "." + getFileExtension(imageUri));
             final c0 uploadTask = photoRef.b(imageUri);
 
-            uploadTask.a_6(new g_2<UploadTask.TaskSnapshot>() {
+            uploadTask.addOnSuccessListener(new OnSuccessListener<UploadTask.TaskSnapshot>() {
                 @Override
-                public void a( UploadTask.TaskSnapshot taskSnapshot) {
+                public void onSuccess( UploadTask.TaskSnapshot taskSnapshot) {
                     //dismissing the progress dialog
                     progressDialog.dismiss();
-                    photoRef.getDownloadUrl().a_6(new g_2<Uri>() {
+                    photoRef.getDownloadUrl().addOnSuccessListener(new OnSuccessListener<Uri>() {
                         @Override
-                        public void a(Uri uri) {
+                        public void onSuccess(Uri uri) {
                             group.setPhotoUrl(uri.toString());
                             GroupRepository repository = new GroupRepository();
                             repository.update(group);
@@ -369,9 +369,9 @@ public class EditGroupActivity
                 }
             });
 
-            uploadTask.a_9(new f_2() {
+            uploadTask.addOnFailureListener(new OnFailureListener() {
                 @Override
-                public void a( Exception e) {
+                public void onFailure( Exception e) {
                     progressDialog.dismiss();
                     Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
                 }

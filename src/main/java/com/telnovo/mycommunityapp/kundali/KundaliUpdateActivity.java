@@ -28,11 +28,11 @@ import androidx.appcompat.widget.Toolbar;
 
 import c.b.a.d_2;
 import c.b.a.h_2;
-import c.e.a.d.j.c_2;
-import c.e.a.d.j.e_2;
-import c.e.a.d.j.f_2;
-import c.e.a.d.j.g_2;
-import c.e.a.d.j.k;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.auth.FirebaseAuth;
@@ -107,19 +107,19 @@ public class KundaliUpdateActivity extends BaseActivity implements AdapterView.O
             // extension, string concatenation makes the name end in ".null".
             final b0 ref = storageRef.a(nameFolder+registrationModel.getProfileName()+BaseActivity.formatTimeWithMillis("x")+"."+getFileExtension(photoUri));
             ref.b(photoUri)
-                    .b(new c_2<g0.b_2, k<Uri>>() {
+                    .continueWithTask(new Continuation<g0.b_2, Task<Uri>>() {
                         @Override
-                        public k<Uri> a(k<g0.b_2> task) throws Exception {
-                            if (!task.e()) {
-                                throw task.a();
+                        public Task<Uri> then(Task<g0.b_2> task) throws Exception {
+                            if (!task.isSuccessful()) {
+                                throw task.getException();
                             }
                             return ref.b();
                         }
-                    }).a(new e_2<Uri>() {
+                    }).addOnCompleteListener(new OnCompleteListener<Uri>() {
                 @Override
-                public void a(k<Uri> task) {
-                    if (task.e()) {
-                        Uri downloadUri = task.b();
+                public void onComplete(Task<Uri> task) {
+                    if (task.isSuccessful()) {
+                        Uri downloadUri = task.getResult();
                         System.out.println("Upload "+downloadUri);
 
                         //if the upload is successfull
@@ -320,17 +320,17 @@ public class KundaliUpdateActivity extends BaseActivity implements AdapterView.O
                 c0 downloadTask = storageReference.a(localFile);
                 // The saved image replaces the photo preview only after the download completes.
                 // Until then the view keeps its layout default.
-                downloadTask.a_6(new g_2<t.a_2>() {
+                downloadTask.addOnSuccessListener(new OnSuccessListener<t.a_2>() {
                     @Override
-                    public void a(t.a_2 taskSnapshot) {
+                    public void onSuccess(t.a_2 taskSnapshot) {
                         Bitmap myBitmap = BitmapFactory.decodeFile(finalLocalFile.getAbsolutePath());
                         finalLocalFile.delete();
                         photoView.setImageBitmap(myBitmap);
                     }
                 });
-                downloadTask.a_9(new f_2() {
+                downloadTask.addOnFailureListener(new OnFailureListener() {
                     @Override
-                    public void a(Exception exception) {
+                    public void onFailure(Exception exception) {
                         finalLocalFile.delete();
 
                         }
@@ -459,19 +459,19 @@ public class KundaliUpdateActivity extends BaseActivity implements AdapterView.O
             // their extension from the content type.
             final b0 ref = storageRef.a(nameFolder+registrationModel.getProfileName()+BaseActivity.formatTimeWithMillis("x")+".pdf");
             ref.b(pdfUri)
-                    .b(new c_2<g0.b_2, k<Uri>>() {
+                    .continueWithTask(new Continuation<g0.b_2, Task<Uri>>() {
                         @Override
-                        public k<Uri> a(k<g0.b_2> task) throws Exception {
-                            if (!task.e()) {
-                                throw task.a();
+                        public Task<Uri> then(Task<g0.b_2> task) throws Exception {
+                            if (!task.isSuccessful()) {
+                                throw task.getException();
                             }
                             return ref.b();
                         }
-                    }).a(new e_2<Uri>() {
+                    }).addOnCompleteListener(new OnCompleteListener<Uri>() {
                 @Override
-                public void a(k<Uri> task) {
-                    if (task.e()) {
-                        Uri downloadUri = task.b();
+                public void onComplete(Task<Uri> task) {
+                    if (task.isSuccessful()) {
+                        Uri downloadUri = task.getResult();
                         System.out.println("Upload "+downloadUri);
 
                         //if the upload is successfull
@@ -517,19 +517,19 @@ public class KundaliUpdateActivity extends BaseActivity implements AdapterView.O
             }
             final b0 ref = storageRef.a(nameFolder+registrationModel.getProfileName()+BaseActivity.formatTimeWithMillis("x")+"."+getFileExtension(docUri));
             ref.b(docUri)
-                    .b(new c_2<g0.b_2, k<Uri>>() {
+                    .continueWithTask(new Continuation<g0.b_2, Task<Uri>>() {
                         @Override
-                        public k<Uri> a(k<g0.b_2> task) throws Exception {
-                            if (!task.e()) {
-                                throw task.a();
+                        public Task<Uri> then(Task<g0.b_2> task) throws Exception {
+                            if (!task.isSuccessful()) {
+                                throw task.getException();
                             }
                             return ref.b();
                         }
-                    }).a(new e_2<Uri>() {
+                    }).addOnCompleteListener(new OnCompleteListener<Uri>() {
                 @Override
-                public void a(k<Uri> task) {
-                    if (task.e()) {
-                        Uri downloadUri = task.b();
+                public void onComplete(Task<Uri> task) {
+                    if (task.isSuccessful()) {
+                        Uri downloadUri = task.getResult();
                         System.out.println("Upload "+downloadUri);
 
                         //if the upload is successfull

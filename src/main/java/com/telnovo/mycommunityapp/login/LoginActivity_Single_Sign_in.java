@@ -239,7 +239,7 @@ public class LoginActivity_Single_Sign_in extends BaseActivity implements Adapte
             firebaseAuth.b(email, "123456").addOnCompleteListener(this, new OnCompleteListener<AuthResult>() {
                 @Override
                 public void onComplete(Task<AuthResult> task) {
-                    if (!task.e()) {
+                    if (!task.isSuccessful()) {
                         System.out.println("failed" + email);
                         Intent intent = new Intent(LoginActivity_Single_Sign_in.this, GoogleSignupActivity.class);
                         intent.putExtra("name", userName);

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import c.e.a.d.j.e_2;
+import com.google.android.gms.tasks.OnCompleteListener;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.c0;
@@ -104,13 +104,13 @@ public class OTPLoginActivity extends BaseActivity {
     }
 
     private void signIn(c0 credential) {
-        firebaseAuth.a(credential).a(this, new e_2<com.google.firebase.auth.e_2>() {
+        firebaseAuth.a(credential).addOnCompleteListener(this, new OnCompleteListener<com.google.firebase.auth.e_2>() {
             @Override
-            public void a(c.e.a.d.j.k<com.google.firebase.auth.e_2> task) {
-                if (task.e()) {
+            public void onComplete(com.google.android.gms.tasks.Task<com.google.firebase.auth.e_2> task) {
+                if (task.isSuccessful()) {
                     loadUserByMobile(mobileInput.getText().toString().trim());
                 } else {
-                    Log.w(TAG, "signInWithCredential:failure", task.a());
+                    Log.w(TAG, "signInWithCredential:failure", task.getException());
                     codeInput.setError("Invalid code.");
                 }
             }

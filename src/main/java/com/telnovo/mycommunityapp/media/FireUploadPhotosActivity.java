@@ -118,7 +118,7 @@ public class FireUploadPhotosActivity extends BaseActivity implements View.OnCli
         reference.putFile(imageUri).continueWithTask(new Continuation<UploadTask.TaskSnapshot, Task<Uri>>() {
             @Override
             public Task<Uri> then(Task<UploadTask.TaskSnapshot> task) throws Exception {
-                if (!task.e()) {
+                if (!task.isSuccessful()) {
                     throw task.getException();
                 }
                 return reference.getDownloadUrl();
@@ -127,7 +127,7 @@ public class FireUploadPhotosActivity extends BaseActivity implements View.OnCli
             @Override
             public void onComplete(Task<Uri> task) {
                 progressBar.setVisibility(View.GONE);
-                if (task.e() && task.getResult() != null) {
+                if (task.isSuccessful() && task.getResult() != null) {
                     String url = task.getResult().toString();
                     photo.setImageUrl(url);
                     photo.setFullImageUrl(url);

@@ -482,7 +482,7 @@ public class AddMenuActivity extends BaseActivity {
                 public Task<Uri> then(Task<UploadTask.TaskSnapshot> task) throws Exception {
                     // Throwing here makes the chained task fail, so no download URL is requested
                     // for an upload that did not finish.
-                    if (!task.e()) {
+                    if (!task.isSuccessful()) {
                         throw task.getException();
                     }
                     return fileRef.getDownloadUrl();
@@ -491,7 +491,7 @@ public class AddMenuActivity extends BaseActivity {
                     .addOnCompleteListener(new OnCompleteListener<Uri>() {
                         @Override
                         public void onComplete(Task<Uri> task) {
-                            if (task.e()) {
+                            if (task.isSuccessful()) {
                                 Uri downloadUri = task.getResult();
                                 System.out.println("Upload " + downloadUri);
                                 // The URL is stored and the record written only once a non-null
@@ -504,7 +504,7 @@ public class AddMenuActivity extends BaseActivity {
                                     new MenuFirebaseWriter().addMenuItem(menuModel);
                                 }
                             }
-                            uploadFinished(task.e() && task.getResult() != null, task.getException());
+                            uploadFinished(task.isSuccessful() && task.getResult() != null, task.getException());
                         }
                     });
         }else{
@@ -539,7 +539,7 @@ public class AddMenuActivity extends BaseActivity {
             fileRef.putFile(pdfUri).continueWithTask(new Continuation<UploadTask.TaskSnapshot, Task<Uri>>() {
                 @Override
                 public Task<Uri> then(Task<UploadTask.TaskSnapshot> task) throws Exception {
-                    if (!task.e()) {
+                    if (!task.isSuccessful()) {
                         throw task.getException();
                     }
                     return fileRef.getDownloadUrl();
@@ -548,7 +548,7 @@ public class AddMenuActivity extends BaseActivity {
                     .addOnCompleteListener(new OnCompleteListener<Uri>() {
                         @Override
                         public void onComplete(Task<Uri> task) {
-                            if (task.e()) {
+                            if (task.isSuccessful()) {
                                 Uri downloadUri = task.getResult();
                                 System.out.println("Upload " + downloadUri);
                                 if (downloadUri != null) {
@@ -558,7 +558,7 @@ public class AddMenuActivity extends BaseActivity {
                                     new MenuFirebaseWriter().addMenuItem(menuModel);
                                 }
                             }
-                            uploadFinished(task.e() && task.getResult() != null, task.getException());
+                            uploadFinished(task.isSuccessful() && task.getResult() != null, task.getException());
                         }
                     });
         }else{

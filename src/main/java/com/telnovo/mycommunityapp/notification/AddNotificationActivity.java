@@ -264,7 +264,7 @@ public class AddNotificationActivity extends BaseActivity implements AdapterView
             reference.putFile(imageUri).continueWithTask(new Continuation<UploadTask.TaskSnapshot, Task<Uri>>() {
                 @Override
                 public Task<Uri> then(Task<UploadTask.TaskSnapshot> task) throws Exception {
-                    if (!task.e()) {
+                    if (!task.isSuccessful()) {
                         throw task.getException();
                     }
                     return reference.getDownloadUrl();
@@ -272,7 +272,7 @@ public class AddNotificationActivity extends BaseActivity implements AdapterView
             }).addOnCompleteListener(new OnCompleteListener<Uri>() {
                 @Override
                 public void onComplete(Task<Uri> task) {
-                    if (task.e()) {
+                    if (task.isSuccessful()) {
                         Uri downloadUri = task.getResult();
                         System.out.println("Upload " + downloadUri);
                         // The note is written only once its image URL is set. A null URI leaves

@@ -50,12 +50,12 @@ public class AndroidMsgActivity extends BaseActivity implements View.OnClickList
         FirebaseFirestore db = FirebaseFirestore.f();
         db.a("MEMBER_PROFILE").a("location", city.getName())
                 .a()
-                .a(new OnCompleteListener<QuerySnapshot>() {
+                .addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
                     @Override
                     public void onComplete(Task<QuerySnapshot> task) {
-                        if (task.e()) {
+                        if (task.isSuccessful()) {
                             playerIds = new ArrayList<>();
-                            for (QueryDocumentSnapshot document : task.b()) {
+                            for (QueryDocumentSnapshot document : task.getResult()) {
                                 MemberProfileModel txnDetail = new s().a(document.b(), MemberProfileModel.class);
                                 playerIds.add(txnDetail.getPlayerId());
                             }
@@ -68,7 +68,7 @@ public class AndroidMsgActivity extends BaseActivity implements View.OnClickList
                             new SendNotificationTask()
                                     .execute(playerIds, contents);
                         } else {
-                            Log.d("memberquery", "Error getting documents: ", task.a());
+                            Log.d("memberquery", "Error getting documents: ", task.getException());
                         }
                     }
                 });

@@ -59,11 +59,11 @@ public class NotificationCityListActivity extends AppCompatActivity {
         FirebaseFirestore db = FirebaseFirestore.f();
 
         db.a("MEMBER_PROFILE").a()
-                .a(new OnCompleteListener<QuerySnapshot>() {
+                .addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
                     @Override
                     public void onComplete(Task<QuerySnapshot> task) {
-                        if (task.e()) {
-                            for (QueryDocumentSnapshot document : task.b()) {
+                        if (task.isSuccessful()) {
+                            for (QueryDocumentSnapshot document : task.getResult()) {
                                 MemberProfileModel txnDetail = new s().a(document.b(), MemberProfileModel.class);
 
                                 // The first member of a location sets its count to 1 and each
@@ -97,7 +97,7 @@ public class NotificationCityListActivity extends AppCompatActivity {
                             recyclerView.setAdapter(adapter);
 
                         } else {
-                            Log.d("memberquery", "Error getting documents: ", task.a());
+                            Log.d("memberquery", "Error getting documents: ", task.getException());
                         }
                     }
                 });

@@ -24,8 +24,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.e.a.d.j.e_2;
-import c.e.a.d.j.k;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.g_2;
@@ -327,22 +327,22 @@ public class AddOfferActivity extends BaseActivity implements AdapterView.OnItem
             final b0 ref = storageRef.a("MENU_MASTER_TEST/" + offer.getUserId() + System.currentTimeMillis() + "." + getFileExtension(fileUri));
             // Uploads the bytes of the preview bitmap, not the original file behind fileUri.
             ref.a(bitmapToBytes(this, bitmap))
-                    .b(new c.e.a.d.j.c_2<g0.b_2, k<Uri>>() {
+                    .continueWithTask(new com.google.android.gms.tasks.Continuation<g0.b_2, Task<Uri>>() {
                         @Override
-                        public k<Uri> a(k<g0.b_2> task) throws Exception {
-                            if (!task.e()) {
+                        public Task<Uri> then(Task<g0.b_2> task) throws Exception {
+                            if (!task.isSuccessful()) {
                                 // Rethrowing passes the upload failure to the next stage, so no
                                 // URL is requested after a failed upload.
-                                throw task.a();
+                                throw task.getException();
                             }
                             return ref.b();
                         }
                     })
-                    .a(new e_2<Uri>() {
+                    .addOnCompleteListener(new OnCompleteListener<Uri>() {
                         @Override
-                        public void a(k<Uri> task) {
-                            if (task.e()) {
-                                Uri downloadUri = task.b();
+                        public void onComplete(Task<Uri> task) {
+                            if (task.isSuccessful()) {
+                                Uri downloadUri = task.getResult();
                                 System.out.println("Upload " + downloadUri);
                                 if (downloadUri != null) {
                                     imageUrl = downloadUri.toString();
@@ -381,20 +381,20 @@ public class AddOfferActivity extends BaseActivity implements AdapterView.OnItem
 
             final b0 ref = storageRef.a("MENU_MASTER_TEST/" + offer.getUserId() + System.currentTimeMillis() + "." + getFileExtension(pdfUri));
             ref.b(pdfUri)
-                    .b(new c.e.a.d.j.c_2<g0.b_2, k<Uri>>() {
+                    .continueWithTask(new com.google.android.gms.tasks.Continuation<g0.b_2, Task<Uri>>() {
                         @Override
-                        public k<Uri> a(k<g0.b_2> task) throws Exception {
-                            if (!task.e()) {
-                                throw task.a();
+                        public Task<Uri> then(Task<g0.b_2> task) throws Exception {
+                            if (!task.isSuccessful()) {
+                                throw task.getException();
                             }
                             return ref.b();
                         }
                     })
-                    .a(new e_2<Uri>() {
+                    .addOnCompleteListener(new OnCompleteListener<Uri>() {
                         @Override
-                        public void a(k<Uri> task) {
-                            if (task.e()) {
-                                Uri downloadUri = task.b();
+                        public void onComplete(Task<Uri> task) {
+                            if (task.isSuccessful()) {
+                                Uri downloadUri = task.getResult();
                                 System.out.println("Upload " + downloadUri);
                                 if (downloadUri != null) {
                                     pdfUrl = downloadUri.toString();

@@ -22,7 +22,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 
-import c.e.a.d.j.e_2;
+import com.google.android.gms.tasks.OnCompleteListener;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.c0;
@@ -339,15 +339,15 @@ public class MobileSignupActivity extends BaseActivity implements AdapterView.On
 
     private void signInWithCredential(c0 credential) {
         firebaseAuth.a(credential)
-                .a(this, new e_2<com.google.firebase.auth.e_2>() {
+                .addOnCompleteListener(this, new OnCompleteListener<com.google.firebase.auth.e_2>() {
                     @Override
-                    public void a(c.e.a.d.j.k<com.google.firebase.auth.e_2> task) {
+                    public void onComplete(com.google.android.gms.tasks.Task<com.google.firebase.auth.e_2> task) {
                         // Name, email and mobile are read from the inputs when sign-in completes,
                         // not when the code was sent. Any edits made in between are what gets
                         // stored.
-                        if (task.e()) {
+                        if (task.isSuccessful()) {
                             Log.d(TAG, "signInWithCredential:success");
-                            s user = task.b().getUser();
+                            s user = task.getResult().getUser();
                             
                             j0.a_2 profileBuilder = new j0.a_2();
                             profileBuilder.a(nameInput.getText().toString());
@@ -381,10 +381,10 @@ public class MobileSignupActivity extends BaseActivity implements AdapterView.On
                             // save profile to db and show the confirmation screen
                         } else {
                             // Sign in failed, display a message and update the UI
-                            Log.w(TAG, "signInWithCredential:failure", task.a());
+                            Log.w(TAG, "signInWithCredential:failure", task.getException());
                             // Only this credential error marks the code field. Other sign-in
                             // failures are only logged.
-                            if (task.a() instanceof k) {
+                            if (task.getException() instanceof k) {
                                 codeInput.setError("Invalid code.");
                             }
                         }

@@ -31,7 +31,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 
-import c.e.a.d.j.e_2;
+import com.google.android.gms.tasks.OnCompleteListener;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Status;
@@ -638,13 +638,13 @@ public class OTPSignupActivity extends BaseActivity implements AdapterView.OnIte
      * Edits made while waiting are therefore included.
      */
     private void signInWithPhoneCredential(c0 credential) {
-        firebaseAuth.a(credential).a(this, new e_2<com.google.firebase.auth.e_2>() {
+        firebaseAuth.a(credential).addOnCompleteListener(this, new OnCompleteListener<com.google.firebase.auth.e_2>() {
             @Override
-            public void a(@NonNull c.e.a.d.j.k<com.google.firebase.auth.e_2> task) {
-                if (task.e()) {
+            public void onComplete(@NonNull com.google.android.gms.tasks.Task<com.google.firebase.auth.e_2> task) {
+                if (task.isSuccessful()) {
                     Log.d(TAG, "signInWithCredential:success");
 
-                    com.google.firebase.auth.e_2 result = task.b();
+                    com.google.firebase.auth.e_2 result = task.getResult();
                     result.getUser();
 
                     j0.a_2 builder = new j0.a_2();
@@ -699,10 +699,10 @@ public class OTPSignupActivity extends BaseActivity implements AdapterView.OnIte
                     saveMemberProfile(memberProfileModel);
 
                 } else {
-                    Log.w(TAG, "signInWithCredential:failure", task.a());
+                    Log.w(TAG, "signInWithCredential:failure", task.getException());
                     // Only this exception type marks the code field. Other failures are logged
                     // only.
-                    if (task.a() instanceof k) {
+                    if (task.getException() instanceof k) {
                         verificationCodeField.setError("Invalid code.");
                     }
                 }

@@ -303,9 +303,9 @@ public class AddServiceActivity_Map extends BaseActivity implements AdapterView.
 
         // The settings check runs first; updates are requested only if it succeeds, and the field
         // refresh runs on both paths.
-        settingsClient.a(locationSettingsRequest).a(this, new c.e.a.d.j.g_2<LocationSettingsResponse>() {
+        settingsClient.a(locationSettingsRequest).addOnSuccessListener(this, new com.google.android.gms.tasks.OnSuccessListener<LocationSettingsResponse>() {
             @Override
-            public void a(LocationSettingsResponse locationSettingsResponse) {
+            public void onSuccess(LocationSettingsResponse locationSettingsResponse) {
                 Log.i(TAG, "All location settings are satisfied.");
 
                 Toast.makeText(getApplicationContext(), "Started location updates!", Toast.LENGTH_SHORT).show();
@@ -315,9 +315,9 @@ public class AddServiceActivity_Map extends BaseActivity implements AdapterView.
 
                 updateLocationFields();
             }
-        }).a(this, new c.e.a.d.j.f_2() {
+        }).addOnFailureListener(this, new com.google.android.gms.tasks.OnFailureListener() {
             @Override
-            public void a(Exception e) {
+            public void onFailure(Exception e) {
                 int statusCode = ((ApiException) e).a();
                 switch (statusCode) {
                     case CommonStatusCodes.RESOLUTION_REQUIRED:
@@ -793,9 +793,9 @@ public class AddServiceActivity_Map extends BaseActivity implements AdapterView.
     }
 
     public void stopLocationUpdates() {
-        fusedLocationClient.a(locationCallback).a(this, new c.e.a.d.j.e_2<Void>() {
+        fusedLocationClient.a(locationCallback).addOnCompleteListener(this, new com.google.android.gms.tasks.OnCompleteListener<Void>() {
             @Override
-            public void a(c.e.a.d.j.k<Void> task) {
+            public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
                 // This form has no start button whose state would follow.
                 Toast.makeText(getApplicationContext(), "Location updates stopped!", Toast.LENGTH_SHORT).show();
             }
@@ -879,9 +879,9 @@ public class AddServiceActivity_Map extends BaseActivity implements AdapterView.
             //adding the file to reference
             StorageReference photoReference = storageRef.a("service_photos_TEST" + service.getPhotoNamePrefix() + service.getPhotoNameSuffix() + "." + getFileExtension(imageUri));
             c0 fileUpload = photoReference.b(imageUri);
-            fileUpload.a_6(new c.e.a.d.j.g_2<g0.b_2>() {
+            fileUpload.addOnSuccessListener(new com.google.android.gms.tasks.OnSuccessListener<g0.b_2>() {
                 @Override
-                public void a(g0.b_2 taskSnapshot) {
+                public void onSuccess(g0.b_2 taskSnapshot) {
                     //dismissing the progress dialog
                     progressDialog.dismiss();
 
@@ -889,16 +889,16 @@ public class AddServiceActivity_Map extends BaseActivity implements AdapterView.
                     // in the branch without a photo.
                     service.setRecordId(service.getServiceId());
                     // The service is saved with the photo's download URL as its image.
-                    photoReference.b().a_6(new c.e.a.d.j.g_2<Uri>() {
+                    photoReference.b().addOnSuccessListener(new com.google.android.gms.tasks.OnSuccessListener<Uri>() {
                         @Override
-                        public void a(Uri downloadUri) {
+                        public void onSuccess(Uri downloadUri) {
                             service.setImageId(downloadUri.toString());
                             new ServiceWriter().createService(service);
                             showServiceCreated();
                         }
-                    }).a_9(new c.e.a.d.j.f_2() {
+                    }).addOnFailureListener(new com.google.android.gms.tasks.OnFailureListener() {
                         @Override
-                        public void a(Exception exception) {
+                        public void onFailure(Exception exception) {
                             Toast.makeText(getApplicationContext(), exception.getMessage(), Toast.LENGTH_LONG).show();
                             progressBar.setVisibility(View.GONE);
                         }
@@ -907,9 +907,9 @@ public class AddServiceActivity_Map extends BaseActivity implements AdapterView.
             });
             //if the upload is not successful
             //the failure listener will be called
-            fileUpload.a_9(new c.e.a.d.j.f_2() {
+            fileUpload.addOnFailureListener(new com.google.android.gms.tasks.OnFailureListener() {
                 @Override
-                public void a(Exception exception) {
+                public void onFailure(Exception exception) {
                     //dismissing the progress dialog
                     progressDialog.dismiss();
 

@@ -748,9 +748,9 @@ public class ServiceRegistrationActivity extends BaseActivity implements Adapter
 
             c0 uploadTask = imageReference.putFile(imageUri);
 
-             uploadTask.a_6(new c.e.a.d.j.g_2<g0.b_2>() {
+             uploadTask.addOnSuccessListener(new com.google.android.gms.tasks.OnSuccessListener<g0.b_2>() {
                 @Override
-                public void a(g0.b_2 taskSnapshot) {
+                public void onSuccess(g0.b_2 taskSnapshot) {
                     progressDialog.dismiss();
                     // The submit handler sets the service sector to "", so the record id stays
                     // empty.
@@ -758,16 +758,16 @@ public class ServiceRegistrationActivity extends BaseActivity implements Adapter
                     // The database record is written only here or in the no-image branch below.
                     // With an image, it is created after this upload callback fires, not when the
                     // submit handler returns, with the photo's download URL as its image.
-                    imageReference.b().a_6(new c.e.a.d.j.g_2<Uri>() {
+                    imageReference.b().addOnSuccessListener(new com.google.android.gms.tasks.OnSuccessListener<Uri>() {
                         @Override
-                        public void a(Uri downloadUri) {
+                        public void onSuccess(Uri downloadUri) {
                             service.setImageId(downloadUri.toString());
                             new ServiceWriter().createService(service);
                             showServiceCreated();
                         }
-                    }).a_9(new c.e.a.d.j.f_2() {
+                    }).addOnFailureListener(new com.google.android.gms.tasks.OnFailureListener() {
                         @Override
-                        public void a(Exception e) {
+                        public void onFailure(Exception e) {
                             Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
                             progressBar.setVisibility(View.GONE);
                         }
@@ -776,9 +776,9 @@ public class ServiceRegistrationActivity extends BaseActivity implements Adapter
                 }
             });
 
-            uploadTask.a_9(new c.e.a.d.j.f_2() { // if fails display toast and dismiss
+            uploadTask.addOnFailureListener(new com.google.android.gms.tasks.OnFailureListener() { // if fails display toast and dismiss
                 @Override
-                public void a(Exception e) {
+                public void onFailure(Exception e) {
                     // handle unsuccessful uploads
                     progressDialog.dismiss();
                     Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();

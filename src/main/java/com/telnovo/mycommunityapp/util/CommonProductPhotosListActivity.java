@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import c.e.a.d.j.f_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.storage.b0;
@@ -159,18 +159,18 @@ public class CommonProductPhotosListActivity extends AppCompatActivity{
 
                         c0 mTask = storageReference.a(localFile);
 
-                        mTask.a_6(new c.e.a.d.j.g_2<t.a_2>(){
+                        mTask.addOnSuccessListener(new com.google.android.gms.tasks.OnSuccessListener<t.a_2>(){
                             @Override
-                            public void a(t.a_2 taskSnapshot) {
+                            public void onSuccess(t.a_2 taskSnapshot) {
                                 Bitmap bitmap = BitmapFactory.decodeFile(localFile.getAbsolutePath());
                                 localFile.delete();
                                 fullImageView.setImageBitmap(bitmap);
                                 progressDialog.dismiss();
                             }
                         });
-                        mTask.a_9(new f_2() {
+                        mTask.addOnFailureListener(new OnFailureListener() {
                             @Override
-                            public void a(Exception exception) {
+                            public void onFailure(Exception exception) {
                                 localFile.delete();
                                 progressDialog.dismiss();
                                 Toast.makeText(getApplicationContext(), "Failed to load image", Toast.LENGTH_LONG).show();

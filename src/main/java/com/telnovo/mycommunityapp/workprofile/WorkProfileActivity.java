@@ -28,11 +28,11 @@ import androidx.appcompat.widget.Toolbar;
 
 import c.b.a.d_2;
 import c.b.a.h_2;
-import c.e.a.d.j.c_2;
-import c.e.a.d.j.e_2;
-import c.e.a.d.j.f_2;
-import c.e.a.d.j.g_2;
-import c.e.a.d.j.k;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.auth.FirebaseAuth;
@@ -106,11 +106,11 @@ public class WorkProfileActivity extends BaseActivity implements AdapterView.OnI
 
 
                     photoRef.b(photoUri)
-                    .b(new c_2<g0.b_2, k<Uri>>() {
+                    .continueWithTask(new Continuation<g0.b_2, Task<Uri>>() {
                         @Override
-                        public k<Uri> a(k<g0.b_2> task) throws Exception {
-                            if (!task.e()) {
-                                throw task.a();
+                        public Task<Uri> then(Task<g0.b_2> task) throws Exception {
+                            if (!task.isSuccessful()) {
+                                throw task.getException();
                             }
 
                             // Continue with the task to get the download URL
@@ -118,11 +118,11 @@ public class WorkProfileActivity extends BaseActivity implements AdapterView.OnI
 
                         }
                     })
-                    .a(new e_2<Uri>() {
+                    .addOnCompleteListener(new OnCompleteListener<Uri>() {
                         @Override
-                        public void a(k<Uri> task) {
-                            if (task.e()) {
-                                Uri downloadUri = task.b();
+                        public void onComplete(Task<Uri> task) {
+                            if (task.isSuccessful()) {
+                                Uri downloadUri = task.getResult();
                                 System.out.println("Upload "+downloadUri);
 
                                 if (downloadUri != null) {
@@ -329,9 +329,9 @@ public class WorkProfileActivity extends BaseActivity implements AdapterView.OnI
                 File tempFile = File.createTempFile("images", "jpg");
                 c0 imageFile = profileRef.a(tempFile);
                 // tempFile is captured by this anonymous class, so it must stay effectively final.
-                imageFile.a_6(new g_2<t.a_2>() {
+                imageFile.addOnSuccessListener(new OnSuccessListener<t.a_2>() {
                     @Override
-                    public void a(t.a_2 taskSnapshot) {
+                    public void onSuccess(t.a_2 taskSnapshot) {
                         Bitmap bitmap = BitmapFactory.decodeFile(tempFile.getAbsolutePath());
                         tempFile.delete();
                         photoView.setImageBitmap(bitmap);
@@ -339,9 +339,9 @@ public class WorkProfileActivity extends BaseActivity implements AdapterView.OnI
                 });
 
                 // A failed download leaves photoView as it was on this path.
-                imageFile.a_9(new f_2() {
+                imageFile.addOnFailureListener(new OnFailureListener() {
                     @Override
-                    public void a(Exception exception) {
+                    public void onFailure(Exception exception) {
                         tempFile.delete();
                     }
                 });
@@ -457,22 +457,22 @@ public class WorkProfileActivity extends BaseActivity implements AdapterView.OnI
             final b0 fileRef = storageRef.a(firebaseStorageGender+ userModel.getProfileName() + BaseActivity.uniqueSuffix("x") +'.'+"pdf");
 
             fileRef.b(pdfUri)
-                    .b(new c_2<g0.b_2, k<Uri>>() {
+                    .continueWithTask(new Continuation<g0.b_2, Task<Uri>>() {
                         @Override
-                        public k<Uri> a(k<g0.b_2> task) throws Exception {
-                            if (!task.e()) {
-                                throw task.a();
+                        public Task<Uri> then(Task<g0.b_2> task) throws Exception {
+                            if (!task.isSuccessful()) {
+                                throw task.getException();
                             }
 
                             // Continue with the task to get the download URL
                             return fileRef.b();
                         }
                     })
-                    .a(new e_2<Uri>() {
+                    .addOnCompleteListener(new OnCompleteListener<Uri>() {
                         @Override
-                        public void a(k<Uri> task) {
-                            if (task.e()) {
-                                Uri downloadUri = task.b();
+                        public void onComplete(Task<Uri> task) {
+                            if (task.isSuccessful()) {
+                                Uri downloadUri = task.getResult();
                                 System.out.println("Upload " + downloadUri);
 
                                 if (downloadUri != null) {
@@ -522,22 +522,22 @@ public class WorkProfileActivity extends BaseActivity implements AdapterView.OnI
             final b0 fileRef = storageRef.a(firebaseStorageGender+ userModel.getProfileName() + BaseActivity.uniqueSuffix("x") +'.'+ getFileExtension(docUri));
 
             fileRef.b(docUri)
-                    .b(new c_2<g0.b_2, k<Uri>>() {
+                    .continueWithTask(new Continuation<g0.b_2, Task<Uri>>() {
                         @Override
-                        public k<Uri> a(k<g0.b_2> task) throws Exception {
-                            if (!task.e()) {
-                                throw task.a();
+                        public Task<Uri> then(Task<g0.b_2> task) throws Exception {
+                            if (!task.isSuccessful()) {
+                                throw task.getException();
                             }
 
                             // Continue with the task to get the download URL
                             return fileRef.b();
                         }
                     })
-                    .a(new e_2<Uri>() {
+                    .addOnCompleteListener(new OnCompleteListener<Uri>() {
                         @Override
-                        public void a(k<Uri> task) {
-                            if (task.e()) {
-                                Uri downloadUri = task.b();
+                        public void onComplete(Task<Uri> task) {
+                            if (task.isSuccessful()) {
+                                Uri downloadUri = task.getResult();
                                 System.out.println("Upload " + downloadUri);
 
                                 if (downloadUri != null) {

@@ -366,7 +366,7 @@ public class MarriageProfileMainActivity extends BaseActivity implements GoogleA
 		firestore.collection(collectionName).a("createdBy", firebaseAuth.getCurrentUser().F()).get().addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
 			@Override
 			public void onComplete(@NonNull Task<QuerySnapshot> task) {
-				if (task.e()) {
+				if (task.isSuccessful()) {
 					// Starting from an empty model means no matching document leaves profileId
 					// empty and sends the user to the visitor screen. With several matches, the
 					// last document wins.

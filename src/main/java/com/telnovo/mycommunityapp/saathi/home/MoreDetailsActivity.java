@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 
 import c.b.a.h_2;
 import c.c.a.c.s;
-import c.e.a.d.j.k;
+import com.google.android.gms.tasks.Task;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
@@ -213,23 +213,23 @@ public class MoreDetailsActivity extends AppCompatActivity {
         firestore.a(collection)
                 .a("profileId", profileId)
                 .a()
-                .a(new c.e.a.d.j.e_2<QuerySnapshot>() {
+                .addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<QuerySnapshot>() {
 
                     @Override
-                    public void a(k<QuerySnapshot> task) {
+                    public void onComplete(Task<QuerySnapshot> task) {
                         // On success myProfile starts as an empty model, so a query with no
                         // matches leaves empty fields, not null. With several matches the last
                         // document wins.
-                        if (task.e()) {
+                        if (task.isSuccessful()) {
                             myProfile = new UserRegistrationModel();
-                            for (QueryDocumentSnapshot document : task.b()) {
+                            for (QueryDocumentSnapshot document : task.getResult()) {
 
                                 s gson = new s();
                                 myProfile = gson.a(document.b(), UserRegistrationModel.class);
                                 System.out.println("myProfilemyProfile" + myProfile);
                             }
                         } else {
-                            Log.d("jordanjordan", "Error getting documents: ", task.a());
+                            Log.d("jordanjordan", "Error getting documents: ", task.getException());
                         }
                     }
                 });

@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 
 import c.c.a.c.s;
-import c.e.a.d.j.k;
+import com.google.android.gms.tasks.Task;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -270,20 +270,20 @@ public class MyProfileFragment extends Fragment {
         firestore.a(Col)
                 .a("createdBy", auth.c().F())
                 .a()
-                .a(new c.e.a.d.j.e_2<w>() {
+                .addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<w>() {
                     @Override
-                    public void a(@NonNull k<w> task) {
-                        if (task.e()) {
+                    public void onComplete(@NonNull Task<w> task) {
+                        if (task.isSuccessful()) {
                             // Each matching document replaces userRegistrationModel whole, so with
                             // several matches only the last one processed remains.
-                            for (v document : task.b()) {
+                            for (v document : task.getResult()) {
                                 s mapper = new s();
                                 userRegistrationModel = mapper.a(document.b(), UserRegistrationModel.class);
 
 
                             }
                         } else {
-                            Log.d("ProfileDebug", "Error getting documents: ", task.a());
+                            Log.d("ProfileDebug", "Error getting documents: ", task.getException());
                         }
                     }
                 });

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.paging.PagedList;
 
 import c.c.a.c.s;
-import c.e.a.d.j.k;
+import com.google.android.gms.tasks.Task;
 
 import com.firebase.ui.firestore.paging.FirestorePagingAdapter;
 import com.firebase.ui.firestore.paging.LoadingState;
@@ -542,20 +542,20 @@ public class NewSearchProfileFragment extends Fragment {
         firestore.a(tableName)
                 .a("profileId", profileId)
                 .a()
-                .a(new c.e.a.d.j.e_2<w>() {
+                .addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<w>() {
 
-                    public void a(k<w> task) {
+                    public void onComplete(Task<w> task) {
 
-                        if (task.e()) {
+                        if (task.isSuccessful()) {
                             // If several documents share the profileId, the last one wins. If none
                             // match, myProfile keeps its previous value.
-                            for (v document : task.b()) {
+                            for (v document : task.getResult()) {
                                 s objectMapper = new s();
                                 myProfile = objectMapper.a(document.b(), UserRegistrationModel.class);
                             }
                             a_2.a("myProfile12345" + myProfile);
                         } else {
-                            Log.d("alexalex", "Error getting documents: ", task.a());
+                            Log.d("alexalex", "Error getting documents: ", task.getException());
                         }
                     }
 

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import c.b.a.h_2;
 import c.c.a.c.s;
-import c.e.a.d.j.k;
+import com.google.android.gms.tasks.Task;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -107,11 +107,11 @@ public class ProfileCardViewHolder extends RecyclerView.ViewHolder {
      */
     private void openProfileDetails(String profileId, UserRegistrationModel profile, Context context) {
         String databaseName= profileId.startsWith("SM")? "SERVICE_REGISTRATION_MALE":"SERVICE_REGISTRATION_FEMALE";
-        firestore.a(databaseName).a("profileId",profileId).a().a(new c.e.a.d.j.e_2<w>() {
+        firestore.a(databaseName).a("profileId",profileId).a().addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<w>() {
             @Override
-            public void a(@NonNull k<w> task) {
-                if (task.e()) {
-                    for (v document : task.b()) {
+            public void onComplete(@NonNull Task<w> task) {
+                if (task.isSuccessful()) {
+                    for (v document : task.getResult()) {
                         s gson = new s();
                         // The holder is reused across binds, so an empty result leaves the
                         // previous matchedProfile in place.
@@ -146,7 +146,7 @@ public class ProfileCardViewHolder extends RecyclerView.ViewHolder {
                   }
 
                 } else {
-                    Log.d("debugtag", "Error getting documents: ", task.a());
+                    Log.d("debugtag", "Error getting documents: ", task.getException());
                     Toast.makeText(context, "Unable to load profile details", Toast.LENGTH_SHORT).show();
                 }
             }

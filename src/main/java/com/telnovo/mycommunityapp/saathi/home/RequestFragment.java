@@ -147,21 +147,21 @@ public class RequestFragment extends Fragment {
         } else {
             collectionName = "SERVICE_REGISTRATION_MALE";
         }
-        firestore.a(collectionName).a("profileId", profileid).a().a(new OnCompleteListener<QuerySnapshot>() {
+        firestore.a(collectionName).a("profileId", profileid).a().addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
             @Override
             public void onComplete(Task<QuerySnapshot> task) {
-                if (task.e()) {
+                if (task.isSuccessful()) {
 
                     // With no matching documents an empty model remains. With several documents,
                     // the last one read wins.
                     registrationModel = new UserRegistrationModel();
-                    for (QueryDocumentSnapshot document : task.b()) {
+                    for (QueryDocumentSnapshot document : task.getResult()) {
                         s gsonUtil = new s();
                         registrationModel = gsonUtil.a(document.b(), UserRegistrationModel.class);
                     }
                 } else {
                     // On failure, registrationModel keeps whatever it held before.
-                    Log.d("robinrobin", "Error getting documents: ", task.a());
+                    Log.d("robinrobin", "Error getting documents: ", task.getException());
                 }
             }
 

@@ -24,7 +24,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
 import c.c.a.c.s;
-import c.e.a.d.j.k;
+import com.google.android.gms.tasks.Task;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -151,15 +151,15 @@ public class VisitorProfileMainActivity extends BaseActivity implements
 
         firestore.a(databaseName)
                 .a("createdBy",auth.c().F())
-                .a().a(new c.e.a.d.j.e_2<w>() {
+                .a().addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<w>() {
             @Override
-            public void a(@NonNull k<w> task) {
-                if (task.e()) {
+            public void onComplete(@NonNull Task<w> task) {
+                if (task.isSuccessful()) {
 
                     // Starts from an empty model, so an empty result leads to the visitor
                     // fragment. With several matching documents, the last one wins.
                     myProfile = new UserRegistrationModel();
-                    for (v document : task.b()) {
+                    for (v document : task.getResult()) {
                         s gson = new s();
                          myProfile = gson.a(document.b(), UserRegistrationModel.class);
 
@@ -182,7 +182,7 @@ public class VisitorProfileMainActivity extends BaseActivity implements
                     }
 
                 } else {
-                    Log.d("debugtag", "Error getting documents: ", task.a());
+                    Log.d("debugtag", "Error getting documents: ", task.getException());
                 }
             }
         });

@@ -31,8 +31,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import c.b.a.h_2;
 import c.c.a.c.s;
-import c.e.a.d.j.e_2;
-import c.e.a.d.j.k;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import com.firebase.ui.firestore.paging.FirestorePagingAdapter;
 import com.google.firebase.auth.FirebaseAuth;
@@ -841,14 +841,14 @@ public class homeFragment extends Fragment {
         firestore.a(sex)
                .a("profileId", searchValue)
                 .a()
-                .a(new e_2<w>() {
+                .addOnCompleteListener(new OnCompleteListener<w>() {
                     @Override
-                    public void a(k<w> task) {
-                        if (task.e()) {
+                    public void onComplete(Task<w> task) {
+                        if (task.isSuccessful()) {
                             UserRegistrationModel userRegistrationModel = new UserRegistrationModel();
 
                             // If several documents match, the last one read wins.
-                            for (v document : task.b()) {
+                            for (v document : task.getResult()) {
 
                                 s gson = new s();
                                 userRegistrationModel = gson.a(document.b(), UserRegistrationModel.class);
@@ -868,7 +868,7 @@ public class homeFragment extends Fragment {
 
 
                         } else {
-                            Log.d("homequery", "Error getting documents: ", task.a());
+                            Log.d("homequery", "Error getting documents: ", task.getException());
                         }
                     }
                 });
@@ -1021,14 +1021,14 @@ public class homeFragment extends Fragment {
         firestore.a(sexQuery)
                 .a("createdBy", auth.c().F())
                 .a()
-                .a(new e_2<w>() {
+                .addOnCompleteListener(new OnCompleteListener<w>() {
                     @Override
-                    public void a(k<w> task) {
-                        if (task.e()) {
+                    public void onComplete(Task<w> task) {
+                        if (task.isSuccessful()) {
 
                             // If several documents match, the last one read wins. If none match,
                             // userModel keeps its previous value.
-                            for (v document : task.b()) {
+                            for (v document : task.getResult()) {
                                 s gson = new s();
                                 userModel = gson.a(document.b(), UserRegistrationModel.class);
                             }
@@ -1152,7 +1152,7 @@ public class homeFragment extends Fragment {
 
 
                         } else {
-                            Log.d("homequery", "Error getting documents: ", task.a());
+                            Log.d("homequery", "Error getting documents: ", task.getException());
                         }
                     }
                 });
@@ -1238,7 +1238,7 @@ public class homeFragment extends Fragment {
      * its own sex field rather than the fragment's gender argument. Returns the task so callers
      * may wait on it.
      */
-    public k<Void> saveRegistration(UserRegistrationModel fullUserRegistrationModel) {
+    public Task<Void> saveRegistration(UserRegistrationModel fullUserRegistrationModel) {
 
         e0 batch = firestore.a();
         // Only "MALE" (any case) writes to the male collection. Every other value, including null,

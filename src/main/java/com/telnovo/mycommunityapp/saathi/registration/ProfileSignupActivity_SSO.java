@@ -39,8 +39,8 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.ButterKnife;
 
 import c.b.a.h_2;
-import c.e.a.d.j.e_2;
-import c.e.a.d.j.k;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Status;
@@ -673,10 +673,10 @@ public class ProfileSignupActivity_SSO extends BaseActivity implements AdapterVi
         s user = FirebaseAuth.getInstance().c();
         j0.a_2 profileChangeRequest = new j0.a_2();
         profileChangeRequest.a(name);
-        user.a(profileChangeRequest.a()).a(new e_2<Void>() {
+        user.a(profileChangeRequest.a()).addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
-            public void a(k<Void> task) {
-                if (task.e())
+            public void onComplete(Task<Void> task) {
+                if (task.isSuccessful())
                     Log.d(LOG_TAG, "User profile updated.");
             }
         });
@@ -707,19 +707,19 @@ public class ProfileSignupActivity_SSO extends BaseActivity implements AdapterVi
             }
             // The first callback rethrows the upload error, so a failure reaches the completion
             // listener. Only a finished upload goes on to request the download URL.
-            photoRef.b(profileImageUri).b(new c.e.a.d.j.c_2<g0.b_2, k<Uri>>() {
+            photoRef.b(profileImageUri).continueWithTask(new com.google.android.gms.tasks.Continuation<g0.b_2, Task<Uri>>() {
                 @Override
-                public k<Uri> a(k<g0.b_2> task) throws Exception {
-                    if (!task.e()) {
-                        throw task.a();
+                public Task<Uri> then(Task<g0.b_2> task) throws Exception {
+                    if (!task.isSuccessful()) {
+                        throw task.getException();
                     }
                     return photoRef.b();
                 }
-            }).a(new e_2<Uri>() {
+            }).addOnCompleteListener(new OnCompleteListener<Uri>() {
                 @Override
-                public void a(k<Uri> task) {
-                    if (task.e()) {
-                        Uri downloadUri = task.b();
+                public void onComplete(Task<Uri> task) {
+                    if (task.isSuccessful()) {
+                        Uri downloadUri = task.getResult();
                         if (downloadUri != null) {
                             String downloadUrl = downloadUri.toString();
 
@@ -775,7 +775,7 @@ public class ProfileSignupActivity_SSO extends BaseActivity implements AdapterVi
      * Ids are assigned synchronously while the batch is built, before it is committed, so the
      * caller can read profileId as soon as this returns.
      */
-    private k<Void> saveProfilesToFirestore(List<UserRegistrationModel> registrations) {
+    private Task<Void> saveProfilesToFirestore(List<UserRegistrationModel> registrations) {
         e0 batch = this.firestore.a();
         for (int i = 0; i < registrations.size(); i++) {
             String.format(Locale.getDefault(), "post_%03d", new Object[]{Integer.valueOf(i)});
@@ -824,19 +824,19 @@ public class ProfileSignupActivity_SSO extends BaseActivity implements AdapterVi
                 photoRef = storageRef.a("SERVICE_REGISTRATION_FEMALE/" + model.getProfileName() + formatTimeWithMillis("X") + "." + getFileExtension(selectedImageUri));
                 firestore.a("SERVICE_REGISTRATION_FEMALE");
             }
-            photoRef.b(selectedImageUri).b(new c.e.a.d.j.c_2<g0.b_2, k<Uri>>() {
+            photoRef.b(selectedImageUri).continueWithTask(new com.google.android.gms.tasks.Continuation<g0.b_2, Task<Uri>>() {
                 @Override
-                public k<Uri> a(k<g0.b_2> task) throws Exception {
-                    if (!task.e()) {
-                        throw task.a();
+                public Task<Uri> then(Task<g0.b_2> task) throws Exception {
+                    if (!task.isSuccessful()) {
+                        throw task.getException();
                     }
                     return photoRef.b();
                 }
-            }).a(new e_2<Uri>() {
+            }).addOnCompleteListener(new OnCompleteListener<Uri>() {
                 @Override
-                public void a(k<Uri> task) {
-                    if (task.e()) {
-                        Uri downloadUri = task.b();
+                public void onComplete(Task<Uri> task) {
+                    if (task.isSuccessful()) {
+                        Uri downloadUri = task.getResult();
                         if (downloadUri != null) {
                             String downloadUrl = downloadUri.toString();
 
@@ -923,10 +923,10 @@ public class ProfileSignupActivity_SSO extends BaseActivity implements AdapterVi
         hashMap.put("search", userName.toLowerCase());
         hashMap.put("gender", gender);
 
-        reference.a((Object) hashMap).a(new e_2<Void>() {
+        reference.a((Object) hashMap).addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
-            public void a(k<Void> task) {
-                if (task.e()) {
+            public void onComplete(Task<Void> task) {
+                if (task.isSuccessful()) {
                     SharedPreferences prefs = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = prefs.edit();
                     editor.putString("chat", "Y");

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import c.b.a.d_2;
 import c.b.a.h_2;
 import c.c.a.c.s;
-import c.e.a.d.j.e_2;
-import c.e.a.d.j.k;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.v;
@@ -173,14 +173,14 @@ public class InterestRequestAdapter extends RecyclerView.Adapter<InterestRequest
                 .a(fileterString.toString())
                 .a("profileId", profileId)
                 .a()
-                .a(new e_2<w>() {
+                .addOnCompleteListener(new OnCompleteListener<w>() {
                     @Override
-                    public void a(k<w> task) {
-                        if (task.e()) {
+                    public void onComplete(Task<w> task) {
+                        if (task.isSuccessful()) {
                             // Starts from an empty model, so the details screen still opens when
                             // no document matches. With several matches, the last one wins.
                             registrationModel = new UserRegistrationModel();
-                            for (v document : task.b()) {
+                            for (v document : task.getResult()) {
                                 s gson = new s();
                                 registrationModel = gson.a(document.b(), UserRegistrationModel.class);
                             }
@@ -195,7 +195,7 @@ public class InterestRequestAdapter extends RecyclerView.Adapter<InterestRequest
                             // versions.
                             context.startActivity(intent);
                         } else {
-                            Log.d("samplelog", "Error getting documents: ", task.a());
+                            Log.d("samplelog", "Error getting documents: ", task.getException());
                             Toast.makeText(context, "Unable to load profile details", Toast.LENGTH_SHORT).show();
                         }
                     }

@@ -175,9 +175,9 @@ public class SearchHistoryListActivity extends AppCompatActivity {
 
                         // On failure the error is only logged, and profiles and profileAdapter
                         // stay as they were.
-                        if (task.e()) {
+                        if (task.isSuccessful()) {
                             UserRegistrationModel bookingDetails = new UserRegistrationModel();
-                            for (QueryDocumentSnapshot document : task.b()) {
+                            for (QueryDocumentSnapshot document : task.getResult()) {
                                 bookingDetails = new s().a(document.b(), UserRegistrationModel.class);
 
                                 profiles.add(bookingDetails);
@@ -191,7 +191,7 @@ public class SearchHistoryListActivity extends AppCompatActivity {
 
 
                         } else {
-                            Log.d("SearchLog", "Error getting documents: ", task.a());
+                            Log.d("SearchLog", "Error getting documents: ", task.getException());
                         }
                     }
                 });

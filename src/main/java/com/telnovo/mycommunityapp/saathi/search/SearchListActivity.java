@@ -216,9 +216,9 @@ public class SearchListActivity extends AppCompatActivity {
                     @Override
                     public void onComplete(Task<QuerySnapshot> task) {
 
-                        if (task.e()) {
+                        if (task.isSuccessful()) {
                             UserRegistrationModel profile = new UserRegistrationModel();
-                            for (QueryDocumentSnapshot document : task.b()) {
+                            for (QueryDocumentSnapshot document : task.getResult()) {
                                 profile = new s().a(document.b(), UserRegistrationModel.class);
 
                                 profiles.add(profile);
@@ -233,7 +233,7 @@ public class SearchListActivity extends AppCompatActivity {
 
 
                         } else {
-                            Log.d("SearchLog", "Error getting documents: ", task.a());
+                            Log.d("SearchLog", "Error getting documents: ", task.getException());
                         }
                     }
                 });

@@ -144,7 +144,7 @@ public class VisitListAdapter extends RecyclerView.Adapter<VisitViewHolder> {
                 .addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
                     @Override
                     public void onComplete(Task<QuerySnapshot> task) {
-                        if (task.e()) {
+                        if (task.isSuccessful()) {
                             UserRegistrationModel userRegistrationModel = new UserRegistrationModel();
                             for (v documentChange : task.getResult()) {
                                 userRegistrationModel = new s().a(documentChange.b(), UserRegistrationModel.class);
