@@ -27,9 +27,9 @@ public final class MediaTaps {
     /** Signs a new e-mail account in through the auth stand-in and returns the id the app keeps for it (F()). */
     public static String signIn(String email) {
         FirebaseAuth auth = FirebaseAuth.getInstance();
-        auth.a(email, "secret1");
+        auth.createUserWithEmailAndPassword(email, "secret1");
         idle();
-        return auth.getCurrentUser().F();
+        return auth.getCurrentUser().getEmail();
     }
 
     /** Clicks the shown TextView under root whose text is exactly text (a bottom-navigation item, a button). */

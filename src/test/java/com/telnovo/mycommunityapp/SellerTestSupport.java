@@ -23,9 +23,9 @@ public final class SellerTestSupport {
 
     /** Signs a new e-mail account in through the auth stand-in; returns the id the app keeps for it (F()). */
     public static String signIn() {
-        FirebaseAuth.getInstance().a("seller@example.com", "secret1");
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("seller@example.com", "secret1");
         idle();
-        return FirebaseAuth.getInstance().getCurrentUser().F();
+        return FirebaseAuth.getInstance().getCurrentUser().getEmail();
     }
 
     /** A small PNG as the gallery hands it back: a content Uri that reads the picture. */

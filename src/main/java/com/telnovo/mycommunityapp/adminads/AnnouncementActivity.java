@@ -221,7 +221,7 @@ public class AnnouncementActivity extends BaseActivity implements AdapterView.On
         LinearLayout loginLayout=(LinearLayout)findViewById(R.id.layout_login);
 
         // Hide the login prompt when a user is signed in
-        if(firebaseAuth.c()!=null)
+        if(firebaseAuth.getCurrentUser()!=null)
         {
             loginLayout.setVisibility(View.GONE);
         }
@@ -279,7 +279,7 @@ public class AnnouncementActivity extends BaseActivity implements AdapterView.On
             @Override
             public void onClick(View view) {
                 // Posting uses the same sign-in check that hides the login prompt in onCreate.
-                if (!(firebaseAuth.c()!=null)) {
+                if (!(firebaseAuth.getCurrentUser()!=null)) {
                     Toast.makeText(getApplicationContext(), "Please login to create promotion !", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -301,7 +301,7 @@ public class AnnouncementActivity extends BaseActivity implements AdapterView.On
                     advertisement.setName(name);
                     advertisement.setDescription(description);
                     advertisement.setDate(BaseActivity.currentDate());
-                    advertisement.setUserId(firebaseAuth.c().F());
+                    advertisement.setUserId(firebaseAuth.getCurrentUser().getEmail());
                     advertisement.setStatus("A");
 
                     // saveAdvertisement returns true when the record is written right away (no image);

@@ -107,7 +107,7 @@ public class RetailerProfileFragment extends Fragment implements View.OnClickLis
                 Intent newIntent;
                 // When auth.c() is null, the login screen opens with action "SA" and g() is
                 // finished. Otherwise the seller screen opens directly.
-                if (auth.c() == null) {
+                if (auth.getCurrentUser() == null) {
                     newIntent = new Intent(getActivity(), LoginActivity_Single_Sign_in.class);
                     newIntent.putExtra("action", "SA");
                     startActivity(newIntent);
@@ -129,7 +129,7 @@ public class RetailerProfileFragment extends Fragment implements View.OnClickLis
 
                 Intent newIntent;
                 // Same sign-in rule as My Service, but signed-in users go to the catalogue list.
-                if (auth.c() == null) {
+                if (auth.getCurrentUser() == null) {
                     newIntent = new Intent(getActivity(), LoginActivity_Single_Sign_in.class);
                     newIntent.putExtra("action", "SA");
                     startActivity(newIntent);

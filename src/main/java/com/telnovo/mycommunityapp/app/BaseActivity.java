@@ -160,7 +160,7 @@ public class BaseActivity extends AppCompatActivity {
         return String.valueOf(date.getTime());
     }
     public String getCurrentUserId(){
-        return FirebaseAuth.getInstance().c().F();
+        return FirebaseAuth.getInstance().getCurrentUser().getEmail();
     }
 
     /** Society chosen on the home screen, kept in prefs "MyPrefs". */

@@ -8,7 +8,7 @@ import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.h_2;
+import com.google.firebase.FirebaseApp;
 import com.onesignal.OneSignal;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.StartAppSDK;
@@ -21,7 +21,7 @@ public class MyApplication extends Application {
     public AppCompatActivity currentActivity;
 
     public GoogleSignInOptions buildSignInOptions(){
-        h_2.b(this);
+        FirebaseApp.initializeApp(this);
         GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.p);
         builder.b();
         signInOptions = builder.a();

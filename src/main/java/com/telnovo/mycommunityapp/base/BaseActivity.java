@@ -147,7 +147,7 @@ public class BaseActivity extends AppCompatActivity{
     }
 
     public String getCurrentUserId() {
-        return FirebaseAuth.getInstance().c().F();
+        return FirebaseAuth.getInstance().getCurrentUser().getEmail();
     }
 
     public void setupToolbar() {

@@ -89,10 +89,10 @@ public class BlogViewHolder extends RecyclerView.ViewHolder  {
                 BlogClapModel blogClapModel = new BlogClapModel();
                 // The clap id is the blog id plus the user value, the same key MemberBlogFragment
                 // rebuilds to find this user's claps.
-                blogClapModel.setBlogClapID(blogModel.getBlogID()+""+auth.c().J());
+                blogClapModel.setBlogClapID(blogModel.getBlogID()+""+auth.getCurrentUser().getUid());
                 blogClapModel.setBlogId(blogModel.getBlogID());
                 blogClapModel.setCreatedDate(BaseActivity.currentDate());
-                blogClapModel.setUid(auth.c().J());
+                blogClapModel.setUid(auth.getCurrentUser().getUid());
 
                 databaseWriter.saveBlogClap(blogClapModel);
             }

@@ -231,7 +231,7 @@ public class CreateBlogActivity extends BaseActivity implements AdapterView.OnIt
                 blogModel.setAuthorImageId(memberPhoto);
                 // createdBy uses the same value MyBlogFragment queries on, so the post appears in
                 // the author's own list.
-                blogModel.setCreatedBy(auth.c().F());
+                blogModel.setCreatedBy(auth.getCurrentUser().getEmail());
                 saveBlog(blogModel);
             }
         });

@@ -84,7 +84,7 @@ public class MemberBlogFragment  extends Fragment {
                         // A clap id is the blog id followed by the user value that BlogViewHolder
                         // appends when saving. A match therefore marks a blog this user has
                         // clapped; the 1 is only a flag.
-                        if (blogClap.getBlogClapID().equalsIgnoreCase(blogClap.getBlogId() + "" + auth.c().J())) {
+                        if (blogClap.getBlogClapID().equalsIgnoreCase(blogClap.getBlogId() + "" + auth.getCurrentUser().getUid())) {
                             usersClaps.put(blogClap.getBlogId(), 1);
                         }
                     }

@@ -113,7 +113,7 @@ public class MyBlogFragment extends Fragment {
         blogCollection = firestore.a("BLOG");
         // createdBy matches the value CreateBlogActivity stores, so only posts by this user are
         // paged. Like the member list, this equality-plus-order query needs a composite index.
-        blogQuery = blogCollection.a("createdBy",auth.c().F()).orderBy("lastUpdateDate", Query.Direction.DESCENDING).a(10);
+        blogQuery = blogCollection.a("createdBy",auth.getCurrentUser().getEmail()).orderBy("lastUpdateDate", Query.Direction.DESCENDING).a(10);
 
         progressDialog = new ProgressDialog(getContext());
         progressDialog.setMessage("Loading...");

@@ -103,18 +103,18 @@ public class AdminServiceHomeActivity extends AppCompatActivity {
 
         // Runs after the action check so it wins: with a null auth.c() the text is replaced and
         // the button shown, even when action was "Y".
-        if (auth.c() == null) {
+        if (auth.getCurrentUser() == null) {
             confirmText.setVisibility(View.VISIBLE);
             confirmText.setText("Please login to view services") ;
             btnLogin.setVisibility(View.VISIBLE);
         }
-        auth.c();
+        auth.getCurrentUser();
 
         // The button does something only while auth.c() is null; after that, clicks are ignored.
         btnLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (auth.c() == null) {
+                if (auth.getCurrentUser() == null) {
                     Intent intent = new Intent(getApplicationContext(), LoginActivity_Single_Sign_in.class);
                     intent.putExtra("action", "BA");
                     startActivity(intent);
@@ -151,7 +151,7 @@ public class AdminServiceHomeActivity extends AppCompatActivity {
         foodCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (auth.c() == null) {
+                if (auth.getCurrentUser() == null) {
                     Intent intent = new Intent(getApplicationContext(), LoginActivity_Single_Sign_in.class);
                     // Every login route from this screen passes action "BA".
                     intent.putExtra("action", "BA");
@@ -171,7 +171,7 @@ public class AdminServiceHomeActivity extends AppCompatActivity {
         shopCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (auth.c() == null) {
+                if (auth.getCurrentUser() == null) {
                     Intent intent = new Intent(getApplicationContext(), LoginActivity_Single_Sign_in.class);
                     intent.putExtra("action", "BA");
                     startActivity(intent);
@@ -188,7 +188,7 @@ public class AdminServiceHomeActivity extends AppCompatActivity {
         serviceCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (auth.c() == null) {
+                if (auth.getCurrentUser() == null) {
                     Intent intent = new Intent(getApplicationContext(), LoginActivity_Single_Sign_in.class);
                     intent.putExtra("action", "BA");
                     startActivity(intent);
@@ -205,7 +205,7 @@ public class AdminServiceHomeActivity extends AppCompatActivity {
         catalogueCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (auth.c() == null) {
+                if (auth.getCurrentUser() == null) {
                     Intent intent = new Intent(getApplicationContext(), LoginActivity_Single_Sign_in.class);
                     intent.putExtra("action", "BA");
                     startActivity(intent);

@@ -125,7 +125,7 @@ public class BusinessDashboardActivity extends AppCompatActivity {
         services = new ArrayList<>();
         Query query = FirebaseDatabase.getInstance().getReference().e("SERVICE_TEST")
                 .c("createdBy")
-                .b(firebaseAuth.getCurrentUser().F());
+                .b(firebaseAuth.getCurrentUser().getEmail());
 
 
         query.b(new ValueEventListener() {

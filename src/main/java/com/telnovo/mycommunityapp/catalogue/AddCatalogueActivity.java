@@ -160,7 +160,7 @@ public class AddCatalogueActivity extends BaseActivity {
                     catalogueItem.setDeliveryChargeAmount(Integer.parseInt(deliveryChargeOnAmount));
                 }
                 catalogueItem.setCreationTime(BaseActivity.getCurrentTime());
-                catalogueItem.setUserId(auth.c().F());
+                catalogueItem.setUserId(auth.getCurrentUser().getEmail());
                 // New items are always saved with status "A".
                 catalogueItem.setStatus("A");
                 // This check runs after the item is built. Leaving here discards it, and nothing

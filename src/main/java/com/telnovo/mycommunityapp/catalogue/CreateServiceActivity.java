@@ -549,8 +549,8 @@ public class CreateServiceActivity extends BaseActivity {
                     sellerDetails.setCreatedDate(currentDate());
                     sellerDetails.setStatus("A");
                     sellerDetails.setOnlineMode("Y");
-                    sellerDetails.setCreatedBy(firebaseAuth.c().F());
-                    sellerDetails.setServiceOwnedBy(firebaseAuth.c().F());
+                    sellerDetails.setCreatedBy(firebaseAuth.getCurrentUser().getEmail());
+                    sellerDetails.setServiceOwnedBy(firebaseAuth.getCurrentUser().getEmail());
                     sellerDetails.setField1("O");
                     sellerDetails.setShopOpenTime("9:00 AM");
                     sellerDetails.setShopCloseTime("10:00 PM");

@@ -529,7 +529,7 @@ public class EditCatalogueActivity extends BaseActivity implements View.OnClickL
                 // callback sets photoId and desc on it just before writing it.
                 final ProductPhotoModel productPhoto = new ProductPhotoModel();
                 productPhoto.setCreatedDate(new Date().toString());
-                productPhoto.setCreatedBy(auth.c().F());
+                productPhoto.setCreatedBy(auth.getCurrentUser().getEmail());
                 productPhoto.setProductId(catalogueModel.getCatalogueId());
                 productPhoto.setStatus("A");
 

@@ -80,7 +80,7 @@ public class AddCitySocietyActivity extends BaseActivity implements View.OnClick
             City city =new City();
             city.setName(cityInput.getText().toString());
             city.setPinCode(pinCodeInput.getText().toString());
-            city.setCreatedBy(auth.c() == null ? null : auth.c().F());
+            city.setCreatedBy(auth.getCurrentUser() == null ? null : auth.getCurrentUser().getEmail());
             city.setStatus("A");
             city.setCreatedDate(currentDate());
             cityRef.e(city.getName()).a(city);

@@ -173,7 +173,7 @@ public class AddContactActivity extends BaseActivity implements AdapterView.OnIt
                 // Stored as Date.toString() text in the device's default time zone, which does not
                 // sort by time.
                 serviceCatalogue.e(new Date().toString());
-                serviceCatalogue.d(AddContactActivity.this.firebaseAuth.c().F());
+                serviceCatalogue.d(AddContactActivity.this.firebaseAuth.getCurrentUser().getEmail());
                 serviceCatalogue.j("A");
                 // uploadAndSave returns before any upload finishes, so Confirm opens and this
                 // screen closes while the contact may not be written yet.

@@ -33,12 +33,12 @@ public class CouponRepository {
      * used. The customer's mobile only goes to the log.
      */
     public void useCoupon(String customerMobile) {
-        if (FirebaseAuth.getInstance().c() == null) {
+        if (FirebaseAuth.getInstance().getCurrentUser() == null) {
             return;
         }
         Log.d("useCoupon", customerMobile);
         couponRef = FirebaseDatabase.getInstance().getReference("COUPON_MASTER_TEST");
-        couponRef.orderByChild("uid").equalTo(FirebaseAuth.getInstance().c().J())
+        couponRef.orderByChild("uid").equalTo(FirebaseAuth.getInstance().getCurrentUser().getUid())
                 .addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot snapshot) {

@@ -92,7 +92,7 @@ public class MenuGoodsListFragment extends Fragment {
         ButterKnife.bind(this, rootView);
          this.activity = getActivity();
 
-        FirebaseApp.b(getActivity());
+        FirebaseApp.initializeApp(getActivity());
         FirebaseAuth.getInstance();
 
         recyclerView.setHasFixedSize(true);

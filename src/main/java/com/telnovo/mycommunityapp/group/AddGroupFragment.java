@@ -89,7 +89,7 @@ public class AddGroupFragment extends Fragment implements AdapterView.OnItemSele
 		toolbar.setTitle("Add Group");
 
 		currentAuth= FirebaseAuth.getInstance();
-		if (currentAuth == null || currentAuth.c() == null) {
+		if (currentAuth == null || currentAuth.getCurrentUser() == null) {
 			Intent intent = new Intent(rootView.getContext(), LoginActivity_Single_Sign_in.class);
 			startActivity(intent);
 			getActivity().finish();
@@ -202,7 +202,7 @@ public class AddGroupFragment extends Fragment implements AdapterView.OnItemSele
 				groupInfo.setWhatsApp(whatsAppInput.getText().toString());
 				groupInfo.setLink(link);
 				groupInfo.setOwnerName(BaseActivity.currentDate());
-				groupInfo.setOwnerId(firebaseAuth.c().F());
+				groupInfo.setOwnerId(firebaseAuth.getCurrentUser().getEmail());
 				groupInfo.setStatus("A");
 
 				// saveGroup opens the confirmation screen once the group has been written.

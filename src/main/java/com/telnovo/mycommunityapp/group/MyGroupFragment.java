@@ -51,8 +51,8 @@ public class MyGroupFragment extends Fragment {
      * login and finishes its host activity.
      */
     private void loadGroups() {
-        if(auth != null && auth.c() != null) {
-            groupsQuery = FirebaseDatabase.c().a("SOCIETY_GROUPS_TEST").c("ownerId").b(auth.c().F());
+        if(auth != null && auth.getCurrentUser() != null) {
+            groupsQuery = FirebaseDatabase.c().a("SOCIETY_GROUPS_TEST").c("ownerId").b(auth.getCurrentUser().getEmail());
             groupsQuery.b(groupsListener = new ValueEventListener() {
                 @Override
                 public void onDataChange( DataSnapshot snapshot) {
@@ -91,7 +91,7 @@ public class MyGroupFragment extends Fragment {
 
         rootView = inflater.inflate(R.layout.offer_fragment, container, false);
         ButterKnife.bind(this, rootView);
-        FirebaseApp.b(getActivity());
+        FirebaseApp.initializeApp(getActivity());
         auth = FirebaseAuth.getInstance();
         new ArrayList<>();
         recyclerView.setHasFixedSize(true);

@@ -878,7 +878,7 @@ private boolean isAppInstalled(String packageName) {
                 Review review = new Review();
                 review.setServiceId(productId);
                 review.setProductId(m.getProductId());
-                review.setUserName(auth.getCurrentUser().E());
+                review.setUserName(auth.getCurrentUser().getDisplayName());
                 review.setReviewDate(com.telnovo.mycommunityapp.app.BaseActivity.currentDate());
                 review.setComment(feedback.getText().toString());
                 review.setRating(ratingBar.getRating());
@@ -886,21 +886,21 @@ private boolean isAppInstalled(String packageName) {
                 ReviewRepository repository = new ReviewRepository();
                 // One record per user and target. If it exists with a non-zero count, the review
                 // is overwritten and the item's totals stay the same.
-                FirebaseDatabase.getInstance().getReference("PRODUCT_RATING_TEST").child(auth.getCurrentUser().J()+review.getTargetId()).addListenerForSingleValueEvent(new ValueEventListener() {
+                FirebaseDatabase.getInstance().getReference("PRODUCT_RATING_TEST").child(auth.getCurrentUser().getUid()+review.getTargetId()).addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
 
                         Review savedReview = dataSnapshot.getValue(Review.class);
                         if(savedReview!=null && savedReview.getReviewCount() != 0) {
                                 review.setReviewCount(savedReview.getReviewCount());
-                                repository.saveReview(auth.getCurrentUser().J(), review);
+                                repository.saveReview(auth.getCurrentUser().getUid(), review);
                                 Toast.makeText(context, "Thanks for your Review", Toast.LENGTH_LONG).show();
                          }else{
                             // A first review adds to the item's totals. For example, a total of
                             // 8.0 from 2 users plus a new 5.0 gives 13.0 over 3, so the rating is
                             // about 4.33.
                             review.setReviewCount(1);
-                            repository.saveReview(auth.getCurrentUser().J(), review);
+                            repository.saveReview(auth.getCurrentUser().getUid(), review);
                             MenuFirebaseWriter writer = new MenuFirebaseWriter();
                             float ratings = (ratingBar.getRating() + m.getTotalRating());
                             int count = m.getNoOfUsers()+1;
@@ -937,7 +937,7 @@ private boolean isAppInstalled(String packageName) {
         auditLog.setAction(activity);
         // The user id is set only when someone is signed in; the entry is saved either way.
         if(auth.getCurrentUser()!=null) {
-            auditLog.setUserId(auth.getCurrentUser().F());
+            auditLog.setUserId(auth.getCurrentUser().getEmail());
         }
         auditLog.setDate(com.telnovo.mycommunityapp.app.BaseActivity.currentDate());
         auditLog.setTime(com.telnovo.mycommunityapp.app.BaseActivity.currentTimeAmPm());

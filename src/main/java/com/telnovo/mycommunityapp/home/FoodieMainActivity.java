@@ -272,7 +272,7 @@ public class FoodieMainActivity extends BaseActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.foodie_main_activity);
-        com.google.firebase.h_2.b(this);
+        com.google.firebase.FirebaseApp.initializeApp(this);
         loadHeadlines();
         toolbar = findViewById(R.id.toolbar);
         TextView toolbar_title = (TextView)toolbar.findViewById(R.id.toolbar_title);
@@ -296,11 +296,11 @@ public class FoodieMainActivity extends BaseActivity implements
         auth = FirebaseAuth.getInstance();
         // The label stays "Login as Guest" when auth.c() returns null. The second value is shown
         // only when the first is null.
-        if (auth.c() != null) {
-            if(auth.c().E()==null){
-                loggedInUser.setText("Login as "+auth.c().F());
+        if (auth.getCurrentUser() != null) {
+            if(auth.getCurrentUser().getDisplayName()==null){
+                loggedInUser.setText("Login as "+auth.getCurrentUser().getEmail());
             }else{
-                loggedInUser.setText("Login as "+auth.c().E());
+                loggedInUser.setText("Login as "+auth.getCurrentUser().getDisplayName());
             }
         }
         ((MyApplication) getApplication()).createGoogleApiClient(this, this);

@@ -123,7 +123,7 @@ public class GoodsFragment extends Fragment {
         // Binding must run before recyclerView is used below, since it is what fills that field.
         ButterKnife.bind(this, rootView);
 
-        FirebaseApp.b(getActivity());
+        FirebaseApp.initializeApp(getActivity());
         FirebaseAuth.getInstance();
 
         recyclerView.setHasFixedSize(true);

@@ -27,7 +27,7 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
-import com.google.firebase.h_2;
+import com.google.firebase.FirebaseApp;
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.city.RecyclerTapListener;
 import com.telnovo.mycommunityapp.menu.MenuItemModel;
@@ -74,7 +74,7 @@ public class MemberFragment extends Fragment {
 		rootView = inflater.inflate(R.layout.home_fragment, container, false);
 
 		ButterKnife.bind(this, rootView);
-		h_2.b(getActivity());
+		FirebaseApp.initializeApp(getActivity());
 		FirebaseAuth.getInstance();
 
 		recyclerView.setHasFixedSize(true);

@@ -25,7 +25,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
-import com.google.firebase.h_2;
+import com.google.firebase.FirebaseApp;
 
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.city.RecyclerTapListener;
@@ -95,7 +95,7 @@ public class ServicesFragment extends Fragment {
         // Must run before recyclerView is touched, because the binding assigns that field from
         // note_recycler_view and it stays null until then.
         ButterKnife.bind(this, rootView);
-        h_2.b(getActivity());
+        FirebaseApp.initializeApp(getActivity());
         FirebaseAuth.getInstance();
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));

@@ -373,8 +373,8 @@ public class AllServiceListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 		auditLog.setModule(enquiryType);
 		// When auth.c() returns null the timestamp stays unset, but the rest of the log is still
 		// saved.
-		if(auth.c()!=null)
-		auditLog.setTimestamp(auth.c().F());
+		if(auth.getCurrentUser()!=null)
+		auditLog.setTimestamp(auth.getCurrentUser().getEmail());
 
 		auditLog.setDetails(BaseActivity.currentDate());
 		auditLog.setStatus(BaseActivity.currentTimeAmPm());

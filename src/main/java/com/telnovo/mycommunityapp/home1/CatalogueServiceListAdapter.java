@@ -467,8 +467,8 @@ public class CatalogueServiceListAdapter extends RecyclerView.Adapter<RecyclerVi
         log.setEntityId(service.getServiceID());
         log.setUserId(service.getServiceName());
         log.setModule(moduleType);
-        if (this.auth.c() != null) {
-            log.setTimestamp(this.auth.c().F());
+        if (this.auth.getCurrentUser() != null) {
+            log.setTimestamp(this.auth.getCurrentUser().getEmail());
         }
         log.setDetails(BaseActivity.currentDate());
         log.setStatus(BaseActivity.currentTimeAmPm());

@@ -406,7 +406,7 @@ public class Home1Fragment extends Fragment {
         // Binding assigns recyclerView and recyclerViewBottom from the layout. It must come before
         // they are used.
         ButterKnife.bind(this, rootView);
-        com.google.firebase.h_2.b(getActivity());
+        com.google.firebase.FirebaseApp.initializeApp(getActivity());
         FirebaseAuth mAuth = FirebaseAuth.getInstance();
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));

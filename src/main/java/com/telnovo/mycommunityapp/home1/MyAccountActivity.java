@@ -30,7 +30,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
-import com.google.firebase.h_2;
+import com.google.firebase.FirebaseApp;
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.adminads.AnnouncementActivity;
 import com.telnovo.mycommunityapp.app.BaseActivity;
@@ -79,7 +79,7 @@ public class MyAccountActivity extends BaseActivity {
 
         // This must run before recyclerView is used below, because it is what assigns that field.
         ButterKnife.bind(this);
-        h_2.b(this);
+        FirebaseApp.initializeApp(this);
 
         auth = FirebaseAuth.getInstance();
 
@@ -137,7 +137,7 @@ public class MyAccountActivity extends BaseActivity {
                 if (position == 0) {
                     // Profile and events need a signed-in user; without one, the tap opens the
                     // login screen instead.
-                    if (auth == null || auth.c() == null) {
+                    if (auth == null || auth.getCurrentUser() == null) {
                         Intent intent = new Intent(view.getContext(), LoginActivity_Single_Sign_in.class);
                         startActivity(intent);
                     } else {
@@ -146,7 +146,7 @@ public class MyAccountActivity extends BaseActivity {
                     }
                 }
                 if (position == 1) {
-                    if (auth == null || auth.c() == null) {
+                    if (auth == null || auth.getCurrentUser() == null) {
                         Intent intent = new Intent(view.getContext(), LoginActivity_Single_Sign_in.class);
                         startActivity(intent);
                     } else {

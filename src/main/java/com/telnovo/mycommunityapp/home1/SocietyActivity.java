@@ -162,7 +162,7 @@ public class SocietyActivity extends BaseActivity{
             @Override
             public void onItemClick(View view, int position) {
                 if(position==0){
-                    if (auth == null || auth.c() == null) {
+                    if (auth == null || auth.getCurrentUser() == null) {
                         Intent intent = new Intent(view.getContext(), LoginActivity_Single_Sign_in.class);
                         startActivity(intent);
                     } else {

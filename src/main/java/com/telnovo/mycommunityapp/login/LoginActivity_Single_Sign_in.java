@@ -236,7 +236,7 @@ public class LoginActivity_Single_Sign_in extends BaseActivity implements Adapte
             }
             email = acct.G();
 
-            firebaseAuth.b(email, "123456").addOnCompleteListener(this, new OnCompleteListener<AuthResult>() {
+            firebaseAuth.signInWithEmailAndPassword(email, "123456").addOnCompleteListener(this, new OnCompleteListener<AuthResult>() {
                 @Override
                 public void onComplete(Task<AuthResult> task) {
                     if (!task.isSuccessful()) {
@@ -341,7 +341,7 @@ public class LoginActivity_Single_Sign_in extends BaseActivity implements Adapte
      * after a sign-in they are restored from the user's own profile (createdBy), male or female.
      */
     static void restoreSaathiProfile(final SharedPreferences prefs) {
-        String createdBy = FirebaseAuth.getInstance().c().F();
+        String createdBy = FirebaseAuth.getInstance().getCurrentUser().getEmail();
         for (String collection : new String[] {"SERVICE_REGISTRATION_MALE", "SERVICE_REGISTRATION_FEMALE"}) {
             FirebaseFirestore.getInstance().collection(collection).whereEqualTo("createdBy", createdBy).get()
                     .addOnSuccessListener(new OnSuccessListener<QuerySnapshot>() {

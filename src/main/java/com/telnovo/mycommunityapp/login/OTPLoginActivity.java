@@ -15,13 +15,13 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.gms.tasks.OnCompleteListener;
 
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.c0;
-import com.google.firebase.auth.e0;
+import com.google.firebase.auth.PhoneAuthCredential;
+import com.google.firebase.auth.PhoneAuthProvider;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
-import com.google.firebase.j_2;
+import com.google.firebase.FirebaseException;
 import com.onesignal.v2;
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.app.BaseActivity;
@@ -43,7 +43,7 @@ public class OTPLoginActivity extends BaseActivity {
     private FirebaseAuth firebaseAuth;
     private EditText mobileInput, codeInput;
     private String verificationId;
-    private e0.b_2 verificationCallbacks;
+    private PhoneAuthProvider.OnVerificationStateChangedCallbacks verificationCallbacks;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,20 +58,20 @@ public class OTPLoginActivity extends BaseActivity {
         mobileInput = findViewById(R.id.mobile);
         codeInput = findViewById(R.id.fieldVerificationCode);
 
-        verificationCallbacks = new e0.b_2() {
+        verificationCallbacks = new PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
             @Override
-            public void a(c0 credential) {
+            public void onVerificationCompleted(PhoneAuthCredential credential) {
                 signIn(credential);
             }
 
             @Override
-            public void a(j_2 e) {
+            public void onVerificationFailed(FirebaseException e) {
                 Log.w(TAG, "onVerificationFailed", e);
                 mobileInput.setError("Invalid phone number.");
             }
 
             @Override
-            public void a(String vid, e0.a_2 token) {
+            public void onCodeSent(String vid, PhoneAuthProvider.ForceResendingToken token) {
                 verificationId = vid;
             }
         };
@@ -85,7 +85,7 @@ public class OTPLoginActivity extends BaseActivity {
                     mobileInput.setError("Enter 10 digit Mobile no.!");
                     return;
                 }
-                e0.a().a("+91" + mobile, 120, TimeUnit.SECONDS, OTPLoginActivity.this, verificationCallbacks);
+                PhoneAuthProvider.getInstance().verifyPhoneNumber("+91" + mobile, 120, TimeUnit.SECONDS, OTPLoginActivity.this, verificationCallbacks);
             }
         });
 
@@ -98,15 +98,15 @@ public class OTPLoginActivity extends BaseActivity {
                     codeInput.setError("Cannot be empty.");
                     return;
                 }
-                signIn(e0.a(verificationId, code));
+                signIn(PhoneAuthProvider.getCredential(verificationId, code));
             }
         });
     }
 
-    private void signIn(c0 credential) {
-        firebaseAuth.a(credential).addOnCompleteListener(this, new OnCompleteListener<com.google.firebase.auth.e_2>() {
+    private void signIn(PhoneAuthCredential credential) {
+        firebaseAuth.signInWithCredential(credential).addOnCompleteListener(this, new OnCompleteListener<com.google.firebase.auth.AuthResult>() {
             @Override
-            public void onComplete(com.google.android.gms.tasks.Task<com.google.firebase.auth.e_2> task) {
+            public void onComplete(com.google.android.gms.tasks.Task<com.google.firebase.auth.AuthResult> task) {
                 if (task.isSuccessful()) {
                     loadUserByMobile(mobileInput.getText().toString().trim());
                 } else {

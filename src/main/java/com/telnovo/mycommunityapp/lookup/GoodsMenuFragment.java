@@ -49,7 +49,7 @@ public class GoodsMenuFragment extends Fragment {
         rootView = inflater.inflate(R.layout.menu_for_home_fragment, container, false);
         activity = getActivity();
         ButterKnife.bind(this, rootView);
-        FirebaseApp.b(getActivity());
+        FirebaseApp.initializeApp(getActivity());
         FirebaseAuth mAuth = FirebaseAuth.getInstance();
 
         recyclerView.setHasFixedSize(true);

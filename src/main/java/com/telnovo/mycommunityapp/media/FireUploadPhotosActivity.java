@@ -82,7 +82,7 @@ public class FireUploadPhotosActivity extends BaseActivity implements View.OnCli
             EventPhotoModel photo = new EventPhotoModel();
             photo.setPhotoDesc(descriptionInput.getText().toString().trim());
             photo.setStatus("A");
-            photo.setCreatedBy(FirebaseAuth.getInstance().c() != null ? FirebaseAuth.getInstance().c().F() : null);
+            photo.setCreatedBy(FirebaseAuth.getInstance().getCurrentUser() != null ? FirebaseAuth.getInstance().getCurrentUser().getEmail() : null);
             photo.setCreatedDate(currentDate());
             uploadAndSave(photo);
         }

@@ -325,7 +325,7 @@ public class AddMenuActivity extends BaseActivity {
                     menuItem.setModifiedDate(currentDate());
                     menuItem.setTimestamp(currentTimeMillis());
                     menuItem.setTimeLabel(currentTimeAmPm());
-                    menuItem.setUserId(auth.c().F());
+                    menuItem.setUserId(auth.getCurrentUser().getEmail());
                     menuItem.setStatus("A");
                     menuItem.setHasOffer("N");
                     menuItem.setActive("N");
@@ -396,7 +396,7 @@ public class AddMenuActivity extends BaseActivity {
      * hidden, and the catalogue id and name stay null.
      */
     public void currentTime() {
-        FirebaseDatabase.getInstance().getReference().e("SERVICE_TEST").c("serviceOwnedBy").b(auth.c().F()).b(new ValueEventListener() {
+        FirebaseDatabase.getInstance().getReference().e("SERVICE_TEST").c("serviceOwnedBy").b(auth.getCurrentUser().getEmail()).b(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // Reset on every delivery so the flag reflects only the current snapshot.

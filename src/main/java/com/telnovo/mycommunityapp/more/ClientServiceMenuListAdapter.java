@@ -854,7 +854,7 @@ public class ClientServiceMenuListAdapter extends RecyclerView.Adapter<RecyclerV
                 // The auth field is assigned here because showWriteReviewDialog reads it again
                 // when OK is pressed. The dialog opens only while auth.c() is non-null.
                 auth = FirebaseAuth.getInstance();
-                if(auth.c()!=null) {
+                if(auth.getCurrentUser()!=null) {
                     showWriteReviewDialog(model.getServiceId(),model);
                 }else{
                     Toast.makeText(context,"Please login to write review",Toast.LENGTH_SHORT).show();
@@ -925,7 +925,7 @@ public class ClientServiceMenuListAdapter extends RecyclerView.Adapter<RecyclerV
                 @Override
                 public void onClick(View v) {
                     auth = FirebaseAuth.getInstance();
-                    if(auth.c()!=null){
+                    if(auth.getCurrentUser()!=null){
 
                         Intent intent;
 
@@ -1183,7 +1183,7 @@ public class ClientServiceMenuListAdapter extends RecyclerView.Adapter<RecyclerV
                 }
 
                 auth = FirebaseAuth.getInstance();
-                if(auth.c()!=null) {
+                if(auth.getCurrentUser()!=null) {
                     showWriteReviewDialog(model.getServiceId(),model);
                 }else{
                     Toast.makeText(context,"Please login to write review",Toast.LENGTH_SHORT).show();
@@ -1243,7 +1243,7 @@ public class ClientServiceMenuListAdapter extends RecyclerView.Adapter<RecyclerV
                 @Override
                 public void onClick(View v) {
                     auth = FirebaseAuth.getInstance();
-                    if(auth.c()!=null){
+                    if(auth.getCurrentUser()!=null){
 
                         Intent intent;
 
@@ -1496,7 +1496,7 @@ public class ClientServiceMenuListAdapter extends RecyclerView.Adapter<RecyclerV
                 }
 
                 auth = FirebaseAuth.getInstance();
-                if(auth.c()!=null) {
+                if(auth.getCurrentUser()!=null) {
                     showWriteReviewDialog(model.getServiceId(),model);
                 }else{
                     Toast.makeText(context,"Please login to write review",Toast.LENGTH_SHORT).show();
@@ -1556,7 +1556,7 @@ public class ClientServiceMenuListAdapter extends RecyclerView.Adapter<RecyclerV
                 @Override
                 public void onClick(View v) {
                     auth = FirebaseAuth.getInstance();
-                    if(auth.c()!=null){
+                    if(auth.getCurrentUser()!=null){
 
                         Intent intent;
 
@@ -1808,7 +1808,7 @@ public class ClientServiceMenuListAdapter extends RecyclerView.Adapter<RecyclerV
                 }
 
                 auth = FirebaseAuth.getInstance();
-                if(auth.c()!=null) {
+                if(auth.getCurrentUser()!=null) {
                     showWriteReviewDialog(model.getServiceId(),model);
                 }else{
                     Toast.makeText(context,"Please login to write review",Toast.LENGTH_SHORT).show();
@@ -1868,7 +1868,7 @@ public class ClientServiceMenuListAdapter extends RecyclerView.Adapter<RecyclerV
                 @Override
                 public void onClick(View v) {
                     auth = FirebaseAuth.getInstance();
-                    if(auth.c()!=null){
+                    if(auth.getCurrentUser()!=null){
 
                         Intent intent;
 
@@ -1964,7 +1964,7 @@ public class ClientServiceMenuListAdapter extends RecyclerView.Adapter<RecyclerV
 
                 review.setServiceId(serviceId);
                 review.setProductId(model.getProductId());
-                review.setUserName(auth.c().E());
+                review.setUserName(auth.getCurrentUser().getDisplayName());
                 review.setDate(BaseActivity.currentDate());
                 review.setComment(feedback.getText().toString());
                 review.setRating(ratingBar.getRating());
@@ -1976,7 +1976,7 @@ public class ClientServiceMenuListAdapter extends RecyclerView.Adapter<RecyclerV
                 // read fetches whatever earlier review sits at that exact path, and the save
                 // writes to it.
                 FirebaseDatabase.getInstance().a("PRODUCT_RATING_TEST")
-                        .e(auth.c().J()+review.getReviewKey())
+                        .e(auth.getCurrentUser().getUid()+review.getReviewKey())
                         .a(new ValueEventListener() {
                             @Override
                             public void onDataChange(DataSnapshot dataSnapshot) {
@@ -1987,13 +1987,13 @@ public class ClientServiceMenuListAdapter extends RecyclerView.Adapter<RecyclerV
                                 if (productRating != null && productRating.getReviewCount() != 0) {
 
                                     review.setReviewCount(productRating.getReviewCount());
-                                    repository.saveReview(auth.c().J(), review);
+                                    repository.saveReview(auth.getCurrentUser().getUid(), review);
                                     Toast.makeText(context,"Thanks for your Review", Toast.LENGTH_LONG).show();
                                 }
                                else {
                                     // first review by this user: also update the menu item's aggregate rating
                                     review.setReviewCount(1);
-                                    repository.saveReview(auth.c().J(), review);
+                                    repository.saveReview(auth.getCurrentUser().getUid(), review);
                                     MenuFirebaseWriter menuFirebaseWriter = new MenuFirebaseWriter();
                                     // Worked example: a stored sum of 17.5 over 4 ratings plus a
                                     // new 4.0 gives sum 21.5, count 5 and rating 21.5 / 5 = 4.3.
@@ -2044,8 +2044,8 @@ public class ClientServiceMenuListAdapter extends RecyclerView.Adapter<RecyclerV
         auditLog.setEntityId(model.getServiceId());
         auditLog.setUserId(model.getServiceName());
         auditLog.setModule(mode);
-        if (auth.c() != null) {
-            auditLog.setTimestamp(auth.c().F());
+        if (auth.getCurrentUser() != null) {
+            auditLog.setTimestamp(auth.getCurrentUser().getEmail());
         }
         auditLog.setDetails(BaseActivity.currentDate());
         auditLog.setStatus(BaseActivity.currentTimeAmPm());

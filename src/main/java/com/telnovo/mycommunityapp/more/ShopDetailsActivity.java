@@ -91,7 +91,7 @@ public class ShopDetailsActivity extends BaseActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.retailer_shop_details);
-        com.google.firebase.h_2.b(this);
+        com.google.firebase.FirebaseApp.initializeApp(this);
 
         // The launching intent must carry extras with a Service under "service". Without extras,
         // getExtras() returns null and this line throws.
@@ -114,7 +114,7 @@ public class ShopDetailsActivity extends BaseActivity implements
         setSupportActionBar(toolbar);
 
         auth = FirebaseAuth.getInstance();
-        auth.c();
+        auth.getCurrentUser();
 
         ((MyApplication) getApplication()).createGoogleApiClient(this, this);
         //SharedPreferences
@@ -509,8 +509,8 @@ public class ShopDetailsActivity extends BaseActivity implements
         auditLog.setServiceId(service.getServiceId());
         auditLog.setServiceName(service.getServiceName());
         auditLog.setActionType(type);
-        if (auth.c() != null)
-            auditLog.setUserId(auth.c().F());
+        if (auth.getCurrentUser() != null)
+            auditLog.setUserId(auth.getCurrentUser().getEmail());
         // Society name and id come from the inherited getters, not from the fields set in
         // onCreate.
         auditLog.setSocietyName(getSocietyName());

@@ -58,7 +58,7 @@ public class DisplayMyProfileActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.welcome_profile_activity);
-        FirebaseApp.b(this);
+        FirebaseApp.initializeApp(this);
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);

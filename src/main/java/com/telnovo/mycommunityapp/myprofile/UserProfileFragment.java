@@ -59,7 +59,7 @@ public class UserProfileFragment extends Fragment {
         profileQuery = FirebaseDatabase.c()
                 .a("USER_MASTER")
                 .c("email")
-                .b(firebaseAuth.c().F());
+                .b(firebaseAuth.getCurrentUser().getEmail());
         profileQuery
                 .b(profileListener = new ValueEventListener() {
 

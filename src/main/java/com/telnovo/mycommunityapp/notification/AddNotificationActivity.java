@@ -181,7 +181,7 @@ public class AddNotificationActivity extends BaseActivity implements AdapterView
                 note.setDate(BaseActivity.currentDate());
                 note.setTime(BaseActivity.currentTimeAmPm());
 
-                String email = auth.getCurrentUser().F();
+                String email = auth.getCurrentUser().getEmail();
 
                 note.setEmail(email);
                 note.setStatus("A");

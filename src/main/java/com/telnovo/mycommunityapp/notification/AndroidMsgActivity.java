@@ -116,7 +116,7 @@ public class AndroidMsgActivity extends BaseActivity implements View.OnClickList
 
                     NotificationModel orderDetailHead = new NotificationModel();
                     orderDetailHead.setMessage(messageInput.getText().toString());
-                    orderDetailHead.setEmail(firebaseAuth.c().F());
+                    orderDetailHead.setEmail(firebaseAuth.getCurrentUser().getEmail());
                     String todayDate = currentDate();
                     orderDetailHead.setDate(todayDate);
 

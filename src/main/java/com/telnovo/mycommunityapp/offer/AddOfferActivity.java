@@ -228,7 +228,7 @@ public class AddOfferActivity extends BaseActivity implements AdapterView.OnItem
                     offer.setServiceName(service.getServiceName());
                     offer.setServiceId(service.getServiceId());
                     offer.setCreatedDate(currentDate());
-                    offer.setUserId(auth.c().F());
+                    offer.setUserId(auth.getCurrentUser().getEmail());
                     offer.setStatus("A");
                     // The offerId is the society id followed by currentDate(). Two offers for one
                     // society are distinct only if currentDate() changes between them.

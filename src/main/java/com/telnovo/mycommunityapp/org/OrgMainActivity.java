@@ -37,7 +37,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
-import com.google.firebase.h_2;
+import com.google.firebase.FirebaseApp;
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.app.BaseActivity;
 import com.telnovo.mycommunityapp.app.MyApplication;
@@ -72,7 +72,7 @@ public class OrgMainActivity extends BaseActivity implements GoogleApiClient.OnC
      protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.org_structure_activity);
-        h_2.b(this);
+        FirebaseApp.initializeApp(this);
         currentTime();
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         final TextView toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);

@@ -272,7 +272,7 @@ public class GoogleSignupActivity extends BaseActivity implements AdapterView.On
 
             @Override
             public void onClick(View view) {
-                firebaseAuth.g();
+                firebaseAuth.signOut();
                 Auth.f.c(apiClient)
                         .setResultCallback(new ResultCallback<Status>() {
 
@@ -363,7 +363,7 @@ public class GoogleSignupActivity extends BaseActivity implements AdapterView.On
                             imm.hideSoftInputFromWindow(verifyPhoneButton.getWindowToken(), 0);
                             Log.i("pp","gg");
 
-                            firebaseAuth.a(email, "123456")
+                            firebaseAuth.createUserWithEmailAndPassword(email, "123456")
                                     .addOnCompleteListener(GoogleSignupActivity.this, new OnCompleteListener<AuthResult>() {
                                         @Override
                                         public void onComplete(@NonNull Task<AuthResult> task) {
@@ -415,7 +415,7 @@ public class GoogleSignupActivity extends BaseActivity implements AdapterView.On
 
                                                 memberProfileModel.setLocation(citySpinner.getSelectedItem().toString());
 
-                                                memberProfileModel.setCreatedBy(firebaseAuth.c().F());
+                                                memberProfileModel.setCreatedBy(firebaseAuth.getCurrentUser().getEmail());
                                                 boolean memberProfileSaved = saveMemberProfile(memberProfileModel);
 
 

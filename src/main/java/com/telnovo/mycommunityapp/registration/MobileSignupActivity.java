@@ -25,14 +25,14 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.gms.tasks.OnCompleteListener;
 
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.c0;
-import com.google.firebase.auth.e0;
-import com.google.firebase.auth.j0;
-import com.google.firebase.auth.k;
-import com.google.firebase.auth.s;
+import com.google.firebase.auth.PhoneAuthCredential;
+import com.google.firebase.auth.PhoneAuthProvider;
+import com.google.firebase.auth.UserProfileChangeRequest;
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.g_2;
-import com.google.firebase.j_2;
-import com.google.firebase.n;
+import com.google.firebase.FirebaseException;
+import com.google.firebase.FirebaseTooManyRequestsException;
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.saathi.registration.Confirm;
 import com.telnovo.mycommunityapp.app.BaseActivity;
@@ -52,8 +52,8 @@ public class MobileSignupActivity extends BaseActivity implements AdapterView.On
 
     private EditText nameInput, mobileInput, extraInput,codeInput,emailInput;
     private boolean verifyInProgress = false;
-    private e0.b_2 verificationCallbacks;
-    private e0.a_2 resendToken;
+    private PhoneAuthProvider.OnVerificationStateChangedCallbacks verificationCallbacks;
+    private PhoneAuthProvider.ForceResendingToken resendToken;
     private String verificationId;
     private Button verifyButton;
 
@@ -205,22 +205,22 @@ public class MobileSignupActivity extends BaseActivity implements AdapterView.On
             // Assigned in onCreate, which returns before any click is delivered. So
             // startPhoneVerification always receives these callbacks already set.
             verificationCallbacks =
-                    new e0.b_2() {
+                    new PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
 
                         // On failure verifyInProgress is cleared. An invalid-number error marks
                         // the mobile field, a quota error shows a toast, and any other failure is
                         // only logged.
                         @Override
-                        public void a(j_2 e) {
+                        public void onVerificationFailed(FirebaseException e) {
 
                             Log.w(TAG, "onVerificationFailed", e);
 
                             verifyInProgress = false;
 
-                            if (e instanceof k) {
+                            if (e instanceof FirebaseAuthInvalidCredentialsException) {
 
                                 mobileInput.setError("Invalid phone number.");
-                            } else if (e instanceof n) {
+                            } else if (e instanceof FirebaseTooManyRequestsException) {
 
                               Toast.makeText(getApplicationContext(),"Quota exceeded",Toast.LENGTH_SHORT).show();
                             }
@@ -228,7 +228,7 @@ public class MobileSignupActivity extends BaseActivity implements AdapterView.On
                         }
 
                         @Override
-                        public void a(String verificationIdReceived, e0.a_2 token) {
+                        public void onCodeSent(String verificationIdReceived, PhoneAuthProvider.ForceResendingToken token) {
                             // The SMS verification code has been sent to the provided phone number, we
                             // now need to ask the user to enter the code and then construct a credential
                             // by combining the code with a verification ID.
@@ -242,7 +242,7 @@ public class MobileSignupActivity extends BaseActivity implements AdapterView.On
 
 
                         @Override
-                        public void a(c0 credential) {
+                        public void onVerificationCompleted(PhoneAuthCredential credential) {
                             Log.d(TAG, "onVerificationCompleted:" + credential);
 
                             verifyInProgress = false;
@@ -310,7 +310,7 @@ public class MobileSignupActivity extends BaseActivity implements AdapterView.On
     private void startPhoneVerification(String phoneNumber) {
         // Requests an SMS code with a 120-second timeout. Passing this activity ties the callbacks
         // to this screen.
-        e0.a().a(
+        PhoneAuthProvider.getInstance().verifyPhoneNumber(
                 phoneNumber,        // Phone number to verify
                 120,                 // Timeout duration
                 TimeUnit.SECONDS,   // Unit of timeout
@@ -332,30 +332,30 @@ public class MobileSignupActivity extends BaseActivity implements AdapterView.On
     }
 
     private void verifyCode(String verificationId,String code) {
-        c0 credential = e0.a(verificationId, code);
+        PhoneAuthCredential credential = PhoneAuthProvider.getCredential(verificationId, code);
         signInWithCredential(credential);
 
     }
 
-    private void signInWithCredential(c0 credential) {
-        firebaseAuth.a(credential)
-                .addOnCompleteListener(this, new OnCompleteListener<com.google.firebase.auth.e_2>() {
+    private void signInWithCredential(PhoneAuthCredential credential) {
+        firebaseAuth.signInWithCredential(credential)
+                .addOnCompleteListener(this, new OnCompleteListener<com.google.firebase.auth.AuthResult>() {
                     @Override
-                    public void onComplete(com.google.android.gms.tasks.Task<com.google.firebase.auth.e_2> task) {
+                    public void onComplete(com.google.android.gms.tasks.Task<com.google.firebase.auth.AuthResult> task) {
                         // Name, email and mobile are read from the inputs when sign-in completes,
                         // not when the code was sent. Any edits made in between are what gets
                         // stored.
                         if (task.isSuccessful()) {
                             Log.d(TAG, "signInWithCredential:success");
-                            s user = task.getResult().getUser();
+                            FirebaseUser user = task.getResult().getUser();
                             
-                            j0.a_2 profileBuilder = new j0.a_2();
-                            profileBuilder.a(nameInput.getText().toString());
-                            j0 profileUpdate = profileBuilder.a();
+                            UserProfileChangeRequest.Builder profileBuilder = new UserProfileChangeRequest.Builder();
+                            profileBuilder.setDisplayName(nameInput.getText().toString());
+                            UserProfileChangeRequest profileUpdate = profileBuilder.build();
 
-                            user.f(emailInput.getText().toString());
-                            user.a(profileUpdate);
-                            user.L();
+                            user.updateEmail(emailInput.getText().toString());
+                            user.updateProfile(profileUpdate);
+                            user.sendEmailVerification();
 
                             LoginUserModel loginUserModel = new LoginUserModel();
                             loginUserModel.setName(nameInput.getText().toString());
@@ -384,7 +384,7 @@ public class MobileSignupActivity extends BaseActivity implements AdapterView.On
                             Log.w(TAG, "signInWithCredential:failure", task.getException());
                             // Only this credential error marks the code field. Other sign-in
                             // failures are only logged.
-                            if (task.getException() instanceof k) {
+                            if (task.getException() instanceof FirebaseAuthInvalidCredentialsException) {
                                 codeInput.setError("Invalid code.");
                             }
                         }

@@ -42,10 +42,10 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.c0;
-import com.google.firebase.auth.e0;
-import com.google.firebase.auth.j0;
-import com.google.firebase.auth.k;
+import com.google.firebase.auth.PhoneAuthCredential;
+import com.google.firebase.auth.PhoneAuthProvider;
+import com.google.firebase.auth.UserProfileChangeRequest;
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException;
 import com.google.firebase.database.c_2;
 import com.google.firebase.database.g_2;
 import com.google.firebase.database.p;
@@ -53,7 +53,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
 import com.google.firebase.storage.g0;
-import com.google.firebase.j_2;
+import com.google.firebase.FirebaseException;
 import com.onesignal.v2;
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.app.BaseActivity;
@@ -105,8 +105,8 @@ public class OTPSignupActivity extends BaseActivity implements AdapterView.OnIte
     private String verificationId;
     private FirebaseFirestore firestore =FirebaseFirestore.f();
     List<LoginUserModel> loginUserModelList = new ArrayList<>();
-    private e0.a_2 resendToken;
-    private e0.b_2 verificationCallbacks;
+    private PhoneAuthProvider.ForceResendingToken resendToken;
+    private PhoneAuthProvider.OnVerificationStateChangedCallbacks verificationCallbacks;
 
 
     private boolean verifyInProgress = false;
@@ -472,7 +472,7 @@ public class OTPSignupActivity extends BaseActivity implements AdapterView.OnIte
 
                 // Signs out locally first. Navigation and finish() wait for the result callback
                 // below, so this activity stays open until the call returns.
-                firebaseAuth.g();
+                firebaseAuth.signOut();
 
                 c.e.a.d.a.a.a_2.f.c(googleApiClient).a(new n<Status>() {
                     @Override
@@ -525,10 +525,10 @@ public class OTPSignupActivity extends BaseActivity implements AdapterView.OnIte
 
         // [START phone_auth_callbacks]
         verificationCallbacks =
-                new e0.b_2() {
+                new PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
 
                     @Override
-                    public void a(c0 credential) {
+                    public void onVerificationCompleted(PhoneAuthCredential credential) {
                         Log.d(TAG, "onVerificationCompleted:" + credential);
 
                         verifyInProgress = false;
@@ -538,23 +538,23 @@ public class OTPSignupActivity extends BaseActivity implements AdapterView.OnIte
                     }
 
                     @Override
-                    public void a(j_2 e) {
+                    public void onVerificationFailed(FirebaseException e) {
                         Log.w(TAG, "onVerificationFailed", e);
 
                         verifyInProgress = false;
 
                         // Only this exception type is reported on the mobile field. Other failure
                         // types are shown as a toast or only logged.
-                        if (e instanceof k) {
+                        if (e instanceof FirebaseAuthInvalidCredentialsException) {
                             mobileField.setError("Invalid phone number.");
-                        } else if (e instanceof com.google.firebase.n) {
+                        } else if (e instanceof com.google.firebase.FirebaseTooManyRequestsException) {
                             Toast.makeText(getApplicationContext(), "Quota exceeded", Toast.LENGTH_SHORT).show();
                         }
 
                     }
 
                     @Override
-                    public void a(String vid, e0.a_2 token) {
+                    public void onCodeSent(String vid, PhoneAuthProvider.ForceResendingToken token) {
                         Log.d(TAG, "onCodeSent:" + vid);
                         // verificationId stays null until this callback runs. verifyPhoneButton
                         // reads it to build the credential from the typed code.
@@ -609,7 +609,7 @@ public class OTPSignupActivity extends BaseActivity implements AdapterView.OnIte
      * callbacks sets it back to false.
      */
     private void sendVerificationCode(String phoneNumber) {
-        e0.a().a(phoneNumber, 120L, TimeUnit.SECONDS, this, verificationCallbacks);
+        PhoneAuthProvider.getInstance().verifyPhoneNumber(phoneNumber, 120L, TimeUnit.SECONDS, this, verificationCallbacks);
         verifyInProgress = true;
 
     }
@@ -628,7 +628,7 @@ public class OTPSignupActivity extends BaseActivity implements AdapterView.OnIte
      * and the automatic completion path end in signInWithPhoneCredential.
      */
     private void verifyCodeAndSignIn(String vid, String code) {
-        c0 credential = e0.a(vid, code);
+        PhoneAuthCredential credential = PhoneAuthProvider.getCredential(vid, code);
         signInWithPhoneCredential(credential);
     }
 
@@ -637,19 +637,19 @@ public class OTPSignupActivity extends BaseActivity implements AdapterView.OnIte
      * The form fields and spinners are read when the result arrives, not when the code was sent.
      * Edits made while waiting are therefore included.
      */
-    private void signInWithPhoneCredential(c0 credential) {
-        firebaseAuth.a(credential).addOnCompleteListener(this, new OnCompleteListener<com.google.firebase.auth.e_2>() {
+    private void signInWithPhoneCredential(PhoneAuthCredential credential) {
+        firebaseAuth.signInWithCredential(credential).addOnCompleteListener(this, new OnCompleteListener<com.google.firebase.auth.AuthResult>() {
             @Override
-            public void onComplete(@NonNull com.google.android.gms.tasks.Task<com.google.firebase.auth.e_2> task) {
+            public void onComplete(@NonNull com.google.android.gms.tasks.Task<com.google.firebase.auth.AuthResult> task) {
                 if (task.isSuccessful()) {
                     Log.d(TAG, "signInWithCredential:success");
 
-                    com.google.firebase.auth.e_2 result = task.getResult();
+                    com.google.firebase.auth.AuthResult result = task.getResult();
                     result.getUser();
 
-                    j0.a_2 builder = new j0.a_2();
-                    builder.a(nameField.getText().toString());
-                    j0 profileUpdate = builder.a();
+                    UserProfileChangeRequest.Builder builder = new UserProfileChangeRequest.Builder();
+                    builder.setDisplayName(nameField.getText().toString());
+                    UserProfileChangeRequest profileUpdate = builder.build();
 
 
                     LoginUserModel model = new LoginUserModel();
@@ -694,7 +694,7 @@ public class OTPSignupActivity extends BaseActivity implements AdapterView.OnIte
                     memberProfileModel.setStatus("P");
                     memberProfileModel.setPlayerId(playerId);
                     memberProfileModel.setLocation(citySpinner.getSelectedItem().toString());
-                    memberProfileModel.setCreatedBy(firebaseAuth.c().F());
+                    memberProfileModel.setCreatedBy(firebaseAuth.getCurrentUser().getEmail());
                     g_2.c().a("USER_MASTER").e(model.getEmail().replace(".", "")).a(model);
                     saveMemberProfile(memberProfileModel);
 
@@ -702,7 +702,7 @@ public class OTPSignupActivity extends BaseActivity implements AdapterView.OnIte
                     Log.w(TAG, "signInWithCredential:failure", task.getException());
                     // Only this exception type marks the code field. Other failures are logged
                     // only.
-                    if (task.getException() instanceof k) {
+                    if (task.getException() instanceof FirebaseAuthInvalidCredentialsException) {
                         verificationCodeField.setError("Invalid code.");
                     }
                 }

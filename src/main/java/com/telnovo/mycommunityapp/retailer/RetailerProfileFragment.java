@@ -116,7 +116,7 @@ public class RetailerProfileFragment extends Fragment implements View.OnClickLis
 
                 // When auth.c() returns null, the user is sent to sign-in with action "SA" and g()
                 // is finished. The same rule guards the catalogue and offers links.
-                if (auth.c() == null) {
+                if (auth.getCurrentUser() == null) {
                     Intent intent = new Intent(getActivity(), LoginActivity_Single_Sign_in.class);
                     intent.putExtra("action", "SA");
                     startActivity(intent);
@@ -139,7 +139,7 @@ public class RetailerProfileFragment extends Fragment implements View.OnClickLis
             @Override
             public void onClick(View view) {
 
-                if (auth.c() == null) {
+                if (auth.getCurrentUser() == null) {
                     Intent intent = new Intent(getActivity(), LoginActivity_Single_Sign_in.class);
                     intent.putExtra("action", "SA");
                     startActivity(intent);
@@ -158,7 +158,7 @@ public class RetailerProfileFragment extends Fragment implements View.OnClickLis
             @Override
             public void onClick(View view) {
 
-                if (auth.c() == null) {
+                if (auth.getCurrentUser() == null) {
                     Intent intent = new Intent(getActivity(), LoginActivity_Single_Sign_in.class);
                     intent.putExtra("action", "SA");
                     startActivity(intent);

@@ -115,14 +115,14 @@ public class ScratchActivity extends BaseActivity {
             public void onRevealProgress(ScratchTextView tv, float percent) {
                 if (percent * 100 > 99 && !scratched) {
                     CouponModel couponModel = new CouponModel();
-                    couponModel.setUid(auth.c().J());
+                    couponModel.setUid(auth.getCurrentUser().getUid());
                     couponModel.setCouponCode("SCRATCH");
                     couponModel.setCouponAmount(Integer.parseInt(scratchTextView.getText().toString().replace(getString(R.string.rs),"")));
                     couponModel.setStatus("A");
                     couponModel.setCreatedBy("System");
                     couponModel.setCreatedDate(currentDate());
                     couponModel.setCreatedTime(currentTimeAmPm());
-                    couponModel.setCustomerEmail(auth.c().F());
+                    couponModel.setCustomerEmail(auth.getCurrentUser().getEmail());
                     if(couponModel.getCouponAmount() >0) {
                         saveCoupon(couponModel,scratchMaster);
                         showResultDialog(scratchTextView.getText().toString(),null);
@@ -144,7 +144,7 @@ public class ScratchActivity extends BaseActivity {
         FirebaseDatabase.getInstance()
                 .a("COUPON_MASTER_TEST/")
                 .c("uid")
-                .b(auth.c().J())
+                .b(auth.getCurrentUser().getUid())
                 .b(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot snapshot) {

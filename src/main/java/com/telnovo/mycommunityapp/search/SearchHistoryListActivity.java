@@ -131,7 +131,7 @@ public class SearchHistoryListActivity extends AppCompatActivity {
                 DatabaseWriter databaseWriter = new DatabaseWriter();
                 SearchHistory searchHistory = new SearchHistory();
                 searchHistory.setSearchTerm(serviceName.getText().toString());
-                searchHistory.setUserId(auth.c().F());
+                searchHistory.setUserId(auth.getCurrentUser().getEmail());
                 searchHistory.setSearchDate(BaseActivity.currentDate());
                 databaseWriter.saveSearchHistory(searchHistory);
             }

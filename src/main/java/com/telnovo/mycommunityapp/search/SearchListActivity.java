@@ -74,7 +74,7 @@ public class SearchListActivity extends AppCompatActivity {
         auth = FirebaseAuth.getInstance();
         // The else branch keeps all further setup from running, including the auth.c().F() calls
         // in the listeners and in loadSearchHistory.
-        if (auth.c() == null) {
+        if (auth.getCurrentUser() == null) {
             //closing this activity
             startActivity(new Intent(getApplicationContext(), LoginActivity_Single_Sign_in.class));
             finish();
@@ -145,7 +145,7 @@ public class SearchListActivity extends AppCompatActivity {
                     // The stored term is "<id> <name>". The history tap takes the part before the
                     // first space as the ID, so this works only for IDs without spaces.
                     searchHistory.setSearchTerm(serviceId.getText().toString() + " " + serviceName.getText().toString());
-                    searchHistory.setUserId(auth.c().F());
+                    searchHistory.setUserId(auth.getCurrentUser().getEmail());
                     searchHistory.setSearchDate(BaseActivity.currentDate());
                     // A term already present in loaded history is not saved again.
                     if(!historyByKey.containsKey(searchHistory.getSearchTerm()))
@@ -190,7 +190,7 @@ public class SearchListActivity extends AppCompatActivity {
     private void loadSearchHistory() {
         FirebaseDatabase.c();
         // Reads SEARCH_HISTORY_TEST narrowed by the searchUserId child and auth.c().F().
-        FirebaseDatabase.c().a().e("SEARCH_HISTORY_TEST").c("searchUserId").b(auth.c().F()).b(new ValueEventListener() {
+        FirebaseDatabase.c().a().e("SEARCH_HISTORY_TEST").c("searchUserId").b(auth.getCurrentUser().getEmail()).b(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // Cleared first so that a repeated delivery replaces the list. historyByKey is

@@ -571,8 +571,8 @@ public class AddServiceActivity_Map extends BaseActivity implements AdapterView.
                 service.setServiceSector("");
                 service.setCreatedDate(currentDate());
                 service.setStatus("A");
-                service.setCreatedBy(firebaseAuth.c().F());
-                service.setServiceOwnedBy(firebaseAuth.c().F());
+                service.setCreatedBy(firebaseAuth.getCurrentUser().getEmail());
+                service.setServiceOwnedBy(firebaseAuth.getCurrentUser().getEmail());
                 service.setPinCode(pinCodeStr);
                 service.setField1("O");//Open
                 service.setShopOpenTime("9:00 AM");

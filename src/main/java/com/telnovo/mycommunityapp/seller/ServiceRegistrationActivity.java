@@ -556,8 +556,8 @@ public class ServiceRegistrationActivity extends BaseActivity implements Adapter
                 service.setCreatedDate(currentDate());
                 service.setStatus("A");
                 service.setOnlineMode("Y");
-                service.setCreatedBy(auth.getCurrentUser().F());
-                service.setServiceOwnedBy(auth.getCurrentUser().F());
+                service.setCreatedBy(auth.getCurrentUser().getEmail());
+                service.setServiceOwnedBy(auth.getCurrentUser().getEmail());
                 service.setPinCode(pinCode);
                 service.setLatitude(0.0);
                 service.setLongitude(0.0);

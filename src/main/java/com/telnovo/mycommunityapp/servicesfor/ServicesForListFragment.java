@@ -66,7 +66,7 @@ public class ServicesForListFragment extends Fragment {
                 false);
         ButterKnife.bind(this, rootview);
         activity = getActivity();
-        FirebaseApp.b(getActivity());
+        FirebaseApp.initializeApp(getActivity());
         FirebaseAuth.getInstance();
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));

@@ -70,7 +70,7 @@ public class ClientContactFragment extends Fragment {
         rootview = inflater.inflate(R.layout.contact_home_fragment, container,
                 false);
         ButterKnife.bind(this, rootview);
-        FirebaseApp.b(getActivity());
+        FirebaseApp.initializeApp(getActivity());
         FirebaseAuth.getInstance();
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));

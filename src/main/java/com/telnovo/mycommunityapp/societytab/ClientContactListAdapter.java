@@ -160,7 +160,7 @@ public class ClientContactListAdapter extends
         holder.review.setOnClickListener(v -> {
             auth = FirebaseAuth.getInstance();
             // Shows the toast only when auth.c() returns null. Otherwise the tap has no effect.
-            if (auth.c() == null) {
+            if (auth.getCurrentUser() == null) {
                 Toast.makeText(context, "Please login to write review", Toast.LENGTH_SHORT).show();
 
             }

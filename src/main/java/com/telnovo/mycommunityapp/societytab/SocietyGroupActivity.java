@@ -19,7 +19,7 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.h_2;
+import com.google.firebase.FirebaseApp;
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.app.MyApplication;
 import com.telnovo.mycommunityapp.group.AddGroupFragment;
@@ -68,7 +68,7 @@ public class SocietyGroupActivity extends AppCompatActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.group_activity_main);
-       h_2.b(this);
+       FirebaseApp.initializeApp(this);
         toolbar = findViewById(R.id.toolbar);
         TextView title = (TextView) toolbar.findViewById(R.id.toolbar_title);
         TextView right_subtitle = (TextView) toolbar.findViewById(R.id.toolbar_right_subtitle);
@@ -82,15 +82,15 @@ public class SocietyGroupActivity extends AppCompatActivity
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         firebaseAuth = FirebaseAuth.getInstance();
         // When c() is null the label stays unset. E() is shown when present, otherwise F().
-        if (firebaseAuth.c() != null)
+        if (firebaseAuth.getCurrentUser() != null)
         {
-            if (firebaseAuth.c().E() == null)
+            if (firebaseAuth.getCurrentUser().getDisplayName() == null)
             {
-                login_in_as.setText("Login as "+firebaseAuth.c().F());
+                login_in_as.setText("Login as "+firebaseAuth.getCurrentUser().getEmail());
             }
             else
             {
-                login_in_as.setText("Login as "+firebaseAuth.c().E());
+                login_in_as.setText("Login as "+firebaseAuth.getCurrentUser().getDisplayName());
             }
         }
         ((MyApplication) getApplication()).createGoogleApiClient(this, this);

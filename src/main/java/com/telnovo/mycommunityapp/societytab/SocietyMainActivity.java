@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.h_2;
+import com.google.firebase.FirebaseApp;
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.app.MyApplication;
 import com.telnovo.mycommunityapp.home1.MainActivity;
@@ -60,7 +60,7 @@ public class SocietyMainActivity extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.society_activity_main);
-        h_2.b(this);
+        FirebaseApp.initializeApp(this);
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         TextView titleTextView = (TextView) toolbar.findViewById(R.id.toolbar_title);

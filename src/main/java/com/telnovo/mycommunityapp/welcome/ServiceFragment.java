@@ -136,7 +136,7 @@ public class ServiceFragment extends Fragment {
 
         // Without a signed-in user, list setup is skipped and the bare view is returned after
         // login is started.
-        if (auth .c() == null) {
+        if (auth .getCurrentUser() == null) {
             // not logged in
 
             startActivity(new Intent(getActivity(), LoginActivity_Single_Sign_in.class));
@@ -150,7 +150,7 @@ public class ServiceFragment extends Fragment {
 
         // services owned by the signed-in user
         servicesQuery = FirebaseDatabase.c().a("SERVICE_TEST")
-                .c("serviceOwnedBy").b(auth.c().F());
+                .c("serviceOwnedBy").b(auth.getCurrentUser().getEmail());
         servicesQuery.b(servicesListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {

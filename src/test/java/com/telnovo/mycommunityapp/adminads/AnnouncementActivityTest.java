@@ -41,7 +41,7 @@ public class AnnouncementActivityTest {
 
     @Test
     public void announcementIsStoredWithItsPicture() throws Exception {
-        FirebaseAuth.getInstance().a("admin@example.com", "secret1");
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("admin@example.com", "secret1");
         idle();
         City city = new City();
         city.setName("Indore");
@@ -73,7 +73,7 @@ public class AnnouncementActivityTest {
         Advertisement ad = stored.get(0).getValue(Advertisement.class);
         assertEquals("Diwali Mela", ad.getName());
         assertEquals("A", ad.getStatus());
-        assertEquals(FirebaseAuth.getInstance().c().F(), ad.getUserId());
+        assertEquals(FirebaseAuth.getInstance().getCurrentUser().getEmail(), ad.getUserId());
         assertEquals(7, BitmapFactory.decodeFile(Uri.parse(ad.getImageUrl()).getPath()).getWidth());
         Intent confirm = shadowOf(activity).getNextStartedActivity();
         assertEquals(Confirm.class.getName(), confirm.getComponent().getClassName());

@@ -146,7 +146,7 @@ public class BlogTest {
         BlogClapModel saved = null;
         for (DataSnapshot ds : snapshot("BLOG_CLAP").getChildren()) {
             BlogClapModel c = ds.getValue(BlogClapModel.class);
-            if (("blog_2" + FirebaseAuth.getInstance().getCurrentUser().J()).equals(c.getBlogClapID())) saved = c;
+            if (("blog_2" + FirebaseAuth.getInstance().getCurrentUser().getUid()).equals(c.getBlogClapID())) saved = c;
         }
         assertNotNull(saved);
         assertEquals("blog_2", saved.getBlogId());

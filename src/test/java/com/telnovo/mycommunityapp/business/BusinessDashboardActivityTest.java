@@ -58,8 +58,8 @@ public class BusinessDashboardActivityTest {
 
     @Test
     public void ownerManagesExistingBusinessesAndCreatesAShop() {
-        FirebaseAuth.getInstance().a("ravi@example.com", "secret1");
-        String me = FirebaseAuth.getInstance().getCurrentUser().F();
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("ravi@example.com", "secret1");
+        String me = FirebaseAuth.getInstance().getCurrentUser().getEmail();
         service("SV1", "Sharma Dairy", "Food", me);
         service("SV2", "Saree Catalogue", "Catalogue", me);
         service("SV3", "Not Mine", "Shop", "someone-else");

@@ -123,7 +123,7 @@ public class CheckoutTest {
         assertEquals(LoginActivity_Single_Sign_in.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        FirebaseAuth.getInstance().a("buyer@example.com", "secret1");
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("buyer@example.com", "secret1");
         idle();
         pay.performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());

@@ -51,7 +51,7 @@ public class AddContactActivityTest {
 
     @Test
     public void contactsAreStoredForTheSocietyWithTheirOwnPhotos() throws Exception {
-        FirebaseAuth.getInstance().a("admin@example.com", "secret1");
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("admin@example.com", "secret1");
         idle();
         add("Ravi Plumber", "Plumbing", 6);
         add("Sunil Electrician", "Wiring", 8);

@@ -53,9 +53,9 @@ public class GroupTest {
         context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit()
                 .putString("society", "Green Park").putString("societyId", "S1").commit();
         FirebaseAuth auth = FirebaseAuth.getInstance();
-        auth.a("asha@example.com", "secret1");
+        auth.createUserWithEmailAndPassword("asha@example.com", "secret1");
         idle();
-        uid = auth.c().F();
+        uid = auth.getCurrentUser().getEmail();
     }
 
     private SocietyGroupActivity openTab(int tab) {

@@ -74,7 +74,7 @@ public class MenuRowTest {
         row.findViewById(R.id.txt_review).performClick();
         assertEquals("Please login to write review", ShadowToast.getTextOfLatestToast());
 
-        FirebaseAuth.getInstance().a("ravi@example.com", "secret1");
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("ravi@example.com", "secret1");
         row.findViewById(R.id.txt_review).performClick();
         Dialog form = ShadowDialog.getLatestDialog();
         ((EditText) form.findViewById(R.id.feedback)).setText("Tasty");
@@ -126,7 +126,7 @@ public class MenuRowTest {
 
     @Test
     public void handsOnToOrderCatalogueOffersAndDetails() {
-        FirebaseAuth.getInstance().a("ravi@example.com", "secret1");
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("ravi@example.com", "secret1");
         row.findViewById(R.id.txt_online).performClick();
         Intent online = next();
         assertEquals(OnlineActivity.class.getName(), online.getComponent().getClassName());

@@ -50,7 +50,7 @@ public class MainActivityTest {
 
     @Test
     public void signedInMemberOpensAccountAndProfileThenSignsOut() {
-        FirebaseAuth.getInstance().a("ravi@example.com", "secret1");
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("ravi@example.com", "secret1");
         idle();
         MainActivity activity = start();
 
@@ -92,7 +92,7 @@ public class MainActivityTest {
     @Test
     public void optionsMenuHoldsEveryItemTheScreenHandles() {
         prefs(RuntimeEnvironment.getApplication()).edit().putString("societyId", "S1").commit();
-        FirebaseAuth.getInstance().a("ravi@example.com", "secret1");
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("ravi@example.com", "secret1");
         idle();
         MainActivity activity = start();
         Menu menu = options(activity);

@@ -48,7 +48,7 @@ public class MemberCardsTest {
         user.setCommunityAdminRole(adminRole);
         FirebaseDatabase.getInstance().getReference("USER_MASTER").child("ravi").setValue(user);
         prefs(RuntimeEnvironment.getApplication()).edit().putString("email", email).commit();
-        FirebaseAuth.getInstance().a(email, "secret1");
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret1");
     }
 
     @Test

@@ -14,7 +14,7 @@ import android.widget.EditText;
 
 import com.google.android.gms.auth.api.Auth;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.e0;
+import com.google.firebase.auth.PhoneAuthProvider;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.telnovo.mycommunityapp.R;
@@ -63,7 +63,7 @@ public class LoginTest {
     @Test
     public void googleSignInOfKnownMemberOpensHomeAndStoresDetails() {
         FirebaseAuth auth = FirebaseAuth.getInstance();
-        auth.a("asha@example.com", "123456");
+        auth.createUserWithEmailAndPassword("asha@example.com", "123456");
         String uid = auth.getCurrentUser().getUid();
         auth.signOut();
         FirebaseDatabase.getInstance().getReference("USER_MASTER").child("asha@examplecom")
@@ -114,7 +114,7 @@ public class LoginTest {
         ((EditText) otp.findViewById(R.id.mobile)).setText("9876543210");
         otp.findViewById(R.id.btn_otp).performClick();
         idle();
-        String code = e0.lastIssuedCode();
+        String code = PhoneAuthProvider.lastIssuedCode();
         EditText codeField = otp.findViewById(R.id.fieldVerificationCode);
         codeField.setText(code.equals("000000") ? "111111" : "000000");
         otp.findViewById(R.id.buttonVerifyPhone).performClick();

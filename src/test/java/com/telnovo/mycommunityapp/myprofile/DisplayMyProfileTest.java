@@ -24,7 +24,7 @@ public class DisplayMyProfileTest {
 
     @Test
     public void showsSignedInMembersNameAndMobile() {
-        FirebaseAuth.getInstance().a("asha@example.com", "123456");
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("asha@example.com", "123456");
         LoginUserModel other = new LoginUserModel();
         other.setName("Ravi Kumar");
         other.setEmail("ravi@example.com");

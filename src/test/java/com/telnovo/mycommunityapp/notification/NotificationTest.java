@@ -52,9 +52,9 @@ public class NotificationTest {
     @Before
     public void signIn() {
         context = RuntimeEnvironment.getApplication();
-        FirebaseAuth.getInstance().a("admin@example.com", "secret1");
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("admin@example.com", "secret1");
         idle();
-        uid = FirebaseAuth.getInstance().c().F();
+        uid = FirebaseAuth.getInstance().getCurrentUser().getEmail();
     }
 
     /** Fills the form as MainActivity's option 10 opens it, with a picked image, and adds it. */

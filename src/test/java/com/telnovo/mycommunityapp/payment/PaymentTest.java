@@ -40,7 +40,7 @@ public class PaymentTest {
 
     @Test
     public void cashOnDeliveryStoresTheOrderAndShowsItPlaced() {
-        FirebaseAuth.getInstance().a("buyer@example.com", "secret1");
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("buyer@example.com", "secret1");
         String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
         CouponModel coupon = new CouponModel();
         coupon.setUid(uid);

@@ -18,7 +18,7 @@ import android.widget.Spinner;
 
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.e0;
+import com.google.firebase.auth.PhoneAuthProvider;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
@@ -140,11 +140,11 @@ public class SignupTest {
         signup.findViewById(R.id.btn_otp).performClick();
         idle();
         assertNotNull(((EditText) signup.findViewById(R.id.email)).getError());
-        assertNull(e0.lastIssuedCode());
+        assertNull(PhoneAuthProvider.lastIssuedCode());
         type(signup, R.id.email, "asha@example.com");
         signup.findViewById(R.id.btn_otp).performClick();
         idle();
-        String code = e0.lastIssuedCode();
+        String code = PhoneAuthProvider.lastIssuedCode();
 
         enterCode(signup, wrong(code));
         assertNotNull(((EditText) signup.findViewById(R.id.fieldVerificationCode)).getError());
@@ -170,7 +170,7 @@ public class SignupTest {
         type(signup, R.id.email, "ravi@example.com");
         signup.findViewById(R.id.btn_otp).performClick();
         idle();
-        String code = e0.lastIssuedCode();
+        String code = PhoneAuthProvider.lastIssuedCode();
 
         enterCode(signup, wrong(code));
         assertNotNull(((EditText) signup.findViewById(R.id.fieldVerificationCode)).getError());

@@ -38,8 +38,8 @@ public final class Saathi {
 
     /** Makes and signs in an e-mail account through the auth stand-in; returns its uid (the app's createdBy). */
     public static String signIn(String email) {
-        FirebaseAuth.getInstance().a(email, "123456");
-        return FirebaseAuth.getInstance().c().F();
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "123456");
+        return FirebaseAuth.getInstance().getCurrentUser().getEmail();
     }
 
     public static void prefs(String... pairs) {
@@ -84,7 +84,7 @@ public final class Saathi {
 
     /** The signed-in user's own stored profile in the collection of that sex. */
     public static UserRegistrationModel own(boolean male) {
-        return find(male ? "SERVICE_REGISTRATION_MALE" : "SERVICE_REGISTRATION_FEMALE", "createdBy", FirebaseAuth.getInstance().c().F());
+        return find(male ? "SERVICE_REGISTRATION_MALE" : "SERVICE_REGISTRATION_FEMALE", "createdBy", FirebaseAuth.getInstance().getCurrentUser().getEmail());
     }
 
     private static UserRegistrationModel find(String collection, String field, String value) {

@@ -38,7 +38,7 @@ public class ScratchActivityTest {
 
     @Before
     public void signedIn() {
-        FirebaseAuth.getInstance().a("buyer@example.com", "secret1");
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("buyer@example.com", "secret1");
         uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
     }
 

@@ -49,8 +49,8 @@ public class SellerScreensTest {
 
     @Test
     public void sellerSeesOwnServicesAndManagesTheActiveOne() throws Exception {
-        FirebaseAuth.getInstance().a("ravi@example.com", "secret1");
-        String me = FirebaseAuth.getInstance().getCurrentUser().F();
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("ravi@example.com", "secret1");
+        String me = FirebaseAuth.getInstance().getCurrentUser().getEmail();
         service("SV1", "Sharma Dairy", "A", me);
         service("SV2", "New Bakery", "P", me);
         service("SV3", "Other Shop", "A", "someone-else");

@@ -15,9 +15,9 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.c0;
-import com.google.firebase.auth.e0;
-import com.google.firebase.j_2;
+import com.google.firebase.auth.PhoneAuthCredential;
+import com.google.firebase.auth.PhoneAuthProvider;
+import com.google.firebase.FirebaseException;
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.base.BaseActivity;
 import com.telnovo.mycommunityapp.base.ConfirmationActivity;
@@ -40,7 +40,7 @@ public class OtpVerificationActivity extends BaseActivity {
     private String mobileNo;
     private String verificationId;
     private EditText codeInput;
-    private e0.b_2 verificationCallbacks;
+    private PhoneAuthProvider.OnVerificationStateChangedCallbacks verificationCallbacks;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,21 +59,21 @@ public class OtpVerificationActivity extends BaseActivity {
         mobileText.setText("+91 " + mobileNo);
         codeInput = findViewById(R.id.fieldVerificationCode);
 
-        verificationCallbacks = new e0.b_2() {
+        verificationCallbacks = new PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
             @Override
-            public void a(c0 credential) {
+            public void onVerificationCompleted(PhoneAuthCredential credential) {
                 // The code was read automatically.
                 verifyCredential(credential);
             }
 
             @Override
-            public void a(j_2 e) {
+            public void onVerificationFailed(FirebaseException e) {
                 Log.w(TAG, "onVerificationFailed", e);
                 Toast.makeText(getApplicationContext(), "Verification failed", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void a(String vid, e0.a_2 token) {
+            public void onCodeSent(String vid, PhoneAuthProvider.ForceResendingToken token) {
                 verificationId = vid;
             }
         };
@@ -99,7 +99,7 @@ public class OtpVerificationActivity extends BaseActivity {
                     Toast.makeText(getApplicationContext(), "Wait for the OTP", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                verifyCredential(e0.a(verificationId, code));
+                verifyCredential(PhoneAuthProvider.getCredential(verificationId, code));
             }
         });
 
@@ -107,10 +107,10 @@ public class OtpVerificationActivity extends BaseActivity {
     }
 
     private void sendCode() {
-        e0.a().a("+91" + mobileNo, 120, TimeUnit.SECONDS, this, verificationCallbacks);
+        PhoneAuthProvider.getInstance().verifyPhoneNumber("+91" + mobileNo, 120, TimeUnit.SECONDS, this, verificationCallbacks);
     }
 
-    private void verifyCredential(c0 credential) {
+    private void verifyCredential(PhoneAuthCredential credential) {
         FirebaseAuth.getInstance().getCurrentUser().updatePhoneNumber(credential)
                 .addOnCompleteListener(this, new OnCompleteListener<Void>() {
                     @Override

@@ -61,7 +61,7 @@ public class ChatActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         setTitle("Chat");
 
-        myId = FirebaseAuth.getInstance().c().J();
+        myId = FirebaseAuth.getInstance().getCurrentUser().getUid();
         ListView listView = findViewById(R.id.chat_list);
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows);
         listView.setAdapter(adapter);

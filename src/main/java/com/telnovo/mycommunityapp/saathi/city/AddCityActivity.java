@@ -107,7 +107,7 @@ public class AddCityActivity extends BaseActivity {
                 model.setPinCode(pincode);
                 // New cities are always created with status "A".
                 model.setStatus("A");
-                model.setCreatedBy(firebaseAuth.c().F());
+                model.setCreatedBy(firebaseAuth.getCurrentUser().getEmail());
                 model.setCreatedDate(BaseActivity.currentDate());
                 saveCity(model);
             }

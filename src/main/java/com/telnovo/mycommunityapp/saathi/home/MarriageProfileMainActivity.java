@@ -44,7 +44,7 @@ import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
 import com.google.firebase.firestore.QuerySnapshot;
-import com.google.firebase.h_2;
+import com.google.firebase.FirebaseApp;
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.app.MyApplication;
 import com.telnovo.mycommunityapp.base.BaseActivity;
@@ -137,7 +137,7 @@ public class MarriageProfileMainActivity extends BaseActivity implements GoogleA
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_7phere_app);
 
-		h_2.b(this);
+		FirebaseApp.initializeApp(this);
 
 		List<String> serviceIds = new ArrayList<String>();
 		serviceIds.add("YOUR_SERVICE_APP_ID");
@@ -363,7 +363,7 @@ public class MarriageProfileMainActivity extends BaseActivity implements GoogleA
 		}else {
 			collectionName = "SERVICE_REGISTRATION_FEMALE";
 		}
-		firestore.collection(collectionName).a("createdBy", firebaseAuth.getCurrentUser().F()).get().addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
+		firestore.collection(collectionName).a("createdBy", firebaseAuth.getCurrentUser().getEmail()).get().addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
 			@Override
 			public void onComplete(@NonNull Task<QuerySnapshot> task) {
 				if (task.isSuccessful()) {

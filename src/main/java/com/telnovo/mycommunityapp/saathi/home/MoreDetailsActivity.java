@@ -129,7 +129,7 @@ public class MoreDetailsActivity extends AppCompatActivity {
                     // saving.
                     interestButton.setOnClickListener(view -> {
                         firebaseAuth = FirebaseAuth.getInstance();
-                        if (firebaseAuth.c() == null) {
+                        if (firebaseAuth.getCurrentUser() == null) {
                             Toast.makeText(view.getContext(), "Login is required to show interest", Toast.LENGTH_LONG).show();
                         } else {
                             // myProfile is filled asynchronously by loadMyProfile. This handler
@@ -148,7 +148,7 @@ public class MoreDetailsActivity extends AppCompatActivity {
                                 // own details, and starts with status "P".
                                 InterestModel interestModel = new InterestModel();
                                 interestModel.setProfileId(userModel.getProfileId());
-                                interestModel.setInterestedBy(firebaseAuth.c().F());
+                                interestModel.setInterestedBy(firebaseAuth.getCurrentUser().getEmail());
                                 interestModel.setStatus("P");
                                 interestModel.setProfileName(userModel.getProfileName());
                                 interestModel.setProfilePhoto(userModel.getImageId());
@@ -305,8 +305,8 @@ public class MoreDetailsActivity extends AppCompatActivity {
         h_2.c(getApplicationContext()).a(imageUrl).a(img_profile);
         // The interest lookup needs a signed-in user. Signed-out users get the button hidden
         // further down instead.
-        if (firebaseAuth.c() != null) {
-            loadInterestedProfiles(firebaseAuth.c().F());
+        if (firebaseAuth.getCurrentUser() != null) {
+            loadInterestedProfiles(firebaseAuth.getCurrentUser().getEmail());
         }
 
         // The photo tap and the share button both open the same share screen with identical
@@ -340,7 +340,7 @@ public class MoreDetailsActivity extends AppCompatActivity {
 
         // Without a signed-in user the button is hidden and the own profile is never loaded, so
         // myProfile stays null.
-        if (firebaseAuth.c() == null) {
+        if (firebaseAuth.getCurrentUser() == null) {
             interestButton.setVisibility(View.GONE);
         } else {
             loadMyProfile(profileId);

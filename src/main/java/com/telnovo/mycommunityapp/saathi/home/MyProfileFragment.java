@@ -35,7 +35,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.v;
 import com.google.firebase.firestore.w;
-import com.google.firebase.h_2;
+import com.google.firebase.FirebaseApp;
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.login.LoginActivity_Single_Sign_in;
 import com.telnovo.mycommunityapp.city.RecyclerTapListener;
@@ -75,7 +75,7 @@ public class MyProfileFragment extends Fragment {
         // note_recycler_view, because the code below looks all of them up.
         rootView = inflater.inflate(R.layout.activity_main_card_view, container, false);
         ButterKnife.a(this, rootView);
-        h_2.b(getActivity());
+        FirebaseApp.initializeApp(getActivity());
         auth = FirebaseAuth.getInstance();
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
@@ -131,7 +131,7 @@ public class MyProfileFragment extends Fragment {
                 // Every tile first checks for a signed-in user and opens the login screen when
                 // there is none.
                 if (position == 0) {
-                    if (auth == null || auth.c() == null) {
+                    if (auth == null || auth.getCurrentUser() == null) {
                         Intent LoginIntent = new Intent(view.getContext(), LoginActivity_Single_Sign_in.class);
                         startActivity(LoginIntent);
                     } else {
@@ -141,7 +141,7 @@ public class MyProfileFragment extends Fragment {
                     }
 
                 } else if (position == 1) {
-                    if (auth == null || auth.c() == null) {
+                    if (auth == null || auth.getCurrentUser() == null) {
                         Intent LoginIntent = new Intent(view.getContext(), LoginActivity_Single_Sign_in.class);
                         startActivity(LoginIntent);
                     } else {
@@ -159,7 +159,7 @@ public class MyProfileFragment extends Fragment {
 
                     }
                 } else if (position == 2) {
-                    if (auth == null || auth.c() == null) {
+                    if (auth == null || auth.getCurrentUser() == null) {
                         Intent LoginIntent = new Intent(view.getContext(), LoginActivity_Single_Sign_in.class);
                         startActivity(LoginIntent);
                     } else {
@@ -170,7 +170,7 @@ public class MyProfileFragment extends Fragment {
                     }
 
                 } else if (position == 3) {
-                    if (auth == null || auth.c() == null) {
+                    if (auth == null || auth.getCurrentUser() == null) {
                         Intent LoginIntent = new Intent(view.getContext(), LoginActivity_Single_Sign_in.class);
                         startActivity(LoginIntent);
                     } else {
@@ -180,7 +180,7 @@ public class MyProfileFragment extends Fragment {
 
                     }
                 } else if (position == 4) {
-                    if (auth == null || auth.c() == null) {
+                    if (auth == null || auth.getCurrentUser() == null) {
                         Intent LoginIntent = new Intent(view.getContext(), LoginActivity_Single_Sign_in.class);
                         startActivity(LoginIntent);
                     } else {
@@ -190,7 +190,7 @@ public class MyProfileFragment extends Fragment {
 
                     }
                 } else if (position == 5) {
-                    if (auth == null || auth.c() == null) {
+                    if (auth == null || auth.getCurrentUser() == null) {
                         Intent LoginIntent = new Intent(view.getContext(), LoginActivity_Single_Sign_in.class);
                         startActivity(LoginIntent);
                     } else {
@@ -200,7 +200,7 @@ public class MyProfileFragment extends Fragment {
 
                     }
                 } else if (position == 6) {
-                    if (auth == null || auth.c() == null) {
+                    if (auth == null || auth.getCurrentUser() == null) {
                         Intent LoginIntent = new Intent(view.getContext(), LoginActivity_Single_Sign_in.class);
                         startActivity(LoginIntent);
                     } else {
@@ -210,12 +210,12 @@ public class MyProfileFragment extends Fragment {
 
                     }
                 } else if (position == 7) {
-                    if (auth == null || auth.c() == null) {
+                    if (auth == null || auth.getCurrentUser() == null) {
                         Intent LoginIntent = new Intent(view.getContext(), LoginActivity_Single_Sign_in.class);
                         startActivity(LoginIntent);
                     }
                 } else if (position == 8) {
-                    if (auth == null || auth.c() == null) {
+                    if (auth == null || auth.getCurrentUser() == null) {
                         Intent LoginIntent = new Intent(view.getContext(), LoginActivity_Single_Sign_in.class);
                         startActivity(LoginIntent);
                     } else {
@@ -227,12 +227,12 @@ public class MyProfileFragment extends Fragment {
 
                     }
                 } else if (position == 9) {
-                    if (auth == null || auth.c() == null) {
+                    if (auth == null || auth.getCurrentUser() == null) {
                         Intent LoginIntent = new Intent(view.getContext(), LoginActivity_Single_Sign_in.class);
                         startActivity(LoginIntent);
                     }
                 } else if (position == 10) {
-                    if (auth == null || auth.c() == null) {
+                    if (auth == null || auth.getCurrentUser() == null) {
                         Intent LoginIntent = new Intent(view.getContext(), LoginActivity_Single_Sign_in.class);
                         startActivity(LoginIntent);
                     } else {
@@ -262,13 +262,13 @@ public class MyProfileFragment extends Fragment {
         }
 
         // no signed-in user, so there is no registration to look up
-        if (auth.c() == null) {
+        if (auth.getCurrentUser() == null) {
             return;
         }
 
         // Only documents whose createdBy equals the signed-in user's value are matched.
         firestore.a(Col)
-                .a("createdBy", auth.c().F())
+                .a("createdBy", auth.getCurrentUser().getEmail())
                 .a()
                 .addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<w>() {
                     @Override

@@ -131,7 +131,7 @@ public class ProfileCardViewHolder extends RecyclerView.ViewHolder {
                       visitCountModel.setImageId(matchedProfile.getImageId());
                       visitCountModel.setProfileName(matchedProfile.getProfileName());
                       // Requires auth.c() to be non-null at this point.
-                      visitCountModel.setCreatedBy(auth.c().F());
+                      visitCountModel.setCreatedBy(auth.getCurrentUser().getEmail());
                       visitCountModel.setCreatedDate(BaseActivity.currentDate());
 
 

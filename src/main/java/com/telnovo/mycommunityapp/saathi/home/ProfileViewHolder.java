@@ -220,14 +220,14 @@ public class ProfileViewHolder extends RecyclerView.ViewHolder{
                 @Override
                 public void onClick(View v) {
                     firebaseAuth = FirebaseAuth.getInstance();
-                    if (firebaseAuth.c() != null) {
+                    if (firebaseAuth.getCurrentUser() != null) {
 
                         if("N".equalsIgnoreCase(myProfile.getSmsVerification())) {
                             showOtpDialog(context,"Your Profile is not verified." , myProfile);
                         } else {
                             InterestModel interestModel = new InterestModel();
                             interestModel.setProfileId(userRegistrationModel.getProfileId());
-                            interestModel.setInterestedBy(firebaseAuth.c().F());
+                            interestModel.setInterestedBy(firebaseAuth.getCurrentUser().getEmail());
                             interestModel.setUid(userRegistrationModel.getUid());
                             interestModel.setStatus("P");
 
@@ -247,7 +247,7 @@ public class ProfileViewHolder extends RecyclerView.ViewHolder{
                             interestModel.setInterestedAge(myProfile.getAge());
                             interestModel.setInterestedPhoneNo(myProfile.getMobile());
                             interestModel.setInterestedWhatsAppNo(myProfile.getWhatsAppNo());
-                            interestModel.setInterestedUID(firebaseAuth.c().J());
+                            interestModel.setInterestedUID(firebaseAuth.getCurrentUser().getUid());
 
                             InterestRepository interestRepository = new InterestRepository();
                             interestRepository.saveInterest(interestModel);
@@ -282,7 +282,7 @@ public class ProfileViewHolder extends RecyclerView.ViewHolder{
         moreText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (firebaseAuth.c() != null) {
+                if (firebaseAuth.getCurrentUser() != null) {
                     Intent intent = new Intent(context, MoreDetailsActivity.class);
                     intent.putExtra("userRegistrationModel", userRegistrationModel);
                     context.startActivity(intent);
@@ -378,7 +378,7 @@ public class ProfileViewHolder extends RecyclerView.ViewHolder{
             @Override
             public void onClick(View v) {
                 j.a.a_2.a("myProfilemyProfile"+String.valueOf(myProfile));
-                if(firebaseAuth.c() != null) {
+                if(firebaseAuth.getCurrentUser() != null) {
                     String sms =  myProfile.getSmsVerification();
                     if("Y".equalsIgnoreCase( myProfile.getSmsVerification()) && myProfile.getSmsPaymentAmount() > 0) {
                         showCallDialog(context, userRegistrationModel.getMobile(), userRegistrationModel.getMobile());

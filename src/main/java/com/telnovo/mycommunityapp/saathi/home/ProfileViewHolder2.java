@@ -199,7 +199,7 @@ public class ProfileViewHolder2 extends RecyclerView.ViewHolder {
                     } else {
                         InterestModel interestModel = new InterestModel();
                         interestModel.setProfileId(userRegistrationModel.getProfileId());
-                        interestModel.setInterestedBy(firebaseAuth.getCurrentUser().F());
+                        interestModel.setInterestedBy(firebaseAuth.getCurrentUser().getEmail());
                         interestModel.setUid(userRegistrationModel.getUid());
                         interestModel.setStatus("P");
                         interestModel.setProfileName(userRegistrationModel.getProfileName());

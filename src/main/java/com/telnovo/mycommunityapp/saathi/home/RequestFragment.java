@@ -77,7 +77,7 @@ public class RequestFragment extends Fragment {
 
         // When auth.c() is null, the login screen is started and no query is attached. The
         // inflated view is still returned, with an empty list.
-        if (auth.c() == null) {
+        if (auth.getCurrentUser() == null) {
             Intent intent = new Intent(getContext(), LoginActivity_Single_Sign_in.class);
             startActivity(intent);
 
@@ -89,7 +89,7 @@ public class RequestFragment extends Fragment {
             String gender = preferences.getString("gender", null);
 
 
-            if (auth.c() != null) {
+            if (auth.getCurrentUser() != null) {
                 loadRegistration(gender, profileId);
             }
 

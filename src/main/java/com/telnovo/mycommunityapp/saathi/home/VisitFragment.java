@@ -73,7 +73,7 @@ public class VisitFragment extends Fragment {
 
         // When auth.c() is null, the login screen is started and the view is returned without a
         // list.
-        if (auth.c() == null) {
+        if (auth.getCurrentUser() == null) {
             Intent intent = new Intent(getContext(), LoginActivity_Single_Sign_in.class);
             startActivity(intent);
 

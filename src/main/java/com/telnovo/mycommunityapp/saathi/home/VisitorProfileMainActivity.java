@@ -37,7 +37,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.u;
 import com.google.firebase.firestore.v;
 import com.google.firebase.firestore.w;
-import com.google.firebase.h_2;
+import com.google.firebase.FirebaseApp;
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.app.MyApplication;
 import com.telnovo.mycommunityapp.base.BaseActivity;
@@ -150,7 +150,7 @@ public class VisitorProfileMainActivity extends BaseActivity implements
         String databaseName = "MALE".equalsIgnoreCase(gender) ? "SERVICE_REGISTRATION_MALE" : "SERVICE_REGISTRATION_FEMALE";
 
         firestore.a(databaseName)
-                .a("createdBy",auth.c().F())
+                .a("createdBy",auth.getCurrentUser().getEmail())
                 .a().addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<w>() {
             @Override
             public void onComplete(@NonNull Task<w> task) {
@@ -256,7 +256,7 @@ public class VisitorProfileMainActivity extends BaseActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.visit_activity_7phere_app);
-        h_2.b(this);
+        FirebaseApp.initializeApp(this);
 
         List<String> myInterestedCourses  = new ArrayList<String>();
         myInterestedCourses.add("efb2346f-4eea-4f39-ae1b-68e9ee010dfe");
@@ -298,7 +298,7 @@ public class VisitorProfileMainActivity extends BaseActivity implements
 
         // loadProfile runs only when auth.c() is non-null. Otherwise onCreate puts no fragment in
         // the frame until a tab is chosen.
-        if (this.auth.c() != null) {
+        if (this.auth.getCurrentUser() != null) {
             loadProfile(this.gender);
         }
 
@@ -366,7 +366,7 @@ public class VisitorProfileMainActivity extends BaseActivity implements
                         return true;
                    case R.id.navigation_profile:
                        // Without auth.c() the login screen opens and the subtitle stays unchanged.
-                       if (auth.c() == null) {
+                       if (auth.getCurrentUser() == null) {
                            Intent intent = new Intent(getApplicationContext(), LoginActivity_Single_Sign_in.class);
                            startActivity(intent);
                            return true;
@@ -418,12 +418,12 @@ public class VisitorProfileMainActivity extends BaseActivity implements
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (auth.c() == null) {
+                if (auth.getCurrentUser() == null) {
                     Intent intent = new Intent(getApplicationContext(), LoginActivity_Single_Sign_in.class);
                     startActivity(intent);
                 } else {
                     Intent intent = new Intent(getApplicationContext(), ProfileSignupActivity_SSO.class);
-                    intent.putExtra("email", auth.c().getEmail());
+                    intent.putExtra("email", auth.getCurrentUser().getEmail());
                     startActivity(intent);
                 }
             }

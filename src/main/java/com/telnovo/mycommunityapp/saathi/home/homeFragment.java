@@ -212,7 +212,7 @@ public class homeFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 a_2.a("myProfilemyProfile" + userModel);
-                if (auth.c() != null) {
+                if (auth.getCurrentUser() != null) {
 
                     userModel.getSmsVerification();
                     // The outer test passes when the user is not verified or the paid amount is
@@ -261,7 +261,7 @@ public class homeFragment extends Fragment {
         ClickableSpan editBasicClick = new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                if (auth.c() == null) {
+                if (auth.getCurrentUser() == null) {
                     Intent loginIntent = new Intent(getContext(), LoginActivity_Single_Sign_in.class);
                     startActivity(loginIntent);
                 } else {
@@ -281,7 +281,7 @@ public class homeFragment extends Fragment {
             @Override
             public void onClick(View view) {
 
-                if (auth.c() == null) {
+                if (auth.getCurrentUser() == null) {
                     Intent loginIntent = new Intent(getContext(), LoginActivity_Single_Sign_in.class);
                     startActivity(loginIntent);
                 } else {
@@ -301,7 +301,7 @@ public class homeFragment extends Fragment {
             @Override
             public void onClick(View view) {
 
-                if (auth.c() == null) {
+                if (auth.getCurrentUser() == null) {
                     Intent loginIntent = new Intent(getContext(), LoginActivity_Single_Sign_in.class);
                     startActivity(loginIntent);
                 } else {
@@ -322,7 +322,7 @@ public class homeFragment extends Fragment {
             @Override
             public void onClick(View view) {
 
-                if (auth.c() == null) {
+                if (auth.getCurrentUser() == null) {
                     Intent loginIntent = new Intent(getContext(), LoginActivity_Single_Sign_in.class);
                     startActivity(loginIntent);
                 } else {
@@ -469,7 +469,7 @@ public class homeFragment extends Fragment {
 
         // These loads need a signed-in user. populateOwnProfile, loadProfilePhotos and
         // countInterestsSent read auth.c().F() directly and would fail without this check.
-        if (auth.c() != null) {
+        if (auth.getCurrentUser() != null) {
 
             a_2.a("sexsex" + gender);
             populateOwnProfile(gender);
@@ -486,7 +486,7 @@ public class homeFragment extends Fragment {
         uploadVideoText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (auth.c() != null) {
+                if (auth.getCurrentUser() != null) {
 
                     // A non-empty video path takes priority over the membership checks, so even a
                     // paid member sees the override dialog first.
@@ -512,7 +512,7 @@ public class homeFragment extends Fragment {
         playVideoView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (auth.c() != null) {
+                if (auth.getCurrentUser() != null) {
                     Intent intent = new Intent(getContext(), FullScreenVideoActivity.class);
                     intent.putExtra("userRegistrationModel", userModel);
                     startActivity(intent);
@@ -528,7 +528,7 @@ public class homeFragment extends Fragment {
             public void onClick(View v) {
 
 
-                if (auth.c() != null) {
+                if (auth.getCurrentUser() != null) {
                     Intent intent = new Intent(getContext(), ProfilePhotoUploadActivity.class);
                     intent.putExtra("profileId", userModel.getProfileId());
                     startActivity(intent);
@@ -546,7 +546,7 @@ public class homeFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                if (auth.c() == null) {
+                if (auth.getCurrentUser() == null) {
                     Intent loginIntent = new Intent(getContext(), LoginActivity_Single_Sign_in.class);
                     startActivity(loginIntent);
                 } else {
@@ -566,7 +566,7 @@ public class homeFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                if (auth.c() == null) {
+                if (auth.getCurrentUser() == null) {
                     Intent loginIntent = new Intent(getContext(), LoginActivity_Single_Sign_in.class);
                     startActivity(loginIntent);
                 } else {
@@ -587,7 +587,7 @@ public class homeFragment extends Fragment {
             public void onClick(View v) {
 
 
-                if (auth.c() == null) {
+                if (auth.getCurrentUser() == null) {
                     Intent loginIntent = new Intent(getContext(), LoginActivity_Single_Sign_in.class);
                     startActivity(loginIntent);
                 } else {
@@ -609,7 +609,7 @@ public class homeFragment extends Fragment {
             public void onClick(View v) {
 
 
-                if (auth.c() == null) {
+                if (auth.getCurrentUser() == null) {
                     Intent loginIntent = new Intent(getContext(), LoginActivity_Single_Sign_in.class);
                     startActivity(loginIntent);
                 } else {
@@ -627,7 +627,7 @@ public class homeFragment extends Fragment {
             public void onClick(View v) {
 
 
-                    if (auth.c() == null) {
+                    if (auth.getCurrentUser() == null) {
                         Intent loginIntent = new Intent(getContext(), LoginActivity_Single_Sign_in.class);
                         startActivity(loginIntent);
                     } else {
@@ -645,7 +645,7 @@ public class homeFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                if (auth.c() == null) {
+                if (auth.getCurrentUser() == null) {
                     Intent loginIntent = new Intent(getContext(), LoginActivity_Single_Sign_in.class);
                     startActivity(loginIntent);
                 } else {
@@ -664,7 +664,7 @@ public class homeFragment extends Fragment {
             public void onClick(View v) {
 
 
-                if (auth.c() == null) {
+                if (auth.getCurrentUser() == null) {
                     Intent loginIntent = new Intent(getContext(), LoginActivity_Single_Sign_in.class);
                     startActivity(loginIntent);
                 } else {
@@ -682,7 +682,7 @@ public class homeFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                if (auth.c() == null) {
+                if (auth.getCurrentUser() == null) {
                     Intent loginIntent = new Intent(getContext(), LoginActivity_Single_Sign_in.class);
                     startActivity(loginIntent);
                 } else {
@@ -700,7 +700,7 @@ public class homeFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                if (auth.c() == null) {
+                if (auth.getCurrentUser() == null) {
                     Intent loginIntent = new Intent(getContext(), LoginActivity_Single_Sign_in.class);
                     startActivity(loginIntent);
                 } else {
@@ -719,7 +719,7 @@ public class homeFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                if (auth.c() == null) {
+                if (auth.getCurrentUser() == null) {
                     Intent loginIntent = new Intent(getContext(), LoginActivity_Single_Sign_in.class);
                     startActivity(loginIntent);
                 } else {
@@ -738,7 +738,7 @@ public class homeFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                if (auth.c() == null) {
+                if (auth.getCurrentUser() == null) {
                     Intent loginIntent = new Intent(getContext(), LoginActivity_Single_Sign_in.class);
                     startActivity(loginIntent);
                 }
@@ -751,7 +751,7 @@ public class homeFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                if (auth.c() == null) {
+                if (auth.getCurrentUser() == null) {
                     Intent loginIntent = new Intent(getContext(), LoginActivity_Single_Sign_in.class);
                     startActivity(loginIntent);
                 } else {
@@ -937,7 +937,7 @@ public class homeFragment extends Fragment {
      */
     private void countInterestsSent() {
 
-        g_2.c().a().e("PROFILE_INTEREST").c("interestedBy").b(auth.c().F()).b(new p() {
+        g_2.c().a().e("PROFILE_INTEREST").c("interestedBy").b(auth.getCurrentUser().getEmail()).b(new p() {
             @Override
             public void a(b_2 snapshot) {
                 // Reset on every callback so repeated snapshots do not accumulate.
@@ -967,7 +967,7 @@ public class homeFragment extends Fragment {
      */
     private void loadProfilePhotos() {
 
-        g_2.c().a().e("PROFILE_PHOTOS").c("createdBy").b(auth.c().F()).b(new p() {
+        g_2.c().a().e("PROFILE_PHOTOS").c("createdBy").b(auth.getCurrentUser().getEmail()).b(new p() {
             @Override
             public void a(b_2 snapshot) {
 
@@ -1019,7 +1019,7 @@ public class homeFragment extends Fragment {
         // reads the female one.
         String sexQuery = "MALE".equalsIgnoreCase(sex) ? "SERVICE_REGISTRATION_MALE" : "SERVICE_REGISTRATION_FEMALE";
         firestore.a(sexQuery)
-                .a("createdBy", auth.c().F())
+                .a("createdBy", auth.getCurrentUser().getEmail())
                 .a()
                 .addOnCompleteListener(new OnCompleteListener<w>() {
                     @Override
@@ -1084,7 +1084,7 @@ public class homeFragment extends Fragment {
                                     // through DataRepository, in addition to saveRegistration
                                     // below.
                                     if ("Y".equalsIgnoreCase(adminFlag)) {
-                                        new DataRepository().updatePlayerId(auth.c().F(), playerId);
+                                        new DataRepository().updatePlayerId(auth.getCurrentUser().getEmail(), playerId);
                                     }
 
                                     saveRegistration(userModel);
@@ -1315,7 +1315,7 @@ public class homeFragment extends Fragment {
 
         recyclerView.setAdapter(pagingAdapter);
 
-        if (auth.c() != null) {
+        if (auth.getCurrentUser() != null) {
             countInterestsReceived();
             countProfileVisits();
         }

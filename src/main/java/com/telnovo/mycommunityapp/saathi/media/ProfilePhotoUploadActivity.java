@@ -121,7 +121,7 @@ public class ProfilePhotoUploadActivity extends BaseActivity implements View.OnC
         // Loads the user's PROFILE_PHOTOS records by matching createdBy. Result position decides
         // the slot: index 0 goes to photoView1, index 3 to photoView4.
         photosQuery = FirebaseDatabase.getInstance().getReference().child("PROFILE_PHOTOS")
-                .orderByChild("createdBy").equalTo(mAuth.getCurrentUser().F());
+                .orderByChild("createdBy").equalTo(mAuth.getCurrentUser().getEmail());
         photosQuery.b(photosListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
@@ -586,7 +586,7 @@ public class ProfilePhotoUploadActivity extends BaseActivity implements View.OnC
     private ProductPhotoModel newPhotoModel() {
         ProductPhotoModel model = new ProductPhotoModel();
         model.setCreatedDate(BaseActivity.currentDate());
-        model.setCreatedBy(mAuth.getCurrentUser().F());
+        model.setCreatedBy(mAuth.getCurrentUser().getEmail());
         model.setProductId(productId);
         model.setStatus("A");
         return model;
@@ -631,7 +631,7 @@ public class ProfilePhotoUploadActivity extends BaseActivity implements View.OnC
 
         // File.pathSeparator is ":" on Android, not "/". The object therefore sits directly under
         // PROFILE_PHOTOS, with a name like "<user value>:<time>.jpg".
-        final StorageReference fileRef = storageReference.child("PROFILE_PHOTOS/" + mAuth.getCurrentUser().J()+ File.pathSeparator + BaseActivity.formatTimeWithMillis("S") + "." + getFileExtension(fileUri));
+        final StorageReference fileRef = storageReference.child("PROFILE_PHOTOS/" + mAuth.getCurrentUser().getUid()+ File.pathSeparator + BaseActivity.formatTimeWithMillis("S") + "." + getFileExtension(fileUri));
 
         StorageTask<UploadTask.TaskSnapshot> uploadTask = fileRef.putFile(fileUri);
         // The download URL is requested only after the upload itself succeeds.

@@ -67,7 +67,7 @@ public class Confirm extends AppCompatActivity {
         login.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FirebaseAuth.getInstance().g();
+                FirebaseAuth.getInstance().signOut();
                 // Confirm is not finished here, so pressing back on the login screen returns to
                 // it.
                 Intent loginIntent = new Intent(Confirm.this, LoginActivity_Single_Sign_in.class);

@@ -47,8 +47,8 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.n;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.j0;
-import com.google.firebase.auth.s;
+import com.google.firebase.auth.UserProfileChangeRequest;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.c_2;
 import com.google.firebase.database.g_2;
 import com.google.firebase.database.p;
@@ -399,7 +399,7 @@ public class ProfileSignupActivity_SSO extends BaseActivity implements AdapterVi
 
     ((Button) findViewById(R.id.btn_another_account)).setOnClickListener(new View.OnClickListener() {
         public void onClick(View view) {
-            firebaseAuth.g();
+            firebaseAuth.signOut();
             // The login screen opens only from this call's result callback, not right after the
             // click.
             c.e.a.d.a.a.a_2.f.c(ProfileSignupActivity_SSO.this.googleApiClient).a(new n<Status>() {
@@ -529,7 +529,7 @@ public class ProfileSignupActivity_SSO extends BaseActivity implements AdapterVi
 
                             LoginUserModel loginUserModel = new LoginUserModel();
                             loginUserModel.setName(name);
-                            loginUserModel.setEmail(firebaseAuth.c().F());
+                            loginUserModel.setEmail(firebaseAuth.getCurrentUser().getEmail());
                             loginUserModel.setMobile(mobile);
                             loginUserModel.setGender(gender);
                             // New users get adminRole "N", so the admin query in currentTime does
@@ -551,13 +551,13 @@ public class ProfileSignupActivity_SSO extends BaseActivity implements AdapterVi
                             updateAuthDisplayName(name);
                             UserRegistrationModel model = new UserRegistrationModel();
                             model.setProfileName(name);
-                            model.setEmail(firebaseAuth.c().F());
+                            model.setEmail(firebaseAuth.getCurrentUser().getEmail());
                             model.setAge(age);
                             model.setSex(gender);
                             model.setMobile(mobile);
                             model.setCreatedDate(currentDate());
                             model.setStatus("P");
-                            model.setCreatedBy(firebaseAuth.c().F());
+                            model.setCreatedBy(firebaseAuth.getCurrentUser().getEmail());
                             model.setHeightFeet(heightFeet);
                             model.setHeightInch(heightInch);
                             model.setZodiacSigns(zodiacSign);
@@ -670,10 +670,10 @@ public class ProfileSignupActivity_SSO extends BaseActivity implements AdapterVi
      * Only success is logged. A failed update is ignored and does not block registration.
      */
     private void updateAuthDisplayName(final String name) {
-        s user = FirebaseAuth.getInstance().c();
-        j0.a_2 profileChangeRequest = new j0.a_2();
-        profileChangeRequest.a(name);
-        user.a(profileChangeRequest.a()).addOnCompleteListener(new OnCompleteListener<Void>() {
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+        UserProfileChangeRequest.Builder profileChangeRequest = new UserProfileChangeRequest.Builder();
+        profileChangeRequest.setDisplayName(name);
+        user.updateProfile(profileChangeRequest.build()).addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
             public void onComplete(Task<Void> task) {
                 if (task.isSuccessful())
@@ -781,7 +781,7 @@ public class ProfileSignupActivity_SSO extends BaseActivity implements AdapterVi
             String.format(Locale.getDefault(), "post_%03d", new Object[]{Integer.valueOf(i)});
             UserRegistrationModel registration = registrations.get(i);
             registration.setLastUpdateDate(BaseActivity.currentMillis());
-            registration.setUid(this.firebaseAuth.c().J());
+            registration.setUid(this.firebaseAuth.getCurrentUser().getUid());
             // nextInt(88888889) gives 0..88888888, so ids run from "SM10"/"SFM10" to
             // "SM88888898"/"SFM88888898". Numbers are drawn independently and not checked against
             // existing documents, so a repeated number addresses the same document id.
@@ -908,7 +908,7 @@ public class ProfileSignupActivity_SSO extends BaseActivity implements AdapterVi
      * succeeds.
      */
     private void saveChatUser(String userName, String email, String gender, String imageUrl) {
-        String userid = firebaseAuth.c().J();
+        String userid = firebaseAuth.getCurrentUser().getUid();
 
 
         com.google.firebase.database.e_2 reference = g_2.c().a("Users").e(userid);

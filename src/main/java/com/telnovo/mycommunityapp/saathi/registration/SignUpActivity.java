@@ -459,7 +459,7 @@ public class SignUpActivity extends BaseActivity implements AdapterView.OnItemSe
                                     .hideSoftInputFromWindow(signUpButton.getWindowToken(), 0);
 
 
-                            auth.b(email, password).addOnCompleteListener(SignUpActivity.this, new OnCompleteListener<AuthResult>() {
+                            auth.signInWithEmailAndPassword(email, password).addOnCompleteListener(SignUpActivity.this, new OnCompleteListener<AuthResult>() {
                                 @Override
                                 public void onComplete(@NonNull final Task<AuthResult> task) {
 
@@ -502,7 +502,7 @@ public class SignUpActivity extends BaseActivity implements AdapterView.OnItemSe
                                         registrationModel.setCreatedDate(currentDate());
                                         registrationModel.setCreatedTime(currentTimeAmPm());
                                         registrationModel.setStatus("P");
-                                        registrationModel.setCreatedBy(auth.getCurrentUser().F());
+                                        registrationModel.setCreatedBy(auth.getCurrentUser().getEmail());
                                         registrationModel.setHeightFeet(heightFeet);
 
                                         registrationModel.setHeightInch(heightInch);
@@ -798,7 +798,7 @@ public class SignUpActivity extends BaseActivity implements AdapterView.OnItemSe
 
     private void saveChatUser(String chatUserName, String email,String chatUserGender,String chatUserImage)
     {
-        String userid = auth.getCurrentUser().J();
+        String userid = auth.getCurrentUser().getUid();
         DatabaseReference reference = FirebaseDatabase.getInstance().getReference("Users").child(userid);
 
         HashMap<String, String> hashMap = new HashMap<>();

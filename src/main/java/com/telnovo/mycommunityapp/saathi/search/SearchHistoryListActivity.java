@@ -144,7 +144,7 @@ public class SearchHistoryListActivity extends AppCompatActivity {
                 DataRepository dataRepository = new DataRepository();
                 SearchHistory searchHistoryListener = new SearchHistory();
                 searchHistoryListener.setSearchName(cityNameView.getText().toString());
-                searchHistoryListener.setSearchUserId(auth.c().F());
+                searchHistoryListener.setSearchUserId(auth.getCurrentUser().getEmail());
                 searchHistoryListener.setSearchDate(BaseActivity.currentDate());
                 dataRepository.listenSearchHistory(searchHistoryListener);
 

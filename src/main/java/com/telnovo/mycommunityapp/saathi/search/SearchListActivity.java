@@ -83,7 +83,7 @@ public class SearchListActivity extends AppCompatActivity {
         auth=FirebaseAuth.getInstance();
         // With no signed-in user the screen goes to login and finishes. Nothing is bound or
         // loaded, because the history query and saved entries both need the user id.
-        if(auth.c()==null)
+        if(auth.getCurrentUser()==null)
         {
             startActivity(new Intent(getApplicationContext(), LoginActivity_Single_Sign_in.class));
             finish();
@@ -163,7 +163,7 @@ public class SearchListActivity extends AppCompatActivity {
                     // The name joins id and profile name with one space, for example id "ID1" and
                     // name "Some Name" give "ID1 Some Name".
                     searchHistoryListener.setSearchName(profileIdView.getText().toString() + " " + profileNameView.getText().toString());
-                    searchHistoryListener.setSearchUserId(auth.c().F());
+                    searchHistoryListener.setSearchUserId(auth.getCurrentUser().getEmail());
                     searchHistoryListener.setSearchDate(BaseActivity.currentDate());
 
                     // Skips the save only when that exact string is already in this user's loaded
@@ -250,7 +250,7 @@ public class SearchListActivity extends AppCompatActivity {
 
         // Requires a signed-in user. The query uses the same auth.c().F() value that the click
         // handler stores as searchUserId.
-        Query database = FirebaseDatabase.c().a().e("SEARCH_HISTORY_TEST").c("searchUserId").b(auth.c().F());
+        Query database = FirebaseDatabase.c().a().e("SEARCH_HISTORY_TEST").c("searchUserId").b(auth.getCurrentUser().getEmail());
 
         database.b(new ValueEventListener() {
             @Override

@@ -61,7 +61,7 @@ public class MyResponseFragment extends Fragment {
 
         // With no current account, the login screen is started instead of loading data. The empty
         // view is still returned without an adapter.
-        if (auth.c() == null) {
+        if (auth.getCurrentUser() == null) {
             startActivity(new Intent(getContext(), LoginActivity_Single_Sign_in.class));
         } else {
 
@@ -71,7 +71,7 @@ public class MyResponseFragment extends Fragment {
             FirebaseDatabase.c().a()
                     .e("PROFILE_INTEREST")
                     .c("interestedBy")
-                    .b(auth.c().F())
+                    .b(auth.getCurrentUser().getEmail())
                     .b(
 
 

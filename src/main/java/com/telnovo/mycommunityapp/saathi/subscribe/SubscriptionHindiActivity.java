@@ -47,7 +47,7 @@ public class SubscriptionHindiActivity extends AppCompatActivity
 
 
 
-                auth.g();
+                auth.signOut();
                 c.e.a.d.a.a.a_2.f.c(apiClient).a(new ResultCallback<Status>() {
                     @Override
                     public void onResult(Status status) {

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.google.firebase.auth.e0;
+import com.google.firebase.auth.PhoneAuthProvider;
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.base.ConfirmationActivity;
 import com.telnovo.mycommunityapp.saathi.Saathi;
@@ -44,7 +44,7 @@ public class OtpVerificationActivityTest {
         OtpVerificationActivity otp = Robolectric.buildActivity(OtpVerificationActivity.class, intent).setup().get();
         idle();
         EditText code = otp.findViewById(R.id.fieldVerificationCode);
-        String sms = e0.lastIssuedCode();
+        String sms = PhoneAuthProvider.lastIssuedCode();
         code.setText(sms.equals("000000") ? "111111" : "000000");
         otp.findViewById(R.id.buttonVerifyPhone).performClick();
         idle();

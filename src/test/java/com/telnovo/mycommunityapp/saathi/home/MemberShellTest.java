@@ -74,7 +74,7 @@ public class MemberShellTest {
     @Test
     public void dashboardShowsCountsScoreAndActiveProfilesOfTheOtherSex() {
         FirebaseDatabase db = FirebaseDatabase.getInstance();
-        String uid = FirebaseAuth.getInstance().c().F();
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getEmail();
         db.getReference("PROFILE_INTEREST").child("SFM21SM11").setValue(map("profileId", "SFM21", "interestedBy", uid, "status", "P"));
         db.getReference("PROFILE_INTEREST").child("SM11SFM21").setValue(map("profileId", "SM11", "interestedBy", "sita-uid", "status", "P"));
         db.getReference("PROFILE_INTEREST").child("SM11SFM30").setValue(map("profileId", "SM11", "interestedBy", "x-uid", "status", "A"));

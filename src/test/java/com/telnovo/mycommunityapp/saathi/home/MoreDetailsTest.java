@@ -105,7 +105,7 @@ public class MoreDetailsTest {
 
         assertEquals(View.GONE, open("Req").findViewById(R.id.txt_interest).getVisibility());
         FirebaseDatabase.getInstance().getReference("PROFILE_INTEREST").child("SFM21SM11")
-                .setValue(map("profileId", "SFM21", "interestedBy", FirebaseAuth.getInstance().c().F()));
+                .setValue(map("profileId", "SFM21", "interestedBy", FirebaseAuth.getInstance().getCurrentUser().getEmail()));
         assertEquals(View.GONE, open(null).findViewById(R.id.txt_interest).getVisibility());
     }
 

@@ -88,7 +88,7 @@ public class ProfileMediaTest {
         assertEquals(1, photos.size());
         Map<?, ?> photo = (Map<?, ?>) photos.values().iterator().next();
         assertEquals("SM11", photo.get("productId"));
-        assertEquals(FirebaseAuth.getInstance().c().F(), photo.get("createdBy"));
+        assertEquals(FirebaseAuth.getInstance().getCurrentUser().getEmail(), photo.get("createdBy"));
         assertNotNull(photo.get("fullImageUrl"));
 
         upload.findViewById(R.id.sign_up_button).performClick();

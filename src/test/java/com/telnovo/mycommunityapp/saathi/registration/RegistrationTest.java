@@ -86,7 +86,7 @@ public class RegistrationTest {
         assertTrue(saved.getProfileId().startsWith("SFM"));
         assertEquals("Sita Devi", saved.getProfileName());
         assertEquals("P", saved.getStatus());
-        assertEquals(FirebaseAuth.getInstance().c().F(), saved.getCreatedBy());
+        assertEquals(FirebaseAuth.getInstance().getCurrentUser().getEmail(), saved.getCreatedBy());
         assertNotNull(saved.getImageId());
         assertEquals("Female", prefs().getString("gender", null));
         Intent done = next(form);

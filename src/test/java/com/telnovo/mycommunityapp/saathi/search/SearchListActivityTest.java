@@ -68,7 +68,7 @@ public class SearchListActivityTest {
         assertEquals(1, history.size());
         Map<?, ?> entry = (Map<?, ?>) history.values().iterator().next();
         assertEquals("SFM21 Sita Devi", entry.get("searchName"));
-        assertEquals(FirebaseAuth.getInstance().c().F(), entry.get("searchUserId"));
+        assertEquals(FirebaseAuth.getInstance().getCurrentUser().getEmail(), entry.get("searchUserId"));
 
         search = open(SearchListActivity.class);
         RecyclerView past = search.findViewById(R.id.search_recycler_view);
@@ -106,7 +106,7 @@ public class SearchListActivityTest {
     @Test
     public void secondVariantSavesTappedProfileNameOnceInHistory() {
         FirebaseDatabase.getInstance().getReference("SEARCH_HISTORY_TEST").child("h0")
-                .setValue(map("searchName", "Uma Shree", "searchUserId", FirebaseAuth.getInstance().c().F()));
+                .setValue(map("searchName", "Uma Shree", "searchUserId", FirebaseAuth.getInstance().getCurrentUser().getEmail()));
         SearchHistoryListActivity search = open(SearchHistoryListActivity.class);
         tapRow(type(search, "gita"), 0);
         Map<String, Object> history = node("SEARCH_HISTORY_TEST");

@@ -36,7 +36,7 @@ public class MyResponseFragmentTest {
     @Test
     public void sentTabListsMyInterestsWithTheirReplies() {
         Saathi.member();
-        String uid = FirebaseAuth.getInstance().c().F();
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getEmail();
         FirebaseDatabase db = FirebaseDatabase.getInstance();
         db.getReference("PROFILE_INTEREST").child("SFM21SM11").setValue(map("profileId", "SFM21", "profileName", "Sita Devi",
                 "interestedBy", uid, "status", "P", "phoneNo", "9000000021"));
