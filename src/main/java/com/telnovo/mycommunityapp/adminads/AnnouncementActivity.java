@@ -97,7 +97,7 @@ public class AnnouncementActivity extends BaseActivity implements AdapterView.On
         FirebaseDatabase database = FirebaseDatabase.getInstance();
         DatabaseReference myRef = database.getReference("city");
 
-        myRef.b(new ValueEventListener() {
+        myRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 cities.clear();
@@ -386,7 +386,7 @@ public class AnnouncementActivity extends BaseActivity implements AdapterView.On
         DatabaseReference myRef = database.getReference("society_info");
         final int loadId = ++societyLoadCount;
 
-        myRef.b(new ValueEventListener() {
+        myRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 if (loadId != societyLoadCount) {
@@ -476,9 +476,9 @@ public class AnnouncementActivity extends BaseActivity implements AdapterView.On
                             advertisement.setImageUrl(createdImageStr);
                             // The generated key is used both as the child key and as the record's
                             // id, so the two always match.
-                            String userId = advertisementRef.f().getKey();
+                            String userId = advertisementRef.push().getKey();
                             advertisement.setId(userId);
-                            advertisementRef.child(userId).a(advertisement);
+                            advertisementRef.child(userId).setValue(advertisement);
                             startActivity(new Intent(AnnouncementActivity.this, Confirm.class).putExtra("Message","News HighLight Successfully Created."));
                             finish();
                         }
@@ -495,10 +495,10 @@ public class AnnouncementActivity extends BaseActivity implements AdapterView.On
         else
         {
             // Without an image the record is written immediately and setImageUrl is never called.
-            String userId = advertisementRef.f().getKey();
+            String userId = advertisementRef.push().getKey();
 
             advertisement.setId(userId);
-            advertisementRef.child(userId).a(advertisement);
+            advertisementRef.child(userId).setValue(advertisement);
         }
 
 

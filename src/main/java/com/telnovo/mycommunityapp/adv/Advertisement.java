@@ -2,13 +2,13 @@ package com.telnovo.mycommunityapp.adv;
 
 import androidx.annotation.Keep;
 
-import com.google.firebase.database.i_2;
+import com.google.firebase.database.IgnoreExtraProperties;
 
 /**
  * Advert / news highlight record of the "ADVERTISEMENT" node (also read from
  * "ADVERTISEMENT_ADMIN_TEST"), written by AnnouncementActivity and shown in the advert sliders.
  */
-@i_2
+@IgnoreExtraProperties
 @Keep
 public class Advertisement {
 

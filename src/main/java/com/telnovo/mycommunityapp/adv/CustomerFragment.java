@@ -108,7 +108,7 @@ public class CustomerFragment extends Fragment implements View.OnClickListener {
         FirebaseDatabase database = FirebaseDatabase.getInstance();
 
         servicesRef = database.getReference("SERVICE_TEST");
-        servicesRef.b(servicesListener = new ValueEventListener() {
+        servicesRef.addValueEventListener(servicesListener = new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -180,7 +180,7 @@ public class CustomerFragment extends Fragment implements View.OnClickListener {
 
         FirebaseDatabase database = FirebaseDatabase.getInstance();
         slidesRef = database.getReference("ADVERTISEMENT_ADMIN_TEST");
-        slidesRef.b(slidesListener = new ValueEventListener() {
+        slidesRef.addValueEventListener(slidesListener = new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 slides.clear();

@@ -61,16 +61,16 @@ public class RetailerProfileFragment extends Fragment implements View.OnClickLis
 
         // Each child of the "ADVERTISEMENT" node is mapped to Advertisement, and its image URL is
         // collected for the slider.
-        com.google.firebase.database.g_2.c().a("ADVERTISEMENT").b(new com.google.firebase.database.p() {
+        com.google.firebase.database.FirebaseDatabase.getInstance().getReference("ADVERTISEMENT").addValueEventListener(new com.google.firebase.database.ValueEventListener() {
 
 
                                               @Override
 
-                                              public void a(com.google.firebase.database.b_2 dataSnapshot) {
+                                              public void onDataChange(com.google.firebase.database.DataSnapshot dataSnapshot) {
 
                                                   advertImages.clear();
-                                                  for (com.google.firebase.database.b_2 ds : dataSnapshot.b()) {
-                                                      String url = (ds.a(Advertisement.class).getImageUrl());
+                                                  for (com.google.firebase.database.DataSnapshot ds : dataSnapshot.getChildren()) {
+                                                      String url = (ds.getValue(Advertisement.class).getImageUrl());
                                                       advertImages.add(url);
 
                                                   }
@@ -80,7 +80,7 @@ public class RetailerProfileFragment extends Fragment implements View.OnClickLis
                                                   viewPager.setAdapter(adapter);
                                               }
                                               @Override
-                                              public void a(com.google.firebase.database.c_2 databaseError) {
+                                              public void onCancelled(com.google.firebase.database.DatabaseError databaseError) {
 
                                               }
 

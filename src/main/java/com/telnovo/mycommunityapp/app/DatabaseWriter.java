@@ -27,12 +27,12 @@ public class DatabaseWriter extends BaseActivity {
 
 
         //Entry at the given location
-        reference = FirebaseDatabase.c().a(location);
-        reference.e(key).a((Object) null);
+        reference = FirebaseDatabase.getInstance().getReference(location);
+        reference.child(key).setValue((Object) null);
 
         //Menu Photo
-        reference = FirebaseDatabase.c().a("MENU_PHOTO_TEST");
-        reference.e(key).a((Object) null);
+        reference = FirebaseDatabase.getInstance().getReference("MENU_PHOTO_TEST");
+        reference.child(key).setValue((Object) null);
 
         return true;
 
@@ -46,12 +46,12 @@ public class DatabaseWriter extends BaseActivity {
 
 
         //Catalogue
-        reference = FirebaseDatabase.c().a("CATALOGUE_TEST");
-        reference.e(key).a((Object) null);
+        reference = FirebaseDatabase.getInstance().getReference("CATALOGUE_TEST");
+        reference.child(key).setValue((Object) null);
 
         //Catalogue Photo
-        reference = FirebaseDatabase.c().a("CATALOGUE_PHOTO_TEST");
-        reference.e(key).a((Object) null);
+        reference = FirebaseDatabase.getInstance().getReference("CATALOGUE_PHOTO_TEST");
+        reference.child(key).setValue((Object) null);
 
         return true;
 
@@ -60,29 +60,29 @@ public class DatabaseWriter extends BaseActivity {
 
     public void deleteSearchEntry(String key){
         //Delete Search History
-        reference = FirebaseDatabase.c().a("SEARCH_HISTORY_TEST");
-        reference.e(key).a((Object) null);
+        reference = FirebaseDatabase.getInstance().getReference("SEARCH_HISTORY_TEST");
+        reference.child(key).setValue((Object) null);
     }
 
     public void saveSearchHistory(SearchHistory search){
 
-        reference = FirebaseDatabase.c().a("SEARCH_HISTORY_TEST");
+        reference = FirebaseDatabase.getInstance().getReference("SEARCH_HISTORY_TEST");
         // The key is set on search before the write, so the stored object holds the key it is
         // stored under.
-        String key = reference.f().d();
+        String key = reference.push().getKey();
         search.setKey(key);
-        reference.e(key).a(search);
+        reference.child(key).setValue(search);
     }
 
     public void saveBlogClap(BlogClapModel model){
-        reference = FirebaseDatabase.c().a("BLOG_CLAP");
-        reference.e(model.getBlogClapID()).a(model);
+        reference = FirebaseDatabase.getInstance().getReference("BLOG_CLAP");
+        reference.child(model.getBlogClapID()).setValue(model);
     }
 
     public void saveUser(LoginUserModel model){
-        reference = FirebaseDatabase.c().a("USER_MASTER");
+        reference = FirebaseDatabase.getInstance().getReference("USER_MASTER");
         String key = model.getEmail().replace(".","");
-        reference.e(key).a(model);
+        reference.child(key).setValue(model);
 
 
     }

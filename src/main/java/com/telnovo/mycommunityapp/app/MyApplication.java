@@ -33,7 +33,7 @@ public class MyApplication extends Application {
         super.onCreate();
         // Persistence must be enabled before any other use of the database instance, so it runs
         // here, ahead of any activity.
-        FirebaseDatabase.c().setPersistenceEnabled(true);
+        FirebaseDatabase.getInstance().setPersistenceEnabled(true);
         StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", false);
         StartAppAd.disableSplash();
         AudienceNetworkAds.initialize(this);

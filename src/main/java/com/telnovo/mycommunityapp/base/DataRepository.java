@@ -66,28 +66,28 @@ public class DataRepository {
     }
 
     public void listenSearchHistory(SearchHistory listener) {
-        databaseRef = FirebaseDatabase.c().a("SEARCH_HISTORY_TEST");
-        String userRegistrationId = databaseRef.f().d();
+        databaseRef = FirebaseDatabase.getInstance().getReference("SEARCH_HISTORY_TEST");
+        String userRegistrationId = databaseRef.push().getKey();
         listener.setHistoryId(userRegistrationId);
-        databaseRef.e(userRegistrationId).a(listener);
+        databaseRef.child(userRegistrationId).setValue(listener);
     }
 
     public void deleteSearchHistory(String noID) {
-        databaseRef = FirebaseDatabase.c().a("SEARCH_HISTORY_TEST");
-        databaseRef.e(noID).a((Object)null);
+        databaseRef = FirebaseDatabase.getInstance().getReference("SEARCH_HISTORY_TEST");
+        databaseRef.child(noID).setValue((Object)null);
     }
 
     public void recordVisit(VisitCountModel visit) {
-        databaseRef = FirebaseDatabase.c().a("PROFILE_VISIT");
-        String visitId = databaseRef.f().d();
+        databaseRef = FirebaseDatabase.getInstance().getReference("PROFILE_VISIT");
+        String visitId = databaseRef.push().getKey();
         visit.setVisitId(visitId);
-        databaseRef.e(visit.getMyProfileID() + visit.getVisitorProfileID()).a(visit);
+        databaseRef.child(visit.getMyProfileID() + visit.getVisitorProfileID()).setValue(visit);
     }
 
     // Update Player ID
     public void updatePlayerId(String userEmail, String playerId) {
         String updatedEmail = userEmail.replace(".", "");
-        this.databaseRef = FirebaseDatabase.c().a("USER_MASTER");
-        this.databaseRef.e(updatedEmail).e("playerId").a((Object) playerId);
+        this.databaseRef = FirebaseDatabase.getInstance().getReference("USER_MASTER");
+        this.databaseRef.child(updatedEmail).child("playerId").setValue((Object) playerId);
     }
 }

@@ -2,12 +2,12 @@ package com.telnovo.mycommunityapp.bcard;
 
 import androidx.annotation.Keep;
 
-import com.google.firebase.database.i_2;
+import com.google.firebase.database.IgnoreExtraProperties;
 
 /**
  * Business-card image of a service, kept under the "CARD_TEST" node and queried on "serviceId".
  */
-@i_2
+@IgnoreExtraProperties
 @Keep
 public class BusinessCard {
 

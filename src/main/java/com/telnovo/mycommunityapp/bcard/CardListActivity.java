@@ -51,13 +51,13 @@ public class CardListActivity extends AppCompatActivity {
         Intent intent = getIntent();
         // Null when the launching intent carries no serviceId extra; it is passed on unchanged.
         String serviceId = intent.getStringExtra("serviceId");
-        FirebaseDatabase database = FirebaseDatabase.c();
-        database.a().e("CARD_TEST").c("serviceId").b(serviceId).b(new ValueEventListener() {
+        FirebaseDatabase database = FirebaseDatabase.getInstance();
+        database.getReference().child("CARD_TEST").orderByChild("serviceId").equalTo(serviceId).addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 // Each child becomes a BusinessCard in snapshot order, and the adapter is built
                 // only after all are added.
-                for (DataSnapshot dataSnapshot : snapshot.b()) {
+                for (DataSnapshot dataSnapshot : snapshot.getChildren()) {
                     BusinessCard card = dataSnapshot.getValue(BusinessCard.class);
                     cards.add(card);
                 }
@@ -70,7 +70,7 @@ public class CardListActivity extends AppCompatActivity {
             @Override
             public void onCancelled(DatabaseError databaseError) {
                 // A cancelled read is only logged, and the list is left without an adapter.
-                Log.e("dd", "Failed to read user", databaseError.b());
+                Log.e("dd", "Failed to read user", databaseError.toException());
             }
         });
     }

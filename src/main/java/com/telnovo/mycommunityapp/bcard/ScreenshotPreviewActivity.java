@@ -73,13 +73,13 @@ public class ScreenshotPreviewActivity extends BaseActivity implements View.OnCl
      */
     private void loadService(String id) {
         List<Service> services = new ArrayList<>();
-        FirebaseDatabase database = FirebaseDatabase.c();
-        database.a().e("SERVICE_TEST").c("serviceID").b(id).b(new ValueEventListener() {
+        FirebaseDatabase database = FirebaseDatabase.getInstance();
+        database.getReference().child("SERVICE_TEST").orderByChild("serviceID").equalTo(id).addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 // Cleared on each callback so a repeated delivery does not keep earlier results.
                 services.clear();
-                for (DataSnapshot dataSnapshot : snapshot.b()) {
+                for (DataSnapshot dataSnapshot : snapshot.getChildren()) {
                     Service service = dataSnapshot.getValue(Service.class);
                     services.add(service);
                 }
@@ -95,7 +95,7 @@ public class ScreenshotPreviewActivity extends BaseActivity implements View.OnCl
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-                Log.e("dd", "Failed to read user", databaseError.b());
+                Log.e("dd", "Failed to read user", databaseError.toException());
             }
         });
     }

@@ -181,12 +181,12 @@ public class InAppBillingActivity extends AppCompatActivity implements Purchases
     public boolean notifyAdmins(String message) {
 
 
-        Query query = FirebaseDatabase.c().a().e("USER_MASTER")
-                .c("adminRole").b("Y");
-        query.b(new ValueEventListener() {
+        Query query = FirebaseDatabase.getInstance().getReference().child("USER_MASTER")
+                .orderByChild("adminRole").equalTo("Y");
+        query.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                for (DataSnapshot snapshot : dataSnapshot.b()) {
+                for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
                     j.a.a_2.a("loginInUserModel" + loginUser);
                     loginUser = snapshot.getValue(LoginUserModel.class);
                     ArrayList playerIds = new ArrayList();

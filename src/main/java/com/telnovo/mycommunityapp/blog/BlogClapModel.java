@@ -2,12 +2,12 @@ package com.telnovo.mycommunityapp.blog;
 
 import androidx.annotation.Keep;
 
-import com.google.firebase.database.i_2;
+import com.google.firebase.database.IgnoreExtraProperties;
 
 /**
  * One user's clap on a blog post, stored under "BLOG_CLAP" with key blogClapID (blog id + user).
  */
-@i_2
+@IgnoreExtraProperties
 @Keep
 public class BlogClapModel {
 

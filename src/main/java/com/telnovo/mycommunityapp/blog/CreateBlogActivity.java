@@ -195,7 +195,7 @@ public class CreateBlogActivity extends BaseActivity implements AdapterView.OnIt
 
         auth = FirebaseAuth.getInstance();
         storageReference = FirebaseStorage.j().h();
-        FirebaseDatabase.c().a("BLOG");
+        FirebaseDatabase.getInstance().getReference("BLOG");
 
 
         signUpButton.setOnClickListener(new View.OnClickListener() {

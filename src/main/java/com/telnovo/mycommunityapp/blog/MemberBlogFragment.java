@@ -57,20 +57,20 @@ public class MemberBlogFragment  extends Fragment {
 
     private void loadClaps() {
         final ArrayList<BlogClapModel> blogClapModels = new ArrayList<>();
-        FirebaseDatabase reference = FirebaseDatabase.c();
+        FirebaseDatabase reference = FirebaseDatabase.getInstance();
         final HashMap<String, Integer> clapCount = new HashMap<>();
         final HashMap<String, Integer> usersClaps = new HashMap<>();
 
         // Reads the BLOG_CLAP records and counts claps per blog id before the list is built.
-        clapsRef = FirebaseDatabase.c().a("BLOG_CLAP");
-        clapsRef.b(clapsListener = new ValueEventListener() {
+        clapsRef = FirebaseDatabase.getInstance().getReference("BLOG_CLAP");
+        clapsRef.addValueEventListener(clapsListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 // Counting runs only while the map is empty. Once any clap has been counted, later
                 // callbacks are ignored and the adapter is set up once. While there are no claps
                 // at all, each callback builds a fresh adapter.
                 if (clapCount.size() == 0) {
-                    Iterable<DataSnapshot> children = snapshot.b();
+                    Iterable<DataSnapshot> children = snapshot.getChildren();
                     for (DataSnapshot ds : children) {
                         BlogClapModel blogClap = ds.getValue(BlogClapModel.class);
                         // Two records for the same blog id give a count of 2.
@@ -95,7 +95,7 @@ public class MemberBlogFragment  extends Fragment {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-                Log.e("dd", "Failed to read user", databaseError.b());
+                Log.e("dd", "Failed to read user", databaseError.toException());
             }
         });
     }

@@ -122,13 +122,13 @@ public class AdminServiceHomeActivity extends AppCompatActivity {
             }
         });
 
-        FirebaseDatabase.c();
-        FirebaseDatabase.c().a("city").b(new ValueEventListener() {
+        FirebaseDatabase.getInstance();
+        FirebaseDatabase.getInstance().getReference("city").addValueEventListener(new ValueEventListener() {
 
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
-                for (DataSnapshot citySnapshot : dataSnapshot.b()) {
+                for (DataSnapshot citySnapshot : dataSnapshot.getChildren()) {
 
                     City city = citySnapshot.getValue(City.class);
                     cityList.add(city);
@@ -140,7 +140,7 @@ public class AdminServiceHomeActivity extends AppCompatActivity {
             @Override
             public void onCancelled(DatabaseError databaseError) {
                 Log.e("dd", "Failed to read user",
-                        databaseError.b());
+                        databaseError.toException());
 
             }
 
@@ -256,7 +256,7 @@ public class AdminServiceHomeActivity extends AppCompatActivity {
 
     // Loads the sales categories of the given service type, then opens the add-service form with them.
     private void openAddServiceForm(final String serviceType) {
-        FirebaseDatabase.c().a().e("SALES_TYPE_MASTER").c("type").b(serviceType).b(new ValueEventListener() {
+        FirebaseDatabase.getInstance().getReference().child("SALES_TYPE_MASTER").orderByChild("type").equalTo(serviceType).addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // categoryNames is a field shared by every card. Clearing it first stops a second
@@ -266,7 +266,7 @@ public class AdminServiceHomeActivity extends AppCompatActivity {
                 // form gets at least two entries even when nothing matches. Two matches A and B
                 // give ["Select Category", A, B, "Others"].
                 categoryNames.add("Select Category");
-                for (DataSnapshot salesTypeSnapshot : dataSnapshot.b()) {
+                for (DataSnapshot salesTypeSnapshot : dataSnapshot.getChildren()) {
                     SalesType salesType = salesTypeSnapshot.getValue(SalesType.class);
                     categoryNames.add(salesType.getName());
 
@@ -282,7 +282,7 @@ public class AdminServiceHomeActivity extends AppCompatActivity {
             }
             @Override
             public void onCancelled(DatabaseError databaseError) {
-                Log.e("dd", "Failed to read user", databaseError.b());
+                Log.e("dd", "Failed to read user", databaseError.toException());
             }
 
         });

@@ -79,11 +79,11 @@ public class BusinessDashboardActivity extends AppCompatActivity {
     private void openAddService(String type){
 
 
-        DatabaseReference databaseItems= FirebaseDatabase.getInstance().getReference().e("SALES_TYPE_MASTER");
+        DatabaseReference databaseItems= FirebaseDatabase.getInstance().getReference().child("SALES_TYPE_MASTER");
         Query query = databaseItems
-                .c("type")
-                .b(type);
-        query.b(new ValueEventListener() {
+                .orderByChild("type")
+                .equalTo(type);
+        query.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 // The list always starts with the "Select Category" placeholder and ends with
@@ -123,12 +123,12 @@ public class BusinessDashboardActivity extends AppCompatActivity {
      */
     private void loadServices() {
         services = new ArrayList<>();
-        Query query = FirebaseDatabase.getInstance().getReference().e("SERVICE_TEST")
-                .c("createdBy")
-                .b(firebaseAuth.getCurrentUser().getEmail());
+        Query query = FirebaseDatabase.getInstance().getReference().child("SERVICE_TEST")
+                .orderByChild("createdBy")
+                .equalTo(firebaseAuth.getCurrentUser().getEmail());
 
 
-        query.b(new ValueEventListener() {
+        query.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
 
@@ -283,7 +283,7 @@ public class BusinessDashboardActivity extends AppCompatActivity {
         FirebaseDatabase databaseReference = FirebaseDatabase.getInstance();
 
         DatabaseReference myRef = databaseReference.getReference("city");
-        myRef.b(new ValueEventListener() {
+        myRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
 

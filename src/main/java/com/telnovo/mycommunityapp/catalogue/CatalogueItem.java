@@ -3,12 +3,12 @@ package com.telnovo.mycommunityapp.catalogue;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.firebase.database.i_2;
+import com.google.firebase.database.IgnoreExtraProperties;
 
 /**
  * Catalogue entry that is read from the database and passed between screens as a Parcelable.
  */
-@i_2
+@IgnoreExtraProperties
 public class CatalogueItem implements Parcelable {
     private String catalogueId;
     private String serviceId;

@@ -239,7 +239,7 @@ public class CreateServiceActivity extends BaseActivity {
      */
     private List<City> loadCities() {
         FirebaseDatabase.getInstance();
-        FirebaseDatabase.getInstance().a("city").b(new ValueEventListener() {
+        FirebaseDatabase.getInstance().getReference("city").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 cities.clear();
@@ -268,9 +268,9 @@ public class CreateServiceActivity extends BaseActivity {
     private List<City> loadSocieties(String city) {
         FirebaseDatabase.getInstance();
         if (societyListener != null) {
-            FirebaseDatabase.getInstance().a("society_info").removeEventListener(societyListener);
+            FirebaseDatabase.getInstance().getReference("society_info").removeEventListener(societyListener);
         }
-        FirebaseDatabase.getInstance().a("society_info").b(societyListener = new ValueEventListener() {
+        FirebaseDatabase.getInstance().getReference("society_info").addValueEventListener(societyListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 if (!city.equalsIgnoreCase(citySpinner.getSelectedItem().toString())) {
@@ -460,7 +460,7 @@ public class CreateServiceActivity extends BaseActivity {
 
         storageRef = FirebaseStorage.getInstance().getReference();
 
-        FirebaseDatabase.getInstance().a("SERVICE_TEST");
+        FirebaseDatabase.getInstance().getReference("SERVICE_TEST");
         FloatingActionButton fab = findViewById(com.telnovo.mycommunityapp.R.id.fab);
 
         // Checks run in order and the first failing one shows its message and returns, so only one
@@ -608,7 +608,7 @@ public class CreateServiceActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (societyListener != null) {
-            FirebaseDatabase.getInstance().a("society_info").removeEventListener(societyListener);
+            FirebaseDatabase.getInstance().getReference("society_info").removeEventListener(societyListener);
         }
     }
 

@@ -538,8 +538,8 @@ public class EditCatalogueActivity extends BaseActivity implements View.OnClickL
                     // Null URLs come from the remove action or from a new pick over a loaded
                     // photo. Those entries are addressed by their photoId.
                     if (productImages.get(i).getFullImageUrl() == null) {
-                        databaseRef = FirebaseDatabase.c().a("CATALOGUE_PHOTO_TEST");
-                        databaseRef.e(productImages.get(i).getPhotoId()).a((Object) null);
+                        databaseRef = FirebaseDatabase.getInstance().getReference("CATALOGUE_PHOTO_TEST");
+                        databaseRef.child(productImages.get(i).getPhotoId()).setValue((Object) null);
                     }
                 }
 
@@ -563,8 +563,8 @@ public class EditCatalogueActivity extends BaseActivity implements View.OnClickL
                 }
 
                 // The catalogue fields are saved right away, not after the delayed uploads.
-                databaseRef = FirebaseDatabase.c().a("CATALOGUE_TEST");
-                databaseRef.e(catalogueModel.getCatalogueId()).a(catalogueModel);
+                databaseRef = FirebaseDatabase.getInstance().getReference("CATALOGUE_TEST");
+                databaseRef.child(catalogueModel.getCatalogueId()).setValue(catalogueModel);
 
                 // The confirmation screen opens without waiting for uploads. They still run from
                 // this activity's Handler, and this handler never finishes the activity.
@@ -649,12 +649,12 @@ public class EditCatalogueActivity extends BaseActivity implements View.OnClickL
 
     private void loadCatalogueImages(String productId) {
 
-        final DatabaseReference mRootReference = FirebaseDatabase.c().a();
+        final DatabaseReference mRootReference = FirebaseDatabase.getInstance().getReference();
         final FirebaseStorage storage;
         storage = FirebaseStorage.getInstance();
 
-        mRootReference.e("CATALOGUE_PHOTO_TEST").c("productId").b(productId)
-                .b(new ValueEventListener() {
+        mRootReference.child("CATALOGUE_PHOTO_TEST").orderByChild("productId").equalTo(productId)
+                .addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -663,7 +663,7 @@ public class EditCatalogueActivity extends BaseActivity implements View.OnClickL
                         // keeps index k lined up with slot k+1.
                         productImages.clear();
 
-                        for (DataSnapshot itemSnapshot : dataSnapshot.b()) {
+                        for (DataSnapshot itemSnapshot : dataSnapshot.getChildren()) {
 
                             ProductPhotoModel p2 = itemSnapshot.getValue(ProductPhotoModel.class);
 
@@ -827,7 +827,7 @@ public class EditCatalogueActivity extends BaseActivity implements View.OnClickL
                     public void onCancelled(DatabaseError databaseError) {
                         // Read failures are only logged, and productImages keeps its previous
                         // contents.
-                        Log.e("dd", "Failed to read user", databaseError.b());
+                        Log.e("dd", "Failed to read user", databaseError.toException());
                     }
                 });
 
@@ -874,7 +874,7 @@ public class EditCatalogueActivity extends BaseActivity implements View.OnClickL
 
         // Reassigned here because the save handler leaves this shared field pointing at the
         // catalogue path. The success callback below reads the field, not a local.
-        databaseRef = FirebaseDatabase.c().a("CATALOGUE_PHOTO_TEST");
+        databaseRef = FirebaseDatabase.getInstance().getReference("CATALOGUE_PHOTO_TEST");
         storageRef = FirebaseStorage.getInstance().h();
         // Object name is the photo folder, the product id, File.pathSeparator (":" on Android),
         // the current time text and the extension. For example:
@@ -889,12 +889,12 @@ public class EditCatalogueActivity extends BaseActivity implements View.OnClickL
                 photoRef.getDownloadUrl().addOnSuccessListener(new OnSuccessListener<Uri>() {
                     @Override
                     public void onSuccess(Uri downloadUri) {
-                        String key = databaseRef.f().d();
+                        String key = databaseRef.push().getKey();
                         productPhoto.setPhotoId(key);
                         productPhoto.setPhotoDesc(photoDesc);
                         productPhoto.setFullImageUrl(downloadUri.toString());
 
-                        databaseRef.e(key).a(productPhoto);
+                        databaseRef.child(key).setValue(productPhoto);
                     }
                 });
 

@@ -16,11 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.database.b_2;
-import com.google.firebase.database.c_2;
-import com.google.firebase.database.e_2;
-import com.google.firebase.database.g_2;
-import com.google.firebase.database.p;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.city.RecyclerTapListener;
 
@@ -92,20 +92,20 @@ public class ViewCatalogueListActivity extends androidx.appcompat.app.AppCompatA
 
     private void loadCatalogue() {
 
-        final e_2 mDatabase = g_2.c().a();
+        final DatabaseReference mDatabase = FirebaseDatabase.getInstance().getReference();
 
         // Without a service id all catalogue entries are listed, otherwise only that service's
         (serviceId == null
-                ? mDatabase.e("CATALOGUE_TEST")
-                : mDatabase.e("CATALOGUE_TEST").c("serviceId").b(serviceId)).b(new p() {
+                ? mDatabase.child("CATALOGUE_TEST")
+                : mDatabase.child("CATALOGUE_TEST").orderByChild("serviceId").equalTo(serviceId)).addValueEventListener(new ValueEventListener() {
 
             @Override
-            public void a(b_2 dataSnapshot) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
                 // Cleared first so a repeated callback replaces the rows instead of appending
                 // duplicates.
                 catalogueList.clear();
-                for(b_2 postSnapshot: dataSnapshot.b()) {
-                    CatalogueItem catalogue = postSnapshot.a(CatalogueItem.class);
+                for(DataSnapshot postSnapshot: dataSnapshot.getChildren()) {
+                    CatalogueItem catalogue = postSnapshot.getValue(CatalogueItem.class);
                     catalogueList.add(catalogue);
                 }
                 // Rows are shown in the reverse of the order the snapshot yields its children.
@@ -117,9 +117,9 @@ public class ViewCatalogueListActivity extends androidx.appcompat.app.AppCompatA
             }
 
             @Override
-            public void a(c_2 databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
                 // Read failures are only logged, and the list keeps its previous contents.
-                Log.e("dd", "Failed to read user", databaseError.b());
+                Log.e("dd", "Failed to read user", databaseError.toException());
             }
         });
 

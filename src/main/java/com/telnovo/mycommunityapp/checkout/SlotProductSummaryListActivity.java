@@ -251,7 +251,7 @@ public class SlotProductSummaryListActivity extends AppCompatActivity {
         FirebaseDatabase database;
         database = FirebaseDatabase.getInstance();
 
-        database.getReference("DELIVERY_SLOT_TEST").b(new ValueEventListener() {
+        database.getReference("DELIVERY_SLOT_TEST").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // Clearing first keeps repeated deliveries from duplicating slots.
@@ -374,7 +374,7 @@ public class SlotProductSummaryListActivity extends AppCompatActivity {
         FirebaseDatabase db;
 
         db = FirebaseDatabase.getInstance();
-        db.getReference("SERVICE_TEST").b(new ValueEventListener() {
+        db.getReference("SERVICE_TEST").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 for(DataSnapshot snapshot: dataSnapshot.getChildren()) {

@@ -13,8 +13,8 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.database.e_2;
-import com.google.firebase.database.g_2;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.app.BaseActivity;
 import com.telnovo.mycommunityapp.home.FoodieMainActivity;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
  */
 public class AddCitySocietyActivity extends BaseActivity implements View.OnClickListener {
 
-    private e_2 cityRef;
+    private DatabaseReference cityRef;
     private FirebaseAuth auth;
     EditText pinCodeInput;
     EditText cityInput;
@@ -76,14 +76,14 @@ public class AddCitySocietyActivity extends BaseActivity implements View.OnClick
                 return;
             }
             // Both fields are non-empty and the city is usable as a key from here on.
-            cityRef = g_2.c().a("city");
+            cityRef = FirebaseDatabase.getInstance().getReference("city");
             City city =new City();
             city.setName(cityInput.getText().toString());
             city.setPinCode(pinCodeInput.getText().toString());
             city.setCreatedBy(auth.getCurrentUser() == null ? null : auth.getCurrentUser().getEmail());
             city.setStatus("A");
             city.setCreatedDate(currentDate());
-            cityRef.e(city.getName()).a(city);
+            cityRef.child(city.getName()).setValue(city);
             // finish() is not called, so this form stays on the back stack under the list.
             Intent intent = new Intent(getApplicationContext(), CityListActivity.class);
             startActivity(intent);

@@ -5,13 +5,13 @@ import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
-import com.google.firebase.database.i_2;
+import com.google.firebase.database.IgnoreExtraProperties;
 
 /**
  * City record of the "city" node (child key = name), read and written by the city, notification,
  * announcement, seller and saathi.city screens; passed as a Parcelable under "city".
  */
-@i_2
+@IgnoreExtraProperties
 @Keep
 public class City implements Parcelable {
 

@@ -16,10 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.database.b_2;
-import com.google.firebase.database.c_2;
-import com.google.firebase.database.g_2;
-import com.google.firebase.database.p;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.home1.MainActivity;
 
@@ -52,14 +52,14 @@ public class CityListActivity extends AppCompatActivity {
         // Final so the callback can refill it. Cities keep the order of the children in the
         // snapshot.
         final List<City> cities = new ArrayList<>();
-        g_2.c();
-        com.google.firebase.database.e_2 myRef = g_2.c().a("city");
-        myRef.b(new p() {
+        FirebaseDatabase.getInstance();
+        com.google.firebase.database.DatabaseReference myRef = FirebaseDatabase.getInstance().getReference("city");
+        myRef.addValueEventListener(new ValueEventListener() {
             @Override
-            public void a(b_2 dataSnapshot) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
                 cities.clear();
-                for (b_2 cityShot : dataSnapshot.b()) {
-                    City city = cityShot.a(City.class);
+                for (DataSnapshot cityShot : dataSnapshot.getChildren()) {
+                    City city = cityShot.getValue(City.class);
                     cities.add(city);
 
                 }
@@ -69,10 +69,10 @@ public class CityListActivity extends AppCompatActivity {
                 recyclerView.setAdapter(adapter);
                  }
             @Override
-            public void a(c_2 error) {
+            public void onCancelled(DatabaseError error) {
                 // On a read error the failure is only logged and the list stays without an
                 // adapter.
-                Log.e("dd", "Failed to read user", error.b());
+                Log.e("dd", "Failed to read user", error.toException());
             }
         });
 }

@@ -2,14 +2,14 @@ package com.telnovo.mycommunityapp.contact;
 
 import androidx.annotation.Keep;
 
-import com.google.firebase.database.i_2;
+import com.google.firebase.database.IgnoreExtraProperties;
 
 /**
  * Society contact of the "SOCIETY_CONTACT_TEST" node (key = push key, queried on "societyId").
  * AddContactActivity and ContactRepository fill it through the one-letter setters, the society
  * contact list reads it through the bean getters; both name the same properties.
  */
-@i_2
+@IgnoreExtraProperties
 @Keep
 public class ContactModel {
 

@@ -1,24 +1,24 @@
 package com.telnovo.mycommunityapp.contact;
 
-import com.google.firebase.database.e_2;
-import com.google.firebase.database.g_2;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 import com.telnovo.mycommunityapp.app.BaseActivity;
 
 /**
  * Writes contacts under the "SOCIETY_CONTACT_TEST" node.
  */
 public class ContactRepository extends BaseActivity {
-    private e_2 databaseRef;
+    private DatabaseReference databaseRef;
 
 
     public void pushContact(ContactModel contact) {
-        this.databaseRef = g_2.c().a("SOCIETY_CONTACT_TEST");
+        this.databaseRef = FirebaseDatabase.getInstance().getReference("SOCIETY_CONTACT_TEST");
         // A fresh child key is made for every call, so pushing the same contact twice stores two
         // entries.
-        String key = this.databaseRef.f().d();
+        String key = this.databaseRef.push().getKey();
         // Runs before the write; moved after it, the stored object would lack this change.
         contact.a(key);
-        this.databaseRef.e(key).a(contact);
+        this.databaseRef.child(key).setValue(contact);
     }
 
 

@@ -1,12 +1,12 @@
 package com.telnovo.mycommunityapp.coupon;
 
-import com.google.firebase.database.i_2;
+import com.google.firebase.database.IgnoreExtraProperties;
 
 /**
  * Scratch-card coupon of COUPON_MASTER_TEST, written by CouponRepository.saveCoupon and listed by
  * uid in ScratchActivity. status "A" is unused, "U" used at checkout.
  */
-@i_2
+@IgnoreExtraProperties
 public class CouponModel {
     private String uid;
     private String couponCode;

@@ -182,11 +182,11 @@ public class AddEventActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void saveEvent(Event event) {
-        DatabaseReference eventRef = FirebaseDatabase.getInstance().a("SOCIETY_EVENT");
-        String id = eventRef.f().d();
+        DatabaseReference eventRef = FirebaseDatabase.getInstance().getReference("SOCIETY_EVENT");
+        String id = eventRef.push().getKey();
         event.setId(id);
         event.setLastUpdateDate(currentTimeMillis());
-        eventRef.e(id).a(event);
+        eventRef.child(id).setValue(event);
 
         FirebaseFirestore firestore = FirebaseFirestore.f();
         WriteBatch batch = firestore.a();

@@ -2,14 +2,14 @@ package com.telnovo.mycommunityapp.event;
 
 import androidx.annotation.Keep;
 
-import com.google.firebase.database.i_2;
+import com.google.firebase.database.IgnoreExtraProperties;
 
 /**
  * Society event, kept under the Realtime Database node "SOCIETY_EVENT" (queried on "societyId")
  * and in the Firestore collection "SOCIETY_EVENT" (status "A", newest lastUpdateDate first), both
  * keyed by id.
  */
-@i_2
+@IgnoreExtraProperties
 @Keep
 public class Event {
 

@@ -69,9 +69,9 @@ public class EventListActivity extends BaseActivity {
 
         // Final so the anonymous listener can capture it; filled from the data callback.
         final List<Event> eventList = new ArrayList<>();
-        DatabaseReference myRef = FirebaseDatabase.getInstance().a("SOCIETY_EVENT");
+        DatabaseReference myRef = FirebaseDatabase.getInstance().getReference("SOCIETY_EVENT");
 
-        myRef.b(new ValueEventListener() {
+        myRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 Log.i("dataSnapshot", dataSnapshot.toString());

@@ -87,10 +87,10 @@ public class EventPhotosListActivity extends AppCompatActivity {
         final List<ProductPhotoModel> noteList = new ArrayList<>();
         // Photos are read from SOCIETY_EVENT_PHOTO using the "productId" child with eventId, so
         // event photos reuse the product photo model.
-        Query myRef = FirebaseDatabase.getInstance().a().e("SOCIETY_EVENT_PHOTO").c("productId").b(eventId);
+        Query myRef = FirebaseDatabase.getInstance().getReference().child("SOCIETY_EVENT_PHOTO").orderByChild("productId").equalTo(eventId);
 
 
-        myRef.b(new ValueEventListener() {
+        myRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 noteList.clear();

@@ -47,8 +47,8 @@ public class VideoListActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         String eventId = getIntent().getStringExtra("eventId");
 
-        FirebaseDatabase.getInstance().a().e("SOCIETY_EVENT_VIDEO").c("productId").b(eventId)
-                .b(new ValueEventListener() {
+        FirebaseDatabase.getInstance().getReference().child("SOCIETY_EVENT_VIDEO").orderByChild("productId").equalTo(eventId)
+                .addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         videos.clear();

@@ -104,13 +104,13 @@ public class MenuGoodsListFragment extends Fragment {
 
         lookupModel = bundle.getParcelable("lookupModel");
 
-        menuQuery = FirebaseDatabase.c().a(resolveCollectionName(lookupModel.getLookupName())).c("serviceId").b(service.getServiceID());
-        menuQuery.b(menuListener = new ValueEventListener() {
+        menuQuery = FirebaseDatabase.getInstance().getReference(resolveCollectionName(lookupModel.getLookupName())).orderByChild("serviceId").equalTo(service.getServiceID());
+        menuQuery.addValueEventListener(menuListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 // Cleared before refilling so that a repeated callback does not duplicate rows.
                 menuItems.clear();
-                for (DataSnapshot ds : snapshot.b()) {
+                for (DataSnapshot ds : snapshot.getChildren()) {
                     MenuItemModel menuItem = ds.getValue(MenuItemModel.class);
                     // Keeps only items whose category equals the lookup name, ignoring case. An
                     // item with a null category throws here.
@@ -126,7 +126,7 @@ public class MenuGoodsListFragment extends Fragment {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-                Log.e("dd", "Failed to read user", databaseError.b());
+                Log.e("dd", "Failed to read user", databaseError.toException());
             }
         });
 

@@ -30,8 +30,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.database.e_2;
-import com.google.firebase.database.g_2;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.storage.b0;
 import com.google.firebase.storage.c0;
 import com.google.firebase.storage.g0;
@@ -160,7 +160,7 @@ public class AddGroupFragment extends Fragment implements AdapterView.OnItemSele
 		categorySpinner.setAdapter(dataAdapter);
 
 		storageRef = u.j().h();
-		final e_2 dbRef = g_2.c().a("SOCIETY_GROUPS_TEST");
+		final DatabaseReference dbRef = FirebaseDatabase.getInstance().getReference("SOCIETY_GROUPS_TEST");
 
 		addButton.setOnClickListener(new View.OnClickListener() {
 			@Override

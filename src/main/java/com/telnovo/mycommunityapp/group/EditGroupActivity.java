@@ -241,7 +241,7 @@ public class EditGroupActivity
 
         storageRef = FirebaseStorage.j().h();
 
-        FirebaseDatabase.c().a(
+        FirebaseDatabase.getInstance().getReference(
                 "SOCIETY_GROUPS_TEST");
 
 

@@ -3,12 +3,12 @@ package com.telnovo.mycommunityapp.group;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.firebase.database.i_2;
+import com.google.firebase.database.IgnoreExtraProperties;
 
 /**
  * Group record written to the database and passed between components as a Parcelable.
  */
-@i_2
+@IgnoreExtraProperties
 public class GroupInfo implements Parcelable {
 
 	private String id;

@@ -1,12 +1,12 @@
 package com.telnovo.mycommunityapp.group;
 
-import com.google.firebase.database.e_2;
-import com.google.firebase.database.g_2;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 import com.telnovo.mycommunityapp.app.BaseActivity;
 
 public class GroupRepository extends BaseActivity {
 
-    private e_2 dbRef;
+    private DatabaseReference dbRef;
 
     /**
      * The key is put into the id before the object is written under that same key, so update can
@@ -14,17 +14,17 @@ public class GroupRepository extends BaseActivity {
      */
     public void create(final GroupInfo groupInfo) {
 
-        dbRef = g_2.c().a("SOCIETY_GROUPS_TEST");
-        String key = dbRef.f().d();
+        dbRef = FirebaseDatabase.getInstance().getReference("SOCIETY_GROUPS_TEST");
+        String key = dbRef.push().getKey();
         groupInfo.setId(key);
-        dbRef.e(key).a(groupInfo);
+        dbRef.child(key).setValue(groupInfo);
     }
 
     /**
      * Writes under getId(), so the id must come from a record made by create.
      */
     public void update(final GroupInfo groupInfo){
-        dbRef = g_2.c().a("SOCIETY_GROUPS_TEST");
-        dbRef.e(groupInfo.getId()).a(groupInfo);
+        dbRef = FirebaseDatabase.getInstance().getReference("SOCIETY_GROUPS_TEST");
+        dbRef.child(groupInfo.getId()).setValue(groupInfo);
     }
 }

@@ -52,15 +52,15 @@ public class MyGroupFragment extends Fragment {
      */
     private void loadGroups() {
         if(auth != null && auth.getCurrentUser() != null) {
-            groupsQuery = FirebaseDatabase.c().a("SOCIETY_GROUPS_TEST").c("ownerId").b(auth.getCurrentUser().getEmail());
-            groupsQuery.b(groupsListener = new ValueEventListener() {
+            groupsQuery = FirebaseDatabase.getInstance().getReference("SOCIETY_GROUPS_TEST").orderByChild("ownerId").equalTo(auth.getCurrentUser().getEmail());
+            groupsQuery.addValueEventListener(groupsListener = new ValueEventListener() {
                 @Override
                 public void onDataChange( DataSnapshot snapshot) {
                     // Both lists are cleared and refilled together, one entry each per group. This
                     // keeps a row index pointing at the same group in both.
                     lookupModels.clear();
                     groups.clear();
-                    for (DataSnapshot ds : snapshot.b()) {
+                    for (DataSnapshot ds : snapshot.getChildren()) {
                         GroupInfo group = ds.getValue(GroupInfo.class);
 
                         // The adapter takes LookupModel rows, so each group is shown through a
@@ -76,7 +76,7 @@ public class MyGroupFragment extends Fragment {
 
                 @Override
                 public void onCancelled( DatabaseError databaseError) {
-                    Log.e("dd", "Failed to read user", databaseError.b());
+                    Log.e("dd", "Failed to read user", databaseError.toException());
                 }
             });
         } else {

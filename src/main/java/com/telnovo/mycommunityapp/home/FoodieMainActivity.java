@@ -193,8 +193,8 @@ public class FoodieMainActivity extends BaseActivity implements
 
     // Loads the societies from the database into the picker list.
     private void currentTime(){
-        FirebaseDatabase firebaseDatabase=FirebaseDatabase.c();
-        firebaseDatabase.a("society_info").b(new ValueEventListener() {
+        FirebaseDatabase firebaseDatabase=FirebaseDatabase.getInstance();
+        firebaseDatabase.getReference("society_info").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // Cleared on every update so repeated snapshots don't duplicate entries. Map
@@ -202,7 +202,7 @@ public class FoodieMainActivity extends BaseActivity implements
                 // last one read.
                 societyNames.clear();
                 societyNames.add("Select Society");
-                for (DataSnapshot productSnapshot: dataSnapshot.b()) {
+                for (DataSnapshot productSnapshot: dataSnapshot.getChildren()) {
                     Society societyObj = productSnapshot.getValue(Society.class);
                     societyNames.add(societyObj.getName()+"-"+societyObj.getDescription());
                     societyMap.put(societyObj.getName()+"-"+societyObj.getDescription(),societyObj);
@@ -213,25 +213,25 @@ public class FoodieMainActivity extends BaseActivity implements
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-                Log.e("dd", "Failed to read user", databaseError.b());
+                Log.e("dd", "Failed to read user", databaseError.toException());
                 progressDialog.cancel();
             }
         });
     }
 
     private void loadHeadlines(){
-        FirebaseDatabase firebaseDatabase=FirebaseDatabase.c();
-        firebaseDatabase.a("HEAD_LINE_TEST").b(new ValueEventListener() {
+        FirebaseDatabase firebaseDatabase=FirebaseDatabase.getInstance();
+        firebaseDatabase.getReference("HEAD_LINE_TEST").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                for (DataSnapshot productSnapshot: dataSnapshot.b()) {
+                for (DataSnapshot productSnapshot: dataSnapshot.getChildren()) {
                     HeadlineItem headlineItem = productSnapshot.getValue(HeadlineItem.class);
                 }
             }
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-                Log.e("dd", "Failed to read user", databaseError.b());
+                Log.e("dd", "Failed to read user", databaseError.toException());
             }
         });
     }

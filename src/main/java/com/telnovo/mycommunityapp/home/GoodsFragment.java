@@ -78,10 +78,10 @@ public class GoodsFragment extends Fragment {
         final int generation = ++loadGeneration;
         // Without a sub category all goods of the society are loaded
         (subCategory == null
-                ? FirebaseDatabase.getInstance().getReference("MENU_GOODS_TEST").c("societyId").b(societyId)
-                : FirebaseDatabase.getInstance().getReference("MENU_GOODS_TEST").c("searchKeyBySocietySubCat")
-                        .b(societyId + subCategory))
-                .b(new ValueEventListener() {
+                ? FirebaseDatabase.getInstance().getReference("MENU_GOODS_TEST").orderByChild("societyId").equalTo(societyId)
+                : FirebaseDatabase.getInstance().getReference("MENU_GOODS_TEST").orderByChild("searchKeyBySocietySubCat")
+                        .equalTo(societyId + subCategory))
+                .addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // Clearing first makes each delivered snapshot replace the items instead of adding
@@ -403,7 +403,7 @@ public class GoodsFragment extends Fragment {
         final int generation = ++showGeneration;
 
         final HashMap<String, String> map = new HashMap<>();
-        FirebaseDatabase.getInstance().getReference("SERVICE_MENU_CLOSE_TEST").b(new ValueEventListener() {
+        FirebaseDatabase.getInstance().getReference("SERVICE_MENU_CLOSE_TEST").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 if (generation != showGeneration) {

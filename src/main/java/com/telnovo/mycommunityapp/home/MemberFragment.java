@@ -558,17 +558,17 @@ public class MemberFragment extends Fragment {
 		if(category == null){
 			// With no category, items are matched on their "societyId" child against the society
 			// id alone.
-			menuItemsRef = FirebaseDatabase.c().a("MENU_FOOD_TEST").c("societyId").b(societyId);
+			menuItemsRef = FirebaseDatabase.getInstance().getReference("MENU_FOOD_TEST").orderByChild("societyId").equalTo(societyId);
 		}else
 		{
 			// With a category, the value is the society id followed by the category text with no
 			// separator. For example, "S1" + "Lunch" gives "S1Lunch". The stored
 			// searchKeyBySocietySubCat field must be built the same way, so a category string here
 			// has to match the stored text exactly.
-			menuItemsRef = FirebaseDatabase.c().a("MENU_FOOD_TEST").c("searchKeyBySocietySubCat").b(societyId + category);
+			menuItemsRef = FirebaseDatabase.getInstance().getReference("MENU_FOOD_TEST").orderByChild("searchKeyBySocietySubCat").equalTo(societyId + category);
 		}
 
-		menuItemsRef.b(new ValueEventListener() {
+		menuItemsRef.addValueEventListener(new ValueEventListener() {
 			@Override
 			public void onDataChange(DataSnapshot dataSnapshot) {
 				if (load != loadCount) {
@@ -577,7 +577,7 @@ public class MemberFragment extends Fragment {
 				// Each delivery rebuilds the list from the snapshot instead of appending to what
 				// an earlier delivery left.
 				menuItems.clear();
-				for (DataSnapshot postSnapshot: dataSnapshot.b()) {
+				for (DataSnapshot postSnapshot: dataSnapshot.getChildren()) {
 					MenuItemModel menuItem = postSnapshot.getValue(MenuItemModel.class);
 					menuItems.add(menuItem);
 				}
@@ -600,7 +600,7 @@ public class MemberFragment extends Fragment {
 
 			@Override
 			public void onCancelled(DatabaseError databaseError) {
-				Log.e("dd", "Failed to read user", databaseError.b());
+				Log.e("dd", "Failed to read user", databaseError.toException());
 				progressDialog.hide();
 			}
 		});
@@ -621,19 +621,19 @@ public class MemberFragment extends Fragment {
  */
 private void loadMenuItems( final List<MenuItemModel> menuItemList , final String cat) {
 
-		FirebaseDatabase mFirebaseInstance = FirebaseDatabase.c();
+		FirebaseDatabase mFirebaseInstance = FirebaseDatabase.getInstance();
 
 		// The map lives outside the listener, so if the callback runs again, entries from the
 		// earlier run stay and are overwritten key by key.
 		final Map<String,String> menuCloseMap = new HashMap<String, String>();
-        DatabaseReference mMenuClosedDatabaseReference = mFirebaseInstance.a("SERVICE_MENU_CLOSE_TEST");
-        mMenuClosedDatabaseReference.b(new ValueEventListener() {
+        DatabaseReference mMenuClosedDatabaseReference = mFirebaseInstance.getReference("SERVICE_MENU_CLOSE_TEST");
+        mMenuClosedDatabaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 if (menuItemList != menuItems) {
                     return;
                 }
-                for (DataSnapshot postSnapshot : dataSnapshot.b()) {
+                for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
                     MenuModel menuModel = postSnapshot.getValue(MenuModel.class);
 
                     // If two entries share a service id, the one read later wins because put
@@ -690,7 +690,7 @@ private void loadMenuItems( final List<MenuItemModel> menuItemList , final Strin
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-                Log.e("dd", "Failed to read user", databaseError.b());
+                Log.e("dd", "Failed to read user", databaseError.toException());
             }
         });
 

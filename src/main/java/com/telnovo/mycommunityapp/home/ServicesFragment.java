@@ -583,9 +583,9 @@ public class ServicesFragment extends Fragment {
 
         // All services of the society, or only those of the selected sub category
         (subCategory == null
-                ? FirebaseDatabase.c().a("SERVICES_FOR_TEST").c("societyId").b(societyId)
-                : FirebaseDatabase.c().a("SERVICES_FOR_TEST").c("searchKeyBySocietySubCat").b(societyId+subCategory))
-                .b(new ValueEventListener() {
+                ? FirebaseDatabase.getInstance().getReference("SERVICES_FOR_TEST").orderByChild("societyId").equalTo(societyId)
+                : FirebaseDatabase.getInstance().getReference("SERVICES_FOR_TEST").orderByChild("searchKeyBySocietySubCat").equalTo(societyId+subCategory))
+                .addValueEventListener(new ValueEventListener() {
 
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
@@ -595,7 +595,7 @@ public class ServicesFragment extends Fragment {
                         // Clearing first keeps a repeated callback from appending the same items
                         // twice.
                         services.clear();
-                        for (DataSnapshot postSnapshot: dataSnapshot.b()) {
+                        for (DataSnapshot postSnapshot: dataSnapshot.getChildren()) {
                             MenuItemModel menuItem =  postSnapshot.getValue(MenuItemModel.class);
                             services.add(menuItem);
                         }
@@ -606,7 +606,7 @@ public class ServicesFragment extends Fragment {
 
                     @Override
                     public void onCancelled(DatabaseError databaseError) {
-                        Log.e("dd", "Failed to read user", databaseError.b());
+                        Log.e("dd", "Failed to read user", databaseError.toException());
                         progressDialog.dismiss();
                     }
                 });
@@ -618,12 +618,12 @@ public class ServicesFragment extends Fragment {
      */
     private void populateAdapter(List<MenuItemModel> items) {
 
-        FirebaseDatabase.c();
+        FirebaseDatabase.getInstance();
         // Filled inside the callback. It must stay effectively final because the anonymous
         // listener captures it.
         Map<String, String> displaySetting = new HashMap<String, String>();
 
-        FirebaseDatabase.c().a("SERVICE_MENU_CLOSE_TEST").b(new ValueEventListener() {
+        FirebaseDatabase.getInstance().getReference("SERVICE_MENU_CLOSE_TEST").addValueEventListener(new ValueEventListener() {
 
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
@@ -631,7 +631,7 @@ public class ServicesFragment extends Fragment {
                     return;
                 }
 
-                for(DataSnapshot ds : dataSnapshot.b()) {
+                for(DataSnapshot ds : dataSnapshot.getChildren()) {
                     MenuModel clientMenuModel = ds.getValue(MenuModel.class);
 
                     // If a menuId appears twice, the status read last wins.
@@ -675,7 +675,7 @@ public class ServicesFragment extends Fragment {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-                Log.e("dd", "Failed to read user", databaseError.b());
+                Log.e("dd", "Failed to read user", databaseError.toException());
             }
         });
 

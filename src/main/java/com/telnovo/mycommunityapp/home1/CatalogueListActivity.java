@@ -98,7 +98,7 @@ public class CatalogueListActivity extends AppCompatActivity {
 
 
     private void loadServices(){
-        FirebaseDatabase.getInstance().getReference().e("SERVICE_TEST").c("societyId").b(societyId).b(new ValueEventListener() {
+        FirebaseDatabase.getInstance().getReference().child("SERVICE_TEST").orderByChild("societyId").equalTo(societyId).addValueEventListener(new ValueEventListener() {
 
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {

@@ -100,7 +100,7 @@ public class Home1Fragment extends Fragment {
         final ArrayList<String> imageUrls = new ArrayList();
         final ArrayList<Advertisement> advertisements = new ArrayList();
         FirebaseDatabase.getInstance().getReference().child("ADVERTISEMENT")
-                .b(new ValueEventListener() {
+                .addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                      advertisements.clear();
@@ -180,7 +180,7 @@ public class Home1Fragment extends Fragment {
     private void loadSocieties() {
         final FirebaseDatabase firebaseDatabase = FirebaseDatabase.getInstance();
         DatabaseReference reference = FirebaseDatabase.getInstance().getReference("society_info");
-        reference.b(new ValueEventListener() {
+        reference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 societyNames.clear();
@@ -212,7 +212,7 @@ public class Home1Fragment extends Fragment {
         FirebaseDatabase.getInstance().getReference().child("SERVICE_TEST")
                 .orderByChild("societyId")
                 .equalTo(societyId)
-                .b(new ValueEventListener() {
+                .addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                         services.clear();

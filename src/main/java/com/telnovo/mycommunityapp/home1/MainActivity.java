@@ -244,7 +244,7 @@ public class MainActivity extends BaseActivity implements GoogleApiClient.OnConn
     // Loads the societies into the spinner list and the name-to-society map
     private void currentTime(){
         FirebaseDatabase df = FirebaseDatabase.getInstance();
-        FirebaseDatabase.getInstance().getReference("society_info").b(new ValueEventListener() {
+        FirebaseDatabase.getInstance().getReference("society_info").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 societyNames.clear();
@@ -273,7 +273,7 @@ public class MainActivity extends BaseActivity implements GoogleApiClient.OnConn
 
     private void loadHeadlines(){
         FirebaseDatabase df = FirebaseDatabase.getInstance();
-        FirebaseDatabase.getInstance().getReference("HEAD_LINE_TEST").b(new ValueEventListener() {
+        FirebaseDatabase.getInstance().getReference("HEAD_LINE_TEST").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 for (DataSnapshot data : dataSnapshot.getChildren()) {

@@ -333,9 +333,9 @@ public class MyAccountActivity extends BaseActivity {
      * Queries USER_MASTER for children whose email equals username.
      */
     public void loadUserByEmail(final String username) {
-        FirebaseDatabase.getInstance().getReference().e("USER_MASTER")
-                .c("email").b(username)
-                .a(new ValueEventListener() {
+        FirebaseDatabase.getInstance().getReference().child("USER_MASTER")
+                .orderByChild("email").equalTo(username)
+                .addListenerForSingleValueEvent(new ValueEventListener() {
 
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {

@@ -44,8 +44,8 @@ public class ServiceForListActivity extends AppCompatActivity {
     CatalogueServiceListAdapter adapter;
 
     private void loadServices() {
-        FirebaseDatabase.getInstance().getReference().e("SERVICE_TEST")
-                .b(new ValueEventListener() {
+        FirebaseDatabase.getInstance().getReference().child("SERVICE_TEST")
+                .addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // Cleared before refilling so each onDataChange shows only the current data, with

@@ -43,8 +43,8 @@ public class ServiceShopListActivity extends AppCompatActivity {
     CatalogueServiceListAdapter adapter;
 
     private void loadShops() {
-        FirebaseDatabase.getInstance().getReference().e("SERVICE_TEST")
-                .b(new ValueEventListener() {
+        FirebaseDatabase.getInstance().getReference().child("SERVICE_TEST")
+                .addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // Cleared before refilling so each onDataChange shows only the current data, with

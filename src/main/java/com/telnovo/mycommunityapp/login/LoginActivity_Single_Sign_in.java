@@ -272,7 +272,7 @@ public class LoginActivity_Single_Sign_in extends BaseActivity implements Adapte
         System.out.println("mailmail"+email);
         DatabaseReference databaseReference;
         databaseReference = FirebaseDatabase.getInstance().getReference();
-        databaseReference.e("USER_MASTER").c("email").b(email).b(new ValueEventListener() {
+        databaseReference.child("USER_MASTER").orderByChild("email").equalTo(email).addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 LoginUserModel userEntity = null;

@@ -159,7 +159,7 @@ public class OTPLoginActivity extends BaseActivity {
 
                     @Override
                     public void onCancelled(DatabaseError databaseError) {
-                        Log.e(TAG, "Failed to read user", databaseError.b());
+                        Log.e(TAG, "Failed to read user", databaseError.toException());
                         Toast.makeText(getApplicationContext(), "Could not load your account. Please try again.", Toast.LENGTH_SHORT).show();
                     }
                 });

@@ -396,7 +396,7 @@ public class AddMenuActivity extends BaseActivity {
      * hidden, and the catalogue id and name stay null.
      */
     public void currentTime() {
-        FirebaseDatabase.getInstance().getReference().e("SERVICE_TEST").c("serviceOwnedBy").b(auth.getCurrentUser().getEmail()).b(new ValueEventListener() {
+        FirebaseDatabase.getInstance().getReference().child("SERVICE_TEST").orderByChild("serviceOwnedBy").equalTo(auth.getCurrentUser().getEmail()).addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // Reset on every delivery so the flag reflects only the current snapshot.
@@ -430,8 +430,8 @@ public class AddMenuActivity extends BaseActivity {
     public void loadNearbyShops(final boolean isChecked) {
          FirebaseDatabase firebaseDB  = FirebaseDatabase.getInstance();
         sellers.clear();
-        FirebaseDatabase.getInstance().getReference().e("society_info").c("pinCode").b(service.getPinCode())
-                .b(new ValueEventListener() {
+        FirebaseDatabase.getInstance().getReference().child("society_info").orderByChild("pinCode").equalTo(service.getPinCode())
+                .addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         // Cleared again inside the callback so that repeated deliveries replace

@@ -3,7 +3,7 @@ package com.telnovo.mycommunityapp.menu;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.firebase.database.i_2;
+import com.google.firebase.database.IgnoreExtraProperties;
 
 /**
  * One menu / service listing row: written by AddMenuActivity through MenuFirebaseWriter into
@@ -12,7 +12,7 @@ import com.google.firebase.database.i_2;
  * The readers name several stored values differently from the writer; those names are kept as
  * aliases below and read or write the same field.
  */
-@i_2
+@IgnoreExtraProperties
 public class MenuItemModel implements Parcelable {
     private String menuId;
     private String searchKeyBySocietySubCat;

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * Menu record used both as a Firebase data object and as a Parcelable for passing between screens.
  */
-@com.google.firebase.database.i_2
+@com.google.firebase.database.IgnoreExtraProperties
 public class MenuModel implements Parcelable {
     private String menuCloseId;
     private String menuId;

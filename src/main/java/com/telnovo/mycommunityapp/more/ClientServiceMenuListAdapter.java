@@ -402,7 +402,7 @@ public class ClientServiceMenuListAdapter extends RecyclerView.Adapter<RecyclerV
 
         List<Review> reviews=new ArrayList<>();
 
-        FirebaseDatabase.getInstance().a("PRODUCT_RATING_TEST").c("productId").b(productId).a(new ValueEventListener() {
+        FirebaseDatabase.getInstance().getReference("PRODUCT_RATING_TEST").orderByChild("productId").equalTo(productId).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // Clearing first keeps a repeated callback from stacking duplicates. An empty
@@ -445,7 +445,7 @@ public class ClientServiceMenuListAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     private void showServiceImage(final String serviceId) {
-        FirebaseDatabase.getInstance().getReference().e("SERVICE_TEST").c("serviceID").b(serviceId).a(new ValueEventListener() {
+        FirebaseDatabase.getInstance().getReference().child("SERVICE_TEST").orderByChild("serviceID").equalTo(serviceId).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 String url=null;
@@ -500,7 +500,7 @@ public class ClientServiceMenuListAdapter extends RecyclerView.Adapter<RecyclerV
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
 
         final List<ProductPhotoModel> photos = new ArrayList<>();
-        FirebaseDatabase.getInstance().getReference().e("MENU_PHOTO_TEST").c("productId").b(productId).a(new ValueEventListener() {
+        FirebaseDatabase.getInstance().getReference().child("MENU_PHOTO_TEST").orderByChild("productId").equalTo(productId).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 photos.clear();
@@ -1975,9 +1975,9 @@ public class ClientServiceMenuListAdapter extends RecyclerView.Adapter<RecyclerV
                 // The record path is the value of auth.c().J() followed by the review's key. The
                 // read fetches whatever earlier review sits at that exact path, and the save
                 // writes to it.
-                FirebaseDatabase.getInstance().a("PRODUCT_RATING_TEST")
-                        .e(auth.getCurrentUser().getUid()+review.getReviewKey())
-                        .a(new ValueEventListener() {
+                FirebaseDatabase.getInstance().getReference("PRODUCT_RATING_TEST")
+                        .child(auth.getCurrentUser().getUid()+review.getReviewKey())
+                        .addListenerForSingleValueEvent(new ValueEventListener() {
                             @Override
                             public void onDataChange(DataSnapshot dataSnapshot) {
                                 Review productRating = dataSnapshot.getValue(Review.class);
@@ -2144,7 +2144,7 @@ public class ClientServiceMenuListAdapter extends RecyclerView.Adapter<RecyclerV
     private void openServiceDetails(String serviceId) {
         final List<Service> items = new ArrayList<>();
 
-        FirebaseDatabase.getInstance().getReference().e("SERVICE_TEST").c("serviceID").b(serviceId).a(new ValueEventListener() {
+        FirebaseDatabase.getInstance().getReference().child("SERVICE_TEST").orderByChild("serviceID").equalTo(serviceId).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 items.clear();
@@ -2172,7 +2172,7 @@ public class ClientServiceMenuListAdapter extends RecyclerView.Adapter<RecyclerV
 
         final List<BusinessCard> items = new ArrayList<>();
 
-        FirebaseDatabase.getInstance().getReference().e("CARD_TEST").c("serviceId").b(serviceId).a(new ValueEventListener() {
+        FirebaseDatabase.getInstance().getReference().child("CARD_TEST").orderByChild("serviceId").equalTo(serviceId).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 items.clear();

@@ -380,7 +380,7 @@ public class ShopDetailsActivity extends BaseActivity implements
     // Loads all societies into the spinner list and the name lookup map
     private void currentTime() {
         FirebaseDatabase.getInstance();
-        FirebaseDatabase.getInstance().getReference("society_info").b(new ValueEventListener() {
+        FirebaseDatabase.getInstance().getReference("society_info").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 ShopDetailsActivity.this.societyNames.clear();

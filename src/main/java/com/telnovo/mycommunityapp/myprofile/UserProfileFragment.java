@@ -56,18 +56,18 @@ public class UserProfileFragment extends Fragment {
         final TextView mobileView = (TextView) rootView.findViewById(R.id.txt_mobile);
 
         // Look up the signed-in user's record by e-mail
-        profileQuery = FirebaseDatabase.c()
-                .a("USER_MASTER")
-                .c("email")
-                .b(firebaseAuth.getCurrentUser().getEmail());
+        profileQuery = FirebaseDatabase.getInstance()
+                .getReference("USER_MASTER")
+                .orderByChild("email")
+                .equalTo(firebaseAuth.getCurrentUser().getEmail());
         profileQuery
-                .b(profileListener = new ValueEventListener() {
+                .addValueEventListener(profileListener = new ValueEventListener() {
 
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
 
                         users.clear();
-                        for (DataSnapshot noteSnapshot : dataSnapshot.b()) {
+                        for (DataSnapshot noteSnapshot : dataSnapshot.getChildren()) {
                             LoginUserModel user = noteSnapshot.getValue(LoginUserModel.class);
                             users.add(user);
 
@@ -82,7 +82,7 @@ public class UserProfileFragment extends Fragment {
 
                     @Override
                     public void onCancelled(DatabaseError databaseError) {
-                        Log.e("dd", "Failed to read user", databaseError.b());
+                        Log.e("dd", "Failed to read user", databaseError.toException());
                     }
 
                 });

@@ -155,7 +155,7 @@ public class AddNotificationActivity extends BaseActivity implements AdapterView
 
         FirebaseDatabase database = FirebaseDatabase.getInstance();
 
-        database.a("SOCIETY_NOTIFICATIONS_TEST");
+        database.getReference("SOCIETY_NOTIFICATIONS_TEST");
 
         addButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

@@ -112,7 +112,7 @@ public class AndroidMsgActivity extends BaseActivity implements View.OnClickList
                     // The member query completes later. The history entry below is written and the
                     // next screen opened before the push goes out.
                     currentTime();
-                    messageHistoryRef = FirebaseDatabase.c().a("MESSAGE_HISTORY");
+                    messageHistoryRef = FirebaseDatabase.getInstance().getReference("MESSAGE_HISTORY");
 
                     NotificationModel orderDetailHead = new NotificationModel();
                     orderDetailHead.setMessage(messageInput.getText().toString());
@@ -120,7 +120,7 @@ public class AndroidMsgActivity extends BaseActivity implements View.OnClickList
                     String todayDate = currentDate();
                     orderDetailHead.setDate(todayDate);
 
-                    messageHistoryRef.e(messageHistoryRef.f().d()).a(orderDetailHead);
+                    messageHistoryRef.child(messageHistoryRef.push().getKey()).setValue(orderDetailHead);
 
                     // After sending, the user goes back to the city list.
                     Intent activityChangeIntent = new Intent(getApplicationContext(), NotificationCityListActivity.class);

@@ -124,19 +124,19 @@ public class NotificationCityListActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(hostActivity));
         DatabaseReference messageHistoryRef;
 
-        FirebaseDatabase.c();
-        messageHistoryRef = FirebaseDatabase.c().a("city");
+        FirebaseDatabase.getInstance();
+        messageHistoryRef = FirebaseDatabase.getInstance().getReference("city");
 
 
 
         // Member counts are loaded only after the cities arrive, because the counts are written
         // into those City objects.
-        messageHistoryRef.b(new ValueEventListener() {
+        messageHistoryRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
 
-                for (DataSnapshot noteSnapshot : dataSnapshot.b()) {
+                for (DataSnapshot noteSnapshot : dataSnapshot.getChildren()) {
 
 
                     City city = noteSnapshot.getValue(City.class);
@@ -150,7 +150,7 @@ public class NotificationCityListActivity extends AppCompatActivity {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-                Log.e("dd", "Failed to read user", databaseError.b());
+                Log.e("dd", "Failed to read user", databaseError.toException());
             }
 
 

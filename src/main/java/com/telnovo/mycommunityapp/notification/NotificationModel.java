@@ -2,12 +2,12 @@ package com.telnovo.mycommunityapp.notification;
 
 import androidx.annotation.Keep;
 
-import com.google.firebase.database.i_2;
+import com.google.firebase.database.IgnoreExtraProperties;
 
 /**
  * One sent push message, kept under the "MESSAGE_HISTORY" node by AndroidMsgActivity.
  */
-@i_2
+@IgnoreExtraProperties
 @Keep
 public class NotificationModel {
 

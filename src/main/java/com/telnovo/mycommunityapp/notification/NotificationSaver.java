@@ -14,12 +14,12 @@ public class NotificationSaver extends BaseActivity {
 
     public void save(SocietyNotification note) {
         FirebaseDatabase database = FirebaseDatabase.getInstance();
-        databaseReference = database.a("SOCIETY_NOTIFICATIONS_TEST");
+        databaseReference = database.getReference("SOCIETY_NOTIFICATIONS_TEST");
         // The id is set on the note before it is written, so the stored object already carries
         // noteId.
-        String noteId = databaseReference.f().getKey();
+        String noteId = databaseReference.push().getKey();
         note.setId(noteId);
 
-        databaseReference.e(noteId).a(note);
+        databaseReference.child(noteId).setValue(note);
     }
 }

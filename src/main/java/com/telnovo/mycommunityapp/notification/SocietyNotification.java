@@ -2,14 +2,14 @@ package com.telnovo.mycommunityapp.notification;
 
 import androidx.annotation.Keep;
 
-import com.google.firebase.database.i_2;
+import com.google.firebase.database.IgnoreExtraProperties;
 
 /**
  * Society notification of the "SOCIETY_NOTIFICATIONS_TEST" node (key = push key, queried on
  * "societyId"), written by AddNotificationActivity through NotificationSaver and shown by the
  * society notification tab.
  */
-@i_2
+@IgnoreExtraProperties
 @Keep
 public class SocietyNotification {
 

@@ -28,8 +28,8 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.database.g_2;
-import com.google.firebase.database.p;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.storage.b0;
 import com.google.firebase.storage.g0;
 import com.google.firebase.storage.u;
@@ -287,16 +287,16 @@ public class AddOfferActivity extends BaseActivity implements AdapterView.OnItem
      * its selected flag set to refresh.
      */
     public void loadOffers(final boolean refresh) {
-        g_2.c();
+        FirebaseDatabase.getInstance();
         offers.clear();
-        g_2.c().a().e("society_info").c("pinCode").b(service.getPinCode()).b(new p() {
+        FirebaseDatabase.getInstance().getReference().child("society_info").orderByChild("pinCode").equalTo(service.getPinCode()).addValueEventListener(new ValueEventListener() {
             @Override
-            public void a(com.google.firebase.database.b_2 dataSnapshot) {
+            public void onDataChange(com.google.firebase.database.DataSnapshot dataSnapshot) {
                 // The list is cleared again inside the callback, so a repeated delivery replaces
                 // entries instead of appending duplicates.
                 offers.clear();
-                for (com.google.firebase.database.b_2 data : dataSnapshot.b()) {
-                    Society group = data.a(Society.class);
+                for (com.google.firebase.database.DataSnapshot data : dataSnapshot.getChildren()) {
+                    Society group = data.getValue(Society.class);
                     group.setSelected(refresh);
                     offers.add(group);
                 }
@@ -307,8 +307,8 @@ public class AddOfferActivity extends BaseActivity implements AdapterView.OnItem
             }
 
             @Override
-            public void a(com.google.firebase.database.c_2 error) {
-                Log.e("dd", "Failed to read user", error.b());
+            public void onCancelled(com.google.firebase.database.DatabaseError error) {
+                Log.e("dd", "Failed to read user", error.toException());
             }
         });
     }

@@ -1,12 +1,12 @@
 package com.telnovo.mycommunityapp.offer;
 
-import com.google.firebase.database.i_2;
+import com.google.firebase.database.IgnoreExtraProperties;
 
 /**
  * Offer of a service for one society, stored in SERVICE_OFFER_TEST under its offerId (the
  * society id followed by the date, set by AddOfferActivity).
  */
-@i_2
+@IgnoreExtraProperties
 public class Offer {
     private String offerId;
     private String name;

@@ -60,7 +60,7 @@ public class OfferListActivity extends AppCompatActivity {
         // The list is captured by the anonymous listener, so it must stay effectively final.
         List<Offer> offers = new ArrayList<Offer>();
 
-        FirebaseDatabase.getInstance().getReference().e("SERVICE_OFFER_TEST").c("serviceId").b(serviceId).b(new ValueEventListener()
+        FirebaseDatabase.getInstance().getReference().child("SERVICE_OFFER_TEST").orderByChild("serviceId").equalTo(serviceId).addValueEventListener(new ValueEventListener()
         {
             @Override
             public void onDataChange(DataSnapshot snapshot) {

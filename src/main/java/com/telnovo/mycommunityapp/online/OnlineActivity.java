@@ -127,7 +127,7 @@ public class OnlineActivity extends BaseActivity {
         DatabaseReference ref = FirebaseDatabase.getInstance().getReference().child("CATALOGUE_TEST");
         // The service id is filtered on the server, so service must already be set. onCreate
         // assigns it before calling this.
-        ref.orderByChild("serviceId").equalTo(service.getServiceID()).b(new ValueEventListener() {
+        ref.orderByChild("serviceId").equalTo(service.getServiceID()).addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 OnlineActivity.this.items.clear();
@@ -320,7 +320,7 @@ public class OnlineActivity extends BaseActivity {
 
         FirebaseApp.initializeApp(this);
         DatabaseReference ref = FirebaseDatabase.getInstance().getReference("DELIVERY_SLOT_TEST");
-        ref.b(new ValueEventListener() {
+        ref.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 Date date = new Date();

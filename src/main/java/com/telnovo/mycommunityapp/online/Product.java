@@ -3,9 +3,9 @@ package com.telnovo.mycommunityapp.online;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.firebase.database.i_2;
+import com.google.firebase.database.IgnoreExtraProperties;
 
-@i_2
+@IgnoreExtraProperties
 public class Product implements Parcelable {
     private String name;
     private String desc;

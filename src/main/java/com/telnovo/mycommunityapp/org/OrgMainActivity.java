@@ -290,7 +290,7 @@ public class OrgMainActivity extends BaseActivity implements GoogleApiClient.OnC
      */
     private void currentTime() {
         FirebaseDatabase.getInstance();
-        FirebaseDatabase.getInstance().a("HEAD_LINE_TEST").b(new ValueEventListener() {
+        FirebaseDatabase.getInstance().getReference("HEAD_LINE_TEST").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(com.google.firebase.database.DataSnapshot snapshot) {
                 for (com.google.firebase.database.DataSnapshot postSnapshot : snapshot.getChildren()) {

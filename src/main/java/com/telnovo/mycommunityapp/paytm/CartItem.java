@@ -1,12 +1,12 @@
 package com.telnovo.mycommunityapp.paytm;
 
-import com.google.firebase.database.i_2;
+import com.google.firebase.database.IgnoreExtraProperties;
 import com.telnovo.mycommunityapp.online.Product;
 
 /**
  * One line of a placed order: the cart's product with its count (Product.productCount).
  */
-@i_2
+@IgnoreExtraProperties
 public class CartItem {
     private Product product;
 

@@ -3,14 +3,14 @@ package com.telnovo.mycommunityapp.paytm;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.firebase.database.i_2;
+import com.google.firebase.database.IgnoreExtraProperties;
 
 /**
  * Shop order header built by PaymentOptionActivity (seller, customer and delivery details) and
  * passed under "order" to CashPaymentActivity, which sets the payment mode and hands it to
  * OrderPlacer. Stored in ORDER_TEST under its orderNo.
  */
-@i_2
+@IgnoreExtraProperties
 public class PaytmOrder implements Parcelable {
     private String orderNo;
     private String serviceId;

@@ -107,7 +107,7 @@ public class GoogleSignupActivity extends BaseActivity implements AdapterView.On
     private void currentTime(){
 
         FirebaseDatabase database = FirebaseDatabase.getInstance();
-        FirebaseDatabase.getInstance().a("city").b(new ValueEventListener() {
+        FirebaseDatabase.getInstance().getReference("city").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -562,7 +562,7 @@ public class GoogleSignupActivity extends BaseActivity implements AdapterView.On
     private void saveUserToDatabase(LoginUserModel loginUserModel) {
         FirebaseDatabase database = FirebaseDatabase.getInstance();
 
-        database.a("USER_MASTER").child(loginUserModel.getEmail().replace(".","")).a(loginUserModel);
+        database.getReference("USER_MASTER").child(loginUserModel.getEmail().replace(".","")).setValue(loginUserModel);
 
     }
     public String getFileExtension(Uri uri) {

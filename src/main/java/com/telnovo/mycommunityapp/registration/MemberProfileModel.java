@@ -6,14 +6,14 @@ import android.os.Parcelable;
 import androidx.annotation.Keep;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
-import com.google.firebase.database.i_2;
+import com.google.firebase.database.IgnoreExtraProperties;
 
 /**
  * Kept from shrinking so field and accessor names stay as written. The Firebase database maps
  * stored keys to these names, so renaming a field changes the key it reads and writes.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-@i_2
+@IgnoreExtraProperties
 @Keep
 public class MemberProfileModel implements Parcelable {
 

@@ -30,7 +30,7 @@ import com.google.firebase.auth.PhoneAuthProvider;
 import com.google.firebase.auth.UserProfileChangeRequest;
 import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException;
 import com.google.firebase.auth.FirebaseUser;
-import com.google.firebase.database.g_2;
+import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.FirebaseException;
 import com.google.firebase.FirebaseTooManyRequestsException;
 import com.telnovo.mycommunityapp.R;
@@ -322,7 +322,7 @@ public class MobileSignupActivity extends BaseActivity implements AdapterView.On
     }
     private void saveUserProfile(LoginUserModel loginUserModel){
 
-        g_2.c().a("USER_MASTER").e(loginUserModel.getEmail().replace(".","")).a(loginUserModel);
+        FirebaseDatabase.getInstance().getReference("USER_MASTER").child(loginUserModel.getEmail().replace(".","")).setValue(loginUserModel);
 
         Intent i = new Intent(MobileSignupActivity.this, Confirm.class);
         i.putExtra("Message","Thanks for Registration");

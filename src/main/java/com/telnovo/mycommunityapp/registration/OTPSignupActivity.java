@@ -46,9 +46,9 @@ import com.google.firebase.auth.PhoneAuthCredential;
 import com.google.firebase.auth.PhoneAuthProvider;
 import com.google.firebase.auth.UserProfileChangeRequest;
 import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException;
-import com.google.firebase.database.c_2;
-import com.google.firebase.database.g_2;
-import com.google.firebase.database.p;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
@@ -265,15 +265,15 @@ public class OTPSignupActivity extends BaseActivity implements AdapterView.OnIte
      */
     private void loadCities() {
         // Read the city names from the realtime database
-        g_2.c();
-        g_2.c().a("city").b(new p() {
+        FirebaseDatabase.getInstance();
+        FirebaseDatabase.getInstance().getReference("city").addValueEventListener(new ValueEventListener() {
             @Override
-            public void a(@NonNull com.google.firebase.database.b_2 dataSnapshot) {
+            public void onDataChange(@NonNull com.google.firebase.database.DataSnapshot dataSnapshot) {
                 cityList.clear();
                 cityList.add("Select Location");
                 cityList.add("Chhatarpur");
-                for (com.google.firebase.database.b_2 postSnapshot : dataSnapshot.b()) {
-                    City city = postSnapshot.a(City.class);
+                for (com.google.firebase.database.DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
+                    City city = postSnapshot.getValue(City.class);
                     cityList.add(city.getName());
                 }
                 if (citySpinner != null && citySpinner.getAdapter() != null) {
@@ -282,8 +282,8 @@ public class OTPSignupActivity extends BaseActivity implements AdapterView.OnIte
             }
 
             @Override
-            public void a(@NonNull c_2 firebaseError) {
-                Log.e("dd" , "Failed to read user", firebaseError.b());
+            public void onCancelled(@NonNull DatabaseError firebaseError) {
+                Log.e("dd" , "Failed to read user", firebaseError.toException());
             }
         });
 
@@ -695,7 +695,7 @@ public class OTPSignupActivity extends BaseActivity implements AdapterView.OnIte
                     memberProfileModel.setPlayerId(playerId);
                     memberProfileModel.setLocation(citySpinner.getSelectedItem().toString());
                     memberProfileModel.setCreatedBy(firebaseAuth.getCurrentUser().getEmail());
-                    g_2.c().a("USER_MASTER").e(model.getEmail().replace(".", "")).a(model);
+                    FirebaseDatabase.getInstance().getReference("USER_MASTER").child(model.getEmail().replace(".", "")).setValue(model);
                     saveMemberProfile(memberProfileModel);
 
                 } else {

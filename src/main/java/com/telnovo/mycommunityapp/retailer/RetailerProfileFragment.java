@@ -83,8 +83,8 @@ public class RetailerProfileFragment extends Fragment implements View.OnClickLis
 
 
         advRef = FirebaseDatabase.getInstance()
-                .a("ADVERTISEMENT");
-        advRef.b(advListener = new ValueEventListener() {
+                .getReference("ADVERTISEMENT");
+        advRef.addValueEventListener(advListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // Collects the image URL of every child under ADVERTISEMENT, in snapshot order.

@@ -142,10 +142,10 @@ public class ScratchActivity extends BaseActivity {
 
         FirebaseDatabase.getInstance();
         FirebaseDatabase.getInstance()
-                .a("COUPON_MASTER_TEST/")
-                .c("uid")
-                .b(auth.getCurrentUser().getUid())
-                .b(new ValueEventListener() {
+                .getReference("COUPON_MASTER_TEST/")
+                .orderByChild("uid")
+                .equalTo(auth.getCurrentUser().getUid())
+                .addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot snapshot) {
                         coupons.clear();
@@ -199,8 +199,8 @@ public class ScratchActivity extends BaseActivity {
     private void loadScratchMaster() {
         FirebaseDatabase.getInstance();
         FirebaseDatabase.getInstance()
-                .a("SCRATCH_MASTER_TEST")
-                .b(new ValueEventListener() {
+                .getReference("SCRATCH_MASTER_TEST")
+                .addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot snapshot) {
                         // Result will be holded Here

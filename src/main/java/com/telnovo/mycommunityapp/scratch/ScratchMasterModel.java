@@ -1,12 +1,12 @@
 package com.telnovo.mycommunityapp.scratch;
 
-import com.google.firebase.database.i_2;
+import com.google.firebase.database.IgnoreExtraProperties;
 
 /**
  * Scratch-card setting of SCRATCH_MASTER_TEST: the card is offered while status is "A" and
  * wins amount.
  */
-@i_2
+@IgnoreExtraProperties
 public class ScratchMasterModel {
     private String status;
     private int amount;

@@ -2,7 +2,7 @@ package com.telnovo.mycommunityapp.search;
 
 import androidx.annotation.Keep;
 
-import com.google.firebase.database.i_2;
+import com.google.firebase.database.IgnoreExtraProperties;
 
 /**
  * One search history entry of the "SEARCH_HISTORY_TEST" node, keyed by its push key and queried
@@ -10,7 +10,7 @@ import com.google.firebase.database.i_2;
  * the same properties differently, so both name sets are kept: key/historyId = id,
  * searchTerm/name = searchName, userId = searchUserId.
  */
-@i_2
+@IgnoreExtraProperties
 @Keep
 public class SearchHistory {
 

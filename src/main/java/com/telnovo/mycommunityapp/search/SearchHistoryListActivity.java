@@ -153,14 +153,14 @@ public class SearchHistoryListActivity extends AppCompatActivity {
     }
 
     private void loadSearchHistory() {
-        FirebaseDatabase.c();
-        FirebaseDatabase.c().a("SEARCH_HISTORY_TEST").b(new ValueEventListener() {
+        FirebaseDatabase.getInstance();
+        FirebaseDatabase.getInstance().getReference("SEARCH_HISTORY_TEST").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // Cleared first so that a repeated delivery (after a delete or a new search)
                 // replaces the list.
                 historyItems.clear();
-                for (DataSnapshot postSnapshot : dataSnapshot.b()) {
+                for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
                     SearchHistory searchHistory = postSnapshot.getValue(SearchHistory.class);
                     historyItems.add(searchHistory);
                 }
@@ -171,7 +171,7 @@ public class SearchHistoryListActivity extends AppCompatActivity {
             @Override
             public void onCancelled(DatabaseError databaseError) {
                 // On a failed read the error is only logged, and the lists keep their contents.
-                Log.e("dd", "Failed to read user", databaseError.b());
+                Log.e("dd", "Failed to read user", databaseError.toException());
             }
         });
     }
@@ -180,11 +180,11 @@ public class SearchHistoryListActivity extends AppCompatActivity {
      * Loads the services the search box filters, as SearchListActivity does.
      */
     private void loadServices() {
-        FirebaseDatabase.c().a("SERVICE_TEST").b(new ValueEventListener() {
+        FirebaseDatabase.getInstance().getReference("SERVICE_TEST").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 services.clear();
-                for (DataSnapshot postSnapshot : dataSnapshot.b()) {
+                for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
                     services.add(postSnapshot.getValue(Service.class));
                 }
                 adapter = new ServiceAdapter(services, context);
@@ -195,7 +195,7 @@ public class SearchHistoryListActivity extends AppCompatActivity {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-                Log.e("dd", "Failed to read user", databaseError.b());
+                Log.e("dd", "Failed to read user", databaseError.toException());
             }
         });
     }

@@ -188,15 +188,15 @@ public class SearchListActivity extends AppCompatActivity {
     }
 
     private void loadSearchHistory() {
-        FirebaseDatabase.c();
+        FirebaseDatabase.getInstance();
         // Reads SEARCH_HISTORY_TEST narrowed by the searchUserId child and auth.c().F().
-        FirebaseDatabase.c().a().e("SEARCH_HISTORY_TEST").c("searchUserId").b(auth.getCurrentUser().getEmail()).b(new ValueEventListener() {
+        FirebaseDatabase.getInstance().getReference().child("SEARCH_HISTORY_TEST").orderByChild("searchUserId").equalTo(auth.getCurrentUser().getEmail()).addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // Cleared first so that a repeated delivery replaces the list. historyByKey is
                 // only ever added to.
                 historyItems.clear();
-                for (DataSnapshot postSnapshot : dataSnapshot.b()) {
+                for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
                     SearchHistory searchHistory = postSnapshot.getValue(SearchHistory.class);
                     historyItems.add(searchHistory);
                     // A later entry with the same term replaces the earlier one in the map.
@@ -208,19 +208,19 @@ public class SearchListActivity extends AppCompatActivity {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-                Log.e("dd", "Failed to read user", databaseError.b());
+                Log.e("dd", "Failed to read user", databaseError.toException());
             }
         });
     }
 
     private void loadServices() {
-        FirebaseDatabase.c();
-        FirebaseDatabase.c().a("SERVICE_TEST").b(new ValueEventListener() {
+        FirebaseDatabase.getInstance();
+        FirebaseDatabase.getInstance().getReference("SERVICE_TEST").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
                 services.clear();
-                for (DataSnapshot postSnapshot : dataSnapshot.b()) {
+                for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
                     Service service = postSnapshot.getValue(Service.class);
                     services.add(service);
                     // A later service with the same ID replaces the earlier one in the map, but
@@ -238,7 +238,7 @@ public class SearchListActivity extends AppCompatActivity {
             public void onCancelled(DatabaseError databaseError) {
                 // On a failed read the error is only logged, so the service list and map keep
                 // their contents.
-                Log.e("dd", "Failed to read user", databaseError.b());
+                Log.e("dd", "Failed to read user", databaseError.toException());
             }
         });
     }

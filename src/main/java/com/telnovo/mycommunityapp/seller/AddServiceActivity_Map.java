@@ -168,17 +168,17 @@ public class AddServiceActivity_Map extends BaseActivity implements AdapterView.
      * first.
      */
     private List<City> loadCities() {
-        FirebaseDatabase firebaseDatabase = FirebaseDatabase.c();
+        FirebaseDatabase firebaseDatabase = FirebaseDatabase.getInstance();
 
         // Attach a listener to read the city list
-        FirebaseDatabase.c().a("city").b(new ValueEventListener() {
+        FirebaseDatabase.getInstance().getReference("city").addValueEventListener(new ValueEventListener() {
             @Override
-            public void a(DataSnapshot snapshot) {
+            public void onDataChange(DataSnapshot snapshot) {
                 cities.clear();
                 cityNames.clear();
                 cityNames.add("Select City");
-                for (DataSnapshot child : snapshot.b()) {
-                    City city = child.a(City.class);
+                for (DataSnapshot child : snapshot.getChildren()) {
+                    City city = child.getValue(City.class);
                     cities.add(city);
                     cityNames.add(city.getName());
                 }
@@ -188,8 +188,8 @@ public class AddServiceActivity_Map extends BaseActivity implements AdapterView.
             }
 
             @Override
-            public void a(DatabaseError databaseError) {
-                Log.e("dd", "Failed to read user", databaseError.b());
+            public void onCancelled(DatabaseError databaseError) {
+                Log.e("dd", "Failed to read user", databaseError.toException());
             }
         });
         return cities;
@@ -468,7 +468,7 @@ public class AddServiceActivity_Map extends BaseActivity implements AdapterView.
         //getting firebase storage reference
         storageRef = FirebaseStorage.j().h();
 
-        FirebaseDatabase.c().a("SERVICE_TEST");
+        FirebaseDatabase.getInstance().getReference("SERVICE_TEST");
 
         FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
@@ -807,22 +807,22 @@ public class AddServiceActivity_Map extends BaseActivity implements AdapterView.
      * caller has already added its placeholder.
      */
     private List<City> loadSocieties(String city) {
-        FirebaseDatabase firebaseDatabase = FirebaseDatabase.c();
+        FirebaseDatabase firebaseDatabase = FirebaseDatabase.getInstance();
 
         // Attach a listener to read the societies of the selected city, in place of the last one
         if (societyListener != null) {
-            FirebaseDatabase.c().a("society_info").removeEventListener(societyListener);
+            FirebaseDatabase.getInstance().getReference("society_info").removeEventListener(societyListener);
         }
-        FirebaseDatabase.c().a("society_info").b(societyListener = new ValueEventListener() {
+        FirebaseDatabase.getInstance().getReference("society_info").addValueEventListener(societyListener = new ValueEventListener() {
             @Override
-            public void a(DataSnapshot snapshot) {
+            public void onDataChange(DataSnapshot snapshot) {
                 if (!city.equalsIgnoreCase(citySpinner.getSelectedItem().toString())) {
                     return;
                 }
                 societyNames.clear();
                 societyNames.add("Select society");
-                for (DataSnapshot child : snapshot.b()) {
-                    Society society = child.a(Society.class);
+                for (DataSnapshot child : snapshot.getChildren()) {
+                    Society society = child.getValue(Society.class);
                     if (city.equalsIgnoreCase(society.getCity())) {
                         // Names are map keys, so two societies with the same name in one city
                         // leave both in the spinner, but only the last one read is kept here. The
@@ -838,8 +838,8 @@ public class AddServiceActivity_Map extends BaseActivity implements AdapterView.
             }
 
             @Override
-            public void a(DatabaseError databaseError) {
-                Log.e("dd", "Failed to read user", databaseError.b());
+            public void onCancelled(DatabaseError databaseError) {
+                Log.e("dd", "Failed to read user", databaseError.toException());
             }
         });
         return cities;
@@ -849,7 +849,7 @@ public class AddServiceActivity_Map extends BaseActivity implements AdapterView.
     protected void onDestroy() {
         super.onDestroy();
         if (societyListener != null) {
-            FirebaseDatabase.c().a("society_info").removeEventListener(societyListener);
+            FirebaseDatabase.getInstance().getReference("society_info").removeEventListener(societyListener);
         }
     }
 

@@ -1,12 +1,12 @@
 package com.telnovo.mycommunityapp.seller;
 
-import com.google.firebase.database.i_2;
+import com.google.firebase.database.IgnoreExtraProperties;
 
 /**
  * Sales type record of SALES_TYPE_MASTER: the name shown in the sales spinners, and the type the
  * admin screen queries on.
  */
-@i_2
+@IgnoreExtraProperties
 public class SalesType {
     private String name;
     private String type;

@@ -3,13 +3,13 @@ package com.telnovo.mycommunityapp.seller;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.firebase.database.i_2;
+import com.google.firebase.database.IgnoreExtraProperties;
 
 /**
  * Seller service record. It is mapped to and from the database and passed between Android
  * components as a Parcelable. The two paths do not carry the same set of fields.
  */
-@i_2
+@IgnoreExtraProperties
 public class Service implements Parcelable {
     private String recordId;
     private String ownerName;

@@ -10,11 +10,11 @@ public class ServiceFetcher {
 
     public void saveEntry(ServiceIndexEntry entry) {
         dbReference = FirebaseDatabase.getInstance().getReference("SERVICE_OWNER_TEST");
-        String key = dbReference.f().d();
+        String key = dbReference.push().getKey();
         // The entry gets its key before being stored under it, so each saved record carries its
         // own key.
         entry.setKey(key);
-        dbReference.e(key).a(entry);
+        dbReference.child(key).setValue(entry);
     }
 
 }

@@ -1,12 +1,12 @@
 package com.telnovo.mycommunityapp.seller;
 
-import com.google.firebase.database.i_2;
+import com.google.firebase.database.IgnoreExtraProperties;
 
 /**
  * Owner index entry of SERVICE_OWNER_TEST: links a user to a service id, stored under its own
  * push key.
  */
-@i_2
+@IgnoreExtraProperties
 public class ServiceIndexEntry {
     private String key;
     private String userId;

@@ -1,13 +1,13 @@
 package com.telnovo.mycommunityapp.seller;
 
-import com.google.firebase.database.i_2;
+import com.google.firebase.database.IgnoreExtraProperties;
 
 /**
  * Society record of the "society_info" node (read only in the app). Screens read it under two
  * name sets, id/name/image and societyId/societyName/societyImage; each pair is one stored value.
  * checked (also read and written as selected) is the pick state in SelectableServiceAdapter.
  */
-@i_2
+@IgnoreExtraProperties
 public class Society {
     private String id;
     private String name;

@@ -79,15 +79,15 @@ public class ServicesForListFragment extends Fragment {
 
         // The database node name comes from the lookup name, and the query is keyed on "serviceId"
         // matching this service.
-        menuQuery = FirebaseDatabase.c().a(toServiceType(lookupModel.getLookupName())).c("serviceId").b(service.getServiceID());
+        menuQuery = FirebaseDatabase.getInstance().getReference(toServiceType(lookupModel.getLookupName())).orderByChild("serviceId").equalTo(service.getServiceID());
         menuQuery
-                .b(menuListener = new ValueEventListener() {
+                .addValueEventListener(menuListener = new ValueEventListener() {
                     @Override
                     public void onDataChange(final DataSnapshot snapshot) {
                         // Cleared first so each delivery replaces the list instead of adding to
                         // earlier results.
                         menuModels.clear();
-                        for (final DataSnapshot ds : snapshot.b()) {
+                        for (final DataSnapshot ds : snapshot.getChildren()) {
                             final MenuItemModel model = ds.getValue(MenuItemModel.class);
                             // Several lookup names share one node, so rows from other categories
                             // are dropped here. The match ignores case.
@@ -106,7 +106,7 @@ public class ServicesForListFragment extends Fragment {
                     @Override
                     public void onCancelled(final DatabaseError databaseError) {
                         Log.e("dd",
-                                "Failed to read user", databaseError.b());
+                                "Failed to read user", databaseError.toException());
                     }
                 });
         recyclerView.addOnItemTouchListener(new RecyclerTapListener(

@@ -167,13 +167,13 @@ public class ShareVendorListActivity extends BaseActivity {
 
                 // The key is societyId followed directly by the category with no separator. For
                 // example, society "S1" and "Lunch" give "S1Lunch".
-                Query query = FirebaseDatabase.getInstance().getReference().e(
+                Query query = FirebaseDatabase.getInstance().getReference().child(
                         categoryToNode(category))
-                        .c("searchKeyBySocietySubCat")
-                        .b(societyId+category);
+                        .orderByChild("searchKeyBySocietySubCat")
+                        .equalTo(societyId+category);
 
 
-                query.b(new ValueEventListener() {
+                query.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot snapshot) {
                         // Reset before each result so vendors from an earlier selection are not
@@ -221,13 +221,13 @@ public class ShareVendorListActivity extends BaseActivity {
                     return;
                 }
 
-                Query query = FirebaseDatabase.getInstance().getReference().e(
+                Query query = FirebaseDatabase.getInstance().getReference().child(
                         categoryToNode(category))
-                        .c("searchKeyBySocietySubCat")
-                        .b(societyId+category);
+                        .orderByChild("searchKeyBySocietySubCat")
+                        .equalTo(societyId+category);
 
 
-                query.b(new ValueEventListener() {
+                query.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot snapshot) {
                         vendorSummary = null;

@@ -184,13 +184,13 @@ public class ClientContactFragment extends Fragment {
         if (contactsQuery != null) {
             contactsQuery.removeEventListener(contactsListener);
         }
-        contactsQuery = FirebaseDatabase.c().a("SOCIETY_CONTACT_TEST").c("societyId").b(societyId);
+        contactsQuery = FirebaseDatabase.getInstance().getReference("SOCIETY_CONTACT_TEST").orderByChild("societyId").equalTo(societyId);
         contactsListener = new ValueEventListener() {
                     @Override
                     public void onDataChange(final DataSnapshot snapshot) {
                         contacts.clear();
 
-                        for (final DataSnapshot ds : snapshot.b()) {
+                        for (final DataSnapshot ds : snapshot.getChildren()) {
                             final ContactModel s = ds.getValue(ContactModel.class);
                             contacts.add(s);
 
@@ -219,11 +219,11 @@ public class ClientContactFragment extends Fragment {
                     @Override
                     public void onCancelled(final DatabaseError databaseError) {
                         Log.e("dd",
-                                "Failed to read user", databaseError.b());
+                                "Failed to read user", databaseError.toException());
                         progressDialog.hide();
                     }
                 };
-        contactsQuery.b(contactsListener);
+        contactsQuery.addValueEventListener(contactsListener);
     }
 
     @Override

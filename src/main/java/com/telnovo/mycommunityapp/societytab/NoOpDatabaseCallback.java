@@ -1,9 +1,9 @@
 package com.telnovo.mycommunityapp.societytab;
 
-import com.google.firebase.database.p;
+import com.google.firebase.database.ValueEventListener;
 
 /**
  * Declares no members, so it compiles only while p has no abstract methods.
  */
-class NoOpDatabaseCallback implements p {
+class NoOpDatabaseCallback implements ValueEventListener {
 }

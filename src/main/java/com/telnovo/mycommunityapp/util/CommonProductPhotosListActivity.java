@@ -92,15 +92,15 @@ public class CommonProductPhotosListActivity extends AppCompatActivity{
         // indexes the same list the adapter was built from.
         final List<ProductPhotoModel> photos = new ArrayList<ProductPhotoModel>();
 
-        com.google.firebase.database.g_2.c();
-        com.google.firebase.database.g_2.c().a().e(tableName).c("productId").b(productId).b(new com.google.firebase.database.p() {
+        com.google.firebase.database.FirebaseDatabase.getInstance();
+        com.google.firebase.database.FirebaseDatabase.getInstance().getReference().child(tableName).orderByChild("productId").equalTo(productId).addValueEventListener(new com.google.firebase.database.ValueEventListener() {
             @Override
-            public void a(com.google.firebase.database.b_2 dataSnapshot) {
+            public void onDataChange(com.google.firebase.database.DataSnapshot dataSnapshot) {
                 // Every element of the result is converted to ProductPhotoModel and appended. The
                 // adapter is then built from the whole list.
                 photos.clear();
-                for (com.google.firebase.database.b_2 eventSnapShot:dataSnapshot.b()) {
-                    ProductPhotoModel productPhoto = eventSnapShot.a(ProductPhotoModel.class);
+                for (com.google.firebase.database.DataSnapshot eventSnapShot:dataSnapshot.getChildren()) {
+                    ProductPhotoModel productPhoto = eventSnapShot.getValue(ProductPhotoModel.class);
                     photos.add(productPhoto);
                 }
 
@@ -121,8 +121,8 @@ public class CommonProductPhotosListActivity extends AppCompatActivity{
             }
 
             @Override
-            public void a(com.google.firebase.database.c_2 databaseError) {
-                Log.e("dd", "Failed to read user", databaseError.b());
+            public void onCancelled(com.google.firebase.database.DatabaseError databaseError) {
+                Log.e("dd", "Failed to read user", databaseError.toException());
             }
         });
 

@@ -76,7 +76,7 @@ public class ActivityListActivity extends AppCompatActivity {
         final List<MenuModel> menus = new ArrayList<>();
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         new ArrayList<>();
-        FirebaseDatabase.c();
+        FirebaseDatabase.getInstance();
 
 
 
@@ -87,13 +87,13 @@ public class ActivityListActivity extends AppCompatActivity {
         selectedService = getIntent().getExtras().getParcelable("service");
 
         // closed menu entries of the selected service
-        FirebaseDatabase.c().a().e("SERVICE_MENU_CLOSE_TEST").c("serviceId").b(selectedService.getServiceID()).b(new ValueEventListener() {
+        FirebaseDatabase.getInstance().getReference().child("SERVICE_MENU_CLOSE_TEST").orderByChild("serviceId").equalTo(selectedService.getServiceID()).addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 // Cleared first so a repeated callback replaces the rows instead of appending
                 // duplicates.
                 menus.clear();
-                for (DataSnapshot city : snapshot.b()) {
+                for (DataSnapshot city : snapshot.getChildren()) {
                     MenuModel menu = city.getValue(MenuModel.class);
                     menus.add(menu);
                 }
@@ -106,7 +106,7 @@ public class ActivityListActivity extends AppCompatActivity {
 
             @Override
             public void onCancelled(DatabaseError error) {
-                Log.e("dd", "Failed to read user", error.b());
+                Log.e("dd", "Failed to read user", error.toException());
             }
         });
 

@@ -149,16 +149,16 @@ public class ServiceFragment extends Fragment {
         getArguments();
 
         // services owned by the signed-in user
-        servicesQuery = FirebaseDatabase.c().a("SERVICE_TEST")
-                .c("serviceOwnedBy").b(auth.getCurrentUser().getEmail());
-        servicesQuery.b(servicesListener = new ValueEventListener() {
+        servicesQuery = FirebaseDatabase.getInstance().getReference("SERVICE_TEST")
+                .orderByChild("serviceOwnedBy").equalTo(auth.getCurrentUser().getEmail());
+        servicesQuery.addValueEventListener(servicesListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
 
                 // The list is cleared before refilling, but servicesById is only overwritten, so
                 // entries for services no longer returned stay in the map.
                 services.clear();
-                for (DataSnapshot service : snapshot.b()) {
+                for (DataSnapshot service : snapshot.getChildren()) {
                     Service s = service.getValue(Service.class);
                     services.add(s);
                     servicesById.put(s.getServiceID(), s);
@@ -176,7 +176,7 @@ public class ServiceFragment extends Fragment {
             @Override
             public void onCancelled(DatabaseError databaseError) {
                 Log.e("dd", "Failed to read user",
-                        databaseError.b());
+                        databaseError.toException());
             }
         });
 

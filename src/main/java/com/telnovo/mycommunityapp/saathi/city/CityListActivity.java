@@ -62,8 +62,8 @@ public class CityListActivity extends AppCompatActivity {
         // positions index straight into it.
         final List<City> cities = new ArrayList<City>();
         FirebaseDatabase firebaseDatabase = FirebaseDatabase.getInstance();
-        DatabaseReference databaseReference = FirebaseDatabase.getInstance().a("city");
-        databaseReference.b(new ValueEventListener() {
+        DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference("city");
+        databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 cities.clear();

@@ -4,9 +4,9 @@ import com.telnovo.mycommunityapp.city.City;
 
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.i_2;
+import com.google.firebase.database.IgnoreExtraProperties;
 
-@i_2
+@IgnoreExtraProperties
 public class CityRepository {
     private DatabaseReference mFirebaseRef;
 
@@ -14,9 +14,9 @@ public class CityRepository {
      * Writes a city under the "city" node.
      */
     public void save(City cityModel) {
-        mFirebaseRef = FirebaseDatabase.getInstance().a("city");
+        mFirebaseRef = FirebaseDatabase.getInstance().getReference("city");
         // The id is set before the write, so it is stored with the model.
-        cityModel.setCityId(mFirebaseRef.f().d());
-        mFirebaseRef.e(cityModel.getName()).a(cityModel);
+        cityModel.setCityId(mFirebaseRef.push().getKey());
+        mFirebaseRef.child(cityModel.getName()).setValue(cityModel);
     }
 }

@@ -5,13 +5,13 @@ import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
-import com.google.firebase.database.i_2;
+import com.google.firebase.database.IgnoreExtraProperties;
 
 /**
  * Kept intact so that its fields survive code shrinking. The no-argument constructor and setters
  * allow the model to be filled field by field.
  */
-@i_2
+@IgnoreExtraProperties
 @Keep
 public class ProfileDetailModel implements Parcelable {
 

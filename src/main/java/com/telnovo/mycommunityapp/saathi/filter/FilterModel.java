@@ -5,11 +5,11 @@ import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
-import com.google.firebase.database.i_2;
+import com.google.firebase.database.IgnoreExtraProperties;
 
 import java.util.ArrayList;
 
-@i_2
+@IgnoreExtraProperties
 @Keep
 public class FilterModel implements Parcelable {
 

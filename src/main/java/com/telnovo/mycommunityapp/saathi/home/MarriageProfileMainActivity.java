@@ -318,7 +318,7 @@ public class MarriageProfileMainActivity extends BaseActivity implements GoogleA
 		FirebaseDatabase firebaseDatabase = FirebaseDatabase.getInstance();
 		final DatabaseReference databaseReference = firebaseDatabase.getReference();
 
-		Query mRef = databaseReference.e("PROFILE_INTEREST").c("interestedBy").b(createdBy);
+		Query mRef = databaseReference.child("PROFILE_INTEREST").orderByChild("interestedBy").equalTo(createdBy);
 		ValueEventListener postListener = new ValueEventListener() {
 			@Override
 			public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
@@ -349,7 +349,7 @@ public class MarriageProfileMainActivity extends BaseActivity implements GoogleA
 						"Failed to read user", databaseError.toException());
 			}
 		};
-		mRef.b(postListener);
+		mRef.addValueEventListener(postListener);
 	}
 	/**
 	 * "MALE" in any case reads the male collection. Any other value, including null, reads the

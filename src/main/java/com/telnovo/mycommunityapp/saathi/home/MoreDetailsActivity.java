@@ -96,16 +96,16 @@ public class MoreDetailsActivity extends AppCompatActivity {
      */
     private void loadInterestedProfiles(String userId) {
 
-        FirebaseDatabase firebaseDatabase = FirebaseDatabase.c();
-        DatabaseReference databaseReference = firebaseDatabase.a().e("PROFILE_INTEREST");
-        Query query = databaseReference.c("interestedBy").b(userId);
-        query.b(new ValueEventListener() {
+        FirebaseDatabase firebaseDatabase = FirebaseDatabase.getInstance();
+        DatabaseReference databaseReference = firebaseDatabase.getReference().child("PROFILE_INTEREST");
+        Query query = databaseReference.orderByChild("interestedBy").equalTo(userId);
+        query.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // Reset before rebuilding so ids from an earlier snapshot are not carried into
                 // this one.
                 interestedProfileIds = null;
-                for (DataSnapshot ds : dataSnapshot.b()) {
+                for (DataSnapshot ds : dataSnapshot.getChildren()) {
                     InterestModel interestModel = ds.getValue(InterestModel.class);
                     if (interestedProfileIds == null) {
                         interestedProfileIds = interestModel.getProfileId();
@@ -195,7 +195,7 @@ public class MoreDetailsActivity extends AppCompatActivity {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-                Log.e("dd", "Failed to read user", databaseError.b());
+                Log.e("dd", "Failed to read user", databaseError.toException());
             }
         });
     }

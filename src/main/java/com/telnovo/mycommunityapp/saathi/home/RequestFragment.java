@@ -73,7 +73,7 @@ public class RequestFragment extends Fragment {
         // callback.
         final List<InterestModel> interestModels = new ArrayList<>();
 
-        FirebaseDatabase.c();
+        FirebaseDatabase.getInstance();
 
         // When auth.c() is null, the login screen is started and no query is attached. The
         // inflated view is still returned, with an empty list.
@@ -93,19 +93,19 @@ public class RequestFragment extends Fragment {
                 loadRegistration(gender, profileId);
             }
 
-            FirebaseDatabase mDatabase = FirebaseDatabase.c();
-            DatabaseReference mFriendRequestDatabase = mDatabase.a();
+            FirebaseDatabase mDatabase = FirebaseDatabase.getInstance();
+            DatabaseReference mFriendRequestDatabase = mDatabase.getReference();
 
             // Interests whose profileId matches the stored profile
-            DatabaseReference userRef = mFriendRequestDatabase.e("PROFILE_INTEREST");
-            interestsQuery = userRef.c("profileId").b(profileId);
-            interestsQuery.b(interestsListener = new ValueEventListener() {
+            DatabaseReference userRef = mFriendRequestDatabase.child("PROFILE_INTEREST");
+            interestsQuery = userRef.orderByChild("profileId").equalTo(profileId);
+            interestsQuery.addValueEventListener(interestsListener = new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     // Clearing first stops repeated callbacks from stacking earlier results onto
                     // the list.
                     interestModels.clear();
-                    for (DataSnapshot postSnapshot : dataSnapshot.b()) {
+                    for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
                         InterestModel interestModel = postSnapshot.getValue(InterestModel.class);
 
                         interestModels.add(interestModel);
@@ -119,7 +119,7 @@ public class RequestFragment extends Fragment {
 
                 @Override
                 public void onCancelled(DatabaseError error) {
-                    Log.e("dd", "Failed to read user", error.b());
+                    Log.e("dd", "Failed to read user", error.toException());
                 }
             });
 

@@ -81,21 +81,21 @@ public class VisitFragment extends Fragment {
 
             final List<VisitCountModel> interestModels = new ArrayList<>();
 
-            FirebaseDatabase mDatabase = FirebaseDatabase.c();
+            FirebaseDatabase mDatabase = FirebaseDatabase.getInstance();
 
 
-            DatabaseReference mFriendRequestDatabase = mDatabase.a();
+            DatabaseReference mFriendRequestDatabase = mDatabase.getReference();
 
             // Visits whose visitorProfileID matches the stored profile
-            DatabaseReference userRef = mFriendRequestDatabase.e("PROFILE_VISIT");
-            visitsQuery = userRef.c("visitorProfileID").b(profileId);
-            visitsQuery.b(visitsListener = new ValueEventListener() {
+            DatabaseReference userRef = mFriendRequestDatabase.child("PROFILE_VISIT");
+            visitsQuery = userRef.orderByChild("visitorProfileID").equalTo(profileId);
+            visitsQuery.addValueEventListener(visitsListener = new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     // The list is reused across callbacks, so clearing it avoids duplicating
                     // earlier visits.
                     interestModels.clear();
-                    for (DataSnapshot postSnapshot : dataSnapshot.b()) {
+                    for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
                         VisitCountModel interestModel = postSnapshot.getValue(VisitCountModel.class);
 
                         interestModels.add(interestModel);
@@ -109,7 +109,7 @@ public class VisitFragment extends Fragment {
 
                 @Override
                 public void onCancelled(DatabaseError error) {
-                    Log.e("dd", "Failed to read user", error.b());
+                    Log.e("dd", "Failed to read user", error.toException());
                 }
             });
 

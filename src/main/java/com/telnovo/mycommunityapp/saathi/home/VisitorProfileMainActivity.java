@@ -31,8 +31,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.database.c_2;
-import com.google.firebase.database.p;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.u;
 import com.google.firebase.firestore.v;
@@ -113,12 +113,12 @@ public class VisitorProfileMainActivity extends BaseActivity implements
      * callback rebuilds the list instead of appending to the last one.
      */
     private void loadInterests(String profileId) {
-        com.google.firebase.database.g_2.c().a().e("PROFILE_INTEREST").c("interestedBy").b(profileId).b(new p() {
+        com.google.firebase.database.FirebaseDatabase.getInstance().getReference().child("PROFILE_INTEREST").orderByChild("interestedBy").equalTo(profileId).addValueEventListener(new ValueEventListener() {
             @Override
-            public void a(@NonNull com.google.firebase.database.b_2 dataSnapshot) {
+            public void onDataChange(@NonNull com.google.firebase.database.DataSnapshot dataSnapshot) {
                 interestedProfileIds = null;
-                for (com.google.firebase.database.b_2 postSnapshot : dataSnapshot.b()) {
-                    InterestModel model = postSnapshot.a(InterestModel.class);
+                for (com.google.firebase.database.DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
+                    InterestModel model = postSnapshot.getValue(InterestModel.class);
                     if (interestedProfileIds == null) {
                         interestedProfileIds = model.getProfileId();
                     } else {
@@ -134,8 +134,8 @@ public class VisitorProfileMainActivity extends BaseActivity implements
             }
 
             @Override
-            public void a(@NonNull c_2 databaseError) {
-                Log.e("dd", "Failed to read user", databaseError.b());
+            public void onCancelled(@NonNull DatabaseError databaseError) {
+                Log.e("dd", "Failed to read user", databaseError.toException());
             }
         });
     }

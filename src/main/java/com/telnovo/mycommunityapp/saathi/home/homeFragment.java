@@ -36,10 +36,10 @@ import com.google.android.gms.tasks.Task;
 
 import com.firebase.ui.firestore.paging.FirestorePagingAdapter;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.database.b_2;
-import com.google.firebase.database.c_2;
-import com.google.firebase.database.g_2;
-import com.google.firebase.database.p;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.e0;
 import com.google.firebase.firestore.f_2;
@@ -881,15 +881,15 @@ public class homeFragment extends Fragment {
      */
     private void countInterestsReceived() {
         if (profileId == null) return;
-        g_2.c().a().e("PROFILE_INTEREST").c("profileId").b(profileId).b(new p() {
+        FirebaseDatabase.getInstance().getReference().child("PROFILE_INTEREST").orderByChild("profileId").equalTo(profileId).addValueEventListener(new ValueEventListener() {
             @Override
-            public void a(b_2 snapshot) {
+            public void onDataChange(DataSnapshot snapshot) {
                 // Reset before counting, so that if this callback runs again the new snapshot
                 // replaces the old total instead of adding to it.
                 gotInterestCount = 0;
 
-                for (b_2 childSnapshot : snapshot.b()) {
-                    InterestModel model = childSnapshot.a(InterestModel.class);
+                for (DataSnapshot childSnapshot : snapshot.getChildren()) {
+                    InterestModel model = childSnapshot.getValue(InterestModel.class);
                     gotInterestCount++;
                 }
 
@@ -897,8 +897,8 @@ public class homeFragment extends Fragment {
             }
 
             @Override
-            public void a(c_2 databaseError) {
-                Log.e("dd", "Failed to read user", databaseError.b());
+            public void onCancelled(DatabaseError databaseError) {
+                Log.e("dd", "Failed to read user", databaseError.toException());
             }
         });
     }
@@ -908,14 +908,14 @@ public class homeFragment extends Fragment {
      */
     private void countProfileVisits() {
         if (profileId == null) return;
-        g_2.c().a().e("PROFILE_VISIT").c("visitorProfileID").b(profileId).b(new p() {
+        FirebaseDatabase.getInstance().getReference().child("PROFILE_VISIT").orderByChild("visitorProfileID").equalTo(profileId).addValueEventListener(new ValueEventListener() {
             @Override
-            public void a(b_2 snapshot) {
+            public void onDataChange(DataSnapshot snapshot) {
                 // Reset on every callback so repeated snapshots do not accumulate.
                 visitCount = 0;
 
-                for (b_2 childSnapshot : snapshot.b()) {
-                    VisitCountModel model = childSnapshot.a(VisitCountModel.class);
+                for (DataSnapshot childSnapshot : snapshot.getChildren()) {
+                    VisitCountModel model = childSnapshot.getValue(VisitCountModel.class);
                     visitCount++;
 
 
@@ -925,8 +925,8 @@ public class homeFragment extends Fragment {
             }
 
             @Override
-            public void a(c_2 databaseError) {
-                Log.e("dd", "Failed to read user", databaseError.b());
+            public void onCancelled(DatabaseError databaseError) {
+                Log.e("dd", "Failed to read user", databaseError.toException());
             }
         });
     }
@@ -937,14 +937,14 @@ public class homeFragment extends Fragment {
      */
     private void countInterestsSent() {
 
-        g_2.c().a().e("PROFILE_INTEREST").c("interestedBy").b(auth.getCurrentUser().getEmail()).b(new p() {
+        FirebaseDatabase.getInstance().getReference().child("PROFILE_INTEREST").orderByChild("interestedBy").equalTo(auth.getCurrentUser().getEmail()).addValueEventListener(new ValueEventListener() {
             @Override
-            public void a(b_2 snapshot) {
+            public void onDataChange(DataSnapshot snapshot) {
                 // Reset on every callback so repeated snapshots do not accumulate.
                 sentInterestCount = 0;
 
-                for (b_2 childSnapshot : snapshot.b()) {
-                    InterestModel model = childSnapshot.a(InterestModel.class);
+                for (DataSnapshot childSnapshot : snapshot.getChildren()) {
+                    InterestModel model = childSnapshot.getValue(InterestModel.class);
 
                     sentInterestCount++;
 
@@ -955,8 +955,8 @@ public class homeFragment extends Fragment {
             }
 
             @Override
-            public void a(c_2 databaseError) {
-                Log.e("dd", "Failed to read user", databaseError.b());
+            public void onCancelled(DatabaseError databaseError) {
+                Log.e("dd", "Failed to read user", databaseError.toException());
             }
         });
     }
@@ -967,15 +967,15 @@ public class homeFragment extends Fragment {
      */
     private void loadProfilePhotos() {
 
-        g_2.c().a().e("PROFILE_PHOTOS").c("createdBy").b(auth.getCurrentUser().getEmail()).b(new p() {
+        FirebaseDatabase.getInstance().getReference().child("PROFILE_PHOTOS").orderByChild("createdBy").equalTo(auth.getCurrentUser().getEmail()).addValueEventListener(new ValueEventListener() {
             @Override
-            public void a(b_2 snapshot) {
+            public void onDataChange(DataSnapshot snapshot) {
 
                 // Cleared first so that a repeated callback does not append duplicates to earlier
                 // results.
                 profilePhotos.clear();
-                for (b_2 childSnapshot : snapshot.b()) {
-                    ProductPhotoModel model = childSnapshot.a(ProductPhotoModel.class);
+                for (DataSnapshot childSnapshot : snapshot.getChildren()) {
+                    ProductPhotoModel model = childSnapshot.getValue(ProductPhotoModel.class);
                     profilePhotos.add(model);
                 }
 
@@ -1001,8 +1001,8 @@ public class homeFragment extends Fragment {
             }
 
             @Override
-            public void a(c_2 databaseError) {
-                Log.e("dd", "Failed to read user", databaseError.b());
+            public void onCancelled(DatabaseError databaseError) {
+                Log.e("dd", "Failed to read user", databaseError.toException());
             }
         });
     }

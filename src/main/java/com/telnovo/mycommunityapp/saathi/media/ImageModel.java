@@ -5,13 +5,13 @@ import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
-import com.google.firebase.database.i_2;
+import com.google.firebase.database.IgnoreExtraProperties;
 
 /**
  * Parcelable so it can travel in an Intent, as the full-image tap in ProfilePhotosListActivity
  * does.
  */
-@i_2
+@IgnoreExtraProperties
 @Keep
 public class ImageModel implements Parcelable{
 

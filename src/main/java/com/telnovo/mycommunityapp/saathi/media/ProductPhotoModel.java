@@ -5,13 +5,13 @@ import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
-import com.google.firebase.database.i_2;
+import com.google.firebase.database.IgnoreExtraProperties;
 
 /**
  * One photo entry under PROFILE_PHOTOS, built by getValue in ProfilePhotosListActivity through the
  * no-arg constructor and setters.
  */
-@i_2
+@IgnoreExtraProperties
 @Keep
 public class ProductPhotoModel implements Parcelable{
     private String Id;

@@ -122,7 +122,7 @@ public class ProfilePhotoUploadActivity extends BaseActivity implements View.OnC
         // the slot: index 0 goes to photoView1, index 3 to photoView4.
         photosQuery = FirebaseDatabase.getInstance().getReference().child("PROFILE_PHOTOS")
                 .orderByChild("createdBy").equalTo(mAuth.getCurrentUser().getEmail());
-        photosQuery.b(photosListener = new ValueEventListener() {
+        photosQuery.addValueEventListener(photosListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 // The snapshot holds the whole result, so clearing first keeps photoModels an

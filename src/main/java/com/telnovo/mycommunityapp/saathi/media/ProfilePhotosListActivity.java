@@ -88,7 +88,7 @@ public class ProfilePhotosListActivity extends AppCompatActivity {
         List<ProductPhotoModel> photoList = new ArrayList<>();
 
         FirebaseDatabase firebaseDatabase = FirebaseDatabase.getInstance();
-        firebaseDatabase.getReference().e("PROFILE_PHOTOS").c("productId").b(profileId).b(new ValueEventListener() {
+        firebaseDatabase.getReference().child("PROFILE_PHOTOS").orderByChild("productId").equalTo(profileId).addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // Each child whose productId equals profileId becomes one model, in snapshot

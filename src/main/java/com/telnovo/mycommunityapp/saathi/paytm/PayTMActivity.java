@@ -140,7 +140,7 @@ public class PayTMActivity extends BaseActivity {
     public boolean currentTime() {
         FirebaseDatabase mFirebaseDatabase = FirebaseDatabase.getInstance();
         DatabaseReference userMasterRef = mFirebaseDatabase.getReference().child("USER_MASTER");
-        userMasterRef.orderByChild("adminRole").equalTo("Y").b(new ValueEventListener() {
+        userMasterRef.orderByChild("adminRole").equalTo("Y").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 for (DataSnapshot adminUser: dataSnapshot.getChildren()) {

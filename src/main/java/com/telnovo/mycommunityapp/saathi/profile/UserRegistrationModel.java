@@ -7,10 +7,10 @@ import androidx.annotation.Keep;
 
 import c.c.a.a.o;
 
-import com.google.firebase.database.i_2;
+import com.google.firebase.database.IgnoreExtraProperties;
 
 @o(ignoreUnknown = true)
-@i_2
+@IgnoreExtraProperties
 @Keep
 public class UserRegistrationModel implements Parcelable {
     /**

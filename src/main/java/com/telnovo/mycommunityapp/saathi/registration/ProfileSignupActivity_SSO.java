@@ -49,9 +49,9 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.UserProfileChangeRequest;
 import com.google.firebase.auth.FirebaseUser;
-import com.google.firebase.database.c_2;
-import com.google.firebase.database.g_2;
-import com.google.firebase.database.p;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.e0;
 import com.google.firebase.firestore.f_2;
@@ -641,15 +641,15 @@ public class ProfileSignupActivity_SSO extends BaseActivity implements AdapterVi
      */
     public boolean currentTime() {
         // Notify every admin user that a new profile was created
-        g_2.c().a().e("USER_MASTER").c("adminRole").b("Y").b(new p() {
+        FirebaseDatabase.getInstance().getReference().child("USER_MASTER").orderByChild("adminRole").equalTo("Y").addValueEventListener(new ValueEventListener() {
             @Override
-            public void a(com.google.firebase.database.b_2 dataSnapshot) {
-                for (com.google.firebase.database.b_2 postSnapshot : dataSnapshot.b()) {
+            public void onDataChange(com.google.firebase.database.DataSnapshot dataSnapshot) {
+                for (com.google.firebase.database.DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
 
                     j.a.a_2.a("loginInUserModel" + ProfileSignupActivity_SSO.this.loginUser);
                     // loginUser is overwritten for each admin, so after the loop it holds the last
                     // admin returned. The log line above prints the previous value.
-                    ProfileSignupActivity_SSO.this.loginUser = postSnapshot.a(LoginUserModel.class);
+                    ProfileSignupActivity_SSO.this.loginUser = postSnapshot.getValue(LoginUserModel.class);
                     // One task per admin, each with a single recipient and the text "New Profile
                     // Created".
                     new SendNotificationTask().execute(new ArrayList[]{new ArrayList(Arrays.asList(new String[]{ProfileSignupActivity_SSO.this.loginUser.getPlayerId()})), new ArrayList(Arrays.asList(new String[]{"New Profile Created"}))});
@@ -658,7 +658,7 @@ public class ProfileSignupActivity_SSO extends BaseActivity implements AdapterVi
             }
 
             @Override
-            public void a(c_2 error) {
+            public void onCancelled(DatabaseError error) {
 
             }
 
@@ -864,14 +864,14 @@ public class ProfileSignupActivity_SSO extends BaseActivity implements AdapterVi
         imgProfile.setColorFilter(androidx.core.content.a_2.a(this, android.R.color.transparent));
     }
     private void saveLoginUserToDatabase(LoginUserModel loginUserModel) {
-        com.google.firebase.database.e_2 mFirebaseDatabase = g_2.c().a("USER_MASTER");
-        userKey = mFirebaseDatabase.f().d();
+        com.google.firebase.database.DatabaseReference mFirebaseDatabase = FirebaseDatabase.getInstance().getReference("USER_MASTER");
+        userKey = mFirebaseDatabase.push().getKey();
         String userId = loginUserModel.getEmail().replace(".", "");
-        mFirebaseDatabase.e(userId).a(loginUserModel);
-        mFirebaseDatabase.e(userId).b(new p() {
+        mFirebaseDatabase.child(userId).setValue(loginUserModel);
+        mFirebaseDatabase.child(userId).addValueEventListener(new ValueEventListener() {
             @Override
-            public void a(com.google.firebase.database.b_2 dataSnapshot) {
-                LoginUserModel user = dataSnapshot.a(LoginUserModel.class);
+            public void onDataChange(com.google.firebase.database.DataSnapshot dataSnapshot) {
+                LoginUserModel user = dataSnapshot.getValue(LoginUserModel.class);
                             if (user == null) {
                                 Log.e(LOG_TAG, "User data is null!");
                                 return;
@@ -880,8 +880,8 @@ public class ProfileSignupActivity_SSO extends BaseActivity implements AdapterVi
             }
 
             @Override
-            public void a(c_2 error) {
-                Log.e(LOG_TAG, "Failed to read user", error.b());
+            public void onCancelled(DatabaseError error) {
+                Log.e(LOG_TAG, "Failed to read user", error.toException());
             }
         });
 
@@ -911,7 +911,7 @@ public class ProfileSignupActivity_SSO extends BaseActivity implements AdapterVi
         String userid = firebaseAuth.getCurrentUser().getUid();
 
 
-        com.google.firebase.database.e_2 reference = g_2.c().a("Users").e(userid);
+        com.google.firebase.database.DatabaseReference reference = FirebaseDatabase.getInstance().getReference("Users").child(userid);
 
         HashMap<String, Object> hashMap = new HashMap<>();
 
@@ -923,7 +923,7 @@ public class ProfileSignupActivity_SSO extends BaseActivity implements AdapterVi
         hashMap.put("search", userName.toLowerCase());
         hashMap.put("gender", gender);
 
-        reference.a((Object) hashMap).addOnCompleteListener(new OnCompleteListener<Void>() {
+        reference.setValue((Object) hashMap).addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
             public void onComplete(Task<Void> task) {
                 if (task.isSuccessful()) {

@@ -575,7 +575,7 @@ public class SignUpActivity extends BaseActivity implements AdapterView.OnItemSe
 
         Query userQuery =reference.orderByChild("adminRole").equalTo("Y");
 
-        userQuery.b(new ValueEventListener() {
+        userQuery.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -765,7 +765,7 @@ public class SignUpActivity extends BaseActivity implements AdapterView.OnItemSe
 
 
         // Attach a listener to read the data at the saved key
-        mRef.child(loginUser.getEmail().replace(".", "")).b(new ValueEventListener() {
+        mRef.child(loginUser.getEmail().replace(".", "")).addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 LoginUserModel post = dataSnapshot.getValue(LoginUserModel.class);

@@ -206,17 +206,17 @@ public class SearchHistoryListActivity extends AppCompatActivity {
      * Reads entries under SEARCH_HISTORY_TEST and appends each one to historyRecords.
      */
     private void loadSearchHistory() {
-        FirebaseDatabase.c();
+        FirebaseDatabase.getInstance();
 
 
-        DatabaseReference database = FirebaseDatabase.c().a("SEARCH_HISTORY_TEST");
+        DatabaseReference database = FirebaseDatabase.getInstance().getReference("SEARCH_HISTORY_TEST");
 
-        database.b(new ValueEventListener() {
+        database.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(com.google.firebase.database.DataSnapshot dataSnapshot) {
                 // Cleared first so each callback rebuilds the list from the snapshot.
                 historyRecords.clear();
-                for (com.google.firebase.database.DataSnapshot user : dataSnapshot.b()) {
+                for (com.google.firebase.database.DataSnapshot user : dataSnapshot.getChildren()) {
                     SearchHistory value = user.getValue(SearchHistory.class);
 
 
@@ -232,7 +232,7 @@ public class SearchHistoryListActivity extends AppCompatActivity {
             @Override
             public void onCancelled(com.google.firebase.database.DatabaseError databaseError) {
                 Log.e("dd", "Failed to read user",
-                        databaseError.b());
+                        databaseError.toException());
             }
         });
     }

@@ -245,21 +245,21 @@ public class SearchListActivity extends AppCompatActivity {
     }
 
     private void loadSearchHistory() {
-        FirebaseDatabase.c();
+        FirebaseDatabase.getInstance();
 
 
         // Requires a signed-in user. The query uses the same auth.c().F() value that the click
         // handler stores as searchUserId.
-        Query database = FirebaseDatabase.c().a().e("SEARCH_HISTORY_TEST").c("searchUserId").b(auth.getCurrentUser().getEmail());
+        Query database = FirebaseDatabase.getInstance().getReference().child("SEARCH_HISTORY_TEST").orderByChild("searchUserId").equalTo(auth.getCurrentUser().getEmail());
 
-        database.b(new ValueEventListener() {
+        database.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(com.google.firebase.database.DataSnapshot dataSnapshot) {
                 // Cleared first so each callback rebuilds the list from the snapshot instead of
                 // appending to it.
                 historyRecords.clear();
                 historyById.clear();
-                for (com.google.firebase.database.DataSnapshot user : dataSnapshot.b()) {
+                for (com.google.firebase.database.DataSnapshot user : dataSnapshot.getChildren()) {
                     SearchHistory value = user.getValue(SearchHistory.class);
 
 
@@ -277,7 +277,7 @@ public class SearchListActivity extends AppCompatActivity {
             @Override
             public void onCancelled(com.google.firebase.database.DatabaseError databaseError) {
                 Log.e("dd", "Failed to read user",
-                        databaseError.b());
+                        databaseError.toException());
             }
         });
     }

@@ -68,11 +68,11 @@ public class MyResponseFragment extends Fragment {
             // One list is shared by the listener and cleared on each snapshot, so repeated updates
             // replace the rows rather than append to them.
             final List<InterestModel> interests = new ArrayList<>();
-            FirebaseDatabase.c().a()
-                    .e("PROFILE_INTEREST")
-                    .c("interestedBy")
-                    .b(auth.getCurrentUser().getEmail())
-                    .b(
+            FirebaseDatabase.getInstance().getReference()
+                    .child("PROFILE_INTEREST")
+                    .orderByChild("interestedBy")
+                    .equalTo(auth.getCurrentUser().getEmail())
+                    .addValueEventListener(
 
 
 

@@ -5,13 +5,13 @@ import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
-import com.google.firebase.database.i_2;
+import com.google.firebase.database.IgnoreExtraProperties;
 
 /**
  * Record for one sort-list entry. The empty constructor and setters let it be filled field by
  * field, and it can be passed between screens as a Parcelable.
  */
-@i_2
+@IgnoreExtraProperties
 @Keep
 public class SortModel implements Parcelable {
 

@@ -5,13 +5,13 @@ import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
-import com.google.firebase.database.i_2;
+import com.google.firebase.database.IgnoreExtraProperties;
 
 /**
  * Subscription record. Every field, including the dates, is a String, so no date parsing or checks
  * happen here.
  */
-@i_2
+@IgnoreExtraProperties
 @Keep
 public class SubscriptionModel implements Parcelable {
 
