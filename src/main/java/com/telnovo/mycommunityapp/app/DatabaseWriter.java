@@ -14,8 +14,8 @@ public class DatabaseWriter extends BaseActivity {
     private FirebaseFirestore firestore;
 
     public DatabaseWriter(){
-        firestore = FirebaseFirestore.f();
-        firestore.a("SERVICE_REGISTRATION_MALE");
+        firestore = FirebaseFirestore.getInstance();
+        firestore.collection("SERVICE_REGISTRATION_MALE");
         new ArrayList<>();
     }
 

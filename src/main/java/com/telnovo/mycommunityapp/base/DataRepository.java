@@ -24,44 +24,44 @@ public class DataRepository {
     private CollectionReference collectionRef;
 
     public DataRepository() {
-        firestore = FirebaseFirestore.f();
-        collectionRef = firestore.a("SERVICE_REGISTRATION_MALE");
+        firestore = FirebaseFirestore.getInstance();
+        collectionRef = firestore.collection("SERVICE_REGISTRATION_MALE");
         new ArrayList<UserRegistrationModel>();
     }
 
     public Task<Void> saveUserList(List<UserRegistrationModel> lstUsers) {
 
-        WriteBatch batch = firestore.a();
+        WriteBatch batch = firestore.batch();
         for (int userIndex = 0; userIndex < lstUsers.size(); userIndex++) {
             String id = String.format(Locale.getDefault(), "post_%03d", userIndex);
             UserRegistrationModel userRegistrationModel = lstUsers.get(userIndex);
             if ("MALE".equalsIgnoreCase(userRegistrationModel.getSex())) {
-                collectionRef = firestore.a("SERVICE_REGISTRATION_MALE");
+                collectionRef = firestore.collection("SERVICE_REGISTRATION_MALE");
             } else {
-                collectionRef = firestore.a("SERVICE_REGISTRATION_FEMALE");
+                collectionRef = firestore.collection("SERVICE_REGISTRATION_FEMALE");
             }
             Random rand = new Random();
             int randomProfileId = rand.nextInt(88888889) + 10;
             if(TextUtils.isEmpty(userRegistrationModel.getProfileId())) {
                 userRegistrationModel.setProfileId(String.valueOf(randomProfileId));
-                batch.set(collectionRef.a(String.valueOf(randomProfileId)), userRegistrationModel);
+                batch.set(collectionRef.document(String.valueOf(randomProfileId)), userRegistrationModel);
             }else{
-                batch.set(collectionRef.a(userRegistrationModel.getProfileId()), userRegistrationModel);
+                batch.set(collectionRef.document(userRegistrationModel.getProfileId()), userRegistrationModel);
             }
         }
-        return batch.a();
+        return batch.commit();
 
     }
 
     public Task<Void> saveUser(UserRegistrationModel userRegistrationModel) {
-        WriteBatch batch = firestore.a();
+        WriteBatch batch = firestore.batch();
         if ("MALE".equalsIgnoreCase(userRegistrationModel.getSex())) {
-            collectionRef = firestore.a("SERVICE_REGISTRATION_MALE");
+            collectionRef = firestore.collection("SERVICE_REGISTRATION_MALE");
         } else {
-            collectionRef = firestore.a("SERVICE_REGISTRATION_FEMALE");
+            collectionRef = firestore.collection("SERVICE_REGISTRATION_FEMALE");
         }
-        batch.set(collectionRef.a(userRegistrationModel.getProfileId()), userRegistrationModel);
-        return batch.a();
+        batch.set(collectionRef.document(userRegistrationModel.getProfileId()), userRegistrationModel);
+        return batch.commit();
 
     }
 

@@ -80,9 +80,9 @@ public class CreateBlogActivity extends BaseActivity implements AdapterView.OnIt
      * both sides use this constant.
      */
     private static final int CHOOSE_IMAGE = 234;
-    private FirebaseFirestore firestore = FirebaseFirestore.f();
+    private FirebaseFirestore firestore = FirebaseFirestore.getInstance();
     private List<BlogModel> blogList = new ArrayList<>();
-    private CollectionReference blogCollection = firestore.a("BLOG");
+    private CollectionReference blogCollection = firestore.collection("BLOG");
     String memberPhoto;
 
     private void openImageChooser() {
@@ -402,7 +402,7 @@ public class CreateBlogActivity extends BaseActivity implements AdapterView.OnIt
      * Save batch items to firestore
      */
     private Task<Void> saveBlogsToFirestore(final List<BlogModel> models) {
-        WriteBatch batch = firestore.a();
+        WriteBatch batch = firestore.batch();
         for (int i = 0; i < models.size(); i++) {
             BlogModel m = models.get(i);
             m.setLastUpdateDate(currentTimeMillis());
@@ -416,9 +416,9 @@ public class CreateBlogActivity extends BaseActivity implements AdapterView.OnIt
             m.setBlogID(next);
             // The document id and the model's blogID field are the same string, which
             // BlogViewHolder uses to key claps.
-            batch.set(blogCollection.a(m.getBlogID()), m);
+            batch.set(blogCollection.document(m.getBlogID()), m);
         }
-        return batch.a();
+        return batch.commit();
     }
 
 

@@ -47,7 +47,7 @@ public class MemberBlogFragment  extends Fragment {
     private FirestorePagingAdapter<BlogModel, BlogViewHolder> adapter;
     private CollectionReference blogCollection;
     private Query blogQuery;
-    private FirebaseFirestore firestore = FirebaseFirestore.f();
+    private FirebaseFirestore firestore = FirebaseFirestore.getInstance();
 
     View rootView;
     private DatabaseReference clapsRef;
@@ -116,10 +116,10 @@ public class MemberBlogFragment  extends Fragment {
         String profileId = sharedpreferences.getString("profileId", null);
         String localeCode = sharedpreferences.getString("localeCode", "en");
 
-        blogCollection =  firestore.a("BLOG");
+        blogCollection =  firestore.collection("BLOG");
         // An equality filter on status combined with ordering on lastUpdateDate needs a Firestore
         // composite index on those two fields.
-        blogQuery = blogCollection.a("status","A").orderBy("lastUpdateDate", Query.Direction.DESCENDING).a(10);
+        blogQuery = blogCollection.whereEqualTo("status","A").orderBy("lastUpdateDate", Query.Direction.DESCENDING).limit(10);
 
         progressDialog = new ProgressDialog(getContext());
         progressDialog.setMessage("Loading...");

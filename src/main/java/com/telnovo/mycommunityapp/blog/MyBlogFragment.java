@@ -37,7 +37,7 @@ public class MyBlogFragment extends Fragment {
     private CollectionReference blogCollection;
     private Query blogQuery;
     private FirebaseAuth auth;
-    private FirebaseFirestore firestore = FirebaseFirestore.f();
+    private FirebaseFirestore firestore = FirebaseFirestore.getInstance();
 
     View rootView;
 
@@ -110,10 +110,10 @@ public class MyBlogFragment extends Fragment {
         String profileId = sharedpreferences.getString("profileId", null);
         String localeCode = sharedpreferences.getString("localeCode", "en");
         auth = FirebaseAuth.getInstance();
-        blogCollection = firestore.a("BLOG");
+        blogCollection = firestore.collection("BLOG");
         // createdBy matches the value CreateBlogActivity stores, so only posts by this user are
         // paged. Like the member list, this equality-plus-order query needs a composite index.
-        blogQuery = blogCollection.a("createdBy",auth.getCurrentUser().getEmail()).orderBy("lastUpdateDate", Query.Direction.DESCENDING).a(10);
+        blogQuery = blogCollection.whereEqualTo("createdBy",auth.getCurrentUser().getEmail()).orderBy("lastUpdateDate", Query.Direction.DESCENDING).limit(10);
 
         progressDialog = new ProgressDialog(getContext());
         progressDialog.setMessage("Loading...");

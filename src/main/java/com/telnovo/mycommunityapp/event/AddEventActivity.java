@@ -188,10 +188,10 @@ public class AddEventActivity extends BaseActivity implements View.OnClickListen
         event.setLastUpdateDate(currentTimeMillis());
         eventRef.child(id).setValue(event);
 
-        FirebaseFirestore firestore = FirebaseFirestore.f();
-        WriteBatch batch = firestore.a();
-        batch.set(firestore.a("SOCIETY_EVENT").a(id), event);
-        batch.a();
+        FirebaseFirestore firestore = FirebaseFirestore.getInstance();
+        WriteBatch batch = firestore.batch();
+        batch.set(firestore.collection("SOCIETY_EVENT").document(id), event);
+        batch.commit();
     }
 
     @Override

@@ -129,10 +129,10 @@ public class FireEventListActivity extends BaseActivity {
         String localeString = prefs.getString("localeCode", "en");
 
         collectionRef = firestore
-                .a("SOCIETY_EVENT");
+                .collection("SOCIETY_EVENT");
 
         // active events, newest first, ten per query
-        query  = collectionRef.a("status", "A").orderBy("lastUpdateDate", Query.Direction.DESCENDING).a(10L);
+        query  = collectionRef.whereEqualTo("status", "A").orderBy("lastUpdateDate", Query.Direction.DESCENDING).limit(10L);
 
 
 

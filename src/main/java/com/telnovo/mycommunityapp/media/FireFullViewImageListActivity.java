@@ -95,9 +95,9 @@ public class FireFullViewImageListActivity extends BaseActivity {
         // The sort key lastUpdateDate must match the property name EventPhotoModel exposes through
         // getLastUpdateDate.
         query = collectionReference
-                .a("status", "A")
+                .whereEqualTo("status", "A")
                 .orderBy("lastUpdateDate", Query.Direction.DESCENDING)
-                .a(10L);
+                .limit(10L);
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Loading...");

@@ -106,17 +106,17 @@ public class FirePhotosListActivity extends BaseActivity {
         if(eventId != null && eventId.length()>0)
         {
             query = collectionReference
-                    .a("status", "A")
-                    .a("eventId", eventId)
+                    .whereEqualTo("status", "A")
+                    .whereEqualTo("eventId", eventId)
                     .orderBy("lastUpdateDate", Query.Direction.DESCENDING)
-                    .a(10L);
+                    .limit(10L);
         }
         else
         {
             query = collectionReference
-                    .a("status", "A")
+                    .whereEqualTo("status", "A")
                     .orderBy("lastUpdateDate", Query.Direction.DESCENDING)
-                    .a(10L);
+                    .limit(10L);
         }
 
         progressDialog = new ProgressDialog(this);

@@ -144,14 +144,14 @@ public class FireUploadPhotosActivity extends BaseActivity implements View.OnCli
     }
 
     private void savePhoto(EventPhotoModel photo) {
-        FirebaseFirestore firestore = FirebaseFirestore.f();
-        CollectionReference photos = firestore.a("PHOTOS");
+        FirebaseFirestore firestore = FirebaseFirestore.getInstance();
+        CollectionReference photos = firestore.collection("PHOTOS");
         String id = "photo_" + currentTimeMillis();
         photo.setEventPhotoId(id);
         photo.setLastUpdateDate(currentTimeMillis());
-        WriteBatch batch = firestore.a();
-        batch.set(photos.a(id), photo);
-        batch.a();
+        WriteBatch batch = firestore.batch();
+        batch.set(photos.document(id), photo);
+        batch.commit();
     }
 
     @Override

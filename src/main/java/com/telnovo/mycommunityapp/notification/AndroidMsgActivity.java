@@ -47,16 +47,16 @@ public class AndroidMsgActivity extends BaseActivity implements View.OnClickList
     // Collects the player ids of all members in the selected city and sends them the message
     private void currentTime(){
 
-        FirebaseFirestore db = FirebaseFirestore.f();
-        db.a("MEMBER_PROFILE").a("location", city.getName())
-                .a()
+        FirebaseFirestore db = FirebaseFirestore.getInstance();
+        db.collection("MEMBER_PROFILE").whereEqualTo("location", city.getName())
+                .get()
                 .addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
                     @Override
                     public void onComplete(Task<QuerySnapshot> task) {
                         if (task.isSuccessful()) {
                             playerIds = new ArrayList<>();
                             for (QueryDocumentSnapshot document : task.getResult()) {
-                                MemberProfileModel txnDetail = new s().a(document.b(), MemberProfileModel.class);
+                                MemberProfileModel txnDetail = new s().a(document.getData(), MemberProfileModel.class);
                                 playerIds.add(txnDetail.getPlayerId());
                             }
                             // The text is read from messageInput when the query completes, not

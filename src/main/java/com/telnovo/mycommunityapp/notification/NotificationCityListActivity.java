@@ -56,15 +56,15 @@ public class NotificationCityListActivity extends AppCompatActivity {
     final List<City> cities = new ArrayList<City>();
     // Counts members per location and shows the cities with their member counts
     private void loadCityUserCounts(){
-        FirebaseFirestore db = FirebaseFirestore.f();
+        FirebaseFirestore db = FirebaseFirestore.getInstance();
 
-        db.a("MEMBER_PROFILE").a()
+        db.collection("MEMBER_PROFILE").get()
                 .addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
                     @Override
                     public void onComplete(Task<QuerySnapshot> task) {
                         if (task.isSuccessful()) {
                             for (QueryDocumentSnapshot document : task.getResult()) {
-                                MemberProfileModel txnDetail = new s().a(document.b(), MemberProfileModel.class);
+                                MemberProfileModel txnDetail = new s().a(document.getData(), MemberProfileModel.class);
 
                                 // The first member of a location sets its count to 1 and each
                                 // later one adds 1. For example, three profiles with location A

@@ -20,7 +20,7 @@ import com.firebase.ui.firestore.paging.FirestorePagingAdapter;
 import com.firebase.ui.firestore.paging.LoadingState;
 import com.firebase.ui.firestore.paging.FirestorePagingOptions;
 import com.google.firebase.firestore.FirebaseFirestore;
-import com.google.firebase.firestore.u;
+import com.google.firebase.firestore.Query;
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.registration.MemberProfileModel;
 
@@ -29,9 +29,9 @@ public class AllTimeMemberProfileFragment extends Fragment {
     private RecyclerView recyclerView;
     private FirestorePagingAdapter<MemberProfileModel, MemberViewHolder> adapter;
 
-    private FirebaseFirestore firestore = FirebaseFirestore.f();
-    private com.google.firebase.firestore.f_2 membersCollection;
-    private u membersQuery;
+    private FirebaseFirestore firestore = FirebaseFirestore.getInstance();
+    private com.google.firebase.firestore.CollectionReference membersCollection;
+    private Query membersQuery;
 
     View rootView;
     LinearLayoutManager layoutManager;
@@ -125,13 +125,13 @@ public class AllTimeMemberProfileFragment extends Fragment {
         TextView buttonActive = (TextView)rootView.findViewById(R.id.txt_active);
         TextView buttonPending = (TextView)rootView.findViewById(R.id.txt_pending);
         TextView buttonInactive = (TextView)rootView.findViewById(R.id.txt_inactive);
-        membersCollection = firestore.a("MEMBER_PROFILE");
+        membersCollection = firestore.collection("MEMBER_PROFILE");
 
         // The initial state matches the Active tab, with status A.
-        membersQuery = membersCollection.a("status","A")
-                    .a("membershipType","LM")
-                .a("lastUpdateDate",u.b_2.DESCENDING)
-                .a(10L)
+        membersQuery = membersCollection.whereEqualTo("status","A")
+                    .whereEqualTo("membershipType","LM")
+                .orderBy("lastUpdateDate",Query.Direction.DESCENDING)
+                .limit(10L)
                 ;
         progressDialog =  new ProgressDialog(getContext());
         progressDialog.setMessage("Loading...");
@@ -154,11 +154,11 @@ public class AllTimeMemberProfileFragment extends Fragment {
 
                     // Same query as the initial load. A click replaces the current adapter with a
                     // new one.
-                    membersCollection = firestore.a("MEMBER_PROFILE");
-                    membersQuery = membersCollection.a("status","A")
-                            .a("membershipType","LM")
-                            .a("lastUpdateDate",u.b_2.DESCENDING)
-                            .a(10L)
+                    membersCollection = firestore.collection("MEMBER_PROFILE");
+                    membersQuery = membersCollection.whereEqualTo("status","A")
+                            .whereEqualTo("membershipType","LM")
+                            .orderBy("lastUpdateDate",Query.Direction.DESCENDING)
+                            .limit(10L)
                             ;
                     if (progressDialog != null) progressDialog.dismiss();
                     progressDialog =  new ProgressDialog(getContext());
@@ -172,12 +172,12 @@ public class AllTimeMemberProfileFragment extends Fragment {
                 (new View.OnClickListener() {
                     public void onClick(View v) {
 
-                        membersCollection = firestore.a("MEMBER_PROFILE");
+                        membersCollection = firestore.collection("MEMBER_PROFILE");
                         // Pending tab. Identical to Active except that status is P.
-                        membersQuery = membersCollection.a("status", "P")
-                                .a("membershipType","LM")
-                                .a("lastUpdateDate",u.b_2.DESCENDING)
-                                .a(10L)
+                        membersQuery = membersCollection.whereEqualTo("status", "P")
+                                .whereEqualTo("membershipType","LM")
+                                .orderBy("lastUpdateDate",Query.Direction.DESCENDING)
+                                .limit(10L)
                                 ;
                         if (progressDialog != null) progressDialog.dismiss();
                         progressDialog =  new ProgressDialog(getContext());
@@ -189,12 +189,12 @@ public class AllTimeMemberProfileFragment extends Fragment {
 
         buttonInactive.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                membersCollection = firestore.a("MEMBER_PROFILE");
+                membersCollection = firestore.collection("MEMBER_PROFILE");
                 // Inactive tab. Identical to Active except that status is I.
-                membersQuery = membersCollection.a("status", "I")
-                        .a("membershipType","LM")
-                        .a("lastUpdateDate",u.b_2.DESCENDING)
-                        .a(10L)
+                membersQuery = membersCollection.whereEqualTo("status", "I")
+                        .whereEqualTo("membershipType","LM")
+                        .orderBy("lastUpdateDate",Query.Direction.DESCENDING)
+                        .limit(10L)
                         ;
                 if (progressDialog != null) progressDialog.dismiss();
                 progressDialog =  new ProgressDialog(getContext());

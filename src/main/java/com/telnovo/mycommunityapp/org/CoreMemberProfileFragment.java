@@ -20,7 +20,7 @@ import com.firebase.ui.firestore.paging.FirestorePagingAdapter;
 import com.firebase.ui.firestore.paging.LoadingState;
 import com.firebase.ui.firestore.paging.FirestorePagingOptions;
 import com.google.firebase.firestore.FirebaseFirestore;
-import com.google.firebase.firestore.u;
+import com.google.firebase.firestore.Query;
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.registration.MemberProfileModel;
 
@@ -33,9 +33,9 @@ public class CoreMemberProfileFragment extends Fragment {
     private RecyclerView recyclerView;
     private FirestorePagingAdapter<MemberProfileModel, MemberViewHolder> adapter;
 
-    private FirebaseFirestore firestore = FirebaseFirestore.f();
-    private com.google.firebase.firestore.f_2 membersCollection;
-    private u membersQuery;
+    private FirebaseFirestore firestore = FirebaseFirestore.getInstance();
+    private com.google.firebase.firestore.CollectionReference membersCollection;
+    private Query membersQuery;
 
     View rootView;
     LinearLayoutManager layoutManager;
@@ -131,14 +131,14 @@ public class CoreMemberProfileFragment extends Fragment {
         TextView buttonActive = (TextView)rootView.findViewById(R.id.txt_active);
         TextView buttonPending = (TextView)rootView.findViewById(R.id.txt_pending);
         TextView buttonInactive = (TextView)rootView.findViewById(R.id.txt_inactive);
-        membersCollection = firestore.a("MEMBER_PROFILE");
+        membersCollection = firestore.collection("MEMBER_PROFILE");
 
         // Starts in the Active state, with status A.
         membersQuery = membersCollection
-                    .a("status","A")
-                    .a("membershipType","CM")
-                    .a("lastUpdateDate",u.b_2.DESCENDING)
-                    .a(10L)
+                    .whereEqualTo("status","A")
+                    .whereEqualTo("membershipType","CM")
+                    .orderBy("lastUpdateDate",Query.Direction.DESCENDING)
+                    .limit(10L)
                     ;
 
         progressDialog =  new ProgressDialog(getContext());
@@ -161,11 +161,11 @@ public class CoreMemberProfileFragment extends Fragment {
                     public void onClick(View v) {
 
                     // Rebuilds the same query as the first load and replaces the adapter.
-                    membersCollection = firestore.a("MEMBER_PROFILE");
-                    membersQuery = membersCollection.a("status","A")
-                            .a("membershipType","CM")
-                            .a("lastUpdateDate",u.b_2.DESCENDING)
-                            .a(10L)
+                    membersCollection = firestore.collection("MEMBER_PROFILE");
+                    membersQuery = membersCollection.whereEqualTo("status","A")
+                            .whereEqualTo("membershipType","CM")
+                            .orderBy("lastUpdateDate",Query.Direction.DESCENDING)
+                            .limit(10L)
                             ;
                     if (progressDialog != null) progressDialog.dismiss();
                     progressDialog =  new ProgressDialog(getContext());
@@ -180,12 +180,12 @@ public class CoreMemberProfileFragment extends Fragment {
                 (new View.OnClickListener() {
                     public void onClick(View v) {
 
-                        membersCollection = firestore.a("MEMBER_PROFILE");
+                        membersCollection = firestore.collection("MEMBER_PROFILE");
                         // Pending tab. Only the status changes, to P.
-                        membersQuery = membersCollection.a("status", "P")
-                                .a("membershipType","CM")
-                                .a("lastUpdateDate",u.b_2.DESCENDING)
-                                .a(10L)
+                        membersQuery = membersCollection.whereEqualTo("status", "P")
+                                .whereEqualTo("membershipType","CM")
+                                .orderBy("lastUpdateDate",Query.Direction.DESCENDING)
+                                .limit(10L)
                                 ;
                         if (progressDialog != null) progressDialog.dismiss();
                         progressDialog =  new ProgressDialog(getContext());
@@ -198,12 +198,12 @@ public class CoreMemberProfileFragment extends Fragment {
 
         buttonInactive.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                membersCollection = firestore.a("MEMBER_PROFILE");
+                membersCollection = firestore.collection("MEMBER_PROFILE");
                 // Inactive tab. Only the status changes, to I.
-                membersQuery = membersCollection.a("status", "I")
-                        .a("membershipType","CM")
-                        .a("lastUpdateDate",u.b_2.DESCENDING)
-                        .a(10L)
+                membersQuery = membersCollection.whereEqualTo("status", "I")
+                        .whereEqualTo("membershipType","CM")
+                        .orderBy("lastUpdateDate",Query.Direction.DESCENDING)
+                        .limit(10L)
                         ;
                 if (progressDialog != null) progressDialog.dismiss();
                 progressDialog =  new ProgressDialog(getContext());

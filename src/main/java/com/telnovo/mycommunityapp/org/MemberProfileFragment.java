@@ -125,10 +125,10 @@ public class MemberProfileFragment extends Fragment{
           collectionReference = firestore.collection("MEMBER_PROFILE");
         // Same query as the active view's click handler, so the first load matches tapping that
         // view.
-        query=collectionReference.a("status","A")
-                .a("membershipType","SM")
+        query=collectionReference.whereEqualTo("status","A")
+                .whereEqualTo("membershipType","SM")
                 .orderBy("lastUpdateDate",Query.Direction.DESCENDING)
-                .a(10);
+                .limit(10);
 
         // Created before setupAdapter, since binding a row hides the dialog held in this field.
         progressDialog = new ProgressDialog(getContext());
@@ -140,10 +140,10 @@ active.setOnClickListener(new View.OnClickListener(){
     @Override
     public void onClick(View v) {
         collectionReference = firestore.collection("MEMBER_PROFILE");
-         query=collectionReference.a("status","A")
-                .a("membershipType","SM")
+         query=collectionReference.whereEqualTo("status","A")
+                .whereEqualTo("membershipType","SM")
                 .orderBy("lastUpdateDate",Query.Direction.DESCENDING)
-                .a(10);
+                .limit(10);
 
         if (progressDialog != null) progressDialog.dismiss();
         progressDialog = new ProgressDialog(getContext());
@@ -159,10 +159,10 @@ pending.setOnClickListener(new View.OnClickListener(){
     @Override
     public void onClick(View v) {
         collectionReference = firestore.collection("MEMBER_PROFILE");
-        query=collectionReference.a("status","P")
-                .a("membershipType","SM")
+        query=collectionReference.whereEqualTo("status","P")
+                .whereEqualTo("membershipType","SM")
                 .orderBy("lastUpdateDate",Query.Direction.DESCENDING)
-                .a(10);
+                .limit(10);
 
         if (progressDialog != null) progressDialog.dismiss();
         progressDialog = new ProgressDialog(getContext());
@@ -176,10 +176,10 @@ pending.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
                 collectionReference = firestore.collection("MEMBER_PROFILE");
-                 query=collectionReference.a("status","I")
-                        .a("membershipType","SM")
+                 query=collectionReference.whereEqualTo("status","I")
+                        .whereEqualTo("membershipType","SM")
                         .orderBy("lastUpdateDate",Query.Direction.DESCENDING)
-                        .a(10);
+                        .limit(10);
 
                 if (progressDialog != null) progressDialog.dismiss();
                 progressDialog = new ProgressDialog(getContext());

@@ -103,7 +103,7 @@ public class OTPSignupActivity extends BaseActivity implements AdapterView.OnIte
     private GoogleApiClient googleApiClient;
 
     private String verificationId;
-    private FirebaseFirestore firestore =FirebaseFirestore.f();
+    private FirebaseFirestore firestore =FirebaseFirestore.getInstance();
     List<LoginUserModel> loginUserModelList = new ArrayList<>();
     private PhoneAuthProvider.ForceResendingToken resendToken;
     private PhoneAuthProvider.OnVerificationStateChangedCallbacks verificationCallbacks;
@@ -118,7 +118,7 @@ public class OTPSignupActivity extends BaseActivity implements AdapterView.OnIte
 
 
     public OTPSignupActivity() {
-        firestore.a("MEMBER_PROFILE");
+        firestore.collection("MEMBER_PROFILE");
         cityList = new ArrayList<>();
 
         // Navigation listener instance that is never attached

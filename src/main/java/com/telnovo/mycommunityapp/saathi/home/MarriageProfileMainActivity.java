@@ -363,7 +363,7 @@ public class MarriageProfileMainActivity extends BaseActivity implements GoogleA
 		}else {
 			collectionName = "SERVICE_REGISTRATION_FEMALE";
 		}
-		firestore.collection(collectionName).a("createdBy", firebaseAuth.getCurrentUser().getEmail()).get().addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
+		firestore.collection(collectionName).whereEqualTo("createdBy", firebaseAuth.getCurrentUser().getEmail()).get().addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
 			@Override
 			public void onComplete(@NonNull Task<QuerySnapshot> task) {
 				if (task.isSuccessful()) {
@@ -373,7 +373,7 @@ public class MarriageProfileMainActivity extends BaseActivity implements GoogleA
 					userRegistrationModel = new UserRegistrationModel();
 					for (QueryDocumentSnapshot document : task.getResult()) {
 						s gsonString = new s();
-						userRegistrationModel =  gsonString.a(document.b(), UserRegistrationModel.class);
+						userRegistrationModel =  gsonString.a(document.getData(), UserRegistrationModel.class);
 					}
 					DebugLog.d("userRegistrationModel:Gender"+userRegistrationModel);
 					// A null or empty profileId opens VisitorProfileMainActivity and finishes this

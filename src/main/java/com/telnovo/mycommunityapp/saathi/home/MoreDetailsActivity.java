@@ -69,10 +69,10 @@ public class MoreDetailsActivity extends AppCompatActivity {
 
     UserRegistrationModel userModel;
     UserRegistrationModel myProfile;
-    private FirebaseFirestore firestore = FirebaseFirestore.f();
+    private FirebaseFirestore firestore = FirebaseFirestore.getInstance();
 
     public MoreDetailsActivity() {
-        firestore.a("SERVICE_REGISTRATION_MALE");
+        firestore.collection("SERVICE_REGISTRATION_MALE");
     }
 
     @Override
@@ -210,9 +210,9 @@ public class MoreDetailsActivity extends AppCompatActivity {
         if (profileId != null && profileId.startsWith("SM")) {
             collection = "SERVICE_REGISTRATION_MALE";
         }
-        firestore.a(collection)
-                .a("profileId", profileId)
-                .a()
+        firestore.collection(collection)
+                .whereEqualTo("profileId", profileId)
+                .get()
                 .addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<QuerySnapshot>() {
 
                     @Override
@@ -225,7 +225,7 @@ public class MoreDetailsActivity extends AppCompatActivity {
                             for (QueryDocumentSnapshot document : task.getResult()) {
 
                                 s gson = new s();
-                                myProfile = gson.a(document.b(), UserRegistrationModel.class);
+                                myProfile = gson.a(document.getData(), UserRegistrationModel.class);
                                 System.out.println("myProfilemyProfile" + myProfile);
                             }
                         } else {

@@ -33,8 +33,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
-import com.google.firebase.firestore.v;
-import com.google.firebase.firestore.w;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 import com.google.firebase.FirebaseApp;
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.login.LoginActivity_Single_Sign_in;
@@ -61,7 +61,7 @@ public class MyProfileFragment extends Fragment {
     String gender;
     View rootView;
     RecyclerView recyclerView;
-    private FirebaseFirestore firestore = FirebaseFirestore.f();
+    private FirebaseFirestore firestore = FirebaseFirestore.getInstance();
     private FirebaseAuth auth;
     UserRegistrationModel userRegistrationModel = new UserRegistrationModel();
     private Activity activity;
@@ -267,18 +267,18 @@ public class MyProfileFragment extends Fragment {
         }
 
         // Only documents whose createdBy equals the signed-in user's value are matched.
-        firestore.a(Col)
-                .a("createdBy", auth.getCurrentUser().getEmail())
-                .a()
-                .addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<w>() {
+        firestore.collection(Col)
+                .whereEqualTo("createdBy", auth.getCurrentUser().getEmail())
+                .get()
+                .addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<QuerySnapshot>() {
                     @Override
-                    public void onComplete(@NonNull Task<w> task) {
+                    public void onComplete(@NonNull Task<QuerySnapshot> task) {
                         if (task.isSuccessful()) {
                             // Each matching document replaces userRegistrationModel whole, so with
                             // several matches only the last one processed remains.
-                            for (v document : task.getResult()) {
+                            for (DocumentSnapshot document : task.getResult()) {
                                 s mapper = new s();
-                                userRegistrationModel = mapper.a(document.b(), UserRegistrationModel.class);
+                                userRegistrationModel = mapper.a(document.getData(), UserRegistrationModel.class);
 
 
                             }

@@ -27,9 +27,9 @@ import com.firebase.ui.firestore.paging.FirestorePagingAdapter;
 import com.firebase.ui.firestore.paging.LoadingState;
 import com.firebase.ui.firestore.paging.FirestorePagingOptions;
 import com.google.firebase.firestore.FirebaseFirestore;
-import com.google.firebase.firestore.u;
-import com.google.firebase.firestore.v;
-import com.google.firebase.firestore.w;
+import com.google.firebase.firestore.Query;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.city.RecyclerTapListener;
 import com.telnovo.mycommunityapp.common.locale.LocaleHelper;
@@ -50,15 +50,15 @@ import java.util.List;
 public class NewSearchProfileFragment extends Fragment {
 
 
-    private FirebaseFirestore firestore = FirebaseFirestore.f();
-    private com.google.firebase.firestore.f_2 collectionRef;
+    private FirebaseFirestore firestore = FirebaseFirestore.getInstance();
+    private com.google.firebase.firestore.CollectionReference collectionRef;
     LinearLayoutManager layoutManager;
     ProgressDialog progressDialog;
     TextView sortText;
     TextView filterText;
     private RecyclerView mainRecycler;
     private FirestorePagingAdapter<UserRegistrationModel, ProfileViewHolder> pagingAdapter;
-    private u query;
+    private Query query;
     View rootView;
     String gender;
 
@@ -101,12 +101,12 @@ public class NewSearchProfileFragment extends Fragment {
         // SERVICE_REGISTRATION_FEMALE, and anyone else browses SERVICE_REGISTRATION_MALE.
         // fetchMyProfile reads the opposite collection for the user's own profile.
         if ("MALE".equalsIgnoreCase(gender)) {
-            collectionRef = firestore.a("SERVICE_REGISTRATION_FEMALE");
+            collectionRef = firestore.collection("SERVICE_REGISTRATION_FEMALE");
             // The default list is profiles with status "A", newest lastUpdateDate first.
-            query = collectionRef.a("status", "A").a("lastUpdateDate", u.b_2.DESCENDING).a(10L);
+            query = collectionRef.whereEqualTo("status", "A").orderBy("lastUpdateDate", Query.Direction.DESCENDING).limit(10L);
         } else {
-            collectionRef = firestore.a("SERVICE_REGISTRATION_MALE");
-            query = collectionRef.a("status", "A").a("lastUpdateDate", u.b_2.DESCENDING).a(10L);
+            collectionRef = firestore.collection("SERVICE_REGISTRATION_MALE");
+            query = collectionRef.whereEqualTo("status", "A").orderBy("lastUpdateDate", Query.Direction.DESCENDING).limit(10L);
         }
         TextView text25 = (TextView) rootView.findViewById(R.id.txt_view_age_25);
         TextView text30 = (TextView) rootView.findViewById(R.id.txt_view_age_30);
@@ -131,12 +131,12 @@ public class NewSearchProfileFragment extends Fragment {
                 // collection set earlier, which onCreateView already set to
                 // SERVICE_REGISTRATION_MALE.
                 if ("MALE".equalsIgnoreCase(gender)) {
-                    collectionRef = firestore.a("SERVICE_REGISTRATION_FEMALE");
+                    collectionRef = firestore.collection("SERVICE_REGISTRATION_FEMALE");
 
                 }
                 // This replaces the whole query with the status "A" and age conditions, so the
                 // lastUpdateDate ordering of the default query no longer applies.
-                query = collectionRef.a("status", "A").c("age", "25");
+                query = collectionRef.whereEqualTo("status", "A").whereLessThanOrEqualTo("age", "25");
                 if (progressDialog != null) progressDialog.dismiss();
                 progressDialog = new ProgressDialog(getContext());
                 progressDialog.setMessage("Loading...");
@@ -148,10 +148,10 @@ public class NewSearchProfileFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 if ("MALE".equalsIgnoreCase(gender)) {
-                    collectionRef = firestore.a("SERVICE_REGISTRATION_FEMALE");
+                    collectionRef = firestore.collection("SERVICE_REGISTRATION_FEMALE");
 
                 }
-                query = collectionRef.a("status", "A").c("age", "30");
+                query = collectionRef.whereEqualTo("status", "A").whereLessThanOrEqualTo("age", "30");
                 if (progressDialog != null) progressDialog.dismiss();
                 progressDialog = new ProgressDialog(getContext());
                 progressDialog.setMessage("Loading...");
@@ -163,10 +163,10 @@ public class NewSearchProfileFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 if ("MALE".equalsIgnoreCase(gender)) {
-                    collectionRef = firestore.a("SERVICE_REGISTRATION_FEMALE");
+                    collectionRef = firestore.collection("SERVICE_REGISTRATION_FEMALE");
 
                 }
-                query = collectionRef.a("status", "A").c("age", "35");
+                query = collectionRef.whereEqualTo("status", "A").whereLessThanOrEqualTo("age", "35");
                 if (progressDialog != null) progressDialog.dismiss();
                 progressDialog = new ProgressDialog(getContext());
                 progressDialog.setMessage("Loading...");
@@ -178,9 +178,9 @@ public class NewSearchProfileFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 if ("MALE".equalsIgnoreCase(gender)) {
-                    collectionRef = firestore.a("SERVICE_REGISTRATION_FEMALE");
+                    collectionRef = firestore.collection("SERVICE_REGISTRATION_FEMALE");
                 }
-                query = collectionRef.a("status", "A").c("age", "40");
+                query = collectionRef.whereEqualTo("status", "A").whereLessThanOrEqualTo("age", "40");
                 if (progressDialog != null) progressDialog.dismiss();
                 progressDialog = new ProgressDialog(getContext());
                 progressDialog.setMessage("Loading...");
@@ -344,23 +344,23 @@ public class NewSearchProfileFragment extends Fragment {
                 a_2.a("Gender :" + gender);
                 // The same opposite-collection rule as the default query applies here.
                 String tableName = "MALE".equalsIgnoreCase(gender) ? "SERVICE_REGISTRATION_FEMALE" : "SERVICE_REGISTRATION_MALE";
-                collectionRef = firestore.a(tableName);
+                collectionRef = firestore.collection(tableName);
                 // A maxAgeFilter of 0 means no age radio button was checked in this dialog. The
                 // age goes in as text, so "Less then 30" is sent as "30".
                 if (selectedZodiacs.size() > 0 && maxAgeFilter < 1) {
                     //*** Firebase ***//
-                    query = collectionRef.a("status", "A").a("zodiacSigns", selectedZodiacs);
+                    query = collectionRef.whereEqualTo("status", "A").whereIn("zodiacSigns", selectedZodiacs);
                 }else if (selectedZodiacs.size() > 0 && maxAgeFilter > 1) {
                     //*** Firebase ***//
                     a_2.a("ageFilter%s", maxAgeFilter);
                     a_2.a("selectedZodiacModels" + selectedZodiacs);
-                    query = collectionRef.a("status", "A").c("age", String.valueOf(maxAgeFilter)).a("zodiacSigns", selectedZodiacs);
+                    query = collectionRef.whereEqualTo("status", "A").whereLessThanOrEqualTo("age", String.valueOf(maxAgeFilter)).whereIn("zodiacSigns", selectedZodiacs);
                 } else if (selectedZodiacs.size() == 0 && maxAgeFilter > 1) {
                     //*** Firebase ***//
-                    query = collectionRef.a("status", "A").c("age", String.valueOf(maxAgeFilter));
+                    query = collectionRef.whereEqualTo("status", "A").whereLessThanOrEqualTo("age", String.valueOf(maxAgeFilter));
                 } else if (selectedZodiacs.size() == 0 && maxAgeFilter > 1 && heightFilter > 5000) {
                     Toast.makeText(getActivity(), "Only Product Price  " + maxAgeFilter, Toast.LENGTH_LONG).show();
-                    query = collectionRef.a("productType", "Top").b("offerPrice", maxAgeFilter);
+                    query = collectionRef.whereEqualTo("productType", "Top").whereLessThan("offerPrice", maxAgeFilter);
                 }
                 if (progressDialog != null) progressDialog.dismiss();
                 progressDialog = new ProgressDialog(getContext());
@@ -496,20 +496,20 @@ public class NewSearchProfileFragment extends Fragment {
                         SortModel sort = sortlist.get(position);
                         a_2.a("Gender :" + gender);
                         String tableName = "MALE".equalsIgnoreCase(gender) ? "SERVICE_REGISTRATION_FEMALE" : "SERVICE_REGISTRATION_MALE";
-                        collectionRef = firestore.a(tableName);
+                        collectionRef = firestore.collection(tableName);
                         // Codes are compared ignoring case, so the "HHl" code from the list still
                         // selects the "HHL" branch. An unknown code leaves query unchanged, but
                         // the adapter is still rebuilt.
                         if ("ALH".equalsIgnoreCase(sort.getCode())) {
-                            query = collectionRef.a("status", "A").a("age", u.b_2.ASCENDING).a(10L);
+                            query = collectionRef.whereEqualTo("status", "A").orderBy("age", Query.Direction.ASCENDING).limit(10L);
                         } else if ("AHL".equalsIgnoreCase(sort.getCode())) {
-                            query = collectionRef.a("status", "A").a("age", u.b_2.DESCENDING).a(10L);
+                            query = collectionRef.whereEqualTo("status", "A").orderBy("age", Query.Direction.DESCENDING).limit(10L);
                         } else if ("LT".equalsIgnoreCase(sort.getCode())) {
-                            query = collectionRef.a("status", "A").a("lastUpdateDate", u.b_2.DESCENDING).a(10L);
+                            query = collectionRef.whereEqualTo("status", "A").orderBy("lastUpdateDate", Query.Direction.DESCENDING).limit(10L);
                         }else if ("HHL".equalsIgnoreCase(sort.getCode())) {
-                            query = collectionRef.a("status", "A").a("heightFeet", u.b_2.DESCENDING).a(10L);
+                            query = collectionRef.whereEqualTo("status", "A").orderBy("heightFeet", Query.Direction.DESCENDING).limit(10L);
                         }else if ("HLH".equalsIgnoreCase(sort.getCode())) {
-                            query = collectionRef.a("status", "A").a("heightFeet", u.b_2.ASCENDING).a(10L);
+                            query = collectionRef.whereEqualTo("status", "A").orderBy("heightFeet", Query.Direction.ASCENDING).limit(10L);
                         }
                         // A new dialog is created on every choice, so the adapter's bind hides
                         // this newest one.
@@ -539,19 +539,19 @@ public class NewSearchProfileFragment extends Fragment {
         // profile is found where it was registered.
         String tableName = "MALE".equalsIgnoreCase(gender) ? "SERVICE_REGISTRATION_MALE" : "SERVICE_REGISTRATION_FEMALE";
         a_2.a("tableName:" + tableName);
-        firestore.a(tableName)
-                .a("profileId", profileId)
-                .a()
-                .addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<w>() {
+        firestore.collection(tableName)
+                .whereEqualTo("profileId", profileId)
+                .get()
+                .addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<QuerySnapshot>() {
 
-                    public void onComplete(Task<w> task) {
+                    public void onComplete(Task<QuerySnapshot> task) {
 
                         if (task.isSuccessful()) {
                             // If several documents share the profileId, the last one wins. If none
                             // match, myProfile keeps its previous value.
-                            for (v document : task.getResult()) {
+                            for (DocumentSnapshot document : task.getResult()) {
                                 s objectMapper = new s();
-                                myProfile = objectMapper.a(document.b(), UserRegistrationModel.class);
+                                myProfile = objectMapper.a(document.getData(), UserRegistrationModel.class);
                             }
                             a_2.a("myProfile12345" + myProfile);
                         } else {

@@ -20,8 +20,8 @@ import com.google.android.gms.tasks.Task;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
-import com.google.firebase.firestore.v;
-import com.google.firebase.firestore.w;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.base.BaseActivity;
 import com.telnovo.mycommunityapp.base.DataRepository;
@@ -39,7 +39,7 @@ public class ProfileCardViewHolder extends RecyclerView.ViewHolder {
     private TextView nameView;
     private ImageView imageView;
     private FirebaseAuth auth;
-    private FirebaseFirestore firestore = FirebaseFirestore.f();
+    private FirebaseFirestore firestore = FirebaseFirestore.getInstance();
     UserRegistrationModel matchedProfile = new UserRegistrationModel();
 
     public ProfileCardViewHolder(View itemView) {
@@ -107,15 +107,15 @@ public class ProfileCardViewHolder extends RecyclerView.ViewHolder {
      */
     private void openProfileDetails(String profileId, UserRegistrationModel profile, Context context) {
         String databaseName= profileId.startsWith("SM")? "SERVICE_REGISTRATION_MALE":"SERVICE_REGISTRATION_FEMALE";
-        firestore.a(databaseName).a("profileId",profileId).a().addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<w>() {
+        firestore.collection(databaseName).whereEqualTo("profileId",profileId).get().addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<QuerySnapshot>() {
             @Override
-            public void onComplete(@NonNull Task<w> task) {
+            public void onComplete(@NonNull Task<QuerySnapshot> task) {
                 if (task.isSuccessful()) {
-                    for (v document : task.getResult()) {
+                    for (DocumentSnapshot document : task.getResult()) {
                         s gson = new s();
                         // The holder is reused across binds, so an empty result leaves the
                         // previous matchedProfile in place.
-                        matchedProfile = gson.a(document.b(), UserRegistrationModel.class);
+                        matchedProfile = gson.a(document.getData(), UserRegistrationModel.class);
                     }
                   // Only status "P" blocks. Any other status, including null, records the visit.
                   if("P".equalsIgnoreCase(matchedProfile.getStatus())){

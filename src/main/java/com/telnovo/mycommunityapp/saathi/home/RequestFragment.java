@@ -46,7 +46,7 @@ public class RequestFragment extends Fragment {
      * assigned here.
      */
     public RequestFragment() {
-        firestore.a("SERVICE_REGISTRATION_MALE");
+        firestore.collection("SERVICE_REGISTRATION_MALE");
     }
 
     RecyclerView recyclerView;
@@ -56,7 +56,7 @@ public class RequestFragment extends Fragment {
     UserRegistrationModel registrationModel;
     private Query interestsQuery;
     private ValueEventListener interestsListener;
-    private FirebaseFirestore firestore = FirebaseFirestore.f();
+    private FirebaseFirestore firestore = FirebaseFirestore.getInstance();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -147,7 +147,7 @@ public class RequestFragment extends Fragment {
         } else {
             collectionName = "SERVICE_REGISTRATION_MALE";
         }
-        firestore.a(collectionName).a("profileId", profileid).a().addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
+        firestore.collection(collectionName).whereEqualTo("profileId", profileid).get().addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
             @Override
             public void onComplete(Task<QuerySnapshot> task) {
                 if (task.isSuccessful()) {
@@ -157,7 +157,7 @@ public class RequestFragment extends Fragment {
                     registrationModel = new UserRegistrationModel();
                     for (QueryDocumentSnapshot document : task.getResult()) {
                         s gsonUtil = new s();
-                        registrationModel = gsonUtil.a(document.b(), UserRegistrationModel.class);
+                        registrationModel = gsonUtil.a(document.getData(), UserRegistrationModel.class);
                     }
                 } else {
                     // On failure, registrationModel keeps whatever it held before.

@@ -39,7 +39,7 @@ public class VisitFragment extends Fragment {
      * set here.
      */
     public VisitFragment() {
-        firestore.a("SERVICE_REGISTRATION_MALE");
+        firestore.collection("SERVICE_REGISTRATION_MALE");
     }
 
     RecyclerView recyclerView;
@@ -51,7 +51,7 @@ public class VisitFragment extends Fragment {
     private ValueEventListener visitsListener;
 
 
-    private FirebaseFirestore firestore = FirebaseFirestore.f();
+    private FirebaseFirestore firestore = FirebaseFirestore.getInstance();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -220,27 +220,27 @@ public class VisitProfileFragment extends Fragment {
                 // apply. The branches cover zodiac only, zodiac plus age, and age only. When
                 // nothing was picked, no branch matches and the previous query is loaded again.
                 if(selectedZodiacSigns.size() > 0 && minAge < 1 ){
-                    query = collectionRef.a("status", "A").a("zodiacSigns",  selectedZodiacSigns);
+                    query = collectionRef.whereEqualTo("status", "A").whereIn("zodiacSigns",  selectedZodiacSigns);
 
                 }
                 else  if(selectedZodiacSigns.size() > 0 && minAge > 1 ){
                     Timber.a("ageFilter%s",minAge);
                     Timber.a("selectedZodiacModels"+selectedZodiacSigns);
                     // The age goes in as text, so minAge 30 is sent as "30".
-                    query = collectionRef.a("status", "A").c("age", String.valueOf(minAge))
-                            .a("zodiacSigns",  selectedZodiacSigns) ;
+                    query = collectionRef.whereEqualTo("status", "A").whereLessThanOrEqualTo("age", String.valueOf(minAge))
+                            .whereIn("zodiacSigns",  selectedZodiacSigns) ;
 
                 }
                 else  if(selectedZodiacSigns.size() == 0 && minAge > 1 ) {
 
-                        query = collectionRef.a("status", "A").c("age", String.valueOf(minAge));
+                        query = collectionRef.whereEqualTo("status", "A").whereLessThanOrEqualTo("age", String.valueOf(minAge));
 
                 }
 
                 else  if(selectedZodiacSigns.size() == 0 && minAge > 1 && heightFilter > 5000) {
 
                     Toast.makeText(getActivity(), "Only Product Price  " + minAge, Toast.LENGTH_LONG).show();
-                    query = collectionRef.a("productType", "Top").b("offerPrice", minAge);
+                    query = collectionRef.whereEqualTo("productType", "Top").whereLessThan("offerPrice", minAge);
 
                 }
 
@@ -391,17 +391,17 @@ public class VisitProfileFragment extends Fragment {
                         // can't leave it pointing elsewhere.
                         collectionRef = firestore.collection(collectionName);
                         if ("ALH".equalsIgnoreCase(selectServiceModel.getCode())) {
-                            query = collectionRef.a("status","A").orderBy("age", Query.Direction.ASCENDING).a(10);
+                            query = collectionRef.whereEqualTo("status","A").orderBy("age", Query.Direction.ASCENDING).limit(10);
                         }else if("AHL".equalsIgnoreCase(selectServiceModel.getCode())){
-                            query = collectionRef.a("status","A").orderBy("age", Query.Direction.DESCENDING).a(10);
+                            query = collectionRef.whereEqualTo("status","A").orderBy("age", Query.Direction.DESCENDING).limit(10);
                         } else if("LT".equalsIgnoreCase(selectServiceModel.getCode())){
-                            query = collectionRef.a("status","A").orderBy("lastUpdateDate", Query.Direction.DESCENDING).a(10);
+                            query = collectionRef.whereEqualTo("status","A").orderBy("lastUpdateDate", Query.Direction.DESCENDING).limit(10);
 
                         } else if("HHL".equalsIgnoreCase(selectServiceModel.getCode())){
-                            query = collectionRef.a("status","A").orderBy("heightFeet", Query.Direction.DESCENDING).a(10);
+                            query = collectionRef.whereEqualTo("status","A").orderBy("heightFeet", Query.Direction.DESCENDING).limit(10);
                         }
                         else if("HLH".equalsIgnoreCase(selectServiceModel.getCode())){
-                            query = collectionRef.a("status","A").orderBy("heightFeet", Query.Direction.ASCENDING).a(10);
+                            query = collectionRef.whereEqualTo("status","A").orderBy("heightFeet", Query.Direction.ASCENDING).limit(10);
                         }
 
                         // Each load gets its own dialog, and the field now points at the newest
@@ -450,10 +450,10 @@ public class VisitProfileFragment extends Fragment {
         // load shows status "A" with the newest lastUpdateDate first.
         if("MALE".equalsIgnoreCase(gender)){
             collectionRef = firestore.collection("SERVICE_REGISTRATION_FEMALE");
-            query = collectionRef.a("status","A").orderBy("lastUpdateDate", Query.Direction.DESCENDING).a(10);
+            query = collectionRef.whereEqualTo("status","A").orderBy("lastUpdateDate", Query.Direction.DESCENDING).limit(10);
         }else{
             collectionRef = firestore.collection("SERVICE_REGISTRATION_MALE");
-            query = collectionRef.a("status","A").orderBy("lastUpdateDate", Query.Direction.DESCENDING).a(10);
+            query = collectionRef.whereEqualTo("status","A").orderBy("lastUpdateDate", Query.Direction.DESCENDING).limit(10);
         }
         txtAge25 = (TextView) rootView.findViewById(R.id.txt_view_age_25);
         txtAge30 = (TextView) rootView.findViewById(R.id.txt_view_age_30);
@@ -484,7 +484,7 @@ public class VisitProfileFragment extends Fragment {
                     collectionRef = firestore.collection("SERVICE_REGISTRATION_FEMALE");
                 }
 
-                query = collectionRef.a("status", "A").c("age", "25");
+                query = collectionRef.whereEqualTo("status", "A").whereLessThanOrEqualTo("age", "25");
                 if (progressDialog != null) progressDialog.dismiss();
                 progressDialog = new ProgressDialog(getContext());
                 progressDialog.setMessage("Loading...");
@@ -500,7 +500,7 @@ public class VisitProfileFragment extends Fragment {
                     collectionRef = firestore.collection("SERVICE_REGISTRATION_FEMALE");
                 }
 
-                query = collectionRef.a("status", "A").c("age", "30");
+                query = collectionRef.whereEqualTo("status", "A").whereLessThanOrEqualTo("age", "30");
                 if (progressDialog != null) progressDialog.dismiss();
                 progressDialog = new ProgressDialog(getContext());
                 progressDialog.setMessage("Loading...");
@@ -515,7 +515,7 @@ public class VisitProfileFragment extends Fragment {
                 if("MALE".equalsIgnoreCase(gender)){
                     collectionRef = firestore.collection("SERVICE_REGISTRATION_FEMALE");
                 }
-                query = collectionRef.a("status", "A").c("age", "35");
+                query = collectionRef.whereEqualTo("status", "A").whereLessThanOrEqualTo("age", "35");
                 if (progressDialog != null) progressDialog.dismiss();
                 progressDialog = new ProgressDialog(getContext());
                 progressDialog.setMessage("Loading...");
@@ -530,7 +530,7 @@ public class VisitProfileFragment extends Fragment {
                 if("MALE".equalsIgnoreCase(gender)){
                     collectionRef = firestore.collection("SERVICE_REGISTRATION_FEMALE");
                 }
-                query = collectionRef.a("status", "A").c("age", "40");
+                query = collectionRef.whereEqualTo("status", "A").whereLessThanOrEqualTo("age", "40");
                 if (progressDialog != null) progressDialog.dismiss();
                 progressDialog = new ProgressDialog(getContext());
                 progressDialog.setMessage("Loading...");

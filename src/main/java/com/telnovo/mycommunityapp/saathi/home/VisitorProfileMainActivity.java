@@ -34,9 +34,9 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
-import com.google.firebase.firestore.u;
-import com.google.firebase.firestore.v;
-import com.google.firebase.firestore.w;
+import com.google.firebase.firestore.Query;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 import com.google.firebase.FirebaseApp;
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.app.MyApplication;
@@ -79,14 +79,14 @@ public class VisitorProfileMainActivity extends BaseActivity implements
     boolean exitPending = false;
 
     private FirebaseFirestore firestore;
-    private com.google.firebase.firestore.f_2 registrationQuery;
+    private com.google.firebase.firestore.CollectionReference registrationQuery;
 
     public VisitorProfileMainActivity() {
         new ArrayList<String>();
-        firestore = FirebaseFirestore.f();
-        registrationQuery = firestore.a("SERVICE_REGISTRATION_MALE");
+        firestore = FirebaseFirestore.getInstance();
+        registrationQuery = firestore.collection("SERVICE_REGISTRATION_MALE");
         // Sort by creation date, newest first
-        registrationQuery.a("createdDate", u.b_2.DESCENDING);
+        registrationQuery.orderBy("createdDate", Query.Direction.DESCENDING);
     }
 
     // opens this app's store page
@@ -149,19 +149,19 @@ public class VisitorProfileMainActivity extends BaseActivity implements
         // To Google FireStore
         String databaseName = "MALE".equalsIgnoreCase(gender) ? "SERVICE_REGISTRATION_MALE" : "SERVICE_REGISTRATION_FEMALE";
 
-        firestore.a(databaseName)
-                .a("createdBy",auth.getCurrentUser().getEmail())
-                .a().addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<w>() {
+        firestore.collection(databaseName)
+                .whereEqualTo("createdBy",auth.getCurrentUser().getEmail())
+                .get().addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<QuerySnapshot>() {
             @Override
-            public void onComplete(@NonNull Task<w> task) {
+            public void onComplete(@NonNull Task<QuerySnapshot> task) {
                 if (task.isSuccessful()) {
 
                     // Starts from an empty model, so an empty result leads to the visitor
                     // fragment. With several matching documents, the last one wins.
                     myProfile = new UserRegistrationModel();
-                    for (v document : task.getResult()) {
+                    for (DocumentSnapshot document : task.getResult()) {
                         s gson = new s();
-                         myProfile = gson.a(document.b(), UserRegistrationModel.class);
+                         myProfile = gson.a(document.getData(), UserRegistrationModel.class);
 
 
                     }

@@ -41,11 +41,11 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
-import com.google.firebase.firestore.e0;
-import com.google.firebase.firestore.f_2;
-import com.google.firebase.firestore.u;
-import com.google.firebase.firestore.v;
-import com.google.firebase.firestore.w;
+import com.google.firebase.firestore.WriteBatch;
+import com.google.firebase.firestore.CollectionReference;
+import com.google.firebase.firestore.Query;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 import com.onesignal.v2;
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.login.LoginActivity_Single_Sign_in;
@@ -83,7 +83,7 @@ import java.util.ArrayList;
 public class homeFragment extends Fragment {
 
 
-    private FirebaseFirestore firestore = FirebaseFirestore.f();
+    private FirebaseFirestore firestore = FirebaseFirestore.getInstance();
     TextView profileIdText, accountTypeText, uploadVideoText, verifyNowText, upgradeText, nameText;
     TextView profileStatusText, notVerifiedText, showInterestCountText, gotInterestCountText, visitCountText;
     TextView interestPageView, gotInterestPageView, visitPageView;
@@ -100,13 +100,13 @@ public class homeFragment extends Fragment {
     String profileId;
     String adminFlag;
     private FirestorePagingAdapter<UserRegistrationModel, ProfileCardViewHolder> pagingAdapter;
-    private u listQuery;
-    private f_2 genderCollection;
+    private Query listQuery;
+    private CollectionReference genderCollection;
     /**
      * Starts on the male collection; saveRegistration points it at the male or female collection
      * again before every write.
      */
-    private f_2 registrationQuery = firestore.a("SERVICE_REGISTRATION_MALE");
+    private CollectionReference registrationQuery = firestore.collection("SERVICE_REGISTRATION_MALE");
     /**
      * Base score before the profile loads. populateOwnProfile resets it to 50, then adds 10 for
      * each of three completed sections.
@@ -453,18 +453,18 @@ public class homeFragment extends Fragment {
         // The list shows profiles of the opposite gender
         if ("MALE".equalsIgnoreCase(gender)) {
 
-            genderCollection = firestore.a("SERVICE_REGISTRATION_FEMALE");
+            genderCollection = firestore.collection("SERVICE_REGISTRATION_FEMALE");
             // The same filter, sort and 10L argument are used in both branches. Only the
             // collection differs.
-            listQuery = genderCollection.a("status", "A")
-                    .a("lastUpdateDate", u.b_2.DESCENDING)
-                    .a(10L);
+            listQuery = genderCollection.whereEqualTo("status", "A")
+                    .orderBy("lastUpdateDate", Query.Direction.DESCENDING)
+                    .limit(10L);
         } else {
             // Any gender other than "MALE", including null, lists the male collection.
-            genderCollection = firestore.a("SERVICE_REGISTRATION_MALE");
-            listQuery = genderCollection.a("status", "A")
-                    .a("lastUpdateDate", u.b_2.DESCENDING)
-                    .a(10L);
+            genderCollection = firestore.collection("SERVICE_REGISTRATION_MALE");
+            listQuery = genderCollection.whereEqualTo("status", "A")
+                    .orderBy("lastUpdateDate", Query.Direction.DESCENDING)
+                    .limit(10L);
         }
 
         // These loads need a signed-in user. populateOwnProfile, loadProfilePhotos and
@@ -838,20 +838,20 @@ public class homeFragment extends Fragment {
             sex="SERVICE_REGISTRATION_FEMALE";
         }
 
-        firestore.a(sex)
-               .a("profileId", searchValue)
-                .a()
-                .addOnCompleteListener(new OnCompleteListener<w>() {
+        firestore.collection(sex)
+               .whereEqualTo("profileId", searchValue)
+                .get()
+                .addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
                     @Override
-                    public void onComplete(Task<w> task) {
+                    public void onComplete(Task<QuerySnapshot> task) {
                         if (task.isSuccessful()) {
                             UserRegistrationModel userRegistrationModel = new UserRegistrationModel();
 
                             // If several documents match, the last one read wins.
-                            for (v document : task.getResult()) {
+                            for (DocumentSnapshot document : task.getResult()) {
 
                                 s gson = new s();
-                                userRegistrationModel = gson.a(document.b(), UserRegistrationModel.class);
+                                userRegistrationModel = gson.a(document.getData(), UserRegistrationModel.class);
 
                             }
 
@@ -1018,19 +1018,19 @@ public class homeFragment extends Fragment {
         // Only "MALE" (any case) maps to the male collection. Every other value, including null,
         // reads the female one.
         String sexQuery = "MALE".equalsIgnoreCase(sex) ? "SERVICE_REGISTRATION_MALE" : "SERVICE_REGISTRATION_FEMALE";
-        firestore.a(sexQuery)
-                .a("createdBy", auth.getCurrentUser().getEmail())
-                .a()
-                .addOnCompleteListener(new OnCompleteListener<w>() {
+        firestore.collection(sexQuery)
+                .whereEqualTo("createdBy", auth.getCurrentUser().getEmail())
+                .get()
+                .addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
                     @Override
-                    public void onComplete(Task<w> task) {
+                    public void onComplete(Task<QuerySnapshot> task) {
                         if (task.isSuccessful()) {
 
                             // If several documents match, the last one read wins. If none match,
                             // userModel keeps its previous value.
-                            for (v document : task.getResult()) {
+                            for (DocumentSnapshot document : task.getResult()) {
                                 s gson = new s();
-                                userModel = gson.a(document.b(), UserRegistrationModel.class);
+                                userModel = gson.a(document.getData(), UserRegistrationModel.class);
                             }
 
 
@@ -1240,23 +1240,23 @@ public class homeFragment extends Fragment {
      */
     public Task<Void> saveRegistration(UserRegistrationModel fullUserRegistrationModel) {
 
-        e0 batch = firestore.a();
+        WriteBatch batch = firestore.batch();
         // Only "MALE" (any case) writes to the male collection. Every other value, including null,
         // writes to the female one.
         if ("MALE".equalsIgnoreCase(fullUserRegistrationModel.getSex())) {
 
-            registrationQuery = firestore.a("SERVICE_REGISTRATION_MALE");
+            registrationQuery = firestore.collection("SERVICE_REGISTRATION_MALE");
         } else {
-            registrationQuery = firestore.a("SERVICE_REGISTRATION_FEMALE");
+            registrationQuery = firestore.collection("SERVICE_REGISTRATION_FEMALE");
         }
 
         // When profileId is null nothing is queued, so nothing is written.
         if (fullUserRegistrationModel.getProfileId() != null) {
-            batch.a(registrationQuery.a(fullUserRegistrationModel.getProfileId()), fullUserRegistrationModel);
+            batch.set(registrationQuery.document(fullUserRegistrationModel.getProfileId()), fullUserRegistrationModel);
         }
 
 
-        return batch.a();
+        return batch.commit();
 
     }
 

@@ -53,8 +53,8 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
-import com.google.firebase.firestore.e0;
-import com.google.firebase.firestore.f_2;
+import com.google.firebase.firestore.WriteBatch;
+import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.storage.b0;
 import com.google.firebase.storage.g0;
 import com.google.firebase.storage.u;
@@ -113,19 +113,19 @@ public class ProfileSignupActivity_SSO extends BaseActivity implements AdapterVi
      * Field initializers run before the constructor body, so firestore is already set when the
      * constructor resolves the two collections from it.
      */
-    private FirebaseFirestore firestore = FirebaseFirestore.f();
-    private f_2 femaleRegistrationCollection;
+    private FirebaseFirestore firestore = FirebaseFirestore.getInstance();
+    private CollectionReference femaleRegistrationCollection;
     Uri profileImageUri;
-    private f_2 maleRegistrationCollection;
+    private CollectionReference maleRegistrationCollection;
 
     /**
      * The navigation listener is built here, before onCreate. It reads the EditTexts only when an
      * item is tapped, and by then onCreate has bound them.
      */
     public ProfileSignupActivity_SSO() {
-    this.maleRegistrationCollection = this.firestore.a("SERVICE_REGISTRATION_MALE");
-    this.femaleRegistrationCollection = this.firestore.a("SERVICE_REGISTRATION_FEMALE");
-            this.firestore.a("SERVICE_REGISTRATION_MALE");
+    this.maleRegistrationCollection = this.firestore.collection("SERVICE_REGISTRATION_MALE");
+    this.femaleRegistrationCollection = this.firestore.collection("SERVICE_REGISTRATION_FEMALE");
+            this.firestore.collection("SERVICE_REGISTRATION_MALE");
     this.pendingRegistrations = new ArrayList<>();
 
     // Both items restart the form and carry the typed name and email as extras: "english"
@@ -700,10 +700,10 @@ public class ProfileSignupActivity_SSO extends BaseActivity implements AdapterVi
                 // "SERVICE_REGISTRATION/<name><time>.jpg". getFileExtension returns null for an
                 // unknown type, and string concatenation then gives ".null".
                 photoRef = storageRef.a("SERVICE_REGISTRATION/" + model.getProfileName() + formatTimeWithMillis("X") + "." + getFileExtension(profileImageUri));
-                firestore.a("SERVICE_REGISTRATION_MALE");
+                firestore.collection("SERVICE_REGISTRATION_MALE");
             } else {
                 photoRef = storageRef.a("SERVICE_REGISTRATION_FEMALE/" + model.getProfileName() + formatTimeWithMillis("X") + "." + getFileExtension(profileImageUri));
-                firestore.a("SERVICE_REGISTRATION_FEMALE");
+                firestore.collection("SERVICE_REGISTRATION_FEMALE");
             }
             // The first callback rethrows the upload error, so a failure reaches the completion
             // listener. Only a finished upload goes on to request the download URL.
@@ -776,7 +776,7 @@ public class ProfileSignupActivity_SSO extends BaseActivity implements AdapterVi
      * caller can read profileId as soon as this returns.
      */
     private Task<Void> saveProfilesToFirestore(List<UserRegistrationModel> registrations) {
-        e0 batch = this.firestore.a();
+        WriteBatch batch = this.firestore.batch();
         for (int i = 0; i < registrations.size(); i++) {
             String.format(Locale.getDefault(), "post_%03d", new Object[]{Integer.valueOf(i)});
             UserRegistrationModel registration = registrations.get(i);
@@ -791,15 +791,15 @@ public class ProfileSignupActivity_SSO extends BaseActivity implements AdapterVi
             // Profile ids are "SM" (male) or "SFM" (female) followed by the random number
             if ("MALE".equalsIgnoreCase(registration.getSex())) {
                 registration.setProfileId("SM"+String.valueOf(randomNumber));
-                batch.a(this.maleRegistrationCollection.a("SM"+String.valueOf(randomNumber)), registration);
+                batch.set(this.maleRegistrationCollection.document("SM"+String.valueOf(randomNumber)), registration);
             } else {
                 registration.setProfileId("SFM"+String.valueOf(randomNumber));
-                batch.a(this.femaleRegistrationCollection.a("SFM"+String.valueOf(randomNumber)), registration);
+                batch.set(this.femaleRegistrationCollection.document("SFM"+String.valueOf(randomNumber)), registration);
             }
 
 
         }
-        return batch.a();
+        return batch.commit();
     }
 
     /**
@@ -819,10 +819,10 @@ public class ProfileSignupActivity_SSO extends BaseActivity implements AdapterVi
             progressDialog.setTitle("Uploading");
             if ("MALE".equalsIgnoreCase(model.getSex())) {
                 photoRef = storageRef.a("SERVICE_REGISTRATION/" + model.getProfileName() + formatTimeWithMillis("X") + "." + getFileExtension(selectedImageUri));
-                firestore.a("SERVICE_REGISTRATION_MALE");
+                firestore.collection("SERVICE_REGISTRATION_MALE");
             } else {
                 photoRef = storageRef.a("SERVICE_REGISTRATION_FEMALE/" + model.getProfileName() + formatTimeWithMillis("X") + "." + getFileExtension(selectedImageUri));
-                firestore.a("SERVICE_REGISTRATION_FEMALE");
+                firestore.collection("SERVICE_REGISTRATION_FEMALE");
             }
             photoRef.b(selectedImageUri).continueWithTask(new com.google.android.gms.tasks.Continuation<g0.b_2, Task<Uri>>() {
                 @Override

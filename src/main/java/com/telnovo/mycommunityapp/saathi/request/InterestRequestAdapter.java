@@ -20,8 +20,8 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 import com.google.firebase.firestore.FirebaseFirestore;
-import com.google.firebase.firestore.v;
-import com.google.firebase.firestore.w;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.common.locale.LocaleHelper;
 import com.telnovo.mycommunityapp.saathi.home.MoreDetailsActivity;
@@ -44,7 +44,7 @@ public class InterestRequestAdapter extends RecyclerView.Adapter<InterestRequest
 
 
     public InterestRequestAdapter(List<InterestModel> interests, Context context) {
-        this.firestore = FirebaseFirestore.f();
+        this.firestore = FirebaseFirestore.getInstance();
         // Builds "SERVICE_REGISTRATION_MALE", the same name openProfileDetails uses for ids that
         // start with "SM".
         StringBuilder publicidRegistry = new StringBuilder();
@@ -52,7 +52,7 @@ public class InterestRequestAdapter extends RecyclerView.Adapter<InterestRequest
         publicidRegistry.append("_");
         publicidRegistry.append("MALE");
 
-        this.firestore.a(publicidRegistry.toString());
+        this.firestore.collection(publicidRegistry.toString());
         this.interests = interests;
         this.context = context;
         this.lastValue = lastValue;
@@ -170,19 +170,19 @@ public class InterestRequestAdapter extends RecyclerView.Adapter<InterestRequest
             fileterString.append("SERVICE_REGISTRATION_FEMALE");
         }
         firestore
-                .a(fileterString.toString())
-                .a("profileId", profileId)
-                .a()
-                .addOnCompleteListener(new OnCompleteListener<w>() {
+                .collection(fileterString.toString())
+                .whereEqualTo("profileId", profileId)
+                .get()
+                .addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
                     @Override
-                    public void onComplete(Task<w> task) {
+                    public void onComplete(Task<QuerySnapshot> task) {
                         if (task.isSuccessful()) {
                             // Starts from an empty model, so the details screen still opens when
                             // no document matches. With several matches, the last one wins.
                             registrationModel = new UserRegistrationModel();
-                            for (v document : task.getResult()) {
+                            for (DocumentSnapshot document : task.getResult()) {
                                 s gson = new s();
-                                registrationModel = gson.a(document.b(), UserRegistrationModel.class);
+                                registrationModel = gson.a(document.getData(), UserRegistrationModel.class);
                             }
                             Intent intent = new Intent(context, MoreDetailsActivity.class);
                             // This putExtra overload requires UserRegistrationModel to be

@@ -56,7 +56,7 @@ public class SearchHistoryListActivity extends AppCompatActivity {
     SearchHistoryAdapter historyAdapter;
     RecyclerView recyclerView;
     RecyclerView searchRecyclerView;
-    private FirebaseFirestore firestore = FirebaseFirestore.f();
+    private FirebaseFirestore firestore = FirebaseFirestore.getInstance();
     private FirebaseAuth auth;
 
     @Override
@@ -167,8 +167,8 @@ public class SearchHistoryListActivity extends AppCompatActivity {
         // null, selects the male collection.
         String parentCollection = "MALE".equalsIgnoreCase(gender) ? "SERVICE_REGISTRATION_FEMALE" : "SERVICE_REGISTRATION_MALE";
         firestore
-                .a(parentCollection)
-                .a()
+                .collection(parentCollection)
+                .get()
                 .addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<QuerySnapshot>() {
                     @Override
                     public void onComplete(Task<QuerySnapshot> task) {
@@ -178,7 +178,7 @@ public class SearchHistoryListActivity extends AppCompatActivity {
                         if (task.isSuccessful()) {
                             UserRegistrationModel bookingDetails = new UserRegistrationModel();
                             for (QueryDocumentSnapshot document : task.getResult()) {
-                                bookingDetails = new s().a(document.b(), UserRegistrationModel.class);
+                                bookingDetails = new s().a(document.getData(), UserRegistrationModel.class);
 
                                 profiles.add(bookingDetails);
 

@@ -67,7 +67,7 @@ public class SearchListActivity extends AppCompatActivity {
     UserRegistrationModel selectedProfile;
     RecyclerView recyclerView;
     RecyclerView searchRecyclerView;
-    private FirebaseFirestore firestore = FirebaseFirestore.f();
+    private FirebaseFirestore firestore = FirebaseFirestore.getInstance();
     private FirebaseAuth auth;
 
     @Override
@@ -210,8 +210,8 @@ public class SearchListActivity extends AppCompatActivity {
         // selects the male one.
         String parentCollection = "MALE".equalsIgnoreCase(gender) ? "SERVICE_REGISTRATION_FEMALE" : "SERVICE_REGISTRATION_MALE";
         firestore
-                .a(parentCollection)
-                .a()
+                .collection(parentCollection)
+                .get()
                 .addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<QuerySnapshot>() {
                     @Override
                     public void onComplete(Task<QuerySnapshot> task) {
@@ -219,7 +219,7 @@ public class SearchListActivity extends AppCompatActivity {
                         if (task.isSuccessful()) {
                             UserRegistrationModel profile = new UserRegistrationModel();
                             for (QueryDocumentSnapshot document : task.getResult()) {
-                                profile = new s().a(document.b(), UserRegistrationModel.class);
+                                profile = new s().a(document.getData(), UserRegistrationModel.class);
 
                                 profiles.add(profile);
                                 // A later document with the same profile id replaces the earlier

@@ -38,10 +38,10 @@ public class MyResponseFragment extends Fragment {
     private Activity activity;
     private FirebaseAuth auth;
 
-    private FirebaseFirestore firestore = FirebaseFirestore.f();
+    private FirebaseFirestore firestore = FirebaseFirestore.getInstance();
 
     public MyResponseFragment() {
-        firestore.a("SERVICE_REGISTRATION_MALE");
+        firestore.collection("SERVICE_REGISTRATION_MALE");
     }
 
 

@@ -23,7 +23,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.QuerySnapshot;
-import com.google.firebase.firestore.v;
+import com.google.firebase.firestore.DocumentSnapshot;
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.saathi.home.MoreDetailsActivity;
 import com.telnovo.mycommunityapp.saathi.profile.UserRegistrationModel;
@@ -138,16 +138,16 @@ public class VisitListAdapter extends RecyclerView.Adapter<VisitViewHolder> {
 
     private void showProfileDetails(String gender, String profileId) {
         String SERVICE_REGISTRATION_MALE = "MALE".equalsIgnoreCase(gender) ? "SERVICE_REGISTRATION_MALE": "SERVICE_REGISTRATION_FEMALE";
-        firestore.a(SERVICE_REGISTRATION_MALE)
-                .a("profileId", profileId)
+        firestore.collection(SERVICE_REGISTRATION_MALE)
+                .whereEqualTo("profileId", profileId)
                 .get()
                 .addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
                     @Override
                     public void onComplete(Task<QuerySnapshot> task) {
                         if (task.isSuccessful()) {
                             UserRegistrationModel userRegistrationModel = new UserRegistrationModel();
-                            for (v documentChange : task.getResult()) {
-                                userRegistrationModel = new s().a(documentChange.b(), UserRegistrationModel.class);
+                            for (DocumentSnapshot documentChange : task.getResult()) {
+                                userRegistrationModel = new s().a(documentChange.getData(), UserRegistrationModel.class);
                             }
                             Intent intent = new Intent(context, MoreDetailsActivity.class);
                             intent.putExtra("userRegistrationModel", userRegistrationModel);
