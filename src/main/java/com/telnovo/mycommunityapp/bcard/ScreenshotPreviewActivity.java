@@ -23,7 +23,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
-import com.google.firebase.storage.u;
+import com.google.firebase.storage.FirebaseStorage;
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.app.BaseActivity;
 import com.telnovo.mycommunityapp.screenshot.ScopeType;
@@ -197,8 +197,8 @@ public class ScreenshotPreviewActivity extends BaseActivity implements View.OnCl
         // serviceImage now points at image_view instead of image_view_service; setPreview writes
         // screenshots into this view.
         serviceImage = findViewById(R.id.image_view);
-        u firebaseStorage = u.j();
-        firebaseStorage.h();
+        FirebaseStorage firebaseStorage = FirebaseStorage.getInstance();
+        firebaseStorage.getReference();
     }
 
     /**

@@ -34,11 +34,11 @@ import com.google.android.gms.tasks.Task;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.storage.b0;
-import com.google.firebase.storage.c0;
-import com.google.firebase.storage.g0;
-import com.google.firebase.storage.t;
-import com.google.firebase.storage.u;
+import com.google.firebase.storage.StorageReference;
+import com.google.firebase.storage.StorageTask;
+import com.google.firebase.storage.UploadTask;
+import com.google.firebase.storage.FileDownloadTask;
+import com.google.firebase.storage.FirebaseStorage;
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.base.BaseActivity;
 import com.telnovo.mycommunityapp.base.ConfirmationActivity;
@@ -70,7 +70,7 @@ public class BioDataActivity extends BaseActivity implements AdapterView.OnItemS
     private EditText nameField;
     private EditText descriptionField;
     private ProgressBar progressBar;
-    private b0 storageRef;
+    private StorageReference storageRef;
 
     private ImageView docView;
     private Button chooseDocButton;
@@ -107,16 +107,16 @@ public class BioDataActivity extends BaseActivity implements AdapterView.OnItemS
             // The object path is the folder, then the profile name, then the
             // formatTimeWithMillis("x") stamp, then the extension taken from the content type. For
             // example, SERVICE_REGISTRATION/ + P1 + stamp + ".jpg" for an image/jpeg pick.
-            final b0 reference = storageRef.a(folder + registrationModel.getProfileName() + formatTimeWithMillis("x") + "." + getFileExtension(photoUri));
-            reference.b(photoUri).continueWithTask(new Continuation<g0.b_2, Task<Uri>>() {
+            final StorageReference reference = storageRef.child(folder + registrationModel.getProfileName() + formatTimeWithMillis("x") + "." + getFileExtension(photoUri));
+            reference.putFile(photoUri).continueWithTask(new Continuation<UploadTask.TaskSnapshot, Task<Uri>>() {
                 @Override
-                public Task<Uri> then(Task<g0.b_2> task) throws Exception {
+                public Task<Uri> then(Task<UploadTask.TaskSnapshot> task) throws Exception {
                     if (!task.isSuccessful()) {
                         throw task.getException();
                     }
 
                     // Continue with the task to get the download URL
-                    return reference.b();
+                    return reference.getDownloadUrl();
                 }
             }).addOnCompleteListener(new OnCompleteListener<Uri>() {
                 @Override
@@ -286,8 +286,8 @@ public class BioDataActivity extends BaseActivity implements AdapterView.OnItemS
 
         // Download the saved photo into a temp file and show it
         if(!TextUtils.isEmpty(biaDataImg)){
-            u s = u.j();
-            b0 httpsReference = s.b(biaDataImg);
+            FirebaseStorage s = FirebaseStorage.getInstance();
+            StorageReference httpsReference = s.getReferenceFromUrl(biaDataImg);
             try {
                 // The stored photo is downloaded into a temp file and decoded from there once the
                 // download succeeds. On failure nothing is shown.
@@ -295,11 +295,11 @@ public class BioDataActivity extends BaseActivity implements AdapterView.OnItemS
 
 
 
-                c0 downloadTask = httpsReference.a(tempFile);
+                StorageTask downloadTask = httpsReference.getFile(tempFile);
 
-                downloadTask.addOnSuccessListener(new OnSuccessListener<t.a_2>() {
+                downloadTask.addOnSuccessListener(new OnSuccessListener<FileDownloadTask.TaskSnapshot>() {
                     @Override
-                    public void onSuccess(t.a_2 taskSnapshot) {
+                    public void onSuccess(FileDownloadTask.TaskSnapshot taskSnapshot) {
                         Bitmap bitmap = BitmapFactory.decodeFile(tempFile.getAbsolutePath());
                         tempFile.delete();
                         photoView.setImageBitmap(bitmap);
@@ -332,7 +332,7 @@ public class BioDataActivity extends BaseActivity implements AdapterView.OnItemS
 
         // This must be set before any upload runs. The fab listener that triggers uploads is
         // attached only after this line.
-        storageRef = u.j().h();
+        storageRef = FirebaseStorage.getInstance().getReference();
 
         FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
 
@@ -425,16 +425,16 @@ public class BioDataActivity extends BaseActivity implements AdapterView.OnItemS
             }
 
             // PDFs always get a fixed .pdf extension instead of one derived from the content type.
-            final b0 reference = storageRef.a(folder+registrationModel.getProfileName() + formatTimeWithMillis("x") +".pdf");
-            reference.b(pdfUri).continueWithTask(new Continuation<g0.b_2, Task<Uri>>() {
+            final StorageReference reference = storageRef.child(folder+registrationModel.getProfileName() + formatTimeWithMillis("x") +".pdf");
+            reference.putFile(pdfUri).continueWithTask(new Continuation<UploadTask.TaskSnapshot, Task<Uri>>() {
                 @Override
-                public Task<Uri> then(Task<g0.b_2> task) throws Exception {
+                public Task<Uri> then(Task<UploadTask.TaskSnapshot> task) throws Exception {
                     if (!task.isSuccessful()) {
                         throw task.getException();
                     }
 
                     // Continue with the task to get the download URL
-                    return reference.b();
+                    return reference.getDownloadUrl();
 
                 }
             }).addOnCompleteListener(new OnCompleteListener<Uri>() {
@@ -487,16 +487,16 @@ public class BioDataActivity extends BaseActivity implements AdapterView.OnItemS
             }else{
                 folder = "SERVICE_REGISTRATION_FEMALE/";
             }
-            final b0 reference = storageRef.a(folder+registrationModel.getProfileName() + formatTimeWithMillis("x")+ "." + getFileExtension(docUri));
-            reference.b(docUri).continueWithTask(new Continuation<g0.b_2, Task<Uri>>() {
+            final StorageReference reference = storageRef.child(folder+registrationModel.getProfileName() + formatTimeWithMillis("x")+ "." + getFileExtension(docUri));
+            reference.putFile(docUri).continueWithTask(new Continuation<UploadTask.TaskSnapshot, Task<Uri>>() {
                 @Override
-                public Task<Uri> then(Task<g0.b_2> task) throws Exception {
+                public Task<Uri> then(Task<UploadTask.TaskSnapshot> task) throws Exception {
                     if (!task.isSuccessful()) {
                         throw task.getException();
                     }
 
                     // Continue with the task to get the download URL
-                    return reference.b();
+                    return reference.getDownloadUrl();
                 }
             }).addOnCompleteListener(new OnCompleteListener<Uri>() {
                 @Override

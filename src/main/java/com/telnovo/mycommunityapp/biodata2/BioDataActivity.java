@@ -39,8 +39,8 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
 import com.google.firebase.storage.UploadTask;
-import com.google.firebase.storage.c0;
-import com.google.firebase.storage.t;
+import com.google.firebase.storage.StorageTask;
+import com.google.firebase.storage.FileDownloadTask;
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.base.BaseActivity;
 import com.telnovo.mycommunityapp.base.ConfirmationActivity;
@@ -330,16 +330,16 @@ public class BioDataActivity extends BaseActivity implements AdapterView.OnItemS
         if (!TextUtils.isEmpty(profileImage)) {
             // This local shadows the storageRef field. The field itself is only assigned further
             // down in onCreate.
-            StorageReference storageRef = FirebaseStorage.getInstance().b(profileImage);
+            StorageReference storageRef = FirebaseStorage.getInstance().getReferenceFromUrl(profileImage);
             try {
                 // The suffix has no leading dot, so the file name ends in "jpg" with no separator.
                 // decodeFile reads the content and does not depend on the name.
                 File localFile = File.createTempFile("images", "jpg");
-                c0 task = storageRef.getFile(localFile);
+                StorageTask task = storageRef.getFile(localFile);
 
-                task.addOnSuccessListener(new OnSuccessListener<t.a_2>() {
+                task.addOnSuccessListener(new OnSuccessListener<FileDownloadTask.TaskSnapshot>() {
                     @Override
-                    public void onSuccess(t.a_2 taskSnapshot) {
+                    public void onSuccess(FileDownloadTask.TaskSnapshot taskSnapshot) {
                         Bitmap bmp = BitmapFactory.decodeFile(localFile.getAbsolutePath());
                         photoView.setImageBitmap(bmp);
                     }

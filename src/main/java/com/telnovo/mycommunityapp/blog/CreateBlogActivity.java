@@ -194,7 +194,7 @@ public class CreateBlogActivity extends BaseActivity implements AdapterView.OnIt
             }
 
         auth = FirebaseAuth.getInstance();
-        storageReference = FirebaseStorage.j().h();
+        storageReference = FirebaseStorage.getInstance().getReference();
         FirebaseDatabase.getInstance().getReference("BLOG");
 
 
@@ -327,10 +327,10 @@ public class CreateBlogActivity extends BaseActivity implements AdapterView.OnIt
 
                 // The storage object name joins "BLOG", the title as typed, the
                 // currentTimeWithMillis value and the extension.
-                final StorageReference uploadRef = storageReference.a("BLOG" + blogModel.getName()
+                final StorageReference uploadRef = storageReference.child("BLOG" + blogModel.getName()
                         + currentTimeWithMillis("c") + "." + getFileExtension(selectedImageUri));
 
-                uploadRef.b(selectedImageUri)
+                uploadRef.putFile(selectedImageUri)
                         .continueWithTask(new Continuation<UploadTask.TaskSnapshot, Task<Uri>>() {
                             @Override
                             public Task<Uri> then(@NonNull Task<UploadTask.TaskSnapshot> task)
@@ -340,7 +340,7 @@ public class CreateBlogActivity extends BaseActivity implements AdapterView.OnIt
                                 }
 
                                 // Continue with the task to get the download URL
-                                return uploadRef.b();
+                                return uploadRef.getDownloadUrl();
                             }
                         })
                         .addOnCompleteListener(new OnCompleteListener<Uri>() {

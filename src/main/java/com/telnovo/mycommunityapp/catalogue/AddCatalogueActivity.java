@@ -31,9 +31,9 @@ import com.google.android.gms.tasks.Task;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.storage.b0;
-import com.google.firebase.storage.g0;
-import com.google.firebase.storage.u;
+import com.google.firebase.storage.StorageReference;
+import com.google.firebase.storage.UploadTask;
+import com.google.firebase.storage.FirebaseStorage;
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.app.BaseActivity;
 import com.telnovo.mycommunityapp.app.CatalogueConfirmActivity;
@@ -53,7 +53,7 @@ public class AddCatalogueActivity extends BaseActivity {
 
     private FirebaseAuth auth;
     private ProgressBar progressBar;
-    private b0 storageRef;
+    private StorageReference storageRef;
     private Uri imageUri = null;
 
 
@@ -111,7 +111,7 @@ public class AddCatalogueActivity extends BaseActivity {
 
     }
 
-        storageRef = u.j().h();
+        storageRef = FirebaseStorage.getInstance().getReference();
 
 
         FloatingActionButton myFab = (FloatingActionButton) findViewById(R.id.fab);
@@ -258,15 +258,15 @@ public class AddCatalogueActivity extends BaseActivity {
 
             // The path holds the product name, a random unique part and the extension, so two
             // products with the same name map to different files.
-            final b0 fileRef = storageRef.a("CATALOGUE_TEST/" + item.getProductName() + "_" + UUID.randomUUID().toString() + "." + getFileExtension(imageUri));
-            fileRef.b(imageUri).continueWithTask(new Continuation<g0.b_2, Task<Uri>>() {
+            final StorageReference fileRef = storageRef.child("CATALOGUE_TEST/" + item.getProductName() + "_" + UUID.randomUUID().toString() + "." + getFileExtension(imageUri));
+            fileRef.putFile(imageUri).continueWithTask(new Continuation<UploadTask.TaskSnapshot, Task<Uri>>() {
                 @Override
-                public Task<Uri> then(@NonNull Task<g0.b_2> task) throws Exception {
+                public Task<Uri> then(@NonNull Task<UploadTask.TaskSnapshot> task) throws Exception {
                     if (!task.isSuccessful()) {
                         throw task.getException();
                     }
                     // Continue with the task to get the download URL
-                    return fileRef.b();
+                    return fileRef.getDownloadUrl();
                 }
             }).addOnCompleteListener(new OnCompleteListener<Uri>() {
                 @Override

@@ -175,7 +175,7 @@ public class CreateServiceActivity extends BaseActivity {
             // extension. If the content type has no known extension, the string concatenation
             // appends "null".
             StorageReference sRef = storageRef.child(fileName);
-            StorageTask<UploadTask.TaskSnapshot> uploadTask = sRef.b(imageUri);
+            StorageTask<UploadTask.TaskSnapshot> uploadTask = sRef.putFile(imageUri);
             uploadTask.addOnSuccessListener(new OnSuccessListener<UploadTask.TaskSnapshot>() {
                 @Override
                 public void onSuccess(UploadTask.TaskSnapshot taskSnapshot) {
@@ -215,7 +215,7 @@ public class CreateServiceActivity extends BaseActivity {
                 @Override
                 public void onProgress(UploadTask.TaskSnapshot taskSnapshot) {
                     //displaying the upload progress
-                    double progress = (100.0 * taskSnapshot.b()) / taskSnapshot.c();
+                    double progress = (100.0 * taskSnapshot.getBytesTransferred()) / taskSnapshot.getTotalByteCount();
                     // Example: (100.0 * 512) / 2048 = 25.0 shows "Uploaded 25%...". The int cast
                     // truncates, so 99.9 shows 99.
                     progressDialog.setMessage("Uploaded " + ((int) progress) + "%...");
@@ -434,7 +434,7 @@ public class CreateServiceActivity extends BaseActivity {
         if (imageId != null) {
             // This local shadows the storageRef field, which is assigned further down and used by
             // the upload.
-            StorageReference storageRef = FirebaseStorage.getInstance().b(imageId);
+            StorageReference storageRef = FirebaseStorage.getInstance().getReferenceFromUrl(imageId);
             try {
                 final File tempFile = File.createTempFile("images", "jpg");
                 StorageTask<FileDownloadTask.TaskSnapshot> fileDownloadTask = storageRef.getFile(tempFile);

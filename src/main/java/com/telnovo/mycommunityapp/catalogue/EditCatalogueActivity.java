@@ -677,7 +677,7 @@ public class EditCatalogueActivity extends BaseActivity implements View.OnClickL
                             // Each branch hardcodes its index and view, so the async callbacks
                             // never read loadIndex. The field's later value doesn't affect them.
                             if (loadIndex == 0) {
-                                StorageReference image = storage.b(productImages.get(0).getFullImageUrl());
+                                StorageReference image = storage.getReferenceFromUrl(productImages.get(0).getFullImageUrl());
                                 try {
                                     // Each download gets its own temp file, so downloads running
                                     // at once don't overwrite each other before decoding.
@@ -705,7 +705,7 @@ public class EditCatalogueActivity extends BaseActivity implements View.OnClickL
                             }
 
                             if (loadIndex == 1) {
-                                StorageReference image = storage.b(productImages.get(1).getFullImageUrl());
+                                StorageReference image = storage.getReferenceFromUrl(productImages.get(1).getFullImageUrl());
                                 try {
                                     final File file = File.createTempFile("images", "jpg");
                                     StorageTask task = image.getFile(file);
@@ -729,7 +729,7 @@ public class EditCatalogueActivity extends BaseActivity implements View.OnClickL
                             }
 
                             if (loadIndex == 2) {
-                                StorageReference image = storage.b(productImages.get(2).getFullImageUrl());
+                                StorageReference image = storage.getReferenceFromUrl(productImages.get(2).getFullImageUrl());
                                 try {
                                     final File file = File.createTempFile("images", "jpg");
                                     StorageTask task = image.getFile(file);
@@ -752,7 +752,7 @@ public class EditCatalogueActivity extends BaseActivity implements View.OnClickL
                             }
 
                             if (loadIndex == 3) {
-                                StorageReference image = storage.b(productImages.get(3).getFullImageUrl());
+                                StorageReference image = storage.getReferenceFromUrl(productImages.get(3).getFullImageUrl());
                                 try {
                                     final File file = File.createTempFile("images", "jpg");
                                     StorageTask task = image.getFile(file);
@@ -776,7 +776,7 @@ public class EditCatalogueActivity extends BaseActivity implements View.OnClickL
                             }
 
                             if (loadIndex == 4) {
-                                StorageReference image = storage.b(productImages.get(4).getFullImageUrl());
+                                StorageReference image = storage.getReferenceFromUrl(productImages.get(4).getFullImageUrl());
                                 try {
                                     final File file = File.createTempFile("images", "jpg");
                                     StorageTask task = image.getFile(file);
@@ -799,7 +799,7 @@ public class EditCatalogueActivity extends BaseActivity implements View.OnClickL
                             }
 
                             if (loadIndex == 5) {
-                                StorageReference image = storage.b(productImages.get(5).getFullImageUrl());
+                                StorageReference image = storage.getReferenceFromUrl(productImages.get(5).getFullImageUrl());
                                 try {
                                     final File file = File.createTempFile("images", "jpg");
                                     StorageTask task = image.getFile(file);
@@ -875,12 +875,12 @@ public class EditCatalogueActivity extends BaseActivity implements View.OnClickL
         // Reassigned here because the save handler leaves this shared field pointing at the
         // catalogue path. The success callback below reads the field, not a local.
         databaseRef = FirebaseDatabase.getInstance().getReference("CATALOGUE_PHOTO_TEST");
-        storageRef = FirebaseStorage.getInstance().h();
+        storageRef = FirebaseStorage.getInstance().getReference();
         // Object name is the photo folder, the product id, File.pathSeparator (":" on Android),
         // the current time text and the extension. For example:
         // "CATALOGUE_PHOTO_TEST/p1:<time>.jpg".
         final StorageReference photoRef = storageRef.child("CATALOGUE_PHOTO_TEST/" + productPhoto.getProductId() + File.pathSeparator + currentTimeWithMillis("S") + "." + getFileExtension(filePath));
-        final StorageTask uploadTask = photoRef.b(filePath);
+        final StorageTask uploadTask = photoRef.putFile(filePath);
         uploadTask.addOnSuccessListener(new OnSuccessListener<UploadTask.TaskSnapshot>() {
             @Override
             public void onSuccess(UploadTask.TaskSnapshot taskSnapshot) {
@@ -912,7 +912,7 @@ public class EditCatalogueActivity extends BaseActivity implements View.OnClickL
                 // Multiplying by 100.0 forces floating division, and the cast then truncates. For
                 // example, 256 over 1024 gives 25.0 and shows "Uploaded 25%...", while 1023 over
                 // 1024 shows 99%. For 0 over 0 the result is NaN, which casts to 0.
-                double progress = (100.0 * taskSnapshot.b()) / taskSnapshot.c();
+                double progress = (100.0 * taskSnapshot.getBytesTransferred()) / taskSnapshot.getTotalByteCount();
                 progressDialog.setMessage("Uploaded " + (int) progress + "%...");
             }
 

@@ -27,9 +27,9 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.storage.b0;
-import com.google.firebase.storage.g0;
-import com.google.firebase.storage.u;
+import com.google.firebase.storage.StorageReference;
+import com.google.firebase.storage.UploadTask;
+import com.google.firebase.storage.FirebaseStorage;
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.app.BaseActivity;
 import com.telnovo.mycommunityapp.app.Confirm;
@@ -54,7 +54,7 @@ public class AddContactActivity extends BaseActivity implements AdapterView.OnIt
     private Button chooseButton;
     private ImageView imageView;
     private Uri selectedImageUri;
-    private b0 storageRef;
+    private StorageReference storageRef;
     private FirebaseAuth firebaseAuth;
     private ProgressBar progressBar;
 
@@ -146,7 +146,7 @@ public class AddContactActivity extends BaseActivity implements AdapterView.OnIt
                 this.requestPermissions(new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
             }
         }
-        this.storageRef = u.j().h();
+        this.storageRef = FirebaseStorage.getInstance().getReference();
         this.addButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -235,19 +235,19 @@ public class AddContactActivity extends BaseActivity implements AdapterView.OnIt
      */
     private boolean uploadAndSave(ContactModel menu) {
         final ProgressDialog progressDialog;
-        final b0 imageRef;
+        final StorageReference imageRef;
         // With no picture, the contact is pushed at once and no image URL is set on it.
         if(this.selectedImageUri!=null){
             progressDialog = new ProgressDialog(this);
             progressDialog.setTitle("Uploading");
-            imageRef = this.storageRef.a("ServiceCatalogue/" + menu.getName() + generateId("C") + "." + this.getFileExtension(selectedImageUri));
+            imageRef = this.storageRef.child("ServiceCatalogue/" + menu.getName() + generateId("C") + "." + this.getFileExtension(selectedImageUri));
 
         // Upload the image, then fetch its download URL before saving the contact
-        imageRef.b(this.selectedImageUri).continueWithTask(new Continuation<g0.b_2, Task<Uri>>() {
+        imageRef.putFile(this.selectedImageUri).continueWithTask(new Continuation<UploadTask.TaskSnapshot, Task<Uri>>() {
             @Override
-            public Task<Uri> then(Task<g0.b_2> task) throws Exception {
+            public Task<Uri> then(Task<UploadTask.TaskSnapshot> task) throws Exception {
                 if (task.isSuccessful()) {
-                    return imageRef.b();
+                    return imageRef.getDownloadUrl();
                 }
                 throw task.getException();
             }

@@ -39,11 +39,11 @@ import com.google.android.gms.tasks.Task;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.storage.b0;
-import com.google.firebase.storage.c0;
-import com.google.firebase.storage.g0;
-import com.google.firebase.storage.t;
-import com.google.firebase.storage.u;
+import com.google.firebase.storage.StorageReference;
+import com.google.firebase.storage.StorageTask;
+import com.google.firebase.storage.UploadTask;
+import com.google.firebase.storage.FileDownloadTask;
+import com.google.firebase.storage.FirebaseStorage;
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.base.BaseActivity;
 import com.telnovo.mycommunityapp.base.ConfirmationActivity;
@@ -87,7 +87,7 @@ public class EducationActivity extends BaseActivity implements AdapterView.OnIte
     private Uri pdfUri = null;
     private Uri docUri = null;
 
-    private b0 storageReference;
+    private StorageReference storageReference;
     /**
      * This list outlives a single tap, so entries from earlier saves are sent again with later
      * ones.
@@ -176,17 +176,17 @@ public class EducationActivity extends BaseActivity implements AdapterView.OnIte
         }
         String educationImg = registrationModel.getEducationImg();
         if (educationImg != null) {
-            b0 storageRef = u.j().b(educationImg);
+            StorageReference storageRef = FirebaseStorage.getInstance().getReferenceFromUrl(educationImg);
             try
             {
                 // With no directory given, the file goes in the default temp directory. The suffix
                 // has no dot, so names look like "images123jpg"; BitmapFactory decodes by content,
                 // so this still works.
                 final File localFile = File.createTempFile("images", "jpg");
-                c0 downloadTask = storageRef.a(localFile);
-                downloadTask.addOnSuccessListener(new OnSuccessListener<t.a_2>() {
+                StorageTask downloadTask = storageRef.getFile(localFile);
+                downloadTask.addOnSuccessListener(new OnSuccessListener<FileDownloadTask.TaskSnapshot>() {
                     @Override
-                    public void onSuccess(t.a_2 taskSnapshot) {
+                    public void onSuccess(FileDownloadTask.TaskSnapshot taskSnapshot) {
                         Bitmap bitmap = BitmapFactory.decodeFile(localFile.getAbsolutePath());
                         localFile.delete();
                         photoImageView.setImageBitmap(bitmap);
@@ -219,7 +219,7 @@ public class EducationActivity extends BaseActivity implements AdapterView.OnIte
             imageRequest.a(pdfImageView);
         }
         //getting the storage reference
-        storageReference = u.j().h();
+        storageReference = FirebaseStorage.getInstance().getReference();
 
         FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
@@ -273,20 +273,20 @@ public class EducationActivity extends BaseActivity implements AdapterView.OnIte
             // Any value of getSex() other than "MALE" in any letter case, null included, goes to
             // the female folder. A JPEG gives "SERVICE_REGISTRATION/" + profile name + time +
             // ".jpg". If getFileExtension returns null, the name ends in ".null".
-            b0 storageRef = storageReference.a(profileName
+            StorageReference storageRef = storageReference.child(profileName
                     + registrationModel.getProfileName() + BaseActivity.formatTimeWithMillis("x") + "."
                     + getFileExtension(photoUri));
             //adding the file to reference
 
-            storageRef.b(photoUri).continueWithTask(new Continuation<g0.b_2, Task<Uri>>() {
+            storageRef.putFile(photoUri).continueWithTask(new Continuation<UploadTask.TaskSnapshot, Task<Uri>>() {
                 @Override
-                public Task<Uri> then(@NonNull Task<g0.b_2> task) throws Exception {
+                public Task<Uri> then(@NonNull Task<UploadTask.TaskSnapshot> task) throws Exception {
                     // When task.e() is false, task.a() is thrown, so the chain stops here and
                     // storageRef.b() is never called.
                     if (!task.isSuccessful()) {
                         throw task.getException();
                     }
-                    return storageRef.b();
+                    return storageRef.getDownloadUrl();
                 }
             }).addOnCompleteListener(new OnCompleteListener<Uri>() {
                 @Override
@@ -457,17 +457,17 @@ public class EducationActivity extends BaseActivity implements AdapterView.OnIte
                 profileName = "SERVICE_REGISTRATION_FEMALE/";
             }
             // The name always ends in ".pdf", whatever type the picker returned.
-            b0 storageRef = storageReference.a(profileName
+            StorageReference storageRef = storageReference.child(profileName
                     + registrationModel.getProfileName() + BaseActivity.formatTimeWithMillis("x") + ".pdf");
             //adding the file to reference
 
-            storageRef.b(pdfUri).continueWithTask(new Continuation<g0.b_2, Task<Uri>>() {
+            storageRef.putFile(pdfUri).continueWithTask(new Continuation<UploadTask.TaskSnapshot, Task<Uri>>() {
                 @Override
-                public Task<Uri> then(@NonNull Task<g0.b_2> task) throws Exception {
+                public Task<Uri> then(@NonNull Task<UploadTask.TaskSnapshot> task) throws Exception {
                     if (!task.isSuccessful()) {
                         throw task.getException();
                     }
-                    return storageRef.b();
+                    return storageRef.getDownloadUrl();
                 }
             }).addOnCompleteListener(new OnCompleteListener<Uri>() {
                 @Override
@@ -513,18 +513,18 @@ public class EducationActivity extends BaseActivity implements AdapterView.OnIte
             } else {
                 profileName = "SERVICE_REGISTRATION_FEMALE/";
             }
-            b0 storageRef = storageReference.a(profileName
+            StorageReference storageRef = storageReference.child(profileName
                     + registrationModel.getProfileName() + BaseActivity.formatTimeWithMillis("x") + "."
                     + getFileExtension(docUri));
             //adding the file to reference
 
-            storageRef.b(docUri).continueWithTask(new Continuation<g0.b_2, Task<Uri>>() {
+            storageRef.putFile(docUri).continueWithTask(new Continuation<UploadTask.TaskSnapshot, Task<Uri>>() {
                 @Override
-                public Task<Uri> then(@NonNull Task<g0.b_2> task) throws Exception {
+                public Task<Uri> then(@NonNull Task<UploadTask.TaskSnapshot> task) throws Exception {
                     if (!task.isSuccessful()) {
                         throw task.getException();
                     }
-                    return storageRef.b();
+                    return storageRef.getDownloadUrl();
                 }
             }).addOnCompleteListener(new OnCompleteListener<Uri>() {
                 @Override

@@ -26,10 +26,10 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
-import com.google.firebase.storage.b0;
-import com.google.firebase.storage.c0;
-import com.google.firebase.storage.t;
-import com.google.firebase.storage.u;
+import com.google.firebase.storage.StorageReference;
+import com.google.firebase.storage.StorageTask;
+import com.google.firebase.storage.FileDownloadTask;
+import com.google.firebase.storage.FirebaseStorage;
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.city.RecyclerTapListener;
 import com.telnovo.mycommunityapp.saathi.media.ProductPhotoAdapter;
@@ -144,15 +144,15 @@ public class EventPhotosListActivity extends AppCompatActivity {
                 // Photos without a full image URL do nothing on tap.
                 if (imageUrl != null) {
                     // download the selected photo to a temp file and show it
-                    b0 islandRef = u.j().b(imageUrl);
+                    StorageReference islandRef = FirebaseStorage.getInstance().getReferenceFromUrl(imageUrl);
                     try {
                         // The suffix has no dot, so names come out like images1234567890jpg; a new
                         // file is created on every tap.
                         final File localFile = File.createTempFile("images", "jpg");
-                        c0 downloadTask= islandRef.a(localFile);
-                        downloadTask.addOnSuccessListener(new com.google.android.gms.tasks.OnSuccessListener<t.a_2>() {
+                        StorageTask downloadTask= islandRef.getFile(localFile);
+                        downloadTask.addOnSuccessListener(new com.google.android.gms.tasks.OnSuccessListener<FileDownloadTask.TaskSnapshot>() {
                             @Override
-                            public void onSuccess(t.a_2 taskSnapshot) {
+                            public void onSuccess(FileDownloadTask.TaskSnapshot taskSnapshot) {
                                 // decodeFile returns null for an unreadable file, and
                                 // setImageBitmap accepts null, leaving the view blank.
                                 Bitmap bitmap = BitmapFactory.decodeFile(localFile.getAbsolutePath());

@@ -36,11 +36,11 @@ import com.google.android.gms.tasks.Task;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.storage.b0;
-import com.google.firebase.storage.c0;
-import com.google.firebase.storage.g0;
-import com.google.firebase.storage.t;
-import com.google.firebase.storage.u;
+import com.google.firebase.storage.StorageReference;
+import com.google.firebase.storage.StorageTask;
+import com.google.firebase.storage.UploadTask;
+import com.google.firebase.storage.FileDownloadTask;
+import com.google.firebase.storage.FirebaseStorage;
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.base.BaseActivity;
 import com.telnovo.mycommunityapp.base.ConfirmationActivity;
@@ -68,7 +68,7 @@ public class FamilyDetailsActivity extends BaseActivity implements AdapterView.O
 
 
     Context localizedContext;
-    private b0 storageRef;
+    private StorageReference storageRef;
     UserRegistrationModel registrationModel;
 
     /**
@@ -106,17 +106,17 @@ public class FamilyDetailsActivity extends BaseActivity implements AdapterView.O
             // For a male profile named P with an image/jpeg photo, the path is
             // "SERVICE_REGISTRATION/P" plus the formatted time plus ".jpg". The timestamp keeps
             // repeat uploads from sharing a name.
-            final b0 photoRef = storageRef.a(path+ registrationModel.getProfileName() +BaseActivity.formatTimeWithMillis("x")+"." +getFileExtension(photoUri));
-            g0 uploadTask = photoRef.b(photoUri);
-            Task<Uri> uriTask = uploadTask.continueWithTask(new Continuation<g0.b_2, Task<Uri>>() {
+            final StorageReference photoRef = storageRef.child(path+ registrationModel.getProfileName() +BaseActivity.formatTimeWithMillis("x")+"." +getFileExtension(photoUri));
+            UploadTask uploadTask = photoRef.putFile(photoUri);
+            Task<Uri> uriTask = uploadTask.continueWithTask(new Continuation<UploadTask.TaskSnapshot, Task<Uri>>() {
                 @Override
-                public Task<Uri> then( Task<g0.b_2> task) throws Exception {
+                public Task<Uri> then( Task<UploadTask.TaskSnapshot> task) throws Exception {
                     if (!task.isSuccessful()) {
                         throw task.getException();
                     }
 
                     // Continue with the task to get the download URL
-                    return photoRef.b();
+                    return photoRef.getDownloadUrl();
                 }
             });
 
@@ -295,16 +295,16 @@ public class FamilyDetailsActivity extends BaseActivity implements AdapterView.O
         String photoUrl=registrationModel.getFamilyImg();
         if(!TextUtils.isEmpty(photoUrl)) {
 
-            u firebaseStorage = u.j();
-            b0 storageRef = firebaseStorage.b(photoUrl);
+            FirebaseStorage firebaseStorage = FirebaseStorage.getInstance();
+            StorageReference storageRef = firebaseStorage.getReferenceFromUrl(photoUrl);
             try {
                 // The suffix has no leading dot, so the file ends in "jpg". Decoding reads the
                 // content, so the name does not matter.
                 final File tempFile = File. createTempFile("images" , "jpg");
-                c0 imageTask = storageRef.a(tempFile);
-                imageTask.addOnSuccessListener(new OnSuccessListener<t.a_2>() {
+                StorageTask imageTask = storageRef.getFile(tempFile);
+                imageTask.addOnSuccessListener(new OnSuccessListener<FileDownloadTask.TaskSnapshot>() {
                     @Override
-                    public void onSuccess(t.a_2 taskSnapshot) {
+                    public void onSuccess(FileDownloadTask.TaskSnapshot taskSnapshot) {
                         Bitmap bitmap = BitmapFactory.decodeFile(tempFile.getAbsolutePath());
                         tempFile.delete();
                         photoImageView.setImageBitmap(bitmap);
@@ -345,7 +345,7 @@ public class FamilyDetailsActivity extends BaseActivity implements AdapterView.O
         // The field is assigned only here. The existing-photo lookup above uses its own local of
         // the same name. The upload methods that read this field run only from the button handler
         // set below.
-        storageRef = u.j().h();
+        storageRef = FirebaseStorage.getInstance().getReference();
         FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
 
         fab.setOnClickListener(new View.OnClickListener() {
@@ -448,17 +448,17 @@ public class FamilyDetailsActivity extends BaseActivity implements AdapterView.O
             progressDialog.setTitle("Uploading");
             String path="MALE".equalsIgnoreCase(this.registrationModel.getSex())?"SERVICE_REGISTRATION/":"SERVICE_REGISTRATION_FEMALE/";
             // The PDF name always ends in ".pdf", whatever type the resolver reports.
-            final b0 pdf = storageRef.a(path  +registrationModel.getProfileName()+BaseActivity.formatTimeWithMillis("x")+".pdf");
-            g0 uploadTask = pdf.b(pdfUri);
-            Task<Uri> uriTask = uploadTask.continueWithTask(new Continuation<g0.b_2, Task<Uri>>() {
+            final StorageReference pdf = storageRef.child(path  +registrationModel.getProfileName()+BaseActivity.formatTimeWithMillis("x")+".pdf");
+            UploadTask uploadTask = pdf.putFile(pdfUri);
+            Task<Uri> uriTask = uploadTask.continueWithTask(new Continuation<UploadTask.TaskSnapshot, Task<Uri>>() {
                 @Override
-                public Task<Uri> then( Task<g0.b_2> task) throws Exception {
+                public Task<Uri> then( Task<UploadTask.TaskSnapshot> task) throws Exception {
                     if (!task.isSuccessful()) {
                         throw task.getException();
                     }
 
                     // Continue with the task to get the download URL
-                    return pdf.b();
+                    return pdf.getDownloadUrl();
                 }
             });
 
@@ -502,17 +502,17 @@ public class FamilyDetailsActivity extends BaseActivity implements AdapterView.O
             final ProgressDialog progressDialog = new ProgressDialog(this);
             progressDialog.setTitle("Uploading");
             String path="MALE".equalsIgnoreCase(this.registrationModel.getSex())?"SERVICE_REGISTRATION/":"SERVICE_REGISTRATION_FEMALE/";
-            final b0 docRef = storageRef.a(path  +registrationModel.getProfileName()+BaseActivity.formatTimeWithMillis("x")+"." +getFileExtension(docUri));
-            g0 uploadTask = docRef.b(docUri);
-            Task<Uri> uriTask = uploadTask.continueWithTask(new Continuation<g0.b_2, Task<Uri>>() {
+            final StorageReference docRef = storageRef.child(path  +registrationModel.getProfileName()+BaseActivity.formatTimeWithMillis("x")+"." +getFileExtension(docUri));
+            UploadTask uploadTask = docRef.putFile(docUri);
+            Task<Uri> uriTask = uploadTask.continueWithTask(new Continuation<UploadTask.TaskSnapshot, Task<Uri>>() {
                 @Override
-                public Task<Uri> then(Task<g0.b_2> task) throws Exception {
+                public Task<Uri> then(Task<UploadTask.TaskSnapshot> task) throws Exception {
                     if (!task.isSuccessful()) {
                         throw task.getException();
                     }
 
                     // Continue with the task to get the download URL
-                    return docRef.b();
+                    return docRef.getDownloadUrl();
                 }
             });
 

@@ -32,11 +32,11 @@ import androidx.fragment.app.Fragment;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.storage.b0;
-import com.google.firebase.storage.c0;
-import com.google.firebase.storage.g0;
-import com.google.firebase.storage.u;
-import com.google.firebase.storage.y;
+import com.google.firebase.storage.StorageReference;
+import com.google.firebase.storage.StorageTask;
+import com.google.firebase.storage.UploadTask;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.OnProgressListener;
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.app.BaseActivity;
 import com.telnovo.mycommunityapp.app.Confirm;
@@ -66,7 +66,7 @@ public class AddGroupFragment extends Fragment implements AdapterView.OnItemSele
 	private static final int PICK_IMAGE_REQUEST = 234;
 
 	private Uri imageUri;
-	private b0 storageRef;
+	private StorageReference storageRef;
 	private FirebaseAuth currentAuth;
 
 	View rootView;
@@ -159,7 +159,7 @@ public class AddGroupFragment extends Fragment implements AdapterView.OnItemSele
 		//Apply the adapter the spinner
 		categorySpinner.setAdapter(dataAdapter);
 
-		storageRef = u.j().h();
+		storageRef = FirebaseStorage.getInstance().getReference();
 		final DatabaseReference dbRef = FirebaseDatabase.getInstance().getReference("SOCIETY_GROUPS_TEST");
 
 		addButton.setOnClickListener(new View.OnClickListener() {
@@ -319,16 +319,16 @@ public class AddGroupFragment extends Fragment implements AdapterView.OnItemSele
 			// The name is the prefix, group name, generated id and extension with no separator,
 			// e.g. "service_photos_TEST" + "Yoga" + id + ".jpg". A null extension ends the name in
 			// ".null".
-			b0 ref = storageRef.a("service_photos_TEST" + groupInfo.getName() + BaseActivity.generateId("X") + "." + getFileExtension(imageUri));
-			c0 uploadTask = ref.b(imageUri);
+			StorageReference ref = storageRef.child("service_photos_TEST" + groupInfo.getName() + BaseActivity.generateId("X") + "." + getFileExtension(imageUri));
+			StorageTask uploadTask = ref.putFile(imageUri);
 			// The group is written, with the photo's download URL, only after the upload succeeds.
-			uploadTask.addOnSuccessListener(new com.google.android.gms.tasks.OnSuccessListener<g0.b_2>() {
+			uploadTask.addOnSuccessListener(new com.google.android.gms.tasks.OnSuccessListener<UploadTask.TaskSnapshot>() {
 
 
 				@Override
-				public void onSuccess(g0.b_2 taskSnapshot) {
+				public void onSuccess(UploadTask.TaskSnapshot taskSnapshot) {
 					progressDialog.dismiss();
-					ref.b().addOnSuccessListener(new com.google.android.gms.tasks.OnSuccessListener<Uri>() {
+					ref.getDownloadUrl().addOnSuccessListener(new com.google.android.gms.tasks.OnSuccessListener<Uri>() {
 						@Override
 						public void onSuccess(Uri uri) {
 							groupInfo.setPhotoUrl(uri.toString());
@@ -350,13 +350,13 @@ public class AddGroupFragment extends Fragment implements AdapterView.OnItemSele
 				}
 			});
 
-			uploadTask.a(new y<g0.b_2>() {
+			uploadTask.addOnProgressListener(new OnProgressListener<UploadTask.TaskSnapshot>() {
 
 				@Override
-				public void a(g0.b_2 taskSnapshot) {
+				public void onProgress(UploadTask.TaskSnapshot taskSnapshot) {
 					// The percent is truncated by the int cast: values 512 and 2048 give 25, and
 					// 99.9 shows as 99.
-					double progress = (100.0 * taskSnapshot.b()) / taskSnapshot.c();
+					double progress = (100.0 * taskSnapshot.getBytesTransferred()) / taskSnapshot.getTotalByteCount();
 					progressDialog.setMessage("Uploaded " + ((int) progress) + "%...");
 				}
 			});

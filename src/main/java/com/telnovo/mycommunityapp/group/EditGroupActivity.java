@@ -36,7 +36,7 @@ import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.OnProgressListener;
 import com.google.firebase.storage.StorageReference;
 import com.google.firebase.storage.UploadTask;
-import com.google.firebase.storage.c0;
+import com.google.firebase.storage.StorageTask;
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.app.BaseActivity;
 import com.telnovo.mycommunityapp.app.Confirm;
@@ -195,13 +195,13 @@ public class EditGroupActivity
         // A group without a photo URL keeps the layout's default image. Otherwise the file is
         // downloaded to a temp file and decoded only on success.
         if(photoUrl != null) {
-            StorageReference mImage = FirebaseStorage.j().b(photoUrl);
+            StorageReference mImage = FirebaseStorage.getInstance().getReferenceFromUrl(photoUrl);
 
             try {
                 // A new temp file is created each time the screen is created. An IOException skips
                 // the photo load and leaves the rest of setup running.
                 final File tempFile = File.createTempFile("images", "jpg");
-                c0 downloadTask = mImage.getFile(tempFile);
+                StorageTask downloadTask = mImage.getFile(tempFile);
                 downloadTask.addOnSuccessListener(new OnSuccessListener<FileDownloadTask.TaskSnapshot>() {
                     @Override
                     public void onSuccess( FileDownloadTask.TaskSnapshot taskSnapshot) {
@@ -239,7 +239,7 @@ public class EditGroupActivity
             }
         }
 
-        storageRef = FirebaseStorage.j().h();
+        storageRef = FirebaseStorage.getInstance().getReference();
 
         FirebaseDatabase.getInstance().getReference(
                 "SOCIETY_GROUPS_TEST");
@@ -351,7 +351,7 @@ public class EditGroupActivity
             // For example, group "Chess" gives "service_photos_TESTChess" + stamp + ".jpg".
             final StorageReference photoRef = storageRef.child("service_photos" + "_TEST" + group.getName() +
                     BaseActivity.currentTimeWithMillis("X") + "." + getFileExtension(imageUri));
-            final c0 uploadTask = photoRef.b(imageUri);
+            final StorageTask uploadTask = photoRef.putFile(imageUri);
 
             uploadTask.addOnSuccessListener(new OnSuccessListener<UploadTask.TaskSnapshot>() {
                 @Override
@@ -377,12 +377,12 @@ public class EditGroupActivity
                 }
             });
 
-            uploadTask.a(new OnProgressListener<UploadTask.TaskSnapshot>() {
+            uploadTask.addOnProgressListener(new OnProgressListener<UploadTask.TaskSnapshot>() {
                 @Override
                 public void onProgress( UploadTask.TaskSnapshot taskSnapshot) {
                     // Computed in double before the int cast truncates it. For example, 512 over
                     // 2048 gives 25.0, shown as "25%".
-                    double progress = (100.0 * taskSnapshot.b()) / taskSnapshot.c();
+                    double progress = (100.0 * taskSnapshot.getBytesTransferred()) / taskSnapshot.getTotalByteCount();
                     progressDialog.setMessage("Uploaded " + ((int) progress) + "%...");
                 }
             });

@@ -36,11 +36,11 @@ import com.google.android.gms.tasks.Task;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.storage.b0;
-import com.google.firebase.storage.c0;
-import com.google.firebase.storage.g0;
-import com.google.firebase.storage.t;
-import com.google.firebase.storage.u;
+import com.google.firebase.storage.StorageReference;
+import com.google.firebase.storage.StorageTask;
+import com.google.firebase.storage.UploadTask;
+import com.google.firebase.storage.FileDownloadTask;
+import com.google.firebase.storage.FirebaseStorage;
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.base.BaseActivity;
 import com.telnovo.mycommunityapp.base.ConfirmationActivity;
@@ -57,7 +57,7 @@ public class KundaliUpdateActivity extends BaseActivity implements AdapterView.O
 
     UserRegistrationModel registrationModel;
     Context localeContext;
-    private b0 storageRef;
+    private StorageReference storageRef;
 
     //these are the request codes used in the file choosers
     final static int PICK_PDF_CODE = 235;
@@ -105,15 +105,15 @@ public class KundaliUpdateActivity extends BaseActivity implements AdapterView.O
             // The object name is the folder, the profile name, a time string and the content
             // type's extension. If the resolver reports no type, or the type has no known
             // extension, string concatenation makes the name end in ".null".
-            final b0 ref = storageRef.a(nameFolder+registrationModel.getProfileName()+BaseActivity.formatTimeWithMillis("x")+"."+getFileExtension(photoUri));
-            ref.b(photoUri)
-                    .continueWithTask(new Continuation<g0.b_2, Task<Uri>>() {
+            final StorageReference ref = storageRef.child(nameFolder+registrationModel.getProfileName()+BaseActivity.formatTimeWithMillis("x")+"."+getFileExtension(photoUri));
+            ref.putFile(photoUri)
+                    .continueWithTask(new Continuation<UploadTask.TaskSnapshot, Task<Uri>>() {
                         @Override
-                        public Task<Uri> then(Task<g0.b_2> task) throws Exception {
+                        public Task<Uri> then(Task<UploadTask.TaskSnapshot> task) throws Exception {
                             if (!task.isSuccessful()) {
                                 throw task.getException();
                             }
-                            return ref.b();
+                            return ref.getDownloadUrl();
                         }
                     }).addOnCompleteListener(new OnCompleteListener<Uri>() {
                 @Override
@@ -309,7 +309,7 @@ public class KundaliUpdateActivity extends BaseActivity implements AdapterView.O
         //downloading the saved kundali image into a temp file to show it
         String url = registrationModel.getKundaliImg();
         if(url !=null) {
-            b0 storageReference = u.j().b(url);
+            StorageReference storageReference = FirebaseStorage.getInstance().getReferenceFromUrl(url);
             File localFile = null;
             try {
                 // createTempFile adds no dot to a suffix without one, so the file is named like
@@ -317,12 +317,12 @@ public class KundaliUpdateActivity extends BaseActivity implements AdapterView.O
                 localFile = File.createTempFile("images", "jpg");
 
                 final File finalLocalFile = localFile;
-                c0 downloadTask = storageReference.a(localFile);
+                StorageTask downloadTask = storageReference.getFile(localFile);
                 // The saved image replaces the photo preview only after the download completes.
                 // Until then the view keeps its layout default.
-                downloadTask.addOnSuccessListener(new OnSuccessListener<t.a_2>() {
+                downloadTask.addOnSuccessListener(new OnSuccessListener<FileDownloadTask.TaskSnapshot>() {
                     @Override
-                    public void onSuccess(t.a_2 taskSnapshot) {
+                    public void onSuccess(FileDownloadTask.TaskSnapshot taskSnapshot) {
                         Bitmap myBitmap = BitmapFactory.decodeFile(finalLocalFile.getAbsolutePath());
                         finalLocalFile.delete();
                         photoView.setImageBitmap(myBitmap);
@@ -359,7 +359,7 @@ public class KundaliUpdateActivity extends BaseActivity implements AdapterView.O
 
         // This must be set before any upload runs. Uploads start only from the button handler
         // registered below, after this assignment.
-        storageRef = u.j().h();
+        storageRef = FirebaseStorage.getInstance().getReference();
         FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -457,15 +457,15 @@ public class KundaliUpdateActivity extends BaseActivity implements AdapterView.O
             }
             // The PDF name always ends in ".pdf", unlike photo and document names, which take
             // their extension from the content type.
-            final b0 ref = storageRef.a(nameFolder+registrationModel.getProfileName()+BaseActivity.formatTimeWithMillis("x")+".pdf");
-            ref.b(pdfUri)
-                    .continueWithTask(new Continuation<g0.b_2, Task<Uri>>() {
+            final StorageReference ref = storageRef.child(nameFolder+registrationModel.getProfileName()+BaseActivity.formatTimeWithMillis("x")+".pdf");
+            ref.putFile(pdfUri)
+                    .continueWithTask(new Continuation<UploadTask.TaskSnapshot, Task<Uri>>() {
                         @Override
-                        public Task<Uri> then(Task<g0.b_2> task) throws Exception {
+                        public Task<Uri> then(Task<UploadTask.TaskSnapshot> task) throws Exception {
                             if (!task.isSuccessful()) {
                                 throw task.getException();
                             }
-                            return ref.b();
+                            return ref.getDownloadUrl();
                         }
                     }).addOnCompleteListener(new OnCompleteListener<Uri>() {
                 @Override
@@ -515,15 +515,15 @@ public class KundaliUpdateActivity extends BaseActivity implements AdapterView.O
             }else{
                 nameFolder = "SERVICE_REGISTRATION_FEMALE/";
             }
-            final b0 ref = storageRef.a(nameFolder+registrationModel.getProfileName()+BaseActivity.formatTimeWithMillis("x")+"."+getFileExtension(docUri));
-            ref.b(docUri)
-                    .continueWithTask(new Continuation<g0.b_2, Task<Uri>>() {
+            final StorageReference ref = storageRef.child(nameFolder+registrationModel.getProfileName()+BaseActivity.formatTimeWithMillis("x")+"."+getFileExtension(docUri));
+            ref.putFile(docUri)
+                    .continueWithTask(new Continuation<UploadTask.TaskSnapshot, Task<Uri>>() {
                         @Override
-                        public Task<Uri> then(Task<g0.b_2> task) throws Exception {
+                        public Task<Uri> then(Task<UploadTask.TaskSnapshot> task) throws Exception {
                             if (!task.isSuccessful()) {
                                 throw task.getException();
                             }
-                            return ref.b();
+                            return ref.getDownloadUrl();
                         }
                     }).addOnCompleteListener(new OnCompleteListener<Uri>() {
                 @Override

@@ -30,9 +30,9 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
-import com.google.firebase.storage.b0;
-import com.google.firebase.storage.g0;
-import com.google.firebase.storage.u;
+import com.google.firebase.storage.StorageReference;
+import com.google.firebase.storage.UploadTask;
+import com.google.firebase.storage.FirebaseStorage;
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.app.BaseActivity;
 import com.telnovo.mycommunityapp.app.Confirm;
@@ -59,7 +59,7 @@ public class AddOfferActivity extends BaseActivity implements AdapterView.OnItem
 
     private EditText groupLinkInput;
     private EditText instagramInput;
-    private b0 storageRef;
+    private StorageReference storageRef;
     private Button chooseImageButton;
     private Button choosePdfButton;
 
@@ -186,7 +186,7 @@ public class AddOfferActivity extends BaseActivity implements AdapterView.OnItem
 
         // Must be assigned before the Add button can be pressed, because uploadImage and uploadPdf
         // build their paths from it.
-        storageRef = u.j().h();
+        storageRef = FirebaseStorage.getInstance().getReference();
         addButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -324,18 +324,18 @@ public class AddOfferActivity extends BaseActivity implements AdapterView.OnItem
             progressDialog.setTitle("Uploading");
             // There is no separator between user id and timestamp. For example, user "u1", time
             // 1700000000000 and type "jpg" give MENU_MASTER_TEST/u11700000000000.jpg.
-            final b0 ref = storageRef.a("MENU_MASTER_TEST/" + offer.getUserId() + System.currentTimeMillis() + "." + getFileExtension(fileUri));
+            final StorageReference ref = storageRef.child("MENU_MASTER_TEST/" + offer.getUserId() + System.currentTimeMillis() + "." + getFileExtension(fileUri));
             // Uploads the bytes of the preview bitmap, not the original file behind fileUri.
-            ref.a(bitmapToBytes(this, bitmap))
-                    .continueWithTask(new com.google.android.gms.tasks.Continuation<g0.b_2, Task<Uri>>() {
+            ref.putBytes(bitmapToBytes(this, bitmap))
+                    .continueWithTask(new com.google.android.gms.tasks.Continuation<UploadTask.TaskSnapshot, Task<Uri>>() {
                         @Override
-                        public Task<Uri> then(Task<g0.b_2> task) throws Exception {
+                        public Task<Uri> then(Task<UploadTask.TaskSnapshot> task) throws Exception {
                             if (!task.isSuccessful()) {
                                 // Rethrowing passes the upload failure to the next stage, so no
                                 // URL is requested after a failed upload.
                                 throw task.getException();
                             }
-                            return ref.b();
+                            return ref.getDownloadUrl();
                         }
                     })
                     .addOnCompleteListener(new OnCompleteListener<Uri>() {
@@ -379,15 +379,15 @@ public class AddOfferActivity extends BaseActivity implements AdapterView.OnItem
             final ProgressDialog progressDialog = new ProgressDialog(this);
             progressDialog.setTitle("Uploading");
 
-            final b0 ref = storageRef.a("MENU_MASTER_TEST/" + offer.getUserId() + System.currentTimeMillis() + "." + getFileExtension(pdfUri));
-            ref.b(pdfUri)
-                    .continueWithTask(new com.google.android.gms.tasks.Continuation<g0.b_2, Task<Uri>>() {
+            final StorageReference ref = storageRef.child("MENU_MASTER_TEST/" + offer.getUserId() + System.currentTimeMillis() + "." + getFileExtension(pdfUri));
+            ref.putFile(pdfUri)
+                    .continueWithTask(new com.google.android.gms.tasks.Continuation<UploadTask.TaskSnapshot, Task<Uri>>() {
                         @Override
-                        public Task<Uri> then(Task<g0.b_2> task) throws Exception {
+                        public Task<Uri> then(Task<UploadTask.TaskSnapshot> task) throws Exception {
                             if (!task.isSuccessful()) {
                                 throw task.getException();
                             }
-                            return ref.b();
+                            return ref.getDownloadUrl();
                         }
                     })
                     .addOnCompleteListener(new OnCompleteListener<Uri>() {

@@ -29,7 +29,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.WriteBatch;
-import com.google.firebase.storage.u;
+import com.google.firebase.storage.FirebaseStorage;
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.app.BaseActivity;
 import com.telnovo.mycommunityapp.home.FoodieMainActivity;
@@ -139,7 +139,7 @@ public class UserDetailsActivity extends BaseActivity {
         }
 
 
-        u.j().h();
+        FirebaseStorage.getInstance().getReference();
         FloatingActionButton approve = (FloatingActionButton) findViewById(R.id.approve);
 
         // Only pending members can be approved

@@ -57,7 +57,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.WriteBatch;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
-import com.google.firebase.storage.g0;
+import com.google.firebase.storage.UploadTask;
 import com.onesignal.v2;
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.saathi.registration.Confirm;
@@ -492,9 +492,9 @@ public class GoogleSignupActivity extends BaseActivity implements AdapterView.On
             ProgressDialog progress = new ProgressDialog(this);
             progress.setTitle("Uploading");
             final StorageReference fileRef = storageReference.child("MEMBER_PROFILE/"+memberProfile.getMemberName() +  BaseActivity.currentTimeWithMillis("X")+"." + getFileExtension(photoUri));
-            fileRef.b(photoUri).continueWithTask(new Continuation<g0.b_2, Task<Uri>>() {
+            fileRef.putFile(photoUri).continueWithTask(new Continuation<UploadTask.TaskSnapshot, Task<Uri>>() {
                 @Override
-                public Task<Uri> then(@NonNull Task<g0.b_2> task) throws Exception {
+                public Task<Uri> then(@NonNull Task<UploadTask.TaskSnapshot> task) throws Exception {
                     if (!task.isSuccessful()) {
                         throw task.getException();
                     }

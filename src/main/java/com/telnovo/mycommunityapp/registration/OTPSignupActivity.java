@@ -52,7 +52,7 @@ import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
-import com.google.firebase.storage.g0;
+import com.google.firebase.storage.UploadTask;
 import com.google.firebase.FirebaseException;
 import com.onesignal.v2;
 import com.telnovo.mycommunityapp.R;
@@ -718,9 +718,9 @@ public class OTPSignupActivity extends BaseActivity implements AdapterView.OnIte
     private void saveMemberProfile(final MemberProfileModel memberProfile) {
         final StorageReference fileRef = FirebaseStorage.getInstance().getReference().child("MEMBER_PROFILE/" + memberProfile.getMemberName()
                 + currentTimeWithMillis("X") + "." + MimeTypeMap.getSingleton().getExtensionFromMimeType(getContentResolver().getType(photoUri)));
-        fileRef.putFile(photoUri).continueWithTask(new Continuation<g0.b_2, Task<Uri>>() {
+        fileRef.putFile(photoUri).continueWithTask(new Continuation<UploadTask.TaskSnapshot, Task<Uri>>() {
             @Override
-            public Task<Uri> then(@NonNull Task<g0.b_2> task) {
+            public Task<Uri> then(@NonNull Task<UploadTask.TaskSnapshot> task) {
                 return fileRef.getDownloadUrl();
             }
         }).addOnSuccessListener(new OnSuccessListener<Uri>() {

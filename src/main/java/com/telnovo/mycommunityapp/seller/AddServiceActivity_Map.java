@@ -57,9 +57,9 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
-import com.google.firebase.storage.c0;
-import com.google.firebase.storage.g0;
-import com.google.firebase.storage.y;
+import com.google.firebase.storage.StorageTask;
+import com.google.firebase.storage.UploadTask;
+import com.google.firebase.storage.OnProgressListener;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
@@ -466,7 +466,7 @@ public class AddServiceActivity_Map extends BaseActivity implements AdapterView.
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
 
         //getting firebase storage reference
-        storageRef = FirebaseStorage.j().h();
+        storageRef = FirebaseStorage.getInstance().getReference();
 
         FirebaseDatabase.getInstance().getReference("SERVICE_TEST");
 
@@ -877,11 +877,11 @@ public class AddServiceActivity_Map extends BaseActivity implements AdapterView.
             progressDialog.show();
 
             //adding the file to reference
-            StorageReference photoReference = storageRef.a("service_photos_TEST" + service.getPhotoNamePrefix() + service.getPhotoNameSuffix() + "." + getFileExtension(imageUri));
-            c0 fileUpload = photoReference.b(imageUri);
-            fileUpload.addOnSuccessListener(new com.google.android.gms.tasks.OnSuccessListener<g0.b_2>() {
+            StorageReference photoReference = storageRef.child("service_photos_TEST" + service.getPhotoNamePrefix() + service.getPhotoNameSuffix() + "." + getFileExtension(imageUri));
+            StorageTask fileUpload = photoReference.putFile(imageUri);
+            fileUpload.addOnSuccessListener(new com.google.android.gms.tasks.OnSuccessListener<UploadTask.TaskSnapshot>() {
                 @Override
-                public void onSuccess(g0.b_2 taskSnapshot) {
+                public void onSuccess(UploadTask.TaskSnapshot taskSnapshot) {
                     //dismissing the progress dialog
                     progressDialog.dismiss();
 
@@ -889,7 +889,7 @@ public class AddServiceActivity_Map extends BaseActivity implements AdapterView.
                     // in the branch without a photo.
                     service.setRecordId(service.getServiceId());
                     // The service is saved with the photo's download URL as its image.
-                    photoReference.b().addOnSuccessListener(new com.google.android.gms.tasks.OnSuccessListener<Uri>() {
+                    photoReference.getDownloadUrl().addOnSuccessListener(new com.google.android.gms.tasks.OnSuccessListener<Uri>() {
                         @Override
                         public void onSuccess(Uri downloadUri) {
                             service.setImageId(downloadUri.toString());
@@ -920,11 +920,11 @@ public class AddServiceActivity_Map extends BaseActivity implements AdapterView.
             });
 
             //this will be called on progress change when the file is uploading
-            fileUpload.a(new y<g0.b_2>() {
+            fileUpload.addOnProgressListener(new OnProgressListener<UploadTask.TaskSnapshot>() {
                 @Override
-                public void a(g0.b_2 taskSnapshot) {
+                public void onProgress(UploadTask.TaskSnapshot taskSnapshot) {
                     //displaying percentage in progress dialog
-                    double progress = (100.0 * taskSnapshot.b()) / taskSnapshot.c();
+                    double progress = (100.0 * taskSnapshot.getBytesTransferred()) / taskSnapshot.getTotalByteCount();
                     progressDialog.setMessage("Uploaded " + ((int) progress) + "%...");
                 }
             });

@@ -37,9 +37,9 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
-import com.google.firebase.storage.c0;
-import com.google.firebase.storage.g0;
-import com.google.firebase.storage.y;
+import com.google.firebase.storage.StorageTask;
+import com.google.firebase.storage.UploadTask;
+import com.google.firebase.storage.OnProgressListener;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
@@ -746,11 +746,11 @@ public class ServiceRegistrationActivity extends BaseActivity implements Adapter
                     "service_photos_TEST" + service.getServiceName() + service.getMobile()
                             + "." + getFileExtension(imageUri));
 
-            c0 uploadTask = imageReference.putFile(imageUri);
+            StorageTask uploadTask = imageReference.putFile(imageUri);
 
-             uploadTask.addOnSuccessListener(new com.google.android.gms.tasks.OnSuccessListener<g0.b_2>() {
+             uploadTask.addOnSuccessListener(new com.google.android.gms.tasks.OnSuccessListener<UploadTask.TaskSnapshot>() {
                 @Override
-                public void onSuccess(g0.b_2 taskSnapshot) {
+                public void onSuccess(UploadTask.TaskSnapshot taskSnapshot) {
                     progressDialog.dismiss();
                     // The submit handler sets the service sector to "", so the record id stays
                     // empty.
@@ -758,7 +758,7 @@ public class ServiceRegistrationActivity extends BaseActivity implements Adapter
                     // The database record is written only here or in the no-image branch below.
                     // With an image, it is created after this upload callback fires, not when the
                     // submit handler returns, with the photo's download URL as its image.
-                    imageReference.b().addOnSuccessListener(new com.google.android.gms.tasks.OnSuccessListener<Uri>() {
+                    imageReference.getDownloadUrl().addOnSuccessListener(new com.google.android.gms.tasks.OnSuccessListener<Uri>() {
                         @Override
                         public void onSuccess(Uri downloadUri) {
                             service.setImageId(downloadUri.toString());
@@ -786,13 +786,13 @@ public class ServiceRegistrationActivity extends BaseActivity implements Adapter
                 }
             });
 
-            uploadTask.a(new y<g0.b_2>() {
+            uploadTask.addOnProgressListener(new OnProgressListener<UploadTask.TaskSnapshot>() {
                 @Override
-                public void a(g0.b_2 taskSnapshot) {
+                public void onProgress(UploadTask.TaskSnapshot taskSnapshot) {
                     // 100.0 forces floating-point division. For example, 250 over 1000 gives 25.0,
                     // shown as "Uploaded 25%...".
-                    double progress = (100.0 * taskSnapshot.b()) / taskSnapshot
-                            .c();
+                    double progress = (100.0 * taskSnapshot.getBytesTransferred()) / taskSnapshot
+                            .getTotalByteCount();
                     progressDialog.setMessage(
                             "Uploaded " + (int) progress + "%...");
                 }

@@ -23,10 +23,10 @@ import butterknife.ButterKnife;
 import com.google.android.gms.tasks.OnFailureListener;
 
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.storage.b0;
-import com.google.firebase.storage.c0;
-import com.google.firebase.storage.t;
-import com.google.firebase.storage.u;
+import com.google.firebase.storage.StorageReference;
+import com.google.firebase.storage.StorageTask;
+import com.google.firebase.storage.FileDownloadTask;
+import com.google.firebase.storage.FirebaseStorage;
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.city.RecyclerTapListener;
 import com.telnovo.mycommunityapp.saathi.media.ProductPhotoAdapter;
@@ -148,7 +148,7 @@ public class CommonProductPhotosListActivity extends AppCompatActivity{
                 if (imageUrl != null) {
 
                     //Download the image
-                    b0 storageReference = u.j().b(imageUrl);
+                    StorageReference storageReference = FirebaseStorage.getInstance().getReferenceFromUrl(imageUrl);
 
                     try{
 
@@ -157,11 +157,11 @@ public class CommonProductPhotosListActivity extends AppCompatActivity{
                         final File localFile = File.createTempFile("images", "jpg");
 
 
-                        c0 mTask = storageReference.a(localFile);
+                        StorageTask mTask = storageReference.getFile(localFile);
 
-                        mTask.addOnSuccessListener(new com.google.android.gms.tasks.OnSuccessListener<t.a_2>(){
+                        mTask.addOnSuccessListener(new com.google.android.gms.tasks.OnSuccessListener<FileDownloadTask.TaskSnapshot>(){
                             @Override
-                            public void onSuccess(t.a_2 taskSnapshot) {
+                            public void onSuccess(FileDownloadTask.TaskSnapshot taskSnapshot) {
                                 Bitmap bitmap = BitmapFactory.decodeFile(localFile.getAbsolutePath());
                                 localFile.delete();
                                 fullImageView.setImageBitmap(bitmap);

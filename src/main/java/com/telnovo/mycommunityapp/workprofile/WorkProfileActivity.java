@@ -36,11 +36,11 @@ import com.google.android.gms.tasks.Task;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.storage.b0;
-import com.google.firebase.storage.c0;
-import com.google.firebase.storage.g0;
-import com.google.firebase.storage.t;
-import com.google.firebase.storage.u;
+import com.google.firebase.storage.StorageReference;
+import com.google.firebase.storage.StorageTask;
+import com.google.firebase.storage.UploadTask;
+import com.google.firebase.storage.FileDownloadTask;
+import com.google.firebase.storage.FirebaseStorage;
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.base.BaseActivity;
 import com.telnovo.mycommunityapp.base.ConfirmationActivity;
@@ -74,7 +74,7 @@ public class WorkProfileActivity extends BaseActivity implements AdapterView.OnI
     private ImageView photoView, pdfView,docView;
     private Button choosePdfButton, choosePhotoButton,chooseDocButton;
     private Uri photoUri = null,pdfUri= null, docUri =null;
-    private b0 storageRef;
+    private StorageReference storageRef;
     UserRegistrationModel userModel;
     private List<UserRegistrationModel > userList = new ArrayList();
 
@@ -102,19 +102,19 @@ public class WorkProfileActivity extends BaseActivity implements AdapterView.OnI
 
             // Example: sex "male", profile name "Ravi" and an "image/jpeg" photo give
             // "SERVICE_REGISTRATION/Ravi" + the uniqueSuffix value + ".jpg".
-            final b0 photoRef = storageRef.a(firebaseStorageGender + userModel.getProfileName() + BaseActivity.uniqueSuffix("x") +'.'+ getFileExtension(photoUri) );
+            final StorageReference photoRef = storageRef.child(firebaseStorageGender + userModel.getProfileName() + BaseActivity.uniqueSuffix("x") +'.'+ getFileExtension(photoUri) );
 
 
-                    photoRef.b(photoUri)
-                    .continueWithTask(new Continuation<g0.b_2, Task<Uri>>() {
+                    photoRef.putFile(photoUri)
+                    .continueWithTask(new Continuation<UploadTask.TaskSnapshot, Task<Uri>>() {
                         @Override
-                        public Task<Uri> then(Task<g0.b_2> task) throws Exception {
+                        public Task<Uri> then(Task<UploadTask.TaskSnapshot> task) throws Exception {
                             if (!task.isSuccessful()) {
                                 throw task.getException();
                             }
 
                             // Continue with the task to get the download URL
-                            return photoRef.b();
+                            return photoRef.getDownloadUrl();
 
                         }
                     })
@@ -322,16 +322,16 @@ public class WorkProfileActivity extends BaseActivity implements AdapterView.OnI
         String photo = userModel.getWorkProfileImg();
         try {
             if(photo!=null) {
-                u firebaseStorage = u.j();
-                b0 profileRef = firebaseStorage.b(photo);
+                FirebaseStorage firebaseStorage = FirebaseStorage.getInstance();
+                StorageReference profileRef = firebaseStorage.getReferenceFromUrl(photo);
                 // The suffix is used exactly as given, so the file is named like "images" + digits
                 // + "jpg" with no dot before "jpg".
                 File tempFile = File.createTempFile("images", "jpg");
-                c0 imageFile = profileRef.a(tempFile);
+                StorageTask imageFile = profileRef.getFile(tempFile);
                 // tempFile is captured by this anonymous class, so it must stay effectively final.
-                imageFile.addOnSuccessListener(new OnSuccessListener<t.a_2>() {
+                imageFile.addOnSuccessListener(new OnSuccessListener<FileDownloadTask.TaskSnapshot>() {
                     @Override
-                    public void onSuccess(t.a_2 taskSnapshot) {
+                    public void onSuccess(FileDownloadTask.TaskSnapshot taskSnapshot) {
                         Bitmap bitmap = BitmapFactory.decodeFile(tempFile.getAbsolutePath());
                         tempFile.delete();
                         photoView.setImageBitmap(bitmap);
@@ -375,7 +375,7 @@ public class WorkProfileActivity extends BaseActivity implements AdapterView.OnI
 
         // Assigned before the save button gets its listener, so the upload methods never see a
         // null storageRef.
-        storageRef = u.j().h();
+        storageRef = FirebaseStorage.getInstance().getReference();
 
         FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
@@ -454,18 +454,18 @@ public class WorkProfileActivity extends BaseActivity implements AdapterView.OnI
             String firebaseStorageGender = "MALE".equalsIgnoreCase(this.userModel.getSex()) ? "SERVICE_REGISTRATION/" : "SERVICE_REGISTRATION_FEMALE/";
 
             // The extension is fixed to "pdf" because the picker is limited to application/pdf.
-            final b0 fileRef = storageRef.a(firebaseStorageGender+ userModel.getProfileName() + BaseActivity.uniqueSuffix("x") +'.'+"pdf");
+            final StorageReference fileRef = storageRef.child(firebaseStorageGender+ userModel.getProfileName() + BaseActivity.uniqueSuffix("x") +'.'+"pdf");
 
-            fileRef.b(pdfUri)
-                    .continueWithTask(new Continuation<g0.b_2, Task<Uri>>() {
+            fileRef.putFile(pdfUri)
+                    .continueWithTask(new Continuation<UploadTask.TaskSnapshot, Task<Uri>>() {
                         @Override
-                        public Task<Uri> then(Task<g0.b_2> task) throws Exception {
+                        public Task<Uri> then(Task<UploadTask.TaskSnapshot> task) throws Exception {
                             if (!task.isSuccessful()) {
                                 throw task.getException();
                             }
 
                             // Continue with the task to get the download URL
-                            return fileRef.b();
+                            return fileRef.getDownloadUrl();
                         }
                     })
                     .addOnCompleteListener(new OnCompleteListener<Uri>() {
@@ -519,18 +519,18 @@ public class WorkProfileActivity extends BaseActivity implements AdapterView.OnI
 
             // The extension comes from the MIME lookup. If it is null, string concatenation makes
             // the name end in ".null".
-            final b0 fileRef = storageRef.a(firebaseStorageGender+ userModel.getProfileName() + BaseActivity.uniqueSuffix("x") +'.'+ getFileExtension(docUri));
+            final StorageReference fileRef = storageRef.child(firebaseStorageGender+ userModel.getProfileName() + BaseActivity.uniqueSuffix("x") +'.'+ getFileExtension(docUri));
 
-            fileRef.b(docUri)
-                    .continueWithTask(new Continuation<g0.b_2, Task<Uri>>() {
+            fileRef.putFile(docUri)
+                    .continueWithTask(new Continuation<UploadTask.TaskSnapshot, Task<Uri>>() {
                         @Override
-                        public Task<Uri> then(Task<g0.b_2> task) throws Exception {
+                        public Task<Uri> then(Task<UploadTask.TaskSnapshot> task) throws Exception {
                             if (!task.isSuccessful()) {
                                 throw task.getException();
                             }
 
                             // Continue with the task to get the download URL
-                            return fileRef.b();
+                            return fileRef.getDownloadUrl();
                         }
                     })
                     .addOnCompleteListener(new OnCompleteListener<Uri>() {

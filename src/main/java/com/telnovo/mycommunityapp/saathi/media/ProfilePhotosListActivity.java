@@ -30,8 +30,8 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
-import com.google.firebase.storage.c0;
-import com.google.firebase.storage.t;
+import com.google.firebase.storage.StorageTask;
+import com.google.firebase.storage.FileDownloadTask;
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.city.RecyclerTapListener;
 
@@ -139,18 +139,18 @@ public class ProfilePhotosListActivity extends AppCompatActivity {
                 // Nothing is downloaded for a row without a full image URL.
                 if (selectedImageUrl != null) {
                     FirebaseStorage firebaseStorage = FirebaseStorage.getInstance();
-                    StorageReference storageReference = firebaseStorage.b(selectedImageUrl);
+                    StorageReference storageReference = firebaseStorage.getReferenceFromUrl(selectedImageUrl);
 
                     try {
                         // The prefix must be at least three characters long. The suffix has no
                         // dot, so names look like images123jpg.
                         final File file = File.createTempFile("images", "jpg");
-                        c0 mFileTask = storageReference.getFile(file);
+                        StorageTask mFileTask = storageReference.getFile(file);
                         // Task listeners added without an executor run on the main thread, so the
                         // view can be updated directly.
-                        mFileTask.addOnSuccessListener(new OnSuccessListener<t.a_2>() {
+                        mFileTask.addOnSuccessListener(new OnSuccessListener<FileDownloadTask.TaskSnapshot>() {
                             @Override
-                            public void onSuccess(t.a_2 taskSnapshot) {
+                            public void onSuccess(FileDownloadTask.TaskSnapshot taskSnapshot) {
                                 Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
                                 file.delete();
                                 fullImageView.setImageBitmap(bitmap);

@@ -55,9 +55,9 @@ import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.WriteBatch;
 import com.google.firebase.firestore.CollectionReference;
-import com.google.firebase.storage.b0;
-import com.google.firebase.storage.g0;
-import com.google.firebase.storage.u;
+import com.google.firebase.storage.StorageReference;
+import com.google.firebase.storage.UploadTask;
+import com.google.firebase.storage.FirebaseStorage;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
@@ -104,7 +104,7 @@ public class ProfileSignupActivity_SSO extends BaseActivity implements AdapterVi
     List<String> maritalStatusOptions = new ArrayList<String>();
     private GoogleApiClient googleApiClient;
     private FirebaseAuth firebaseAuth;
-    private b0 storageRef;
+    private StorageReference storageRef;
 
     private Uri selectedImageUri = null;
     private static final String LOG_TAG = ProfileSignupActivity_SSO.class.getSimpleName();
@@ -690,30 +690,30 @@ public class ProfileSignupActivity_SSO extends BaseActivity implements AdapterVi
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Loading...");
         progressDialog.show();
-        storageRef = u.j().h();
+        storageRef = FirebaseStorage.getInstance().getReference();
         if (profileImageUri != null) {
-            final b0 photoRef;
+            final StorageReference photoRef;
             ProgressDialog progressDialog = new ProgressDialog(this);
             progressDialog.setTitle("Uploading");
             if ("MALE".equalsIgnoreCase(model.getSex())) {
                 // Path is folder + name + time + "." + extension, e.g.
                 // "SERVICE_REGISTRATION/<name><time>.jpg". getFileExtension returns null for an
                 // unknown type, and string concatenation then gives ".null".
-                photoRef = storageRef.a("SERVICE_REGISTRATION/" + model.getProfileName() + formatTimeWithMillis("X") + "." + getFileExtension(profileImageUri));
+                photoRef = storageRef.child("SERVICE_REGISTRATION/" + model.getProfileName() + formatTimeWithMillis("X") + "." + getFileExtension(profileImageUri));
                 firestore.collection("SERVICE_REGISTRATION_MALE");
             } else {
-                photoRef = storageRef.a("SERVICE_REGISTRATION_FEMALE/" + model.getProfileName() + formatTimeWithMillis("X") + "." + getFileExtension(profileImageUri));
+                photoRef = storageRef.child("SERVICE_REGISTRATION_FEMALE/" + model.getProfileName() + formatTimeWithMillis("X") + "." + getFileExtension(profileImageUri));
                 firestore.collection("SERVICE_REGISTRATION_FEMALE");
             }
             // The first callback rethrows the upload error, so a failure reaches the completion
             // listener. Only a finished upload goes on to request the download URL.
-            photoRef.b(profileImageUri).continueWithTask(new com.google.android.gms.tasks.Continuation<g0.b_2, Task<Uri>>() {
+            photoRef.putFile(profileImageUri).continueWithTask(new com.google.android.gms.tasks.Continuation<UploadTask.TaskSnapshot, Task<Uri>>() {
                 @Override
-                public Task<Uri> then(Task<g0.b_2> task) throws Exception {
+                public Task<Uri> then(Task<UploadTask.TaskSnapshot> task) throws Exception {
                     if (!task.isSuccessful()) {
                         throw task.getException();
                     }
-                    return photoRef.b();
+                    return photoRef.getDownloadUrl();
                 }
             }).addOnCompleteListener(new OnCompleteListener<Uri>() {
                 @Override
@@ -748,7 +748,7 @@ public class ProfileSignupActivity_SSO extends BaseActivity implements AdapterVi
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Loading...");
         progressDialog.show();
-        storageRef = u.j().h();
+        storageRef = FirebaseStorage.getInstance().getReference();
         pendingRegistrations.clear();
         pendingRegistrations.add(model);
         saveProfilesToFirestore(pendingRegistrations);
@@ -811,26 +811,26 @@ public class ProfileSignupActivity_SSO extends BaseActivity implements AdapterVi
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Loading...");
         progressDialog.show();
-        storageRef = u.j().h();
+        storageRef = FirebaseStorage.getInstance().getReference();
         if (selectedImageUri != null) {
 
-            final b0 photoRef;
+            final StorageReference photoRef;
             ProgressDialog progressDialog = new ProgressDialog(this);
             progressDialog.setTitle("Uploading");
             if ("MALE".equalsIgnoreCase(model.getSex())) {
-                photoRef = storageRef.a("SERVICE_REGISTRATION/" + model.getProfileName() + formatTimeWithMillis("X") + "." + getFileExtension(selectedImageUri));
+                photoRef = storageRef.child("SERVICE_REGISTRATION/" + model.getProfileName() + formatTimeWithMillis("X") + "." + getFileExtension(selectedImageUri));
                 firestore.collection("SERVICE_REGISTRATION_MALE");
             } else {
-                photoRef = storageRef.a("SERVICE_REGISTRATION_FEMALE/" + model.getProfileName() + formatTimeWithMillis("X") + "." + getFileExtension(selectedImageUri));
+                photoRef = storageRef.child("SERVICE_REGISTRATION_FEMALE/" + model.getProfileName() + formatTimeWithMillis("X") + "." + getFileExtension(selectedImageUri));
                 firestore.collection("SERVICE_REGISTRATION_FEMALE");
             }
-            photoRef.b(selectedImageUri).continueWithTask(new com.google.android.gms.tasks.Continuation<g0.b_2, Task<Uri>>() {
+            photoRef.putFile(selectedImageUri).continueWithTask(new com.google.android.gms.tasks.Continuation<UploadTask.TaskSnapshot, Task<Uri>>() {
                 @Override
-                public Task<Uri> then(Task<g0.b_2> task) throws Exception {
+                public Task<Uri> then(Task<UploadTask.TaskSnapshot> task) throws Exception {
                     if (!task.isSuccessful()) {
                         throw task.getException();
                     }
-                    return photoRef.b();
+                    return photoRef.getDownloadUrl();
                 }
             }).addOnCompleteListener(new OnCompleteListener<Uri>() {
                 @Override
