@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
-import c.b.a.h_2;
+import com.bumptech.glide.Glide;
 
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.util.ZoomImageActivity;
@@ -34,18 +34,18 @@ public class AdvertSliderPage4Fragment extends Fragment implements View.OnClickL
         // Null is tested before length(), so a missing "page4" entry falls back instead of
         // throwing; an empty string falls back too.
         if(imageUrl!= null && imageUrl.length() > 0) {
-            h_2.a(getActivity())
-                    .a(imageUrl)
-                    .a((ImageView) rootView.findViewById(R.id.Image1));
+            Glide.with(getActivity())
+                    .load(imageUrl)
+                    .into((ImageView) rootView.findViewById(R.id.Image1));
 
         } else {
             // Stored in imageUrl, not only loaded, so a tap opens the image this page actually
             // shows.
             imageUrl = "https://firebasestorage.googleapis.com/v0/b/sample-project.appspot.com/o/ADVERTISEMENT_ADMIN%2FCapture.PNG?alt=media&token=YOUR_DOWNLOAD_TOKEN";
 
-            h_2.a(getActivity())
-                    .a(imageUrl)
-                    .a((ImageView) rootView.findViewById(R.id.Image1));
+            Glide.with(getActivity())
+                    .load(imageUrl)
+                    .into((ImageView) rootView.findViewById(R.id.Image1));
         }
 
 

@@ -44,9 +44,9 @@ public class DrawerItemAdapter extends ArrayAdapter<DrawerItem> {
         DrawerItem item = items[position];
         // A non-null imageUrl takes precedence over imageResId.
         if (item.imageUrl != null) {
-            c.b.a.h_2.c(getContext())
-                    .a(item.imageUrl)
-                    .a(imageViewIcon);
+            com.bumptech.glide.Glide.with(getContext())
+                    .load(item.imageUrl)
+                    .into(imageViewIcon);
         } else {
             imageViewIcon.setImageResource(item.imageResId);
         }

@@ -33,14 +33,14 @@ public class SliderImageFragment11 extends Fragment implements View.OnClickListe
         imageUrl=getArguments().getString("page11");
 
         if(imageUrl!=null && imageUrl.length()>0) {
-            c.b.a.h_2.a(getActivity()).a(imageUrl).a((ImageView) v.findViewById(R.id.Image1));
+            com.bumptech.glide.Glide.with(getActivity()).load(imageUrl).into((ImageView) v.findViewById(R.id.Image1));
         }
         else
         {
             // A missing or empty argument falls back to a default image. The fallback is stored in
             // imageUrl so that a tap opens the image that is shown.
             imageUrl="https://firebasestorage.googleapis.com/v0/b/demo-app.example/o/ADVERTISEMENT_ADMIN%2FCapture.PNG?alt=media&token=YOUR_DOWNLOAD_TOKEN";
-            c.b.a.h_2.a(getActivity()).a(imageUrl).a((ImageView) v.findViewById(R.id.Image1));
+            com.bumptech.glide.Glide.with(getActivity()).load(imageUrl).into((ImageView) v.findViewById(R.id.Image1));
         }
 
         return v;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
-import c.b.a.h_2;
+import com.bumptech.glide.Glide;
 
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.util.ZoomImageActivity;
@@ -36,10 +36,10 @@ public class SliderImageTwoFragment extends Fragment implements View.OnClickList
         // URL by the time the image can be tapped.
         if (imageUrl != null && imageUrl.length() > 0) {
 
-            h_2.a(getActivity()).a(imageUrl).a((ImageView) view.findViewById(R.id.Image1));
+            Glide.with(getActivity()).load(imageUrl).into((ImageView) view.findViewById(R.id.Image1));
         } else {
             imageUrl = "https://firebasestorage.googleapis.com/v0/b/example-app.appspot.com/o/ADVERTISEMENT_ADMIN%2FCapture.PNG?alt=media&token=YOUR_DOWNLOAD_TOKEN";
-            h_2.a(getActivity()).a(imageUrl).a((ImageView) view.findViewById(R.id.Image1));
+            Glide.with(getActivity()).load(imageUrl).into((ImageView) view.findViewById(R.id.Image1));
 
         }
         return view;

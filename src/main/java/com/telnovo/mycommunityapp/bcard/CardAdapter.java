@@ -19,8 +19,8 @@ import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.d_2;
-import c.b.a.h_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 
 import com.telnovo.mycommunityapp.R;
 
@@ -49,9 +49,9 @@ public class CardAdapter extends RecyclerView.Adapter<CardViewHolder> {
     @Override
     public void onBindViewHolder(final CardViewHolder holder, final int position) {
         final BusinessCard card = cards.get(position);
-        d_2 reqBuilder = h_2.c(context).a(card.getImageUrl());
-        reqBuilder.a_9(R.mipmap.logowhite);
-        reqBuilder.a(holder.attachmentImage);
+        RequestBuilder reqBuilder = Glide.with(context).load(card.getImageUrl());
+        reqBuilder.placeholder(R.mipmap.logowhite);
+        reqBuilder.into(holder.attachmentImage);
 
         holder.share.setOnClickListener(new View.OnClickListener() {
             @Override

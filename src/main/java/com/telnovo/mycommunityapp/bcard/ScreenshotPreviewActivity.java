@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import c.b.a.h_2;
+import com.bumptech.glide.Glide;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -146,13 +146,13 @@ public class ScreenshotPreviewActivity extends BaseActivity implements View.OnCl
     private void bindService(Service service) {
         serviceImage = findViewById(R.id.image_view_service);
         if (TextUtils.isEmpty(service.getImageId()) && "Transport".equalsIgnoreCase(service.getServiceOccupation())) {
-            c.b.a.d_2 reqBuilder = h_2.a(this).a(service.getImageId());
-            reqBuilder.a_9(R.mipmap.logowhite);
-            reqBuilder.a(serviceImage);
+            com.bumptech.glide.RequestBuilder reqBuilder = Glide.with(this).load(service.getImageId());
+            reqBuilder.placeholder(R.mipmap.logowhite);
+            reqBuilder.into(serviceImage);
         } else {
-            h_2.a(this)
-                    .a(service.getImageId())
-                    .a(serviceImage);
+            Glide.with(this)
+                    .load(service.getImageId())
+                    .into(serviceImage);
         }
         nameText = findViewById(R.id.txt_name);
         nameText.setText(service.getOwnerName());

@@ -199,15 +199,15 @@ public class BioDataActivity extends BaseActivity implements AdapterView.OnItemS
         }else if (requestCode == 235 && resultCode == RESULT_OK && data != null && data.getData() != null) {
                 // The preview shows a fixed PDF icon, not the chosen file.
                 pdfUri = data.getData();
-                c.b.a.d_2 requestBuilder = c.b.a.h_2.c(getApplicationContext()).a("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/app%2Fpdf1-removebg-preview.png?alt=media&token=YOUR_PDF_ICON_TOKEN");
-                requestBuilder.a_6(0.5f);
-                requestBuilder.a(pdfPreview);
+                com.bumptech.glide.RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(getApplicationContext()).load("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/app%2Fpdf1-removebg-preview.png?alt=media&token=YOUR_PDF_ICON_TOKEN");
+                requestBuilder.thumbnail(0.5f);
+                requestBuilder.into(pdfPreview);
             } else if (requestCode == 236 && resultCode == RESULT_OK && data != null && data.getData() != null) {
         // The preview shows a fixed document icon, not the chosen file.
         docUri = data.getData();
-        c.b.a.d_2 requestBuilder = c.b.a.h_2.c(getApplicationContext()).a("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/app%2FdocImage-removebg-preview.png?alt=media&token=YOUR_DOC_ICON_TOKEN");
-        requestBuilder.a_6(0.5f);
-        requestBuilder.a(docView);
+        com.bumptech.glide.RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(getApplicationContext()).load("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/app%2FdocImage-removebg-preview.png?alt=media&token=YOUR_DOC_ICON_TOKEN");
+        requestBuilder.thumbnail(0.5f);
+        requestBuilder.into(docView);
     }else {
             if (data != null && data.getExtras() != null && data.getExtras().get("data") instanceof Bitmap){
                 Bundle extras = data.getExtras();
@@ -319,15 +319,15 @@ public class BioDataActivity extends BaseActivity implements AdapterView.OnItemS
         // Only a marker icon is shown for an already saved document or PDF. The file itself is not
         // fetched.
         if(!TextUtils.isEmpty(registrationModel.getBiaDataDoc())) {
-            c.b.a.d_2 requestBuilder = c.b.a.h_2.c(getApplicationContext()).a("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/app%2FdocImage-removebg-preview.png?alt=media&token=YOUR_DOC_ICON_TOKEN");
-            requestBuilder.a_6(0.5f);
-            requestBuilder.a(docView);
+            com.bumptech.glide.RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(getApplicationContext()).load("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/app%2FdocImage-removebg-preview.png?alt=media&token=YOUR_DOC_ICON_TOKEN");
+            requestBuilder.thumbnail(0.5f);
+            requestBuilder.into(docView);
         }
 
         if(!TextUtils.isEmpty(registrationModel.getBiaDataPDF())) {
-            c.b.a.d_2 requestBuilder = c.b.a.h_2.c(getApplicationContext()).a("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/app%2Fpdf1-removebg-preview.png?alt=media&token=YOUR_PDF_ICON_TOKEN");
-            requestBuilder.a_6(0.5f);
-            requestBuilder.a(pdfPreview);
+            com.bumptech.glide.RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(getApplicationContext()).load("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/app%2Fpdf1-removebg-preview.png?alt=media&token=YOUR_PDF_ICON_TOKEN");
+            requestBuilder.thumbnail(0.5f);
+            requestBuilder.into(pdfPreview);
         }
 
         // This must be set before any upload runs. The fab listener that triggers uploads is

@@ -26,8 +26,8 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 
-import c.b.a.d_2;
-import c.b.a.h_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -236,9 +236,9 @@ public class BioDataActivity extends BaseActivity implements AdapterView.OnItemS
 
             String IMGUPLOAD_URL="https://firebasestorage.googleapis.com/v0/b/YOUR_BUCKET/o/app%2Fpdf1-removebg-preview.png?alt=media&token=YOUR_PDF_ICON_TOKEN";
 
-            d_2 builder = h_2.c(getApplicationContext()).a(IMGUPLOAD_URL);
-            builder.a_6(0.5f);
-            builder.a(pdfPreview);
+            RequestBuilder builder = Glide.with(getApplicationContext()).load(IMGUPLOAD_URL);
+            builder.thumbnail(0.5f);
+            builder.into(pdfPreview);
 
         }else if(requestCode==DOCX_PICKER_REQUEST_CODE && resultCode==-1 && data != null && data.getData() != null){
 
@@ -247,9 +247,9 @@ public class BioDataActivity extends BaseActivity implements AdapterView.OnItemS
             docUri = data.getData();
             String IMGUPLOAD_URL="https://firebasestorage.googleapis.com/v0/b/YOUR_BUCKET/o/app%2FdocImage-removebg-preview.png?alt=media&token=YOUR_DOC_ICON_TOKEN";
 
-            d_2 builder = h_2.c(getApplicationContext()).a(IMGUPLOAD_URL);
-            builder.a_6(0.5f);
-            builder.a(docView);
+            RequestBuilder builder = Glide.with(getApplicationContext()).load(IMGUPLOAD_URL);
+            builder.thumbnail(0.5f);
+            builder.into(docView);
 
 
         }else if(data != null && data.getExtras() != null && data.getExtras().get("data") instanceof Bitmap){
@@ -358,18 +358,18 @@ public class BioDataActivity extends BaseActivity implements AdapterView.OnItemS
         if(!TextUtils.isEmpty(userModel.getOtherDoc())){
             String IMGUPLOAD_URL="https://firebasestorage.googleapis.com/v0/b/YOUR_BUCKET/o/app%2FdocImage-removebg-preview.png?alt=media&token=YOUR_DOC_ICON_TOKEN";
 
-            d_2 builder = h_2.c(getApplicationContext()).a(IMGUPLOAD_URL);
-            builder.a_6(0.5f);
-            builder.a(docView);
+            RequestBuilder builder = Glide.with(getApplicationContext()).load(IMGUPLOAD_URL);
+            builder.thumbnail(0.5f);
+            builder.into(docView);
 
         }
 
 
         if (!TextUtils.isEmpty(userModel.getOtherPdf())) {
             String IMGUPLOAD_URL="https://firebasestorage.googleapis.com/v0/b/YOUR_BUCKET/o/app%2Fpdf1-removebg-preview.png?alt=media&token=YOUR_PDF_ICON_TOKEN";
-            d_2 builder = h_2.c(getApplicationContext()).a(IMGUPLOAD_URL);
-            builder.a_6(0.5f);
-            builder.a(pdfPreview);
+            RequestBuilder builder = Glide.with(getApplicationContext()).load(IMGUPLOAD_URL);
+            builder.thumbnail(0.5f);
+            builder.into(pdfPreview);
 
         }
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import c.b.a.h_2;
+import com.bumptech.glide.Glide;
 
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.app.BaseActivity;
@@ -30,8 +30,8 @@ public class BlogDetailsActivity extends BaseActivity {
         ((TextView) findViewById(R.id.txt_date)).setText(blog.getCreatedDate());
         ((TextView) findViewById(R.id.description)).setText(blog.getDescription());
         ((TextView) findViewById(R.id.txt_mobile)).setText(blog.getMobile());
-        h_2.c(this).a(blog.getAuthorImageId()).a((ImageView) findViewById(R.id.service_image_view_attachment));
-        h_2.c(this).a(blog.getBlogImageId()).a((ImageView) findViewById(R.id.imageView));
+        Glide.with(this).load(blog.getAuthorImageId()).into((ImageView) findViewById(R.id.service_image_view_attachment));
+        Glide.with(this).load(blog.getBlogImageId()).into((ImageView) findViewById(R.id.imageView));
     }
 
     @Override

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.h_2;
+import com.bumptech.glide.Glide;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.telnovo.mycommunityapp.R;
@@ -68,8 +68,8 @@ public class BlogViewHolder extends RecyclerView.ViewHolder  {
         descriptionText.setText(blogModel.getDescription());
         dateText.setText(blogModel.getCreatedDate());
 
-        h_2.c(context).a(blogModel.getAuthorImageId()).a(authorImageView);
-        h_2.c(context).a(blogModel.getBlogImageId()).a(blogImageView);
+        Glide.with(context).load(blogModel.getAuthorImageId()).into(authorImageView);
+        Glide.with(context).load(blogModel.getBlogImageId()).into(blogImageView);
         clapCountText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -16,8 +16,8 @@ import androidx.cardview.widget.CardView;
 
 import butterknife.ButterKnife;
 
-import c.b.a.d_2;
-import c.b.a.h_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
@@ -158,39 +158,39 @@ public class BusinessDashboardActivity extends AppCompatActivity {
                     if ("Food".equalsIgnoreCase(s.getServiceType())) {
                         foodService = s;
                         foodNameText.setText(s.getServiceName());
-                        d_2 requestBuilder = h_2
-                                .c(getApplicationContext())
-                                .a(s.getImageUrl());
-                        requestBuilder.a_9(R.mipmap.ic_launcher);
-                        requestBuilder.a(foodImage);
+                        RequestBuilder requestBuilder = Glide
+                                .with(getApplicationContext())
+                                .load(s.getImageUrl());
+                        requestBuilder.placeholder(R.mipmap.ic_launcher);
+                        requestBuilder.into(foodImage);
                     }
 
                     if ("Shop".equalsIgnoreCase(s.getServiceType())) {
                         shopService = s;
                         shopNameText.setText(s.getServiceName());
-                        d_2 requestBuilder = h_2
-                                .c(getApplicationContext())
-                                .a(s.getImageUrl());
-                        requestBuilder.a_9(R.mipmap.ic_launcher);
-                        requestBuilder.a(shopImage);
+                        RequestBuilder requestBuilder = Glide
+                                .with(getApplicationContext())
+                                .load(s.getImageUrl());
+                        requestBuilder.placeholder(R.mipmap.ic_launcher);
+                        requestBuilder.into(shopImage);
                     }
                     if ("Service".equalsIgnoreCase(s.getServiceType())) {
                         serviceItem = s;
                         serviceLabel.setText(s.getServiceName());
-                        d_2 requestBuilder = h_2
-                                .c(getApplicationContext())
-                                .a(s.getImageUrl());
-                        requestBuilder.a_9(R.mipmap.ic_launcher);
-                        requestBuilder.a(serviceImage);
+                        RequestBuilder requestBuilder = Glide
+                                .with(getApplicationContext())
+                                .load(s.getImageUrl());
+                        requestBuilder.placeholder(R.mipmap.ic_launcher);
+                        requestBuilder.into(serviceImage);
                     }
                     if ("Catalogue".equalsIgnoreCase(s.getServiceType())) {
                         catalogueService = s;
                         catalogueLabel.setText(s.getServiceName());
-                        d_2 requestBuilder = h_2
-                                .c(getApplicationContext())
-                                .a(s.getImageUrl());
-                        requestBuilder.a_9(R.mipmap.ic_launcher);
-                        requestBuilder.a(catalogueImage);
+                        RequestBuilder requestBuilder = Glide
+                                .with(getApplicationContext())
+                                .load(s.getImageUrl());
+                        requestBuilder.placeholder(R.mipmap.ic_launcher);
+                        requestBuilder.into(catalogueImage);
                     }
 
                 }

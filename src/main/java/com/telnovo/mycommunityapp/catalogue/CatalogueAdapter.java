@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.d_2;
-import c.b.a.h_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 
 import com.telnovo.mycommunityapp.R;
 
@@ -57,9 +57,9 @@ public class CatalogueAdapter extends RecyclerView.Adapter<CatalogueViewHolder> 
   } else {
    holder.offerPrice.setText("");
   }
-  d_2 requestBuilder = h_2.c(context).a(item.getImageUrl());
-  requestBuilder.a_9(R.drawable.ic_image_ash_24dp);
-  requestBuilder.a(holder.attachmentImage);
+  RequestBuilder requestBuilder = Glide.with(context).load(item.getImageUrl());
+  requestBuilder.placeholder(R.drawable.ic_image_ash_24dp);
+  requestBuilder.into(holder.attachmentImage);
 
  }
 

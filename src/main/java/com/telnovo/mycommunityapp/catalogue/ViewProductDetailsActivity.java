@@ -9,8 +9,8 @@ import androidx.appcompat.widget.Toolbar;
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.app.BaseActivity;
 
-import c.b.a.d_2;
-import c.b.a.h_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 
 /**
  * Details of one catalogue product tapped in ViewCatalogueListActivity ("catalogueModel"): photo,
@@ -34,9 +34,9 @@ public class ViewProductDetailsActivity extends BaseActivity {
         ((TextView) findViewById(R.id.txt_view_price)).setText(rs + String.format("%,.2f", item.getPrice()));
         ((TextView) findViewById(R.id.txt_view_offer_price)).setText(rs + String.format("%,.2f", item.getOfferPrice()));
         ((TextView) findViewById(R.id.txt_delivery_time)).setText(item.getDeliveryTime());
-        d_2 requestBuilder = h_2.c(this).a(item.getImageUrl());
-        requestBuilder.a_9(R.drawable.ic_image_ash_24dp);
-        requestBuilder.a((ImageView) findViewById(R.id.image_view_attachment));
+        RequestBuilder requestBuilder = Glide.with(this).load(item.getImageUrl());
+        requestBuilder.placeholder(R.drawable.ic_image_ash_24dp);
+        requestBuilder.into((ImageView) findViewById(R.id.image_view_attachment));
     }
 
     @Override

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.d_2;
-import c.b.a.h_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.online.Product;
@@ -50,10 +50,10 @@ public class CheckoutProductAdapter extends RecyclerView.Adapter<ProductViewHold
     float totalPrice=(Float.parseFloat(item.getOfferPrice()) * item.getProductCount());
     // %.2f rounds the total to two decimals, so 37.5 shows as "Rs. 37.50".
     viewHolder.totalPrice.setText(" = "+"Rs. "+ String.format("%.2f", totalPrice));
-    d_2 requestBuilder = h_2.c(context)
-        .a(item.getImageId());
-    requestBuilder.a_9(R.mipmap.logowhite);
-    requestBuilder.a(viewHolder.attachmentImage);
+    RequestBuilder requestBuilder = Glide.with(context)
+        .load(item.getImageId());
+    requestBuilder.placeholder(R.mipmap.logowhite);
+    requestBuilder.into(viewHolder.attachmentImage);
   }
 
 

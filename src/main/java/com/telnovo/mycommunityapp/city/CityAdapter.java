@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.d_2;
-import c.b.a.h_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 
 import com.telnovo.mycommunityapp.R;
 
@@ -45,10 +45,10 @@ public class CityAdapter extends RecyclerView.Adapter<CityViewHolder> {
     // String.valueOf turns the count into text; a bare int passed to setText would be read as a
     // string resource id.
     viewHolder.usrCount.setText(String.valueOf(city.getUsrCount()));
-    d_2 requestBuilder = h_2.c(context)
-            .a(city.getImagePath());
-    requestBuilder.a_9(R.mipmap.logowhite);
-    requestBuilder.a(viewHolder.attachmentImage);
+    RequestBuilder requestBuilder = Glide.with(context)
+            .load(city.getImagePath());
+    requestBuilder.placeholder(R.mipmap.logowhite);
+    requestBuilder.into(viewHolder.attachmentImage);
   }
 
 

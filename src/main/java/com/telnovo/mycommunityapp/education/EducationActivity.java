@@ -29,8 +29,8 @@ import android.widget.Spinner;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 
-import c.b.a.d_2;
-import c.b.a.h_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -207,16 +207,16 @@ public class EducationActivity extends BaseActivity implements AdapterView.OnIte
         // Only a fixed icon is shown for a stored document or PDF; the file itself is not
         // downloaded.
         if (registrationModel.getEducationDoc() != null) {
-            d_2 imageRequest = h_2.c(getApplicationContext())
-                    .a("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/app%2FdocImage-removebg-preview.png?alt=media&token=YOUR_DOC_ICON_TOKEN");
-            imageRequest.a_6(.5f);
-            imageRequest.a(docImageView);
+            RequestBuilder imageRequest = Glide.with(getApplicationContext())
+                    .load("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/app%2FdocImage-removebg-preview.png?alt=media&token=YOUR_DOC_ICON_TOKEN");
+            imageRequest.thumbnail(.5f);
+            imageRequest.into(docImageView);
         }
         if (registrationModel.getEducationPdf() != null ) {
-            d_2 imageRequest = h_2.c(getApplicationContext())
-                    .a("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/app%2Fpdf1-removebg-preview.png?alt=media&token=YOUR_PDF_ICON_TOKEN");
-            imageRequest.a_6(.5f);
-            imageRequest.a(pdfImageView);
+            RequestBuilder imageRequest = Glide.with(getApplicationContext())
+                    .load("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/app%2Fpdf1-removebg-preview.png?alt=media&token=YOUR_PDF_ICON_TOKEN");
+            imageRequest.thumbnail(.5f);
+            imageRequest.into(pdfImageView);
         }
         //getting the storage reference
         storageReference = FirebaseStorage.getInstance().getReference();
@@ -378,19 +378,19 @@ public class EducationActivity extends BaseActivity implements AdapterView.OnIte
                 && data != null && data.getData() != null) {
             {
                 pdfUri = data.getData();
-                d_2 imageRequest = h_2.c(getApplicationContext())
-                        .a("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/app%2Fpdf1-removebg-preview.png?alt=media&token=YOUR_PDF_ICON_TOKEN");
-                imageRequest.a_6(.5f);
-                imageRequest.a(pdfImageView);
+                RequestBuilder imageRequest = Glide.with(getApplicationContext())
+                        .load("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/app%2Fpdf1-removebg-preview.png?alt=media&token=YOUR_PDF_ICON_TOKEN");
+                imageRequest.thumbnail(.5f);
+                imageRequest.into(pdfImageView);
             }
         } else if (requestCode == DOC_REQUEST_CODE && resultCode == RESULT_OK
                 && data != null && data.getData() != null) {
             {
                 docUri = data.getData();
-                d_2 imageRequest = h_2.c(getApplicationContext())
-                        .a("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/app%2FdocImage-removebg-preview.png?alt=media&token=YOUR_DOC_ICON_TOKEN");
-                imageRequest.a_6(.5f);
-                imageRequest.a(docImageView);
+                RequestBuilder imageRequest = Glide.with(getApplicationContext())
+                        .load("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/app%2FdocImage-removebg-preview.png?alt=media&token=YOUR_DOC_ICON_TOKEN");
+                imageRequest.thumbnail(.5f);
+                imageRequest.into(docImageView);
             }
         } else if (data != null && data.getExtras() != null && data.getExtras().get("data") instanceof Bitmap) {
             Bitmap bitmapImage = (Bitmap) data.getExtras().get("data");

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.h_2;
+import com.bumptech.glide.Glide;
 
 import com.telnovo.mycommunityapp.R;
 
@@ -39,7 +39,7 @@ public class EventAdapter extends RecyclerView.Adapter<NoteViewHolder> {
         Event event = events.get(position);
         holder.noteTitle.setText(event.getName());
         holder.noteDesc.setText(event.getDescription());
-        h_2.c(activity).a(event.getImageId()).a(holder.attachmentImage);
+        Glide.with(activity).load(event.getImageId()).into(holder.attachmentImage);
     }
 
     @Override

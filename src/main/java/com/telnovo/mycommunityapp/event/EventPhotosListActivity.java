@@ -221,7 +221,7 @@ public class EventPhotosListActivity extends AppCompatActivity {
     }
 
     private void loadImage(String imageUrl) {
-        c.b.a.h_2.c(this).a(imageUrl).a(fullImageView);
+        com.bumptech.glide.Glide.with(this).load(imageUrl).into(fullImageView);
     }
 
 

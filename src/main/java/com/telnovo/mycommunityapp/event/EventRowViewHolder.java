@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.h_2;
+import com.bumptech.glide.Glide;
 
 import com.telnovo.mycommunityapp.R;
 
@@ -35,6 +35,6 @@ public class EventRowViewHolder extends RecyclerView.ViewHolder {
         nameText.setText(event.getName());
         dateText.setText(event.getEventDate());
         descriptionText.setText(event.getDescription());
-        h_2.c(context).a(event.getImageId()).a(eventImageView);
+        Glide.with(context).load(event.getImageId()).into(eventImageView);
     }
 }

@@ -26,8 +26,8 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.Toolbar;
 
-import c.b.a.d_2;
-import c.b.a.h_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -193,18 +193,18 @@ public class FamilyDetailsActivity extends BaseActivity implements AdapterView.O
                 && data != null
                 && data.getData() != null) {
             pdfUri = data.getData();
-            d_2 pdfIconRequest = h_2.c(getApplicationContext()).a("https://firebasestorage.googleapis.com/v0/b/community-app.example/o/app%2Fpdf1-removebg-preview.png?alt=media&token=YOUR_PDF_ICON_TOKEN");
-            pdfIconRequest.a_6(0.5F);
-            pdfIconRequest.a(pdfImageView);
+            RequestBuilder pdfIconRequest = Glide.with(getApplicationContext()).load("https://firebasestorage.googleapis.com/v0/b/community-app.example/o/app%2Fpdf1-removebg-preview.png?alt=media&token=YOUR_PDF_ICON_TOKEN");
+            pdfIconRequest.thumbnail(0.5F);
+            pdfIconRequest.into(pdfImageView);
         }
         else if (requestCode == 236
                 && resultCode == RESULT_OK
                 && data != null
                 && data.getData() != null) {
             docUri = data.getData();
-            d_2 docIconRequest = h_2.c(getApplicationContext()).a("https://firebasestorage.googleapis.com/v0/b/community-app.example/o/app%2FdocImage-removebg-preview.png?alt=media&token=YOUR_DOC_ICON_TOKEN");
-            docIconRequest.a_6(0.5F);
-            docIconRequest.a(docImageView);
+            RequestBuilder docIconRequest = Glide.with(getApplicationContext()).load("https://firebasestorage.googleapis.com/v0/b/community-app.example/o/app%2FdocImage-removebg-preview.png?alt=media&token=YOUR_DOC_ICON_TOKEN");
+            docIconRequest.thumbnail(0.5F);
+            docIconRequest.into(docImageView);
         }
         else
         {
@@ -327,18 +327,18 @@ public class FamilyDetailsActivity extends BaseActivity implements AdapterView.O
         String docUrl=registrationModel.getFamilyDoc();
         if(!TextUtils.isEmpty(docUrl))
         {
-            d_2 docIconRequest = h_2.c(getApplicationContext()).a("https://firebasestorage.googleapis.com/v0/b/community-app.example/o/app%2FdocImage-removebg-preview.png?alt=media&token=YOUR_DOC_ICON_TOKEN");
-            docIconRequest.a_6(0.5F);
-            docIconRequest.a(docImageView);
+            RequestBuilder docIconRequest = Glide.with(getApplicationContext()).load("https://firebasestorage.googleapis.com/v0/b/community-app.example/o/app%2FdocImage-removebg-preview.png?alt=media&token=YOUR_DOC_ICON_TOKEN");
+            docIconRequest.thumbnail(0.5F);
+            docIconRequest.into(docImageView);
         }
 
         // Same rule for PDFs: a stored URL shows only the generic icon.
         String pdfUrl=registrationModel.getFamilyPdf();
         if(!TextUtils.isEmpty(pdfUrl))
         {
-            d_2 pdfIconRequest = h_2.c(getApplicationContext()).a("https://firebasestorage.googleapis.com/v0/b/community-app.example/o/app%2Fpdf1-removebg-preview.png?alt=media&token=YOUR_PDF_ICON_TOKEN");
-            pdfIconRequest.a_6(0.5F);
-            pdfIconRequest.a(pdfImageView);
+            RequestBuilder pdfIconRequest = Glide.with(getApplicationContext()).load("https://firebasestorage.googleapis.com/v0/b/community-app.example/o/app%2Fpdf1-removebg-preview.png?alt=media&token=YOUR_PDF_ICON_TOKEN");
+            pdfIconRequest.thumbnail(0.5F);
+            pdfIconRequest.into(pdfImageView);
         }
 
 

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.d_2;
-import c.b.a.h_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 
 import com.telnovo.mycommunityapp.R;
 
@@ -51,9 +51,9 @@ public class FoodAdapter extends RecyclerView.Adapter<FoodAdapter.CardViewHolder
     public void onBindViewHolder(CardViewHolder holder, int position) {
         CardItem card = cards.get(position);
         holder.title.setText(card.getTitle());
-        d_2 requestBuilder = h_2.c(context).a(card.getImageUrl());
-        requestBuilder.a_9(R.mipmap.logowhite);
-        requestBuilder.a(holder.image);
+        RequestBuilder requestBuilder = Glide.with(context).load(card.getImageUrl());
+        requestBuilder.placeholder(R.mipmap.logowhite);
+        requestBuilder.into(holder.image);
     }
 
     @Override

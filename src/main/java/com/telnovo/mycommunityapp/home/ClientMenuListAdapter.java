@@ -40,7 +40,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import c.b.a.h_2;
+import com.bumptech.glide.Glide;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -356,22 +356,22 @@ public class ClientMenuListAdapter extends RecyclerView.Adapter<ClientMenuListAd
                 viewHolder.serviceAttachmentImage.setVisibility(View.VISIBLE);
                 viewHolder.txtImageClick.setVisibility(View.VISIBLE);
                 viewHolder.serviceAttachmentImage.setScaleType(ImageView.ScaleType.FIT_XY);
-                c.b.a.d_2 imageRequest = h_2.c(context).a(e.getImageUrl());
-                imageRequest.a_9(R.mipmap.logowhite);
-                imageRequest.a(viewHolder.serviceAttachmentImage);
+                com.bumptech.glide.RequestBuilder imageRequest = Glide.with(context).load(e.getImageUrl());
+                imageRequest.placeholder(R.mipmap.logowhite);
+                imageRequest.into(viewHolder.serviceAttachmentImage);
            } else {
              if (!TextUtils.isEmpty(e.getWebsiteUrl())) {
                  viewHolder.serviceAttachmentImage.setVisibility(View.VISIBLE);
                  viewHolder.serviceAttachmentImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                 c.b.a.d_2 imageRequest = h_2.c(context).a("");
-                 imageRequest.a_9(R.mipmap.logowhite);
-                 imageRequest.a(viewHolder.serviceAttachmentImage);
+                 com.bumptech.glide.RequestBuilder imageRequest = Glide.with(context).load("");
+                 imageRequest.placeholder(R.mipmap.logowhite);
+                 imageRequest.into(viewHolder.serviceAttachmentImage);
 
                     }
          }
-            c.b.a.d_2 imageRequest = h_2.c(context).a(e.getMenuImageUrl());
-            imageRequest.a_9(R.mipmap.logowhite);
-            imageRequest.a(viewHolder.menuAttachmentImage);
+            com.bumptech.glide.RequestBuilder imageRequest = Glide.with(context).load(e.getMenuImageUrl());
+            imageRequest.placeholder(R.mipmap.logowhite);
+            imageRequest.into(viewHolder.menuAttachmentImage);
          // Only status "O" forces the switch on and stops taps from changing it.
          if ("O".equalsIgnoreCase(e.getStatus())) {
              viewHolder.simpleSwitch1.setEnabled(true);

@@ -10,8 +10,8 @@ import android.widget.Filterable;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.d_2;
-import c.b.a.h_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.seller.Service;
@@ -56,9 +56,9 @@ public class CustomerServiceAdapter  extends RecyclerView.Adapter <CustomerViewS
         } else {
             holder.serviceStatus.setTextColor(Color.BLUE);
         }
-        d_2 requestBuilder = h_2.c(context).a(service.getAttachmentUrl());
-        requestBuilder.a_9(R.mipmap.logowhite);
-        requestBuilder.a(holder.attachmentImage);
+        RequestBuilder requestBuilder = Glide.with(context).load(service.getAttachmentUrl());
+        requestBuilder.placeholder(R.mipmap.logowhite);
+        requestBuilder.into(holder.attachmentImage);
         holder.serviceId.setText(service.getServiceId());
     }
     @Override

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.b.a.h_2;
+import com.bumptech.glide.Glide;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.startapp.sdk.ads.nativead.NativeAdDetails;
@@ -423,9 +423,9 @@ public class AllServiceListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 			viewHolder.serviceName.setText(_service.getServiceName());
 			viewHolder.description.setText(_service.getServiceDesc());
 			viewHolder.serviceType.setText(_service.getServiceCategory());
-			c.b.a.d_2 requestBuilder = h_2.c(context).a(_service.getImageId());
-			requestBuilder.a_9(R.mipmap.logowhite);
-			requestBuilder.a(viewHolder.menuAttachmentImage);
+			com.bumptech.glide.RequestBuilder requestBuilder = Glide.with(context).load(_service.getImageId());
+			requestBuilder.placeholder(R.mipmap.logowhite);
+			requestBuilder.into(viewHolder.menuAttachmentImage);
 			// A catalogue opens by id only; other categories pass the whole Service as an extra,
 			// so Service must stay Serializable or Parcelable.
 			viewHolder.storeView.setOnClickListener(view -> {
@@ -493,9 +493,9 @@ public class AllServiceListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 			viewHolder.description.setText(_service.getServiceDesc());
 			viewHolder.serviceType.setText(_service.getServiceCategory());
 
-			c.b.a.d_2 requestBuilder = h_2.c(context).a(_service.getImageId());
-			requestBuilder.a_9(R.mipmap.logowhite);
-			requestBuilder.a(viewHolder.menuAttachmentImage);
+			com.bumptech.glide.RequestBuilder requestBuilder = Glide.with(context).load(_service.getImageId());
+			requestBuilder.placeholder(R.mipmap.logowhite);
+			requestBuilder.into(viewHolder.menuAttachmentImage);
 
 			viewHolder.storeView.setOnClickListener(view -> {
 				Intent intent;
@@ -556,9 +556,9 @@ public class AllServiceListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 			viewHolder.description.setText(_service.getServiceDesc());
 			viewHolder.serviceType.setText(_service.getServiceCategory());
 
-			c.b.a.d_2 requestBuilder = h_2.c(context).a(_service.getImageId());
-			requestBuilder.a_9(R.mipmap.logowhite);
-			requestBuilder.a(viewHolder.menuAttachmentImage);
+			com.bumptech.glide.RequestBuilder requestBuilder = Glide.with(context).load(_service.getImageId());
+			requestBuilder.placeholder(R.mipmap.logowhite);
+			requestBuilder.into(viewHolder.menuAttachmentImage);
 			viewHolder.storeView.setOnClickListener(view -> {
 				Intent intent;
 				if ("Catalogue".equalsIgnoreCase(_service.getServiceCategory())) {
@@ -614,9 +614,9 @@ public class AllServiceListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 			viewHolder.description.setText(_service.getServiceDesc());
 			viewHolder.serviceType.setText(_service.getServiceCategory());
 
-			c.b.a.d_2 requestBuilder = h_2.c(context).a(_service.getImageId());
-			requestBuilder.a_9(R.mipmap.logowhite);
-			requestBuilder.a(viewHolder.menuAttachmentImage);
+			com.bumptech.glide.RequestBuilder requestBuilder = Glide.with(context).load(_service.getImageId());
+			requestBuilder.placeholder(R.mipmap.logowhite);
+			requestBuilder.into(viewHolder.menuAttachmentImage);
 			viewHolder.storeView.setOnClickListener(view -> {
 				Intent intent;
 				if ("Catalogue".equalsIgnoreCase(_service.getServiceCategory())) {

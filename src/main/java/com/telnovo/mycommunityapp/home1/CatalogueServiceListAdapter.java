@@ -27,8 +27,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import c.b.a.d_2;
-import c.b.a.h_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.telnovo.mycommunityapp.R;
@@ -202,9 +202,9 @@ public class CatalogueServiceListAdapter extends RecyclerView.Adapter<RecyclerVi
                 });
             }
 
-            d_2 request = h_2.c(context).a(service.getImageId());
-            request.a_9(R.mipmap.logowhite);
-            request.a(holder.menuAttachmentImage);
+            RequestBuilder request = Glide.with(context).load(service.getImageId());
+            request.placeholder(R.mipmap.logowhite);
+            request.into(holder.menuAttachmentImage);
 
             holder.storeView.setOnClickListener(view -> {
                 Intent intent = null;
@@ -303,9 +303,9 @@ public class CatalogueServiceListAdapter extends RecyclerView.Adapter<RecyclerVi
                     }
                 });
             }
-            d_2 request = h_2.c(context).a(service.getImageId());
-            request.a_9(R.mipmap.logowhite);
-            request.a(holder.menuAttachmentImage);
+            RequestBuilder request = Glide.with(context).load(service.getImageId());
+            request.placeholder(R.mipmap.logowhite);
+            request.into(holder.menuAttachmentImage);
 
             holder.storeView.setOnClickListener(view -> {
                 Intent intent = null;
@@ -390,9 +390,9 @@ public class CatalogueServiceListAdapter extends RecyclerView.Adapter<RecyclerVi
                 });
             }
 
-            d_2 request = h_2.c(context).a(service.getImageId());
-            request.a_9(R.mipmap.logowhite);
-            request.a(holder.menuAttachmentImage);
+            RequestBuilder request = Glide.with(context).load(service.getImageId());
+            request.placeholder(R.mipmap.logowhite);
+            request.into(holder.menuAttachmentImage);
 
             holder.storeView.setOnClickListener(view -> {
                 Intent intent = null;

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import c.b.a.h_2;
+import com.bumptech.glide.Glide;
 
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.catalogue.ViewCatalogueListActivity;
@@ -160,9 +160,9 @@ public class HomeClientServiceListAdapter extends RecyclerView.Adapter<RecyclerV
                     context.startActivity(intent);
                 }
             });
-            c.b.a.d_2 imageRequest = h_2.c(context).a(service.getImageUrl());
-            imageRequest.a_9(R.mipmap.logowhite);
-            imageRequest.a(holder.menuAttachmentImage);
+            com.bumptech.glide.RequestBuilder imageRequest = Glide.with(context).load(service.getImageUrl());
+            imageRequest.placeholder(R.mipmap.logowhite);
+            imageRequest.into(holder.menuAttachmentImage);
             holder.menuAttachmentImage.setOnClickListener(view -> {
                 ImageModel imageModel=new ImageModel();
                 imageModel.setUrl(service.getImageUrl());
@@ -223,9 +223,9 @@ public class HomeClientServiceListAdapter extends RecyclerView.Adapter<RecyclerV
                     context.startActivity(intent);
                 }
             });
-            c.b.a.d_2 imageRequest = h_2.c(context).a(service.getImageUrl());
-            imageRequest.a_9(R.mipmap.logowhite);
-            imageRequest.a(holder.menuAttachmentImage);
+            com.bumptech.glide.RequestBuilder imageRequest = Glide.with(context).load(service.getImageUrl());
+            imageRequest.placeholder(R.mipmap.logowhite);
+            imageRequest.into(holder.menuAttachmentImage);
             holder.menuAttachmentImage.setOnClickListener(view -> {
                 ImageModel imageModel=new ImageModel();
                 imageModel.setUrl(service.getImageUrl());
@@ -263,9 +263,9 @@ public class HomeClientServiceListAdapter extends RecyclerView.Adapter<RecyclerV
                     context.startActivity(intent);
                 }
             });
-            c.b.a.d_2 imageRequest = h_2.c(context).a(service.getImageUrl());
-            imageRequest.a_9(R.mipmap.logowhite);
-            imageRequest.a(holder.menuAttachmentImage);
+            com.bumptech.glide.RequestBuilder imageRequest = Glide.with(context).load(service.getImageUrl());
+            imageRequest.placeholder(R.mipmap.logowhite);
+            imageRequest.into(holder.menuAttachmentImage);
             holder.menuAttachmentImage.setOnClickListener(view -> {
                 ImageModel imageModel=new ImageModel();
                 imageModel.setUrl(service.getImageUrl());
@@ -302,9 +302,9 @@ public class HomeClientServiceListAdapter extends RecyclerView.Adapter<RecyclerV
                     context.startActivity(intent);
                 }
             });
-            c.b.a.d_2 imageRequest = h_2.c(context).a(service.getImageUrl());
-            imageRequest.a_9(R.mipmap.logowhite);
-            imageRequest.a(holder.menuAttachmentImage);
+            com.bumptech.glide.RequestBuilder imageRequest = Glide.with(context).load(service.getImageUrl());
+            imageRequest.placeholder(R.mipmap.logowhite);
+            imageRequest.into(holder.menuAttachmentImage);
             holder.menuAttachmentImage.setOnClickListener(view -> {
                 ImageModel imageModel=new ImageModel();
                 imageModel.setUrl(service.getImageUrl());

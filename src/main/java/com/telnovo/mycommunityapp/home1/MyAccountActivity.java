@@ -113,9 +113,9 @@ public class MyAccountActivity extends BaseActivity {
         currentTime();
         // A failed image load is only logged, and the backdrop keeps what the layout gives it.
         try {
-            c.b.a.h_2.a(this)
-                    .a(image)
-                    .a((ImageView) findViewById(R.id.backdrop));
+            com.bumptech.glide.Glide.with(this)
+                    .load(image)
+                    .into((ImageView) findViewById(R.id.backdrop));
         } catch (Exception e) {
             e.printStackTrace();
         }

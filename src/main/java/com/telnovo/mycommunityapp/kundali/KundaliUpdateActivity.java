@@ -26,8 +26,8 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.Toolbar;
 
-import c.b.a.d_2;
-import c.b.a.h_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -199,17 +199,17 @@ public class KundaliUpdateActivity extends BaseActivity implements AdapterView.O
             pdfUri = data.getData();
             // The chosen PDF is not rendered. The same fixed image from the storage bucket marks
             // that a file was picked.
-            d_2 requestBuilder = h_2.c(getApplicationContext()).a("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/app%2Fpdf1-removebg-preview.png?alt=media&token=YOUR_PDF_IMAGE_TOKEN");
-            requestBuilder.a_6(0.5f);
+            RequestBuilder requestBuilder = Glide.with(getApplicationContext()).load("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/app%2Fpdf1-removebg-preview.png?alt=media&token=YOUR_PDF_IMAGE_TOKEN");
+            requestBuilder.thumbnail(0.5f);
 
-            requestBuilder.a(pdfView);
+            requestBuilder.into(pdfView);
 
         } else if (requestCode == PICK_DOC_CODE && resultCode == RESULT_OK && data != null && data.getData() != null) {
             docUri = data.getData();
-            d_2 requestBuilder = h_2.c(getApplicationContext()).a("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/app%2FdocImage-removebg-preview.png?alt=media&token=YOUR_DOC_IMAGE_TOKEN");
-            requestBuilder.a_6(0.5f);
+            RequestBuilder requestBuilder = Glide.with(getApplicationContext()).load("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/app%2FdocImage-removebg-preview.png?alt=media&token=YOUR_DOC_IMAGE_TOKEN");
+            requestBuilder.thumbnail(0.5f);
 
-            requestBuilder.a(docView);
+            requestBuilder.into(docView);
 
         } else
         if (data != null && data.getExtras() != null) {
@@ -343,16 +343,16 @@ public class KundaliUpdateActivity extends BaseActivity implements AdapterView.O
             // Only the presence of a stored URL is checked. The preview always shows the same
             // fixed image, not the stored document.
             if (registrationModel.getKundaliDoc() != null) {
-                d_2 requestBuilder = h_2.c(getApplicationContext()).a("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/app%2FdocImage-removebg-preview.png?alt=media&token=YOUR_DOC_IMAGE_TOKEN");
-                requestBuilder.a_6(0.5f);
+                RequestBuilder requestBuilder = Glide.with(getApplicationContext()).load("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/app%2FdocImage-removebg-preview.png?alt=media&token=YOUR_DOC_IMAGE_TOKEN");
+                requestBuilder.thumbnail(0.5f);
 
-                requestBuilder.a(docView);
+                requestBuilder.into(docView);
             }
             if (registrationModel.getKundaliPdf() != null) {
-                d_2 requestBuilder = h_2.c(getApplicationContext()).a("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/app%2Fpdf1-removebg-preview.png?alt=media&token=YOUR_PDF_IMAGE_TOKEN");
-                requestBuilder.a_6(0.5f);
+                RequestBuilder requestBuilder = Glide.with(getApplicationContext()).load("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/app%2Fpdf1-removebg-preview.png?alt=media&token=YOUR_PDF_IMAGE_TOKEN");
+                requestBuilder.thumbnail(0.5f);
 
-                requestBuilder.a(pdfView);
+                requestBuilder.into(pdfView);
             }
 
 

@@ -16,7 +16,7 @@ import androidx.cardview.widget.CardView;
 import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.h_2;
+import com.bumptech.glide.Glide;
 
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.event.Event;
@@ -53,9 +53,9 @@ public class GalleryPhotoViewHolder extends RecyclerView.ViewHolder {
         SharedPreferences sharedPreferences = context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         String localeCode = sharedPreferences.getString("localeCode", "en");
-        h_2.c(context)
-                .a(model.getFullImageUrl())
-                .a(imageView);
+        Glide.with(context)
+                .load(model.getFullImageUrl())
+                .into(imageView);
 
         cardView.setOnClickListener(new View.OnClickListener() {
             @Override

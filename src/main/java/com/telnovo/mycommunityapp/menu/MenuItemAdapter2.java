@@ -12,8 +12,8 @@ import com.telnovo.mycommunityapp.R;
 
 import java.util.List;
 
-import c.b.a.d_2;
-import c.b.a.h_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 
 /**
  * Seller's menu items of one category: display name, item name, description and menu image. The
@@ -41,9 +41,9 @@ public class MenuItemAdapter2 extends RecyclerView.Adapter<MenuViewHolder> {
         holder.cityName.setText(item.getMenuName());
         holder.cityShortName.setText(item.getDescription());
         if (!TextUtils.isEmpty(item.getImageUrl())) {
-            d_2 requestBuilder = h_2.c(activity).a(item.getImageUrl());
-            requestBuilder.a_9(R.mipmap.logowhite);
-            requestBuilder.a(holder.attachmentImage);
+            RequestBuilder requestBuilder = Glide.with(activity).load(item.getImageUrl());
+            requestBuilder.placeholder(R.mipmap.logowhite);
+            requestBuilder.into(holder.attachmentImage);
         } else {
             holder.attachmentImage.setImageResource(R.mipmap.logowhite);
         }

@@ -13,8 +13,8 @@ import com.telnovo.mycommunityapp.saathi.media.ProductPhotoModel;
 
 import java.util.List;
 
-import c.b.a.d_2;
-import c.b.a.h_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 
 /**
  * Photos of a menu item shown to customers in the client lists' photo dialog: the image (imageUrl,
@@ -40,9 +40,9 @@ public class ClientProductPhotoAdapter extends RecyclerView.Adapter<ClientProduc
         ProductPhotoModel photo = photos.get(position);
         holder.description1.setText(photo.getPhotoDesc());
         String url = TextUtils.isEmpty(photo.getImageUrl()) ? photo.getFullImageUrl() : photo.getImageUrl();
-        d_2 requestBuilder = h_2.c(context).a(url);
-        requestBuilder.a_9(R.mipmap.logowhite);
-        requestBuilder.a(holder.imageViewAttachment);
+        RequestBuilder requestBuilder = Glide.with(context).load(url);
+        requestBuilder.placeholder(R.mipmap.logowhite);
+        requestBuilder.into(holder.imageViewAttachment);
     }
 
     @Override

@@ -13,8 +13,8 @@ import com.telnovo.mycommunityapp.saathi.media.ProductPhotoModel;
 
 import java.util.List;
 
-import c.b.a.d_2;
-import c.b.a.h_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 
 /**
  * Seller's product photos (PRODUCT_PHOTO_TEST): the photo, its description, date and uploader.
@@ -42,9 +42,9 @@ public class ProductPhotoAdapter extends RecyclerView.Adapter<ProductPhotoViewHo
         holder.noteDesc.setText(photo.getCreatedDate());
         holder.createdBy.setText(photo.getCreatedBy());
         String url = TextUtils.isEmpty(photo.getImageUrl()) ? photo.getFullImageUrl() : photo.getImageUrl();
-        d_2 requestBuilder = h_2.c(activity).a(url);
-        requestBuilder.a_9(R.mipmap.logowhite);
-        requestBuilder.a(holder.attachmentImage);
+        RequestBuilder requestBuilder = Glide.with(activity).load(url);
+        requestBuilder.placeholder(R.mipmap.logowhite);
+        requestBuilder.into(holder.attachmentImage);
     }
 
     @Override

@@ -40,8 +40,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import c.b.a.d_2;
-import c.b.a.h_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -665,23 +665,23 @@ public class ClientServiceMenuListAdapter extends RecyclerView.Adapter<RecyclerV
                 holder.serviceAttachmentImage.setVisibility(View.VISIBLE);
                 holder.txtImageClick.setVisibility(View.VISIBLE);
                 holder.serviceAttachmentImage.setScaleType(ImageView.ScaleType.FIT_XY);
-                d_2 attachmentRequest = h_2.c(context).a(model.getAttachmentUrl());
-                attachmentRequest.a_9(R.mipmap.logowhite);
-                attachmentRequest.a(holder.serviceAttachmentImage);
+                RequestBuilder attachmentRequest = Glide.with(context).load(model.getAttachmentUrl());
+                attachmentRequest.placeholder(R.mipmap.logowhite);
+                attachmentRequest.into(holder.serviceAttachmentImage);
             } else if (!TextUtils.isEmpty(model.getWebsiteUrl())) {
 
                 holder.serviceAttachmentImage.setVisibility(View.VISIBLE);
                 holder.serviceAttachmentImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                d_2 attachmentRequest = h_2.c(context).a("");
-                attachmentRequest.a_9(R.mipmap.logowhite);
-                attachmentRequest.a(holder.serviceAttachmentImage);
+                RequestBuilder attachmentRequest = Glide.with(context).load("");
+                attachmentRequest.placeholder(R.mipmap.logowhite);
+                attachmentRequest.into(holder.serviceAttachmentImage);
             }
 
 
             //load service menu
-            d_2 menuRequest = h_2.c(context).a(model.getMenuImageUrl());
-            menuRequest.a_9(R.mipmap.logowhite);
-            menuRequest.a(holder.menuAttachmentImage);
+            RequestBuilder menuRequest = Glide.with(context).load(model.getMenuImageUrl());
+            menuRequest.placeholder(R.mipmap.logowhite);
+            menuRequest.into(holder.menuAttachmentImage);
 
 
             // An "O" status shows the switch on and makes it non-clickable, so it works as a
@@ -1021,23 +1021,23 @@ public class ClientServiceMenuListAdapter extends RecyclerView.Adapter<RecyclerV
                 holder.serviceAttachmentImage.setVisibility(View.VISIBLE);
                 holder.txtImageClick.setVisibility(View.VISIBLE);
                 holder.serviceAttachmentImage.setScaleType(ImageView.ScaleType.FIT_XY);
-                d_2 attachmentRequest = h_2.c(context).a(model.getAttachmentUrl());
-                attachmentRequest.a_9(R.mipmap.logowhite);
-                attachmentRequest.a(holder.serviceAttachmentImage);
+                RequestBuilder attachmentRequest = Glide.with(context).load(model.getAttachmentUrl());
+                attachmentRequest.placeholder(R.mipmap.logowhite);
+                attachmentRequest.into(holder.serviceAttachmentImage);
             } else if (!TextUtils.isEmpty(model.getWebsiteUrl())) {
 
                 holder.serviceAttachmentImage.setVisibility(View.VISIBLE);
                 holder.serviceAttachmentImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                d_2 attachmentRequest = h_2.c(context).a("");
-                attachmentRequest.a_9(R.mipmap.logowhite);
-                attachmentRequest.a(holder.serviceAttachmentImage);
+                RequestBuilder attachmentRequest = Glide.with(context).load("");
+                attachmentRequest.placeholder(R.mipmap.logowhite);
+                attachmentRequest.into(holder.serviceAttachmentImage);
             }
 
 
             //load service menu
-            d_2 menuRequest = h_2.c(context).a(model.getMenuImageUrl());
-            menuRequest.a_9(R.mipmap.logowhite);
-            menuRequest.a(holder.menuAttachmentImage);
+            RequestBuilder menuRequest = Glide.with(context).load(model.getMenuImageUrl());
+            menuRequest.placeholder(R.mipmap.logowhite);
+            menuRequest.into(holder.menuAttachmentImage);
 
 
             if("O".equalsIgnoreCase(model.getOpenStatus())){
@@ -1333,23 +1333,23 @@ public class ClientServiceMenuListAdapter extends RecyclerView.Adapter<RecyclerV
                 holder.serviceAttachmentImage.setVisibility(View.VISIBLE);
                 holder.txtImageClick.setVisibility(View.VISIBLE);
                 holder.serviceAttachmentImage.setScaleType(ImageView.ScaleType.FIT_XY);
-                d_2 attachmentRequest = h_2.c(context).a(model.getAttachmentUrl());
-                attachmentRequest.a_9(R.mipmap.logowhite);
-                attachmentRequest.a(holder.serviceAttachmentImage);
+                RequestBuilder attachmentRequest = Glide.with(context).load(model.getAttachmentUrl());
+                attachmentRequest.placeholder(R.mipmap.logowhite);
+                attachmentRequest.into(holder.serviceAttachmentImage);
             } else if (!TextUtils.isEmpty(model.getWebsiteUrl())) {
 
                 holder.serviceAttachmentImage.setVisibility(View.VISIBLE);
                 holder.serviceAttachmentImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                d_2 attachmentRequest = h_2.c(context).a("");
-                attachmentRequest.a_9(R.mipmap.logowhite);
-                attachmentRequest.a(holder.serviceAttachmentImage);
+                RequestBuilder attachmentRequest = Glide.with(context).load("");
+                attachmentRequest.placeholder(R.mipmap.logowhite);
+                attachmentRequest.into(holder.serviceAttachmentImage);
             }
 
 
             //load service menu
-            d_2 menuRequest = h_2.c(context).a(model.getMenuImageUrl());
-            menuRequest.a_9(R.mipmap.logowhite);
-            menuRequest.a(holder.menuAttachmentImage);
+            RequestBuilder menuRequest = Glide.with(context).load(model.getMenuImageUrl());
+            menuRequest.placeholder(R.mipmap.logowhite);
+            menuRequest.into(holder.menuAttachmentImage);
 
 
             if("O".equalsIgnoreCase(model.getOpenStatus())){
@@ -1646,23 +1646,23 @@ public class ClientServiceMenuListAdapter extends RecyclerView.Adapter<RecyclerV
                 holder.serviceAttachmentImage.setVisibility(View.VISIBLE);
                 holder.txtImageClick.setVisibility(View.VISIBLE);
                 holder.serviceAttachmentImage.setScaleType(ImageView.ScaleType.FIT_XY);
-                d_2 attachmentRequest = h_2.c(context).a(model.getAttachmentUrl());
-                attachmentRequest.a_9(R.mipmap.logowhite);
-                attachmentRequest.a(holder.serviceAttachmentImage);
+                RequestBuilder attachmentRequest = Glide.with(context).load(model.getAttachmentUrl());
+                attachmentRequest.placeholder(R.mipmap.logowhite);
+                attachmentRequest.into(holder.serviceAttachmentImage);
             } else if (!TextUtils.isEmpty(model.getWebsiteUrl())) {
 
                 holder.serviceAttachmentImage.setVisibility(View.VISIBLE);
                 holder.serviceAttachmentImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                d_2 attachmentRequest = h_2.c(context).a("");
-                attachmentRequest.a_9(R.mipmap.logowhite);
-                attachmentRequest.a(holder.serviceAttachmentImage);
+                RequestBuilder attachmentRequest = Glide.with(context).load("");
+                attachmentRequest.placeholder(R.mipmap.logowhite);
+                attachmentRequest.into(holder.serviceAttachmentImage);
             }
 
 
             //load service menu
-            d_2 menuRequest = h_2.c(context).a(model.getMenuImageUrl());
-            menuRequest.a_9(R.mipmap.logowhite);
-            menuRequest.a(holder.menuAttachmentImage);
+            RequestBuilder menuRequest = Glide.with(context).load(model.getMenuImageUrl());
+            menuRequest.placeholder(R.mipmap.logowhite);
+            menuRequest.into(holder.menuAttachmentImage);
 
 
             if("O".equalsIgnoreCase(model.getOpenStatus())){

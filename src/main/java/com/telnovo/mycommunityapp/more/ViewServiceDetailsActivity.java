@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import c.b.a.d_2;
-import c.b.a.h_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.app.BaseActivity;
@@ -40,9 +40,9 @@ public class ViewServiceDetailsActivity extends BaseActivity {
         ((TextView) findViewById(R.id.txt_mobile)).setText(service.getMobile());
         ((TextView) findViewById(R.id.txt_whatsAppNo)).setText(service.getWhatsAppNo());
 
-        d_2 requestBuilder = h_2.c(this).a(service.getImageUrl());
-        requestBuilder.a_9(R.mipmap.logowhite);
-        requestBuilder.a((ImageView) findViewById(R.id.image_view_service));
+        RequestBuilder requestBuilder = Glide.with(this).load(service.getImageUrl());
+        requestBuilder.placeholder(R.mipmap.logowhite);
+        requestBuilder.into((ImageView) findViewById(R.id.image_view_service));
     }
 
     @Override

@@ -11,8 +11,8 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.d_2;
-import c.b.a.h_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.menu.MenuFirebaseWriter;
@@ -42,9 +42,9 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferViewHolder> {
         offerViewHolder.offerName.setText(offer.getName());
         offerViewHolder.viewSociety.setText(offer.getSocietyName());
         if (!TextUtils.isEmpty(offer.getImageUrl())) {
-            d_2 glide = h_2.c(context).a(offer.getImageUrl());
-            glide.a_9(R.mipmap.logowhite);
-            glide.a(offerViewHolder.attachmentImage);
+            RequestBuilder glide = Glide.with(context).load(offer.getImageUrl());
+            glide.placeholder(R.mipmap.logowhite);
+            glide.into(offerViewHolder.attachmentImage);
         }
         offerViewHolder.removeOffer.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -25,8 +25,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import c.b.a.d_2;
-import c.b.a.h_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 
 /**
  * Products of the online shop screens with + and - buttons. The cart is the JSON map
@@ -84,9 +84,9 @@ public class OnlineMenuListAdapter extends RecyclerView.Adapter<OnlineMenuListAd
         holder.desc.setText(product.getDesc());
         holder.actualPrice.setText(activity.getString(R.string.rs) + product.getActualPrice());
         holder.offerPrice.setText(activity.getString(R.string.rs) + product.getOfferPrice());
-        d_2 requestBuilder = h_2.c(activity).a(product.getImageId());
-        requestBuilder.a_9(R.mipmap.logowhite);
-        requestBuilder.a(holder.image);
+        RequestBuilder requestBuilder = Glide.with(activity).load(product.getImageId());
+        requestBuilder.placeholder(R.mipmap.logowhite);
+        requestBuilder.into(holder.image);
         HashMap<String, Product> cart = loadCart();
         Product inCart = cart == null ? null : cart.get(product.getProductId());
         holder.count.setText(String.valueOf(inCart == null ? 0 : inCart.getProductCount()));

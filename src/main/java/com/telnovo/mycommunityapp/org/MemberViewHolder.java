@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.h_2;
+import com.bumptech.glide.Glide;
 
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.registration.MemberProfileModel;
@@ -83,7 +83,7 @@ public class MemberViewHolder extends RecyclerView.ViewHolder {
         moreText.setText(spannableString);
         // Without LinkMovementMethod, the ClickableSpan never receives taps.
         moreText.setMovementMethod(LinkMovementMethod.getInstance());
-        h_2.c(context).a(member.getImageId()).a(photoImage);
+        Glide.with(context).load(member.getImageId()).into(photoImage);
         moreText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -21,8 +21,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import c.b.a.d_2;
-import c.b.a.h_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.auth.FirebaseAuth;
@@ -75,9 +75,9 @@ public class UserDetailsActivity extends BaseActivity {
         member = getIntent().getExtras().getParcelable("member");
 
 
-        d_2 requestBuilder = h_2.a(this).a(member.getImageId());
-        requestBuilder.a_9(R.mipmap.logowhite);
-        requestBuilder.a(profileImage);
+        RequestBuilder requestBuilder = Glide.with(this).load(member.getImageId());
+        requestBuilder.placeholder(R.mipmap.logowhite);
+        requestBuilder.into(profileImage);
         FirebaseAuth auth = FirebaseAuth.getInstance();
         LinearLayout layer1 = (LinearLayout) findViewById(R.id.layer1);
         membershipLayout = (LinearLayout) findViewById(R.id.layer2);

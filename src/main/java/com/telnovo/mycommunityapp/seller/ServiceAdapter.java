@@ -59,10 +59,10 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceViewHolder> impl
             holder.serviceStatus.setTextColor(Color.BLUE);
         }
 
-        c.b.a.d_2 requestBuilder = c.b.a.h_2.c(context).a(service.getImageId());
+        com.bumptech.glide.RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(context).load(service.getImageId());
         // Passing the drawable
-        requestBuilder.a_9(R.mipmap.logowhite);
-        requestBuilder.a(holder.attachmentImage);
+        requestBuilder.placeholder(R.mipmap.logowhite);
+        requestBuilder.into(holder.attachmentImage);
 
         holder.serviceId.setText(service.getServiceID());
 

@@ -21,8 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import c.b.a.d_2;
-import c.b.a.h_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.telnovo.mycommunityapp.R;
@@ -124,14 +124,14 @@ public class ClientContactListAdapter extends
             holder.viewMenu.setVisibility(View.GONE);
             holder.menuAttachmentImage.setVisibility(View.VISIBLE);
             holder.menuAttachmentImage.setScaleType(ImageView.ScaleType.FIT_XY);
-            final d_2 request = h_2.c(context).a(serviceForModel.getImageUrl());
-            request.a_9(R.mipmap.logowhite);
-            request.a(holder.menuAttachmentImage);
+            final RequestBuilder request = Glide.with(context).load(serviceForModel.getImageUrl());
+            request.placeholder(R.mipmap.logowhite);
+            request.into(holder.menuAttachmentImage);
 
         }
-        final d_2 request = h_2.c(context).a("");
-        request.a_9(R.mipmap.logowhite);
-        request.a(holder.serviceAttachmentImage);
+        final RequestBuilder request = Glide.with(context).load("");
+        request.placeholder(R.mipmap.logowhite);
+        request.into(holder.serviceAttachmentImage);
 
 
         holder.view_review.setOnClickListener(v -> {

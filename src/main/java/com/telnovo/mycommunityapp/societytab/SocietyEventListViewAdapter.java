@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import c.b.a.d_2;
-import c.b.a.h_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.event.Event;
@@ -73,9 +73,9 @@ public class SocietyEventListViewAdapter extends RecyclerView.Adapter<SocietyEve
 
 
 
-        d_2 requestBuilder = h_2.c(context).a(event.getImageId());
-        requestBuilder.a_9(R.mipmap.logowhite);
-        requestBuilder.a(holder.menuAttachmentImage);
+        RequestBuilder requestBuilder = Glide.with(context).load(event.getImageId());
+        requestBuilder.placeholder(R.mipmap.logowhite);
+        requestBuilder.into(holder.menuAttachmentImage);
         holder.menuAttachmentImage.setOnClickListener(view -> {
             // Nothing opens when the event has no image id.
             if(!TextUtils.isEmpty(event.getImageId())) {

@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import c.b.a.d_2;
-import c.b.a.h_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.group.GroupInfo;
@@ -69,9 +69,9 @@ public class SocietyGroupListViewAdapter extends RecyclerView.Adapter<SocietyGro
 
 
 
-        d_2 requestBuilder = h_2.c(context).a(groupInfo.getPhotoUrl());
-        requestBuilder.a_9(R.mipmap.logowhite);
-        requestBuilder.a(holder.menuAttachmentImage);
+        RequestBuilder requestBuilder = Glide.with(context).load(groupInfo.getPhotoUrl());
+        requestBuilder.placeholder(R.mipmap.logowhite);
+        requestBuilder.into(holder.menuAttachmentImage);
 
         holder.menuAttachmentImage.setOnClickListener(view -> {
             // Nothing opens when the group has no photo URL.

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import c.b.a.h_2;
+import com.bumptech.glide.Glide;
 
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.media.ImageModel;
@@ -54,9 +54,9 @@ public class ZoomImageActivity extends AppCompatActivity {
         ImageView imageView = (ImageView) findViewById(R.id.imageView);
 
 
-        h_2.c(getApplicationContext())
-                .a(url)
-                .a(zoomView);
+        Glide.with(getApplicationContext())
+                .load(url)
+                .into(zoomView);
 
         zoomView.setTop(100);
 

@@ -26,8 +26,8 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.Toolbar;
 
-import c.b.a.d_2;
-import c.b.a.h_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -204,18 +204,18 @@ public class WorkProfileActivity extends BaseActivity implements AdapterView.OnI
             // The preview URL is the same for every PDF, so the image shown does not depend on the
             // chosen file. Only pdfUri feeds the later upload.
             pdfUri = data.getData();
-            d_2 pdfRequest = h_2.c(getApplicationContext())
-                    .a("https://firebasestorage.googleapis.com/v0/b/your-project-id.appspot.com/o/app%2Fpdf1-removebg-preview.png?alt=media&token=YOUR_PDF_IMAGE_TOKEN");
-            pdfRequest.a_6(0.5f);
-            pdfRequest.a(pdfView);
+            RequestBuilder pdfRequest = Glide.with(getApplicationContext())
+                    .load("https://firebasestorage.googleapis.com/v0/b/your-project-id.appspot.com/o/app%2Fpdf1-removebg-preview.png?alt=media&token=YOUR_PDF_IMAGE_TOKEN");
+            pdfRequest.thumbnail(0.5f);
+            pdfRequest.into(pdfView);
         } else if(requestCode == DOCUMENT_REQUEST && resultCode == RESULT_OK
                 && data != null && data.getData() != null){
             // As with the PDF, the preview is fixed; docUri is what the save step uses.
             docUri = data.getData();
-            d_2 docRequest = h_2.c(getApplicationContext())
-                    .a("https://firebasestorage.googleapis.com/v0/b/your-project-id.appspot.com/o/app%2FdocImage-removebg-preview.png?alt=media&token=YOUR_DOC_IMAGE_TOKEN");
-            docRequest.a_6(0.5f);
-            docRequest.a(docView);
+            RequestBuilder docRequest = Glide.with(getApplicationContext())
+                    .load("https://firebasestorage.googleapis.com/v0/b/your-project-id.appspot.com/o/app%2FdocImage-removebg-preview.png?alt=media&token=YOUR_DOC_IMAGE_TOKEN");
+            docRequest.thumbnail(0.5f);
+            docRequest.into(docView);
         }
         else if (data != null && data.getExtras() != null && data.getExtras().get("data") instanceof Bitmap) {
             // Any other result that carries a bitmap in its "data" extra shows it
@@ -359,18 +359,18 @@ public class WorkProfileActivity extends BaseActivity implements AdapterView.OnI
         // A stored document or PDF is shown only as a fixed icon. Its URL is not read further
         // here.
         if(doc!=null) {
-            d_2 docRequest = h_2.c(getApplicationContext())
-                    .a("https://firebasestorage.googleapis.com/v0/b/your-project-id.appspot.com/o/app%2FdocImage-removebg-preview.png?alt=media&token=YOUR_DOC_IMAGE_TOKEN");
-            docRequest.a_6(0.5f);
-            docRequest.a(docView);
+            RequestBuilder docRequest = Glide.with(getApplicationContext())
+                    .load("https://firebasestorage.googleapis.com/v0/b/your-project-id.appspot.com/o/app%2FdocImage-removebg-preview.png?alt=media&token=YOUR_DOC_IMAGE_TOKEN");
+            docRequest.thumbnail(0.5f);
+            docRequest.into(docView);
         }
 
         String pdf = userModel.getWorkProfilePdf();
         if(pdf!=null) {
-            d_2 pdfRequest = h_2.c(getApplicationContext())
-                    .a("https://firebasestorage.googleapis.com/v0/b/your-project-id.appspot.com/o/app%2Fpdf1-removebg-preview.png?alt=media&token=YOUR_PDF_IMAGE_TOKEN");
-            pdfRequest.a_6(0.5f);
-            pdfRequest.a(pdfView);
+            RequestBuilder pdfRequest = Glide.with(getApplicationContext())
+                    .load("https://firebasestorage.googleapis.com/v0/b/your-project-id.appspot.com/o/app%2Fpdf1-removebg-preview.png?alt=media&token=YOUR_PDF_IMAGE_TOKEN");
+            pdfRequest.thumbnail(0.5f);
+            pdfRequest.into(pdfView);
         }
 
         // Assigned before the save button gets its listener, so the upload methods never see a

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.h_2;
+import com.bumptech.glide.Glide;
 
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.city.City;
@@ -42,9 +42,9 @@ public class CityAdapter extends RecyclerView.Adapter<CityViewHolder> {
         holder.cityName.setText(model.getName());
         // The short-name field shows the model's description, not a separate short name.
         holder.cityShortName.setText(model.getDescription());
-        h_2.c(context)
-                .a(model.getImagePath())
-                .a(holder.attachmentImage);
+        Glide.with(context)
+                .load(model.getImagePath())
+                .into(holder.attachmentImage);
     }
 
     @Override

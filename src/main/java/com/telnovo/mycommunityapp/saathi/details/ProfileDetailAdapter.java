@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.h_2;
+import com.bumptech.glide.Glide;
 
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.base.BaseActivity;
@@ -57,12 +57,12 @@ public class ProfileDetailAdapter extends RecyclerView.Adapter<ProfileDetailsVie
         holder.title.setText(profile.getTitle());
         holder.subject.setText(profile.getSubject());
         holder.detail.setText(profile.getDescription());
-        h_2.c(context)
-                .a(profile.getAppPhoto())
-                .a(holder.attachmentImage);
-        h_2.c(context)
-                .a(profile.getPhoto())
-                .a(holder.imageView);
+        Glide.with(context)
+                .load(profile.getAppPhoto())
+                .into(holder.attachmentImage);
+        Glide.with(context)
+                .load(profile.getPhoto())
+                .into(holder.imageView);
         holder.document.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

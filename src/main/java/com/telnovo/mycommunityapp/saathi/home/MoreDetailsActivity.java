@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import c.b.a.h_2;
+import com.bumptech.glide.Glide;
 import c.c.a.c.s;
 import com.google.android.gms.tasks.Task;
 
@@ -302,7 +302,7 @@ public class MoreDetailsActivity extends AppCompatActivity {
         }
         txt_view_location.setText(addressLocation);
         String imageUrl = userModel.getImageId();
-        h_2.c(getApplicationContext()).a(imageUrl).a(img_profile);
+        Glide.with(getApplicationContext()).load(imageUrl).into(img_profile);
         // The interest lookup needs a signed-in user. Signed-out users get the button hidden
         // further down instead.
         if (firebaseAuth.getCurrentUser() != null) {

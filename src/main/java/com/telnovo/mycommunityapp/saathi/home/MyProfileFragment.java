@@ -104,10 +104,10 @@ public class MyProfileFragment extends Fragment {
         // Header image failures are caught and printed so the fragment view is still built and
         // returned.
         try {
-            c.b.a.h_2
-                    .a(getActivity())
-                    .a(societyImage)
-                    .a((ImageView) rootView.findViewById(R.id.backdrop));
+            com.bumptech.glide.Glide
+                    .with(getActivity())
+                    .load(societyImage)
+                    .into((ImageView) rootView.findViewById(R.id.backdrop));
         } catch (Exception e) {
             e.printStackTrace();
         }

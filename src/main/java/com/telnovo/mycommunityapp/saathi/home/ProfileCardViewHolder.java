@@ -14,7 +14,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.h_2;
+import com.bumptech.glide.Glide;
 import c.c.a.c.s;
 import com.google.android.gms.tasks.Task;
 
@@ -69,14 +69,14 @@ public class ProfileCardViewHolder extends RecyclerView.ViewHolder {
         }
 
         if (!TextUtils.isEmpty(profile.getImageId())) {
-            h_2.c(context).a(profile.getImageId()).a(imageView);
+            Glide.with(context).load(profile.getImageId()).into(imageView);
         }else{
             // Without an image, the placeholder depends on an "SM" profileId prefix, so
             // getProfileId() must be non-null here.
             if (profile.getProfileId().startsWith("SM")) {
-                h_2.c(context).a(Integer.valueOf(R.mipmap.no_ment)).a(imageView);
+                Glide.with(context).load(Integer.valueOf(R.mipmap.no_ment)).into(imageView);
             } else {
-                h_2.c(context).a(Integer.valueOf(R.mipmap.woman)).a(imageView);
+                Glide.with(context).load(Integer.valueOf(R.mipmap.woman)).into(imageView);
             }
         }
 

@@ -24,7 +24,7 @@ import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.h_2;
+import com.bumptech.glide.Glide;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.telnovo.mycommunityapp.R;
@@ -156,15 +156,15 @@ public class ProfileViewHolder2 extends RecyclerView.ViewHolder {
             verifiedText.setVisibility(View.VISIBLE);
         }
         profileDateText.setText(userRegistrationModel.getCreatedDate());
-        h_2.c(context).a(userRegistrationModel.getImageId())
-                .a(attachmentImage);
+        Glide.with(context).load(userRegistrationModel.getImageId())
+                .into(attachmentImage);
 
         if (TextUtils.isEmpty(userRegistrationModel.getProfileImg())) {
-            h_2.c(context).a(userRegistrationModel.getImageId())
-                    .a(profileImage);
+            Glide.with(context).load(userRegistrationModel.getImageId())
+                    .into(profileImage);
         } else {
-            h_2.c(context).a(userRegistrationModel.getProfileImg())
-                    .a(profileImage);
+            Glide.with(context).load(userRegistrationModel.getProfileImg())
+                    .into(profileImage);
         }
 
         viewVideoText.setOnClickListener(new View.OnClickListener() {

@@ -29,7 +29,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.h_2;
+import com.bumptech.glide.Glide;
 import c.c.a.c.s;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -985,16 +985,16 @@ public class homeFragment extends Fragment {
                     // With fewer than four photos, the remaining slots are left as they were.
                     // Photos past the fourth are kept in profilePhotos but not shown.
                     if (i == 0) {
-                        h_2.a(hostActivity).a(profilePhotos.get(0).getFullImageUrl()).a(photo1View);
+                        Glide.with(hostActivity).load(profilePhotos.get(0).getFullImageUrl()).into(photo1View);
                     }
                     if (i == 1) {
-                        h_2.a(hostActivity).a(profilePhotos.get(1).getFullImageUrl()).a(photo2View);
+                        Glide.with(hostActivity).load(profilePhotos.get(1).getFullImageUrl()).into(photo2View);
                     }
                     if (i == 2) {
-                        h_2.a(hostActivity).a(profilePhotos.get(2).getFullImageUrl()).a(photo3View);
+                        Glide.with(hostActivity).load(profilePhotos.get(2).getFullImageUrl()).into(photo3View);
                     }
                     if (i == 3) {
-                        h_2.a(hostActivity).a(profilePhotos.get(3).getFullImageUrl()).a(photo4View);
+                        Glide.with(hostActivity).load(profilePhotos.get(3).getFullImageUrl()).into(photo4View);
                     }
                 }
 
@@ -1098,16 +1098,16 @@ public class homeFragment extends Fragment {
                                 // imageId. The video preview and play button appear only when
                                 // videoImagePath is non-empty.
                                 if (TextUtils.isEmpty(userModel.getProfileImg())) {
-                                    h_2.a(getActivity()).a(userModel.getImageId()).a(profilePhotoView);
+                                    Glide.with(getActivity()).load(userModel.getImageId()).into(profilePhotoView);
                                     if (!TextUtils.isEmpty(userModel.getVideoImagePath())) {
                                         playVideoView.setVisibility(View.VISIBLE);
-                                        h_2.a(getActivity()).a(userModel.getVideoImagePath()).a(videoPreviewView);
+                                        Glide.with(getActivity()).load(userModel.getVideoImagePath()).into(videoPreviewView);
                                     }
                                 } else {
-                                    h_2.a(getActivity()).a(userModel.getProfileImg()).a(profilePhotoView);
+                                    Glide.with(getActivity()).load(userModel.getProfileImg()).into(profilePhotoView);
                                     if (!TextUtils.isEmpty(userModel.getVideoImagePath())) {
                                         playVideoView.setVisibility(View.VISIBLE);
-                                        h_2.a(getActivity()).a(userModel.getVideoImagePath()).a(videoPreviewView);
+                                        Glide.with(getActivity()).load(userModel.getVideoImagePath()).into(videoPreviewView);
                                     }
                                 }
                             }

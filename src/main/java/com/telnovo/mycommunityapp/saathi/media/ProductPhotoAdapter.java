@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.h_2;
+import com.bumptech.glide.Glide;
 
 import com.telnovo.mycommunityapp.R;
 
@@ -31,7 +31,7 @@ public class ProductPhotoAdapter extends RecyclerView.Adapter<EventPhotosViewHol
     public void onBindViewHolder(EventPhotosViewHolder holder, final int position) {
         final ProductPhotoModel model = photos.get(position);
         // Each row loads fullImageUrl, the same URL the screen downloads when that row is tapped.
-        h_2.c(context).a(model.getFullImageUrl()).a(holder.attachmentImage);
+        Glide.with(context).load(model.getFullImageUrl()).into(holder.attachmentImage);
     }
 
     @Override

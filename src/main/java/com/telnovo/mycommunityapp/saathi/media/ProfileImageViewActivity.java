@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import c.b.a.h_2;
+import com.bumptech.glide.Glide;
 
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.base.BaseActivity;
@@ -70,7 +70,7 @@ public class ProfileImageViewActivity extends BaseActivity  {
         zoomImageView=new ZoomImageView(getApplicationContext());
         ImageView imageView = (ImageView) findViewById(R.id.imageView);
         // Loads the "url" extra into the zoom view before the view is shown.
-        h_2.c(getApplicationContext()).a(getIntent().getStringExtra("url")).a(zoomImageView);
+        Glide.with(getApplicationContext()).load(getIntent().getStringExtra("url")).into(zoomImageView);
         zoomImageView.setMaxZoom(4f);
         zoomImageView.setBackgroundColor(Color.BLACK);
         // Replaces the inflated layout so the zoom view fills the screen, with zoom capped at 4x.

@@ -22,7 +22,7 @@ import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import c.b.a.h_2;
+import com.bumptech.glide.Glide;
 
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.base.BaseActivity;
@@ -71,7 +71,7 @@ public class ProfileShareActivity extends BaseActivity {
         registrationModel = extras.getParcelable("userRegistrationModel");
         zoomImageView = new ZoomImageView(getApplicationContext());
         ImageView imageView = (ImageView) findViewById(R.id.imageView);
-        h_2.c(getApplicationContext()).a(getIntent().getStringExtra("url")).a(zoomImageView);
+        Glide.with(getApplicationContext()).load(getIntent().getStringExtra("url")).into(zoomImageView);
         zoomImageView.setMaxZoom(4f);
         zoomImageView.setBackgroundColor(Color.BLACK);
         // Replaces the inflated layout with the zoom view, with zoom capped at 4x.

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import c.b.a.d_2;
-import c.b.a.h_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.telnovo.mycommunityapp.R;
@@ -54,11 +54,11 @@ public class Confirm extends AppCompatActivity {
         // nothing.
         textView.setText(getIntent().getStringExtra("Message"));
         String imageId = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/app%2Fbiadata.jpg?alt=media&token=YOUR_STORAGE_TOKEN";
-        d_2 thumbnailRequest = h_2
-                .c(getApplicationContext())
-                .a(imageId);
-        thumbnailRequest.a_6(0.5f);
-        thumbnailRequest.a(imageView);
+        RequestBuilder thumbnailRequest = Glide
+                .with(getApplicationContext())
+                .load(imageId);
+        thumbnailRequest.thumbnail(0.5f);
+        thumbnailRequest.into(imageView);
 
         String action = getIntent().getStringExtra("action");
         String mobileNo = getIntent().getStringExtra("mobileNo");

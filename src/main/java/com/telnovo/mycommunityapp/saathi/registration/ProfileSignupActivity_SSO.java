@@ -38,7 +38,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.ButterKnife;
 
-import c.b.a.h_2;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
@@ -860,7 +860,7 @@ public class ProfileSignupActivity_SSO extends BaseActivity implements AdapterVi
 
     private void loadProfileImage(String url) {
         Log.d(LOG_TAG, "Image cache path: " + url);
-        h_2.a(this).a(url).a(imgProfile);
+        Glide.with(this).load(url).into(imgProfile);
         imgProfile.setColorFilter(androidx.core.content.a_2.a(this, android.R.color.transparent));
     }
     private void saveLoginUserToDatabase(LoginUserModel loginUserModel) {

@@ -13,8 +13,8 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.d_2;
-import c.b.a.h_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 import c.c.a.c.s;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -87,10 +87,10 @@ public class InterestRequestAdapter extends RecyclerView.Adapter<InterestRequest
         // tap always acts on the model currently shown.
         final InterestModel interest = interests.get(position);
         String imageId = interest.getInterestedImageId();
-        d_2 thumbnailRequest = h_2
-                .c(context)
-                .a(imageId);
-        thumbnailRequest.a(holder.attachmentImage);
+        RequestBuilder thumbnailRequest = Glide
+                .with(context)
+                .load(imageId);
+        thumbnailRequest.into(holder.attachmentImage);
         holder.profileName.setText(interest.getInterestedName());
         holder.age.setText(interest.getInterestedAge());
         holder.address.setText(getStatusLabel(interest.getStatus()));

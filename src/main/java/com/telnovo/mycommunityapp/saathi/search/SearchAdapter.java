@@ -10,7 +10,7 @@ import android.widget.Filterable;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.h_2;
+import com.bumptech.glide.Glide;
 
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.saathi.profile.UserRegistrationModel;
@@ -57,7 +57,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchViewHolder> implem
         // "null".
         viewHolder.profileLocation.setText(seviceRegistrationModel.getLocation()+","+seviceRegistrationModel.getCity()+","+seviceRegistrationModel.getPinCode());
         viewHolder.profileAge.setText(seviceRegistrationModel.getAge());
-        h_2.c(context).a(seviceRegistrationModel.getImageId()).a(viewHolder.attachmentImage);
+        Glide.with(context).load(seviceRegistrationModel.getImageId()).into(viewHolder.attachmentImage);
 
     }
 

@@ -16,7 +16,7 @@ import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.h_2;
+import com.bumptech.glide.Glide;
 import c.c.a.c.s;
 
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -57,9 +57,9 @@ public class VisitListAdapter extends RecyclerView.Adapter<VisitViewHolder> {
         final VisitCountModel visit = visits.get(position);
         holder.profileName.setText(visit.getMyProfileID());
         holder.age.setText(visit.getProfileName());
-        h_2.c(context)
-                .a(visit.getImageId())
-                .a(holder.attachmentImage);
+        Glide.with(context)
+                .load(visit.getImageId())
+                .into(holder.attachmentImage);
 
         holder.view.setOnClickListener(new View.OnClickListener() {
             @Override
