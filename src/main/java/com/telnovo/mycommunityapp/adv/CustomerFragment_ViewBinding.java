@@ -15,6 +15,6 @@ public class CustomerFragment_ViewBinding implements Unbinder {
      * relies on this before using recyclerView.
      */
     public CustomerFragment_ViewBinding(CustomerFragment customerFragment, View view) {
-        customerFragment.recyclerView = Utils.b(view, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
+        customerFragment.recyclerView = Utils.findRequiredViewAsType(view, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
     }
 }

@@ -16,7 +16,7 @@ public class CardListActivity_ViewBinding implements Unbinder {
         this.target = target;
         // Writes straight into recyclerView, so that field in CardListActivity must stay
         // non-private.
-        target.recyclerView = Utils.b(source, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

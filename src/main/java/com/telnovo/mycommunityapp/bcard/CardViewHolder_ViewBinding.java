@@ -16,8 +16,8 @@ public class CardViewHolder_ViewBinding implements Unbinder {
         this.target = target;
         // Fills attachmentImage and share from the row's layout ids; renaming either field means
         // changing these assignments too.
-        target.attachmentImage = Utils.b(source, R.id.image_view_attachment, "field 'attachmentImage'", ImageView.class);
-        target.share = Utils.b(source, R.id.btn_share, "field 'share'", Button.class);
+        target.attachmentImage = Utils.findRequiredViewAsType(source, R.id.image_view_attachment, "field 'attachmentImage'", ImageView.class);
+        target.share = Utils.findRequiredViewAsType(source, R.id.btn_share, "field 'share'", Button.class);
     }
 
     @Override

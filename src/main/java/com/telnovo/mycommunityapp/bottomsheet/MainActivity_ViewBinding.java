@@ -22,14 +22,14 @@ public class MainActivity_ViewBinding implements Unbinder {
     View view;
     // One lookup both fills btnBottomSheet and is kept in view, so the toggle handler goes on that
     // same button.
-    target.btnBottomSheet = Utils.a(view = Utils.findRequiredView(source, R.id.btn_bottom_sheet, "field 'btnBottomSheet' and method 'toggleBottomSheet'"), R.id.btn_bottom_sheet, "field 'btnBottomSheet'", Button.class);
+    target.btnBottomSheet = Utils.castView(view = Utils.findRequiredView(source, R.id.btn_bottom_sheet, "field 'btnBottomSheet' and method 'toggleBottomSheet'"), R.id.btn_bottom_sheet, "field 'btnBottomSheet'", Button.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.toggleBottomSheet();
       }
     });
-    target.layoutBottomSheet = Utils.b(source, R.id.bottom_sheet, "field 'layoutBottomSheet'", LinearLayout.class);
+    target.layoutBottomSheet = Utils.findRequiredViewAsType(source, R.id.bottom_sheet, "field 'layoutBottomSheet'", LinearLayout.class);
     // This button and the next are never stored in fields; they only get click handlers.
     Utils.findRequiredView(source, R.id.btn_bottom_sheet_dialog, "method 'showBottomSheetDialog'").setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -70,7 +70,7 @@ public class ViewCatalogueListActivity extends androidx.appcompat.app.AppCompatA
         activity = ViewCatalogueListActivity.this;
         // recyclerView is assigned only by ViewCatalogueListActivity_ViewBinding, so it stays null
         // until this line has run. Keep this before the first use below.
-        ButterKnife.a(ViewCatalogueListActivity.this);
+        ButterKnife.bind(ViewCatalogueListActivity.this);
         mAuth = FirebaseAuth.getInstance();
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));

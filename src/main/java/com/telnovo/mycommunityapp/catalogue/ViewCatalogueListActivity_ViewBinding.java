@@ -14,7 +14,7 @@ import com.telnovo.mycommunityapp.R;
  */
 public class ViewCatalogueListActivity_ViewBinding implements Unbinder {
   public ViewCatalogueListActivity_ViewBinding(ViewCatalogueListActivity target, View source) {
-    target.recyclerView = butterknife.b.c_2.b(source, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

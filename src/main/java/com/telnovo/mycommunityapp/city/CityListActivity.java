@@ -45,7 +45,7 @@ public class CityListActivity extends AppCompatActivity {
         activity = this;
         // recyclerView is assigned only by CityListActivity_ViewBinding, so it has to be set
         // before the two calls below use it.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         FirebaseAuth auth =FirebaseAuth.getInstance();
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));

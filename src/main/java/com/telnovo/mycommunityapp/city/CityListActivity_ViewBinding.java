@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.telnovo.mycommunityapp.R;
 
@@ -14,7 +14,7 @@ public class CityListActivity_ViewBinding implements Unbinder {
    * recyclerView comes from R.id.note_recycler_view, so that id must exist in the target's layout.
    */
   public CityListActivity_ViewBinding(CityListActivity target, View source) {
-    target.recyclerView = c_2.b(source, R.id.note_recycler_view,
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.note_recycler_view,
         "field 'recyclerView'", RecyclerView.class);
   }
 }

@@ -22,6 +22,6 @@ public class CityViewHolder extends RecyclerView.ViewHolder {
   public CityViewHolder(View itemView) {
     super(itemView);
 
-    ButterKnife.a(this, itemView);
+    ButterKnife.bind(this, itemView);
   }
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.telnovo.mycommunityapp.R;
 
@@ -15,13 +15,13 @@ public class CityViewHolder_ViewBinding implements Unbinder {
    * to be filled.
    */
   public CityViewHolder_ViewBinding(CityViewHolder target, View source) {
-    target.attachmentImage = c_2.b(source, R.id.image_view_attachment,
+    target.attachmentImage = Utils.findRequiredViewAsType(source, R.id.image_view_attachment,
         "field 'attachmentImage'", ImageView.class);
-    target.cityName = c_2.b(source, R.id.text_view_city_name,
+    target.cityName = Utils.findRequiredViewAsType(source, R.id.text_view_city_name,
         "field 'cityName'", TextView.class);
-    target.cityPinCode = c_2.b(source, R.id.text_view_city_pin_code,
+    target.cityPinCode = Utils.findRequiredViewAsType(source, R.id.text_view_city_pin_code,
         "field 'cityPinCode'", TextView.class);
-    target.usrCount=c_2.b(source, R.id.txt_usr_count,
+    target.usrCount=Utils.findRequiredViewAsType(source, R.id.txt_usr_count,
             "field 'usrCount'", TextView.class);
   }
 }

@@ -14,6 +14,6 @@ import com.telnovo.mycommunityapp.R;
  */
 public class EventListActivity_ViewBinding implements Unbinder {
   public EventListActivity_ViewBinding(EventListActivity target, View source) {
-    target.recyclerView = Utils.b(source, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
 }

@@ -15,7 +15,7 @@ import com.telnovo.mycommunityapp.R;
  */
 public class EventPhotosListActivity_ViewBinding implements Unbinder {
   public EventPhotosListActivity_ViewBinding(EventPhotosListActivity target, View source) {
-    target.recyclerView = Utils.b(source, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -16,7 +16,7 @@ public class EventPhotosViewHolder_ViewBinding implements Unbinder {
 
   public EventPhotosViewHolder_ViewBinding(EventPhotosViewHolder target, View source) {
     this.target = target;
-    target.attachmentImage = Utils.b(source, R.id.image_view_attachment, "field 'attachmentImage'", ImageView.class);
+    target.attachmentImage = Utils.findRequiredViewAsType(source, R.id.image_view_attachment, "field 'attachmentImage'", ImageView.class);
   }
 
   @Override

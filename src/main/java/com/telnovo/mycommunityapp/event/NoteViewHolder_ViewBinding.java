@@ -19,11 +19,11 @@ public class NoteViewHolder_ViewBinding implements Unbinder {
   public NoteViewHolder_ViewBinding(NoteViewHolder target, View source) {
     this.target = target;
 
-    target.attachmentImage = Utils.b(source, R.id.image_view_attachment, "field 'attachmentImage'", ImageView.class);
-    target.noteTitle = Utils.b(source, R.id.text_view_note_title, "field 'noteTitle'", TextView.class);
-    target.noteDesc = Utils.b(source, R.id.text_view_Desc, "field 'noteDesc'", TextView.class);
-    target.imageUpload = Utils.b(source, R.id.image_upload, "field 'imageUpload'", TextView.class);
-    target.videoUpload = Utils.b(source, R.id.video_upload, "field 'videoUpload'", TextView.class);
+    target.attachmentImage = Utils.findRequiredViewAsType(source, R.id.image_view_attachment, "field 'attachmentImage'", ImageView.class);
+    target.noteTitle = Utils.findRequiredViewAsType(source, R.id.text_view_note_title, "field 'noteTitle'", TextView.class);
+    target.noteDesc = Utils.findRequiredViewAsType(source, R.id.text_view_Desc, "field 'noteDesc'", TextView.class);
+    target.imageUpload = Utils.findRequiredViewAsType(source, R.id.image_upload, "field 'imageUpload'", TextView.class);
+    target.videoUpload = Utils.findRequiredViewAsType(source, R.id.video_upload, "field 'videoUpload'", TextView.class);
   }
 
   @Override

@@ -14,7 +14,7 @@ public class BakeryFragment_ViewBinding implements Unbinder {
 
   public BakeryFragment_ViewBinding(BakeryFragment target, View source) {
     this.target = target;
-    target.recyclerView = Utils.b(source, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

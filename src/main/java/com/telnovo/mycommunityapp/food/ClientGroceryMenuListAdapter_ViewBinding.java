@@ -19,7 +19,7 @@ public class ClientGroceryMenuListAdapter_ViewBinding implements Unbinder {
   public ClientGroceryMenuListAdapter_ViewBinding(ClientGroceryMenuListAdapter target,
       View source) {
     this.target = target;
-    target.recyclerView = Utils.b(source, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

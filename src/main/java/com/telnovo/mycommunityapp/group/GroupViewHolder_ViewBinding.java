@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.telnovo.mycommunityapp.R;
 
@@ -18,10 +18,10 @@ public class GroupViewHolder_ViewBinding implements Unbinder {
    */
   public GroupViewHolder_ViewBinding(GroupViewHolder target, View source) {
     this.target = target;
-    target.attachmentImage = c_2.b(source, R.id.image_view_attachment, "field 'attachmentImage'", ImageView.class);
-    target.cityName = c_2.b(source, R.id.text_view_city_name, "field 'cityName'", TextView.class);
-    target.cityShortName = c_2.b(source, R.id.text_view_city_short_name, "field 'cityShortName'", TextView.class);
-    target.serviceStatus = c_2.b(source, R.id.txt_service_status, "field 'serviceStatus'", TextView.class);
+    target.attachmentImage = Utils.findRequiredViewAsType(source, R.id.image_view_attachment, "field 'attachmentImage'", ImageView.class);
+    target.cityName = Utils.findRequiredViewAsType(source, R.id.text_view_city_name, "field 'cityName'", TextView.class);
+    target.cityShortName = Utils.findRequiredViewAsType(source, R.id.text_view_city_short_name, "field 'cityShortName'", TextView.class);
+    target.serviceStatus = Utils.findRequiredViewAsType(source, R.id.txt_service_status, "field 'serviceStatus'", TextView.class);
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.telnovo.mycommunityapp.R;
 
@@ -17,7 +17,7 @@ public class MyGroupFragment_ViewBinding implements Unbinder {
    */
   public MyGroupFragment_ViewBinding(MyGroupFragment target, View source) {
     this.target = target;
-    target.recyclerView = c_2.b(source, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -14,7 +14,7 @@ public class ClientMenuListAdapter_ViewBinding implements Unbinder {
    * Assigns the holder's recyclerView field directly, so that field must stay non-private.
    */
   public ClientMenuListAdapter_ViewBinding(ClientMenuListAdapter target, View source) {
-    target.recyclerView = Utils.b(source, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -19,11 +19,11 @@ public class CustomerViewServiceViewHolder_ViewBinding implements Unbinder {
   public CustomerViewServiceViewHolder_ViewBinding(CustomerViewServiceViewHolder target, View source) {
     this.target = target;
 
-    target.attachmentImage = Utils.b(source, R.id.image_view_attachment, "field 'attachmentImage'", ImageView.class);
-    target.serviceName = Utils.b(source, R.id.txt_service_name, "field 'serviceName'", TextView.class);
-    target.serviceType = Utils.b(source, R.id.txt_service_type, "field 'serviceType'", TextView.class);
-    target.serviceStatus = Utils.b(source, R.id.txt_service_status, "field 'serviceStatus'", TextView.class);
-    target.serviceId = Utils.b(source, R.id.txt_service_id, "field 'serviceId'", TextView.class);
+    target.attachmentImage = Utils.findRequiredViewAsType(source, R.id.image_view_attachment, "field 'attachmentImage'", ImageView.class);
+    target.serviceName = Utils.findRequiredViewAsType(source, R.id.txt_service_name, "field 'serviceName'", TextView.class);
+    target.serviceType = Utils.findRequiredViewAsType(source, R.id.txt_service_type, "field 'serviceType'", TextView.class);
+    target.serviceStatus = Utils.findRequiredViewAsType(source, R.id.txt_service_status, "field 'serviceStatus'", TextView.class);
+    target.serviceId = Utils.findRequiredViewAsType(source, R.id.txt_service_id, "field 'serviceId'", TextView.class);
   }
 
   public void unbind() {

@@ -16,6 +16,6 @@ public class GoodsFragment_ViewBinding implements Unbinder {
      */
     public GoodsFragment_ViewBinding(GoodsFragment target, View source) {
         super();
-        target.recyclerView = Utils.b(source, R.id.note_recycler_view, "field \'recyclerView\'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.note_recycler_view, "field \'recyclerView\'", RecyclerView.class);
     }
 }

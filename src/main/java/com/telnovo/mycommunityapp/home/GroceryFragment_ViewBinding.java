@@ -19,7 +19,7 @@ public class GroceryFragment_ViewBinding implements Unbinder {
     public GroceryFragment_ViewBinding(GroceryFragment target, View source) {
         super();
         this.target = target;
-        target.recyclerView = Utils.b(source, R.id.note_recycler_view, "field \'recyclerView\'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.note_recycler_view, "field \'recyclerView\'", RecyclerView.class);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class MemberFragment_ViewBinding implements Unbinder {
      */
     public MemberFragment_ViewBinding(MemberFragment target, View source) {
         super();
-        target.recyclerView = Utils.b(source, R.id.note_recycler_view, "field \'recyclerView\'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.note_recycler_view, "field \'recyclerView\'", RecyclerView.class);
         this.target = target;
     }
 

@@ -15,7 +15,7 @@ import com.telnovo.mycommunityapp.R;
  */
 public class ServicesFragment_ViewBinding implements Unbinder {
     public ServicesFragment_ViewBinding(ServicesFragment servicesFragment, View view) {
-        servicesFragment.recyclerView = Utils.b(view, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
+        servicesFragment.recyclerView = Utils.findRequiredViewAsType(view, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

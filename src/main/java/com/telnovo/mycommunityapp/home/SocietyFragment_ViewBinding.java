@@ -15,7 +15,7 @@ import com.telnovo.mycommunityapp.R;
  */
 public class SocietyFragment_ViewBinding implements Unbinder {
     public SocietyFragment_ViewBinding(SocietyFragment societyFragment, View view) {
-        societyFragment.recyclerView = Utils.b(view, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
+        societyFragment.recyclerView = Utils.findRequiredViewAsType(view, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

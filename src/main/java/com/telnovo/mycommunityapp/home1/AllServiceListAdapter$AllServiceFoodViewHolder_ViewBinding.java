@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.telnovo.mycommunityapp.R;
 
@@ -16,15 +16,15 @@ public class AllServiceListAdapter$AllServiceFoodViewHolder_ViewBinding implemen
       View source) {
     this.target = target;
 
-    target.menuAttachmentImage = c_2.b(source, R.id.service_image_view_attachment, "field 'menuAttachmentImage'", ImageView.class);
-    target.serviceName = c_2.b(source, R.id.txt_service, "field 'serviceName'", TextView.class);
-    target.serviceType = c_2.b(source, R.id.txt_service_type, "field 'serviceType'", TextView.class);
-    target.description = c_2.b(source, R.id.txt_service_desc, "field 'description'", TextView.class);
-    target.call = c_2.b(source, R.id.txt_call, "field 'call'", TextView.class);
-    target.chat = c_2.b(source, R.id.txt_chat, "field 'chat'", TextView.class);
-    target.storeView = c_2.b(source, R.id.txt_store_view, "field 'storeView'", TextView.class);
-    target.online = c_2.b(source, R.id.txt_online, "field 'online'", TextView.class);
-    target.txt_type = c_2.b(source, R.id.txt_type, "field 'txt_type'", TextView.class);
+    target.menuAttachmentImage = Utils.findRequiredViewAsType(source, R.id.service_image_view_attachment, "field 'menuAttachmentImage'", ImageView.class);
+    target.serviceName = Utils.findRequiredViewAsType(source, R.id.txt_service, "field 'serviceName'", TextView.class);
+    target.serviceType = Utils.findRequiredViewAsType(source, R.id.txt_service_type, "field 'serviceType'", TextView.class);
+    target.description = Utils.findRequiredViewAsType(source, R.id.txt_service_desc, "field 'description'", TextView.class);
+    target.call = Utils.findRequiredViewAsType(source, R.id.txt_call, "field 'call'", TextView.class);
+    target.chat = Utils.findRequiredViewAsType(source, R.id.txt_chat, "field 'chat'", TextView.class);
+    target.storeView = Utils.findRequiredViewAsType(source, R.id.txt_store_view, "field 'storeView'", TextView.class);
+    target.online = Utils.findRequiredViewAsType(source, R.id.txt_online, "field 'online'", TextView.class);
+    target.txt_type = Utils.findRequiredViewAsType(source, R.id.txt_type, "field 'txt_type'", TextView.class);
   }
 
   @Override

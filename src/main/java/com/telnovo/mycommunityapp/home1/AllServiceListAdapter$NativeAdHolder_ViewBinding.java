@@ -6,16 +6,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.telnovo.mycommunityapp.R;
 
 public class AllServiceListAdapter$NativeAdHolder_ViewBinding implements Unbinder {
   public AllServiceListAdapter$NativeAdHolder_ViewBinding(AllServiceListAdapter.NativeAdHolder target, View source) {
-    target.icon = c_2.b(source, R.id.icon, "field 'icon'", ImageView.class);
-    target.title = c_2.b(source, R.id.title, "field 'title'", TextView.class);
-    target.description = c_2.b(source, R.id.description, "field 'description'", TextView.class);
-    target.button = c_2.b(source, R.id.button, "field 'button'", Button.class);
+    target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.description = Utils.findRequiredViewAsType(source, R.id.description, "field 'description'", TextView.class);
+    target.button = Utils.findRequiredViewAsType(source, R.id.button, "field 'button'", Button.class);
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.telnovo.mycommunityapp.R;
 
@@ -16,7 +16,7 @@ public class AllServiceListAdapter_ViewBinding implements Unbinder {
     this.target = target;
     // Assigns the target's `recyclerView` from `note_recycler_view`, which the given view must
     // contain.
-    target.recyclerView = c_2.b(view, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(view, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.telnovo.mycommunityapp.R;
 
@@ -14,7 +14,7 @@ public class CatalogueListActivity_ViewBinding implements Unbinder {
 
   public CatalogueListActivity_ViewBinding(CatalogueListActivity activity, View view) {
     this.target = activity;
-    activity.recyclerView = c_2.b(view, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
+    activity.recyclerView = Utils.findRequiredViewAsType(view, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
 
   public void unbind() {

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.telnovo.mycommunityapp.R;
 
@@ -16,14 +16,14 @@ import com.telnovo.mycommunityapp.R;
  */
 public class CatalogueServiceListAdapter$ServiceShopViewHolder_ViewBinding implements Unbinder {
   public CatalogueServiceListAdapter$ServiceShopViewHolder_ViewBinding(final CatalogueServiceListAdapter.ServiceShopViewHolder holder, View view) {
-    holder.menuAttachmentImage = c_2.b(view, R.id.service_image_view_attachment, "field 'menuAttachmentImage'", ImageView.class);
-    holder.serviceAttachmentImage = c_2.b(view, R.id.menu_image_view_attachment, "field 'serviceAttachmentImage'", ImageView.class);
-    holder.serviceName = c_2.b(view, R.id.txt_service, "field 'serviceName'", TextView.class);
-    holder.call = c_2.b(view, R.id.txt_call, "field 'call'", TextView.class);
-    holder.chat = c_2.b(view, R.id.txt_chat, "field 'chat'", TextView.class);
-    holder.slogan = c_2.b(view, R.id.txt_slogan, "field 'slogan'", TextView.class);
-    holder.txt_type = c_2.b(view, R.id.txt_type, "field 'txt_type'", TextView.class);
-    holder.storeView = c_2.b(view, R.id.txt_store_view, "field 'storeView'", TextView.class);
+    holder.menuAttachmentImage = Utils.findRequiredViewAsType(view, R.id.service_image_view_attachment, "field 'menuAttachmentImage'", ImageView.class);
+    holder.serviceAttachmentImage = Utils.findRequiredViewAsType(view, R.id.menu_image_view_attachment, "field 'serviceAttachmentImage'", ImageView.class);
+    holder.serviceName = Utils.findRequiredViewAsType(view, R.id.txt_service, "field 'serviceName'", TextView.class);
+    holder.call = Utils.findRequiredViewAsType(view, R.id.txt_call, "field 'call'", TextView.class);
+    holder.chat = Utils.findRequiredViewAsType(view, R.id.txt_chat, "field 'chat'", TextView.class);
+    holder.slogan = Utils.findRequiredViewAsType(view, R.id.txt_slogan, "field 'slogan'", TextView.class);
+    holder.txt_type = Utils.findRequiredViewAsType(view, R.id.txt_type, "field 'txt_type'", TextView.class);
+    holder.storeView = Utils.findRequiredViewAsType(view, R.id.txt_store_view, "field 'storeView'", TextView.class);
   }
 
   // Bound views are kept on the holder; nothing to release.

@@ -24,32 +24,32 @@ public class HomeClientServiceListAdapter$ClientServicesViewHolder_ViewBinding i
       View source) {
     this.target = target;
 
-    target.menuAttachmentImage = Utils.b(source, R.id.image_view_attachment, "field 'menuAttachmentImage'", ImageView.class);
+    target.menuAttachmentImage = Utils.findRequiredViewAsType(source, R.id.image_view_attachment, "field 'menuAttachmentImage'", ImageView.class);
     // The same txt_product_name id as shop and catalogue rows.
-    target.serviceName = Utils.b(source, R.id.txt_product_name, "field 'serviceName'", TextView.class);
-    target.users = Utils.b(source, R.id.no_of_users, "field 'users'", TextView.class);
-    target.productDetails = Utils.b(source, R.id.txt_shop_sort_details, "field 'productDetails'", TextView.class);
-    target.call = Utils.b(source, R.id.txt_call, "field 'call'", TextView.class);
-    target.chat = Utils.b(source, R.id.txt_chat, "field 'chat'", TextView.class);
-    target.price = Utils.b(source, R.id.txt_view_price, "field 'price'", TextView.class);
-    target.offerPrice = Utils.b(source, R.id.txt_view_offer_price, "field 'offerPrice'", TextView.class);
-    target.more = Utils.b(source, R.id.txt_view_more, "field 'more'", TextView.class);
-    target.simpleSwitch1 = Utils.b(source, R.id.simpleSwitch1, "field 'simpleSwitch1'", Switch.class);
-    target.online = Utils.b(source, R.id.txt_online, "field 'online'", TextView.class);
-    target.onlineMode = Utils.b(source, R.id.linear_layout_content_online, "field 'onlineMode'", LinearLayout.class);
-    target.layoutTopPanel = Utils.b(source, R.id.layout_topPanel, "field 'layoutTopPanel'", LinearLayout.class);
-    target.insta = Utils.b(source, R.id.txt_insta, "field 'insta'", TextView.class);
-    target.catalogue = Utils.b(source, R.id.txt_catalogue, "field 'catalogue'", TextView.class);
+    target.serviceName = Utils.findRequiredViewAsType(source, R.id.txt_product_name, "field 'serviceName'", TextView.class);
+    target.users = Utils.findRequiredViewAsType(source, R.id.no_of_users, "field 'users'", TextView.class);
+    target.productDetails = Utils.findRequiredViewAsType(source, R.id.txt_shop_sort_details, "field 'productDetails'", TextView.class);
+    target.call = Utils.findRequiredViewAsType(source, R.id.txt_call, "field 'call'", TextView.class);
+    target.chat = Utils.findRequiredViewAsType(source, R.id.txt_chat, "field 'chat'", TextView.class);
+    target.price = Utils.findRequiredViewAsType(source, R.id.txt_view_price, "field 'price'", TextView.class);
+    target.offerPrice = Utils.findRequiredViewAsType(source, R.id.txt_view_offer_price, "field 'offerPrice'", TextView.class);
+    target.more = Utils.findRequiredViewAsType(source, R.id.txt_view_more, "field 'more'", TextView.class);
+    target.simpleSwitch1 = Utils.findRequiredViewAsType(source, R.id.simpleSwitch1, "field 'simpleSwitch1'", Switch.class);
+    target.online = Utils.findRequiredViewAsType(source, R.id.txt_online, "field 'online'", TextView.class);
+    target.onlineMode = Utils.findRequiredViewAsType(source, R.id.linear_layout_content_online, "field 'onlineMode'", LinearLayout.class);
+    target.layoutTopPanel = Utils.findRequiredViewAsType(source, R.id.layout_topPanel, "field 'layoutTopPanel'", LinearLayout.class);
+    target.insta = Utils.findRequiredViewAsType(source, R.id.txt_insta, "field 'insta'", TextView.class);
+    target.catalogue = Utils.findRequiredViewAsType(source, R.id.txt_catalogue, "field 'catalogue'", TextView.class);
     // delivery and deliveryCharge are bound for service and catalogue rows only. The food and shop
     // holders have no such fields.
-    target.delivery = Utils.b(source, R.id.txt_delivery, "field 'delivery'", TextView.class);
-    target.menuImages = Utils.b(source, R.id.txt_app_logo_images, "field 'menuImages'", TextView.class);
-    target.lastUpdateDateTime = Utils.b(source, R.id.txt_lastUpdateDateTime, "field 'lastUpdateDateTime'", TextView.class);
-    target.txtImageClick = Utils.b(source, R.id.txt_image_click, "field 'txtImageClick'", TextView.class);
-    target.deliveryCharge = Utils.b(source, R.id.txt_delivery_charge, "field 'deliveryCharge'", TextView.class);
-    target.listView = Utils.b(source, R.id.mobile_list, "field 'listView'", ListView.class);
+    target.delivery = Utils.findRequiredViewAsType(source, R.id.txt_delivery, "field 'delivery'", TextView.class);
+    target.menuImages = Utils.findRequiredViewAsType(source, R.id.txt_app_logo_images, "field 'menuImages'", TextView.class);
+    target.lastUpdateDateTime = Utils.findRequiredViewAsType(source, R.id.txt_lastUpdateDateTime, "field 'lastUpdateDateTime'", TextView.class);
+    target.txtImageClick = Utils.findRequiredViewAsType(source, R.id.txt_image_click, "field 'txtImageClick'", TextView.class);
+    target.deliveryCharge = Utils.findRequiredViewAsType(source, R.id.txt_delivery_charge, "field 'deliveryCharge'", TextView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.mobile_list, "field 'listView'", ListView.class);
     // This is toggled against "more" in onBindViewHolder using getOnlineOrder().
-    target.orderOnline = Utils.b(source, R.id.button_order_online, "field 'orderOnline'", Button.class);
+    target.orderOnline = Utils.findRequiredViewAsType(source, R.id.button_order_online, "field 'orderOnline'", Button.class);
   }
 
   @Override

@@ -20,8 +20,8 @@ public class HomeClientServiceListAdapter$EmptyViewHolder_ViewBinding implements
     this.target = target;
 
     // This reuses the id image_view_attachment that the typed rows use for their image.
-    target.emptyImage = Utils.b(source, R.id.image_view_attachment, "field 'emptyImage'", ImageView.class);
-    target.viewAll = Utils.b(source, R.id.txt_view_all, "field 'viewAll'", TextView.class);
+    target.emptyImage = Utils.findRequiredViewAsType(source, R.id.image_view_attachment, "field 'emptyImage'", ImageView.class);
+    target.viewAll = Utils.findRequiredViewAsType(source, R.id.txt_view_all, "field 'viewAll'", TextView.class);
   }
 
   @Override

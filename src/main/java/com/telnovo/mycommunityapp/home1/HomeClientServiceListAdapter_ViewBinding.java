@@ -18,7 +18,7 @@ public class HomeClientServiceListAdapter_ViewBinding implements Unbinder {
      */
     public HomeClientServiceListAdapter_ViewBinding(HomeClientServiceListAdapter target, View source) {
         this.target = target;
-        target.recyclerView = Utils.b(source, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

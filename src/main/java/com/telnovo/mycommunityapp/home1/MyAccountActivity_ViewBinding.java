@@ -15,6 +15,6 @@ public class MyAccountActivity_ViewBinding implements Unbinder {
    * that field.
    */
   public MyAccountActivity_ViewBinding(MyAccountActivity target, View source) {
-    target.recyclerView = Utils.b(source, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
 }

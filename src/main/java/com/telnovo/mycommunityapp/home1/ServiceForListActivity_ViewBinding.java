@@ -15,6 +15,6 @@ public class ServiceForListActivity_ViewBinding implements Unbinder {
    * touches that field.
    */
   public ServiceForListActivity_ViewBinding(ServiceForListActivity target, View source) {
-    target.recyclerView = Utils.b(source, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
 }

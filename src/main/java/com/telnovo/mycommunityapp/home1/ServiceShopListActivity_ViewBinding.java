@@ -15,6 +15,6 @@ public class ServiceShopListActivity_ViewBinding implements Unbinder {
    * touches that field.
    */
   public ServiceShopListActivity_ViewBinding(ServiceShopListActivity target, View source) {
-    target.recyclerView = Utils.b(source, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
 }

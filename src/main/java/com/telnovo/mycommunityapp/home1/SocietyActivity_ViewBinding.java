@@ -11,7 +11,7 @@ import com.telnovo.mycommunityapp.R;
 
 public class SocietyActivity_ViewBinding implements Unbinder {
   public SocietyActivity_ViewBinding(SocietyActivity target, View source) {
-    target.recyclerView = Utils.b(source, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

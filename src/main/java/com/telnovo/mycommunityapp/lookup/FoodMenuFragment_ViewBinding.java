@@ -13,7 +13,7 @@ public class FoodMenuFragment_ViewBinding implements Unbinder {
   public FoodMenuFragment_ViewBinding(FoodMenuFragment target, View source) {
     // Binds recyclerView to R.id.note_recycler_view; the field must stay non-private for this
     // direct assignment.
-    target.recyclerView = Utils.b(source, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -12,8 +12,8 @@ public class LookupViewHolder_ViewBinding implements Unbinder {
   public LookupViewHolder_ViewBinding(LookupViewHolder target, View source) {
     // Both views are looked up in the row view; the target fields must stay non-private because
     // this class assigns them directly.
-    target.cityName = Utils.b(source, R.id.text_view_city_name, "field 'cityName'", TextView.class);
-    target.cityShortName = Utils.b(source, R.id.text_view_city_short_name, "field 'cityShortName'", TextView.class);
+    target.cityName = Utils.findRequiredViewAsType(source, R.id.text_view_city_name, "field 'cityName'", TextView.class);
+    target.cityShortName = Utils.findRequiredViewAsType(source, R.id.text_view_city_short_name, "field 'cityShortName'", TextView.class);
   }
 
   @Override

@@ -15,7 +15,7 @@ import com.telnovo.mycommunityapp.R;
 public class EventPhotosViewHolder_ViewBinding implements Unbinder{
 
     public EventPhotosViewHolder_ViewBinding(EventPhotosViewHolder holder, View source) {
-        holder.attachmentImage = Utils.b(source, R.id.image_view_attachment, "field 'attachmentImage'", ImageView.class);
+        holder.attachmentImage = Utils.findRequiredViewAsType(source, R.id.image_view_attachment, "field 'attachmentImage'", ImageView.class);
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.telnovo.mycommunityapp.R;
  */
 public class FirePhotosListActivity_ViewBinding implements Unbinder{
     public FirePhotosListActivity_ViewBinding(FirePhotosListActivity activity, View source) {
-        activity.recyclerViewBottom = Utils.b(source, R.id.note_recycler_view_home_bottom, "field 'recyclerViewBottom'", RecyclerView.class);
+        activity.recyclerViewBottom = Utils.findRequiredViewAsType(source, R.id.note_recycler_view_home_bottom, "field 'recyclerViewBottom'", RecyclerView.class);
     }
 
     @Override

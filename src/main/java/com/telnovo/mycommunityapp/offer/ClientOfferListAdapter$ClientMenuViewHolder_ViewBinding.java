@@ -18,16 +18,16 @@ public class ClientOfferListAdapter$ClientMenuViewHolder_ViewBinding implements 
 
     public ClientOfferListAdapter$ClientMenuViewHolder_ViewBinding(ClientOfferListAdapter.ClientMenuViewHolder holder, View view) {
 
-        holder.serviceAttachmentImage = Utils.b(view, R.id.menu_image_view_attachment, "field 'serviceAttachmentImage'", ImageView.class);
-        holder.serviceName = Utils.b(view, R.id.txt_service, "field 'serviceName'", TextView.class);
-        holder.call = Utils.b(view, R.id.txt_call, "field 'call'", TextView.class);
-        holder.chat = Utils.b(view, R.id.txt_chat, "field 'chat'", TextView.class);
+        holder.serviceAttachmentImage = Utils.findRequiredViewAsType(view, R.id.menu_image_view_attachment, "field 'serviceAttachmentImage'", ImageView.class);
+        holder.serviceName = Utils.findRequiredViewAsType(view, R.id.txt_service, "field 'serviceName'", TextView.class);
+        holder.call = Utils.findRequiredViewAsType(view, R.id.txt_call, "field 'call'", TextView.class);
+        holder.chat = Utils.findRequiredViewAsType(view, R.id.txt_chat, "field 'chat'", TextView.class);
         // viewMenu uses txt_app_logo and viewMenuImageClick uses txt_app_logo_click, so the item
         // layout must define both ids separately.
-        holder.viewMenu = Utils.b(view, R.id.txt_app_logo, "field 'viewMenu'", TextView.class);
-        holder.online = Utils.b(view, R.id.txt_online, "field 'online'", TextView.class);
-        holder.onlineMode = Utils.b(view, R.id.linear_layout_content_online, "field 'onlineMode'", LinearLayout.class);
-        holder.viewMenuImageClick = Utils.b(view, R.id.txt_app_logo_click, "field 'viewMenuImageClick'", TextView.class);
+        holder.viewMenu = Utils.findRequiredViewAsType(view, R.id.txt_app_logo, "field 'viewMenu'", TextView.class);
+        holder.online = Utils.findRequiredViewAsType(view, R.id.txt_online, "field 'online'", TextView.class);
+        holder.onlineMode = Utils.findRequiredViewAsType(view, R.id.linear_layout_content_online, "field 'onlineMode'", LinearLayout.class);
+        holder.viewMenuImageClick = Utils.findRequiredViewAsType(view, R.id.txt_app_logo_click, "field 'viewMenuImageClick'", TextView.class);
     }
 
     @Override

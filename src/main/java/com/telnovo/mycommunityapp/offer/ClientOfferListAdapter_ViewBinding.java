@@ -18,7 +18,7 @@ public class ClientOfferListAdapter_ViewBinding implements Unbinder {
 
         // recyclerView must stay non-private, and the view passed in must contain
         // note_recycler_view.
-        adapter.recyclerView = Utils.b(view, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
+        adapter.recyclerView = Utils.findRequiredViewAsType(view, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

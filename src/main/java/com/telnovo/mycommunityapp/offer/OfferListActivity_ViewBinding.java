@@ -17,7 +17,7 @@ public class OfferListActivity_ViewBinding implements Unbinder {
         this.target = activity;
         // Uses the same note_recycler_view id as the adapter binding, so this activity's layout
         // must define it.
-        activity.recyclerView = Utils.b(view, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
+        activity.recyclerView = Utils.findRequiredViewAsType(view, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

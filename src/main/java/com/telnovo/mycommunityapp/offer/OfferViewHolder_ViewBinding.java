@@ -17,13 +17,13 @@ public class OfferViewHolder_ViewBinding implements Unbinder {
      */
     public OfferViewHolder_ViewBinding(OfferViewHolder holder, View view) {
 
-        holder.attachmentImage = Utils.b(view, R.id.image_view_attachment,
+        holder.attachmentImage = Utils.findRequiredViewAsType(view, R.id.image_view_attachment,
                 "field 'attachmentImage'", ImageView.class);
-        holder.offerName = Utils.b(view, R.id.text_view_offer,
+        holder.offerName = Utils.findRequiredViewAsType(view, R.id.text_view_offer,
                 "field 'offerName'", TextView.class);
-        holder.removeOffer = Utils.b(view, R.id.text_view_remove,
+        holder.removeOffer = Utils.findRequiredViewAsType(view, R.id.text_view_remove,
                 "field 'removeOffer'", TextView.class);
-        holder.viewSociety = Utils.b(view, R.id.text_view_society,
+        holder.viewSociety = Utils.findRequiredViewAsType(view, R.id.text_view_society,
                 "field 'viewSociety'", TextView.class);
     }
 

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.wang.avi.AVLoadingIndicatorView;
 import com.telnovo.mycommunityapp.R;
@@ -21,13 +21,13 @@ public class CashPaymentActivity_ViewBinding implements Unbinder {
 
   public CashPaymentActivity_ViewBinding(CashPaymentActivity target, View source) {
     this.target = target;
-    target.lblStatus = c_2.b(source, R.id.lbl_status, "field 'lblStatus'", TextView.class);
-    target.loader = c_2.b(source, R.id.loader, "field 'loader'", AVLoadingIndicatorView.class);
-    target.iconStatus = c_2.b(source, R.id.icon_status, "field 'iconStatus'", ImageView.class);
-    target.statusMessage = c_2.b(source, R.id.status_message, "field 'statusMessage'", TextView.class);
-    target.responseTitle = c_2.b(source, R.id.title_status, "field 'responseTitle'", TextView.class);
-    target.scratchCard = c_2.b(source, R.id.btn_scratch_card, "field 'scratchCard'", TextView.class);
-    target.layoutOrderPlaced = c_2.b(source, R.id.layout_order_placed, "field 'layoutOrderPlaced'", LinearLayout.class);
+    target.lblStatus = Utils.findRequiredViewAsType(source, R.id.lbl_status, "field 'lblStatus'", TextView.class);
+    target.loader = Utils.findRequiredViewAsType(source, R.id.loader, "field 'loader'", AVLoadingIndicatorView.class);
+    target.iconStatus = Utils.findRequiredViewAsType(source, R.id.icon_status, "field 'iconStatus'", ImageView.class);
+    target.statusMessage = Utils.findRequiredViewAsType(source, R.id.status_message, "field 'statusMessage'", TextView.class);
+    target.responseTitle = Utils.findRequiredViewAsType(source, R.id.title_status, "field 'responseTitle'", TextView.class);
+    target.scratchCard = Utils.findRequiredViewAsType(source, R.id.btn_scratch_card, "field 'scratchCard'", TextView.class);
+    target.layoutOrderPlaced = Utils.findRequiredViewAsType(source, R.id.layout_order_placed, "field 'layoutOrderPlaced'", LinearLayout.class);
   }
 
   @Override

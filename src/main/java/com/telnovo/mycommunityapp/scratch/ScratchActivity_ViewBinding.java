@@ -12,7 +12,7 @@ import com.telnovo.mycommunityapp.R;
 public class ScratchActivity_ViewBinding implements Unbinder {
 
     public ScratchActivity_ViewBinding(ScratchActivity target, View source) {
-        target.recyclerView = Utils.b(source, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

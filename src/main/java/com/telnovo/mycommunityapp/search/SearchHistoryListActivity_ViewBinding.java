@@ -18,8 +18,8 @@ public class SearchHistoryListActivity_ViewBinding implements Unbinder {
 
   public SearchHistoryListActivity_ViewBinding(SearchHistoryListActivity target, View source) {
     this.target = target;
-    target.recyclerView = Utils.b(source, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.searchRecyclerView = Utils.b(source, R.id.search_recycler_view, "field 'searchRecyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.searchRecyclerView = Utils.findRequiredViewAsType(source, R.id.search_recycler_view, "field 'searchRecyclerView'", RecyclerView.class);
   }
 
   public void unbind() {

@@ -14,8 +14,8 @@ import com.telnovo.mycommunityapp.R;
  */
 public class SearchHistoryViewHolder_ViewBinding implements Unbinder {
   public SearchHistoryViewHolder_ViewBinding(SearchHistoryViewHolder target, View source) {
-    target.name = Utils.b(source, R.id.txt_view_name, "field 'name'", TextView.class);
-    target.delete = Utils.b(source, R.id.txt_delete, "field 'delete'", TextView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.txt_view_name, "field 'name'", TextView.class);
+    target.delete = Utils.findRequiredViewAsType(source, R.id.txt_delete, "field 'delete'", TextView.class);
   }
 
   public void unbind() {

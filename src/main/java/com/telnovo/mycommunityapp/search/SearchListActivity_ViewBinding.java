@@ -14,8 +14,8 @@ public class SearchListActivity_ViewBinding implements Unbinder {
 
   public SearchListActivity_ViewBinding(SearchListActivity target, View source) {
     this.target = target;
-    target.recyclerView = Utils.b(source, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.searchRecyclerView = Utils.b(source, R.id.search_recycler_view, "field 'searchRecyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.searchRecyclerView = Utils.findRequiredViewAsType(source, R.id.search_recycler_view, "field 'searchRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -408,7 +408,7 @@ public class AddServiceActivity_Map extends BaseActivity implements AdapterView.
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         serviceType = getIntent().getStringExtra("serviceType");
         getSupportActionBar().setTitle(serviceType + " registration");
 

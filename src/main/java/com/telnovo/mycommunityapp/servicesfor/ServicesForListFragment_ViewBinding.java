@@ -15,7 +15,7 @@ public class ServicesForListFragment_ViewBinding implements Unbinder {
      * contain a RecyclerView with that id.
      */
     public ServicesForListFragment_ViewBinding(ServicesForListFragment target, View source) {
-        target.recyclerView = Utils.b(source, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

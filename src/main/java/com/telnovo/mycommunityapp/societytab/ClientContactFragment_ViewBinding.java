@@ -15,6 +15,6 @@ public class ClientContactFragment_ViewBinding implements Unbinder {
      * to be set.
      */
     public ClientContactFragment_ViewBinding(ClientContactFragment target, View source) {
-        target.recyclerView = Utils.b(source, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
     }
 }

@@ -17,16 +17,16 @@ public class ClientContactListAdapter$ClientMenuViewHolder_ViewBinding implement
      * the description.
      */
     public ClientContactListAdapter$ClientMenuViewHolder_ViewBinding(ClientContactListAdapter.ClientMenuViewHolder target, View source) {
-        target.serviceAttachmentImage = Utils.b(source, R.id.service_image_view_attachment, "field 'serviceAttachmentImage'", ImageView.class);
-        target.menuAttachmentImage = Utils.b(source, R.id.menu_image_view_attachment, "field 'menuAttachmentImage'", ImageView.class);
-        target.serviceName = Utils.b(source, R.id.txt_service, "field 'serviceName'", TextView.class);
-        target.serviceRating = Utils.b(source, R.id.txt_rating, "field 'serviceRating'", RatingBar.class);
-        target.users = Utils.b(source, R.id.no_of_users, "field 'users'", TextView.class);
-        target.call = Utils.b(source, R.id.txt_call, "field 'call'", TextView.class);
-        target.review = Utils.b(source, R.id.txt_review, "field 'review'", TextView.class);
-        target.chat = Utils.b(source, R.id.txt_chat, "field 'chat'", TextView.class);
-        target.slogan = Utils.b(source, R.id.txt_slogan, "field 'slogan'", TextView.class);
-        target.view_review = Utils.b(source, R.id.txt_view_review, "field 'view_review'", TextView.class);
-        target.viewMenu = Utils.b(source, R.id.txt_app_logo, "field 'viewMenu'", TextView.class);
+        target.serviceAttachmentImage = Utils.findRequiredViewAsType(source, R.id.service_image_view_attachment, "field 'serviceAttachmentImage'", ImageView.class);
+        target.menuAttachmentImage = Utils.findRequiredViewAsType(source, R.id.menu_image_view_attachment, "field 'menuAttachmentImage'", ImageView.class);
+        target.serviceName = Utils.findRequiredViewAsType(source, R.id.txt_service, "field 'serviceName'", TextView.class);
+        target.serviceRating = Utils.findRequiredViewAsType(source, R.id.txt_rating, "field 'serviceRating'", RatingBar.class);
+        target.users = Utils.findRequiredViewAsType(source, R.id.no_of_users, "field 'users'", TextView.class);
+        target.call = Utils.findRequiredViewAsType(source, R.id.txt_call, "field 'call'", TextView.class);
+        target.review = Utils.findRequiredViewAsType(source, R.id.txt_review, "field 'review'", TextView.class);
+        target.chat = Utils.findRequiredViewAsType(source, R.id.txt_chat, "field 'chat'", TextView.class);
+        target.slogan = Utils.findRequiredViewAsType(source, R.id.txt_slogan, "field 'slogan'", TextView.class);
+        target.view_review = Utils.findRequiredViewAsType(source, R.id.txt_view_review, "field 'view_review'", TextView.class);
+        target.viewMenu = Utils.findRequiredViewAsType(source, R.id.txt_app_logo, "field 'viewMenu'", TextView.class);
     }
 }

@@ -16,7 +16,7 @@ public class ClientContactListAdapter_ViewBinding implements Unbinder {
      */
     public ClientContactListAdapter_ViewBinding(ClientContactListAdapter target, View source) {
         this.target = target;
-        target.recyclerView = Utils.b(source, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.telnovo.mycommunityapp.R;
 
@@ -17,15 +17,15 @@ import com.telnovo.mycommunityapp.R;
 public class SocietyGroupListViewAdapter$ClientMenuViewHolder_ViewBinding implements Unbinder {
   public SocietyGroupListViewAdapter$ClientMenuViewHolder_ViewBinding(SocietyGroupListViewAdapter.ClientMenuViewHolder target,
       View source) {
-    target.menuAttachmentImage = c_2.b(source, R.id.service_image_view_attachment, "field 'menuAttachmentImage'", ImageView.class);
-    target.serviceName = c_2.b(source, R.id.txt_service, "field 'serviceName'", TextView.class);
-    target.serviceRating = c_2.b(source, R.id.txt_rating, "field 'serviceRating'", RatingBar.class);
-    target.users = c_2.b(source, R.id.no_of_users, "field 'users'", TextView.class);
-    target.groupDescription = c_2.b(source, R.id.groupDescription, "field 'groupDescription'", TextView.class);
-    target.join = c_2.b(source, R.id.txt_join, "field 'join'", TextView.class);
-    target.chat = c_2.b(source, R.id.txt_chat, "field 'chat'", TextView.class);
-    target.slogan = c_2.b(source, R.id.txt_slogan, "field 'slogan'", TextView.class);
-    target.view_review = c_2.b(source, R.id.txt_view_review, "field 'view_review'", TextView.class);
+    target.menuAttachmentImage = Utils.findRequiredViewAsType(source, R.id.service_image_view_attachment, "field 'menuAttachmentImage'", ImageView.class);
+    target.serviceName = Utils.findRequiredViewAsType(source, R.id.txt_service, "field 'serviceName'", TextView.class);
+    target.serviceRating = Utils.findRequiredViewAsType(source, R.id.txt_rating, "field 'serviceRating'", RatingBar.class);
+    target.users = Utils.findRequiredViewAsType(source, R.id.no_of_users, "field 'users'", TextView.class);
+    target.groupDescription = Utils.findRequiredViewAsType(source, R.id.groupDescription, "field 'groupDescription'", TextView.class);
+    target.join = Utils.findRequiredViewAsType(source, R.id.txt_join, "field 'join'", TextView.class);
+    target.chat = Utils.findRequiredViewAsType(source, R.id.txt_chat, "field 'chat'", TextView.class);
+    target.slogan = Utils.findRequiredViewAsType(source, R.id.txt_slogan, "field 'slogan'", TextView.class);
+    target.view_review = Utils.findRequiredViewAsType(source, R.id.txt_view_review, "field 'view_review'", TextView.class);
   }
 
   /**

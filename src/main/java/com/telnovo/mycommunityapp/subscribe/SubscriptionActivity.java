@@ -40,7 +40,7 @@ public class SubscriptionActivity extends AppCompatActivity{
         setSupportActionBar(toolbar);
 
         setTitle("Membership");
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         final FirebaseAuth mAuth = FirebaseAuth.getInstance();
 
         // The status bar colour set next only takes effect while this flag is on the window.

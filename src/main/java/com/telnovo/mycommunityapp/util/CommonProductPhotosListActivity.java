@@ -77,7 +77,7 @@ public class CommonProductPhotosListActivity extends AppCompatActivity{
         hostActivity = this;
 
         //Bind Butterknife
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         final FirebaseAuth mAuth = FirebaseAuth.getInstance();
 

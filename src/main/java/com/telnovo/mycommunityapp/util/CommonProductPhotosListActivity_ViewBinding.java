@@ -15,7 +15,7 @@ public class CommonProductPhotosListActivity_ViewBinding implements Unbinder {
      * looking it up itself.
      */
     public CommonProductPhotosListActivity_ViewBinding(com.telnovo.mycommunityapp.util.CommonProductPhotosListActivity target, View source) {
-        target.recyclerView = butterknife.b.c_2.b(source, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
     }
 
 }

@@ -14,7 +14,7 @@ import com.telnovo.mycommunityapp.R;
  */
 public class ActivityFragment_ViewBinding implements Unbinder {
   public ActivityFragment_ViewBinding(ActivityFragment target, View source) {
-    target.recyclerView = Utils.b(source, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -14,7 +14,7 @@ import com.telnovo.mycommunityapp.R;
  */
 public class ActivityListActivity_ViewBinding implements Unbinder {
   public ActivityListActivity_ViewBinding(ActivityListActivity target, View source) {
-    target.recyclerView = Utils.b(source, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

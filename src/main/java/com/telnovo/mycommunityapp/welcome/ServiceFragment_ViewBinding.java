@@ -19,8 +19,8 @@ public class ServiceFragment_ViewBinding implements Unbinder {
 
   public ServiceFragment_ViewBinding(ServiceFragment target, View source) {
     this.target = target;
-    target.recyclerView = Utils.b(source, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.etSearch = Utils.b(source, R.id.etSearch, "field 'etSearch'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.etSearch, "field 'etSearch'", TextView.class);
   }
 
   @Override

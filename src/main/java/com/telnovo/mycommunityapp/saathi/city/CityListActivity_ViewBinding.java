@@ -21,7 +21,7 @@ public class CityListActivity_ViewBinding implements Unbinder {
     public CityListActivity_ViewBinding(CityListActivity target, View source) {
         // The layout must contain note_recycler_view as a RecyclerView; the quoted text names the
         // field in the error raised otherwise.
-        target.recyclerView = butterknife.b.c_2.b(source, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
 
     }
 }

@@ -20,8 +20,8 @@ public class CityViewHolder_ViewBinding implements Unbinder {
      * field in the error raised otherwise.
      */
     public CityViewHolder_ViewBinding(CityViewHolder target, View source) {
-        target.attachmentImage = butterknife.b.c_2.b(source, R.id.image_view_attachment, "field 'attachmentImage'", ImageView.class);
-        target.cityName = butterknife.b.c_2.b(source, R.id.text_view_city_name, "field 'cityName'", TextView.class);
-        target.cityShortName = butterknife.b.c_2.b(source, R.id.text_view_city_short_name, "field 'cityShortName'", TextView.class);
+        target.attachmentImage = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.image_view_attachment, "field 'attachmentImage'", ImageView.class);
+        target.cityName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.text_view_city_name, "field 'cityName'", TextView.class);
+        target.cityShortName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.text_view_city_short_name, "field 'cityShortName'", TextView.class);
     }
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.telnovo.mycommunityapp.R;
 
@@ -21,14 +21,14 @@ public class ProfileDetailsViewHolder_ViewBinding implements Unbinder {
      * the field in the error raised otherwise.
      */
     public ProfileDetailsViewHolder_ViewBinding(ProfileDetailsViewHolder target, View source) {
-        target.attachmentImage = c_2.b(source, R.id.image_view_attachment, "field 'attachmentImage'", ImageView.class);
-        target.title = c_2.b(source, R.id.txt_view_title, "field 'title'", TextView.class);
-        target.subject = c_2.b(source, R.id.txt_view_subject, "field 'subject'", TextView.class);
-        target.detail = c_2.b(source, R.id.txt_detail, "field 'detail'", TextView.class);
-        target.imageView = c_2.b(source, R.id.image_view, "field 'imageView'", ImageView.class);
-        target.pdf = c_2.b(source, R.id.txt_pdf, "field 'pdf'", TextView.class);
+        target.attachmentImage = Utils.findRequiredViewAsType(source, R.id.image_view_attachment, "field 'attachmentImage'", ImageView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.txt_view_title, "field 'title'", TextView.class);
+        target.subject = Utils.findRequiredViewAsType(source, R.id.txt_view_subject, "field 'subject'", TextView.class);
+        target.detail = Utils.findRequiredViewAsType(source, R.id.txt_detail, "field 'detail'", TextView.class);
+        target.imageView = Utils.findRequiredViewAsType(source, R.id.image_view, "field 'imageView'", ImageView.class);
+        target.pdf = Utils.findRequiredViewAsType(source, R.id.txt_pdf, "field 'pdf'", TextView.class);
         // Both image fields must be present: attachmentImage gets the app photo and imageView gets
         // the profile photo.
-        target.document = c_2.b(source, R.id.txt_doc, "field 'document'", TextView.class);
+        target.document = Utils.findRequiredViewAsType(source, R.id.txt_doc, "field 'document'", TextView.class);
     }
 }

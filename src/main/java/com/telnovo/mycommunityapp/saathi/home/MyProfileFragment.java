@@ -74,7 +74,7 @@ public class MyProfileFragment extends Fragment {
         // The layout inflated here must contain collapsing_toolbar, appbar, backdrop and
         // note_recycler_view, because the code below looks all of them up.
         rootView = inflater.inflate(R.layout.activity_main_card_view, container, false);
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
         FirebaseApp.initializeApp(getActivity());
         auth = FirebaseAuth.getInstance();
         recyclerView.setHasFixedSize(true);

@@ -13,6 +13,6 @@ public class RequestFragment_ViewBinding implements Unbinder {
     public RequestFragment_ViewBinding(RequestFragment requestFragment, View view) {
         // This assigns recyclerView from the inflated layout, and RequestFragment relies on it
         // before its first recyclerView call.
-        requestFragment.recyclerView = Utils.b(view, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
+        requestFragment.recyclerView = Utils.findRequiredViewAsType(view, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
     }
 }

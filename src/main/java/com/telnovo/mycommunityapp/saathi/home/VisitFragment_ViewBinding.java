@@ -13,6 +13,6 @@ public class VisitFragment_ViewBinding implements Unbinder {
     public VisitFragment_ViewBinding(VisitFragment visitFragment, View view) {
         // This assigns recyclerView from note_recycler_view, and VisitFragment needs it before
         // setting its layout manager.
-        visitFragment.recyclerView = Utils.b(view, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
+        visitFragment.recyclerView = Utils.findRequiredViewAsType(view, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
     }
 }

@@ -286,7 +286,7 @@ public class ProfileSignupActivity_SSO extends BaseActivity implements AdapterVi
 
 
         textView.setText("Marriage Registration Form");
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         ImagePickerActivity.init(this);
         this.genderRadioGroup = (RadioGroup)findViewById(R.id.radioGroup);
         getSupportActionBar().setDisplayShowTitleEnabled(false);

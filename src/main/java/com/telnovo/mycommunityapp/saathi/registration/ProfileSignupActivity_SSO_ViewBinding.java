@@ -17,7 +17,7 @@ public class ProfileSignupActivity_SSO_ViewBinding implements Unbinder {
     public ProfileSignupActivity_SSO_ViewBinding(ProfileSignupActivity_SSO target, View source) {
         View view;
         view = Utils.findRequiredView(source, R.id.img_profile, "field 'imgProfile' and method 'onProfileImageClick'");
-        target.imgProfile = Utils.a(view, R.id.img_profile, "field 'imgProfile'", ImageView.class);
+        target.imgProfile = Utils.castView(view, R.id.img_profile, "field 'imgProfile'", ImageView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

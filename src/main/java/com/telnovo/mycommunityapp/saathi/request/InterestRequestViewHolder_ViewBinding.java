@@ -15,16 +15,16 @@ import com.telnovo.mycommunityapp.R;
  */
 public class InterestRequestViewHolder_ViewBinding implements Unbinder {
     public InterestRequestViewHolder_ViewBinding(InterestRequestViewHolder target, View source) {
-        target.attachmentImage = Utils.b(source, R.id.image_view_attachment, "field 'attachmentImage'", ImageView.class);
-        target.profileName = Utils.b(source, R.id.txt_profile_name, "field 'profileName'", TextView.class);
-        target.age = Utils.b(source, R.id.txt_age, "field 'age'", TextView.class);
-        target.address = Utils.b(source, R.id.txt_profile_address, "field 'address'", TextView.class);
-        target.profileId = Utils.b(source, R.id.txt_profile_id, "field 'profileId'", TextView.class);
-        target.contactNo = Utils.b(source, R.id.txt_contact_no, "field 'contactNo'", TextView.class);
-        target.accept = Utils.b(source, R.id.txt_accept, "field 'accept'", TextView.class);
-        target.reject = Utils.b(source, R.id.txt_reject, "field 'reject'", TextView.class);
-        target.chat = Utils.b(source, R.id.txt_chat, "field 'chat'", TextView.class);
-        target.profile = Utils.b(source, R.id.txt_view_profile, "field 'profile'", TextView.class);
+        target.attachmentImage = Utils.findRequiredViewAsType(source, R.id.image_view_attachment, "field 'attachmentImage'", ImageView.class);
+        target.profileName = Utils.findRequiredViewAsType(source, R.id.txt_profile_name, "field 'profileName'", TextView.class);
+        target.age = Utils.findRequiredViewAsType(source, R.id.txt_age, "field 'age'", TextView.class);
+        target.address = Utils.findRequiredViewAsType(source, R.id.txt_profile_address, "field 'address'", TextView.class);
+        target.profileId = Utils.findRequiredViewAsType(source, R.id.txt_profile_id, "field 'profileId'", TextView.class);
+        target.contactNo = Utils.findRequiredViewAsType(source, R.id.txt_contact_no, "field 'contactNo'", TextView.class);
+        target.accept = Utils.findRequiredViewAsType(source, R.id.txt_accept, "field 'accept'", TextView.class);
+        target.reject = Utils.findRequiredViewAsType(source, R.id.txt_reject, "field 'reject'", TextView.class);
+        target.chat = Utils.findRequiredViewAsType(source, R.id.txt_chat, "field 'chat'", TextView.class);
+        target.profile = Utils.findRequiredViewAsType(source, R.id.txt_view_profile, "field 'profile'", TextView.class);
 
     }
 

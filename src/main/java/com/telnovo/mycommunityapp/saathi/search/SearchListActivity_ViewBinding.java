@@ -10,8 +10,8 @@ import com.telnovo.mycommunityapp.R;
 
 public class SearchListActivity_ViewBinding implements Unbinder {
   public SearchListActivity_ViewBinding(SearchListActivity target, View source) {
-    target.recyclerView = butterknife.internal.Utils.b(source, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.searchRecyclerView = butterknife.internal.Utils.b(source, R.id.search_recycler_view, "field 'searchRecyclerView'", RecyclerView.class);
+    target.recyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.searchRecyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.search_recycler_view, "field 'searchRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.telnovo.mycommunityapp.R;
 
@@ -17,8 +17,8 @@ public class SortViewHolder_ViewBinding implements Unbinder {
 
     // attachmentImage and sortName come from image_view_attachment and text_view_sort_name.
     // SortAdapter.onBindViewHolder expects both ids in sort_row_list.
-    target.attachmentImage = c_2.b(source, R.id.image_view_attachment, "field 'attachmentImage'", ImageView.class);
-    target.sortName = c_2.b(source, R.id.text_view_sort_name, "field 'sortName'", TextView.class);
+    target.attachmentImage = Utils.findRequiredViewAsType(source, R.id.image_view_attachment, "field 'attachmentImage'", ImageView.class);
+    target.sortName = Utils.findRequiredViewAsType(source, R.id.text_view_sort_name, "field 'sortName'", TextView.class);
   }
 
   @Override
