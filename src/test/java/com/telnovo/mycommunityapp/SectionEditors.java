@@ -74,7 +74,7 @@ public final class SectionEditors {
         Task<QuerySnapshot> query = FirebaseFirestore.getInstance().collection(collection).get();
         idle();
         for (QueryDocumentSnapshot document : query.getResult()) {
-            UserRegistrationModel profile = new c.c.a.c.s().a(document.getData(), UserRegistrationModel.class);
+            UserRegistrationModel profile = new com.fasterxml.jackson.databind.ObjectMapper().convertValue(document.getData(), UserRegistrationModel.class);
             if (id.equals(profile.getProfileId())) {
                 return profile;
             }

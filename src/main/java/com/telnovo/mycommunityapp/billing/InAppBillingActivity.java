@@ -187,7 +187,7 @@ public class InAppBillingActivity extends AppCompatActivity implements Purchases
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
-                    j.a.a_2.a("loginInUserModel" + loginUser);
+                    timber.log.Timber.d("loginInUserModel" + loginUser);
                     loginUser = snapshot.getValue(LoginUserModel.class);
                     ArrayList playerIds = new ArrayList();
                     playerIds.add(loginUser.getPlayerId());
@@ -231,12 +231,12 @@ public class InAppBillingActivity extends AppCompatActivity implements Purchases
 
         // for loop
         for (Purchase purchase : purchases) {
-            j.a.a_2.a("purchase:" + purchase);
-            j.a.a_2.a("purchase:" + purchase.f());
-            j.a.a_2.a("purchase:" + purchase.a());
+            timber.log.Timber.d("purchase:" + purchase);
+            timber.log.Timber.d("purchase:" + purchase.f());
+            timber.log.Timber.d("purchase:" + purchase.a());
             String strpurchase = purchase.toString();
             if (purchase.f().contains(productId) && purchase.c() == Purchase.PurchaseState.PURCHASED) {
-                j.a.a_2.a("purchase:" + purchase.f());
+                timber.log.Timber.d("purchase:" + purchase.f());
                 if (!verifySignature(purchase.b(), purchase.e())) {
                     Toast.makeText(getApplicationContext(), "Error : Invalid Purchase", Toast.LENGTH_SHORT).show();
                     return;

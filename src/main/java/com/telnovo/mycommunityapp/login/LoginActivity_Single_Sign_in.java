@@ -112,7 +112,7 @@ public class LoginActivity_Single_Sign_in extends BaseActivity implements Adapte
         String action = getIntent().getStringExtra("action");
         catalogueType = getIntent().getStringExtra("catalogueType");
         loginType = getIntent().getStringExtra("loginType");
-        j.a.a_2.a("loginType:loginType" + loginType);
+        timber.log.Timber.d("loginType:loginType" + loginType);
         signInButton = (SignInButton) findViewById(R.id.btn_sign_in);
         googleButton = (Button) findViewById(R.id.google);
         Button otpButton = (Button) findViewById(R.id.otp);

@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import c.c.a.c.s;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -56,7 +56,7 @@ public class AndroidMsgActivity extends BaseActivity implements View.OnClickList
                         if (task.isSuccessful()) {
                             playerIds = new ArrayList<>();
                             for (QueryDocumentSnapshot document : task.getResult()) {
-                                MemberProfileModel txnDetail = new s().a(document.getData(), MemberProfileModel.class);
+                                MemberProfileModel txnDetail = new ObjectMapper().convertValue(document.getData(), MemberProfileModel.class);
                                 playerIds.add(txnDetail.getPlayerId());
                             }
                             // The text is read from messageInput when the query completes, not

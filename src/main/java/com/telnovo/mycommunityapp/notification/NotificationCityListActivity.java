@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import c.c.a.c.s;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -64,7 +64,7 @@ public class NotificationCityListActivity extends AppCompatActivity {
                     public void onComplete(Task<QuerySnapshot> task) {
                         if (task.isSuccessful()) {
                             for (QueryDocumentSnapshot document : task.getResult()) {
-                                MemberProfileModel txnDetail = new s().a(document.getData(), MemberProfileModel.class);
+                                MemberProfileModel txnDetail = new ObjectMapper().convertValue(document.getData(), MemberProfileModel.class);
 
                                 // The first member of a location sets its count to 1 and each
                                 // later one adds 1. For example, three profiles with location A

@@ -154,10 +154,10 @@ public class CashPaymentActivity extends BaseActivity {
     public HashMap<String, Product> loadCartFromPrefs(String key) {
         SharedPreferences sharedPref = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
         String main_cart = sharedPref.getString(key, null);
-        c.e.e.f_2 gson = new c.e.e.f_2();
-        Type tt = new c.e.e.z.a_2<HashMap<String, Product>>() {
-        }.b();
-        HashMap<String, Product> cart = (HashMap<String, Product>) gson.a(main_cart, tt);
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        Type tt = new com.google.gson.reflect.TypeToken<HashMap<String, Product>>() {
+        }.getType();
+        HashMap<String, Product> cart = (HashMap<String, Product>) gson.fromJson(main_cart, tt);
         return cart;
 
     }

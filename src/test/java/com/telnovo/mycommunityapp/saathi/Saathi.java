@@ -92,7 +92,7 @@ public final class Saathi {
         FirebaseFirestore.getInstance().collection(collection).whereEqualTo(field, value).get()
                 .addOnCompleteListener(task -> {
                     for (QueryDocumentSnapshot document : (QuerySnapshot) task.getResult()) {
-                        found[0] = new c.c.a.c.s().a(document.getData(), UserRegistrationModel.class);
+                        found[0] = new com.fasterxml.jackson.databind.ObjectMapper().convertValue(document.getData(), UserRegistrationModel.class);
                     }
                 });
         idle();

@@ -24,7 +24,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import c.c.a.c.s;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -372,8 +372,8 @@ public class MarriageProfileMainActivity extends BaseActivity implements GoogleA
 					// last document wins.
 					userRegistrationModel = new UserRegistrationModel();
 					for (QueryDocumentSnapshot document : task.getResult()) {
-						s gsonString = new s();
-						userRegistrationModel =  gsonString.a(document.getData(), UserRegistrationModel.class);
+						ObjectMapper gsonString = new ObjectMapper();
+						userRegistrationModel =  gsonString.convertValue(document.getData(), UserRegistrationModel.class);
 					}
 					DebugLog.d("userRegistrationModel:Gender"+userRegistrationModel);
 					// A null or empty profileId opens VisitorProfileMainActivity and finishes this

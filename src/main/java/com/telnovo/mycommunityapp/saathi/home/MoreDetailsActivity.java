@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import c.c.a.c.s;
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.android.gms.tasks.Task;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -117,8 +117,8 @@ public class MoreDetailsActivity extends AppCompatActivity {
                 if (interestedProfileIds == null) {
                     interestedProfileIds = "xyz";
                 }
-                j.a.a_2.a("listOfIds:" + interestedProfileIds);
-                j.a.a_2.a("userRegistrationModel.getProfileId():" + userModel.getProfileId());
+                timber.log.Timber.d("listOfIds:" + interestedProfileIds);
+                timber.log.Timber.d("userRegistrationModel.getProfileId():" + userModel.getProfileId());
                 // Each id in the joined text is compared whole. The button hides only when the
                 // shown profile id equals one of the listed ids.
                 if (interestedProfileIds != null && Arrays.asList(interestedProfileIds.split(",")).contains(userModel.getProfileId())) {
@@ -134,8 +134,8 @@ public class MoreDetailsActivity extends AppCompatActivity {
                         } else {
                             // myProfile is filled asynchronously by loadMyProfile. This handler
                             // reads it at click time, not when the listener is attached.
-                            j.a.a_2.a("myProfile:" + myProfile);
-                            j.a.a_2.a("userRegistrationModel:" + userModel);
+                            timber.log.Timber.d("myProfile:" + myProfile);
+                            timber.log.Timber.d("userRegistrationModel:" + userModel);
                             if (myProfile == null) {
                                 BaseActivity.showCustomToast(MoreDetailsActivity.this, "Your Profile is still loading. Please try again");
                                 loadMyProfile(profileId);
@@ -224,8 +224,8 @@ public class MoreDetailsActivity extends AppCompatActivity {
                             myProfile = new UserRegistrationModel();
                             for (QueryDocumentSnapshot document : task.getResult()) {
 
-                                s gson = new s();
-                                myProfile = gson.a(document.getData(), UserRegistrationModel.class);
+                                ObjectMapper gson = new ObjectMapper();
+                                myProfile = gson.convertValue(document.getData(), UserRegistrationModel.class);
                                 System.out.println("myProfilemyProfile" + myProfile);
                             }
                         } else {

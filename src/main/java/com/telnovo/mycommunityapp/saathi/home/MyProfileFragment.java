@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import c.c.a.c.s;
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.android.gms.tasks.Task;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -277,8 +277,8 @@ public class MyProfileFragment extends Fragment {
                             // Each matching document replaces userRegistrationModel whole, so with
                             // several matches only the last one processed remains.
                             for (DocumentSnapshot document : task.getResult()) {
-                                s mapper = new s();
-                                userRegistrationModel = mapper.a(document.getData(), UserRegistrationModel.class);
+                                ObjectMapper mapper = new ObjectMapper();
+                                userRegistrationModel = mapper.convertValue(document.getData(), UserRegistrationModel.class);
 
 
                             }

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.paging.PagedList;
 
-import c.c.a.c.s;
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.android.gms.tasks.Task;
 
 import com.firebase.ui.firestore.paging.FirestorePagingAdapter;
@@ -38,7 +38,7 @@ import com.telnovo.mycommunityapp.saathi.profile.UserRegistrationModel;
 import com.telnovo.mycommunityapp.saathi.sort.SortAdapter;
 import com.telnovo.mycommunityapp.saathi.sort.SortModel;
 
-import j.a.a_2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -339,9 +339,9 @@ public class NewSearchProfileFragment extends Fragment {
                         selectedZodiacs.add(ZodiacAdapter.zodiacList.get(i).getName());
                     }
                 }
-                a_2.a("Selected Companies List" + selectedZodiacs);
+                Timber.d("Selected Companies List" + selectedZodiacs);
 
-                a_2.a("Gender :" + gender);
+                Timber.d("Gender :" + gender);
                 // The same opposite-collection rule as the default query applies here.
                 String tableName = "MALE".equalsIgnoreCase(gender) ? "SERVICE_REGISTRATION_FEMALE" : "SERVICE_REGISTRATION_MALE";
                 collectionRef = firestore.collection(tableName);
@@ -352,8 +352,8 @@ public class NewSearchProfileFragment extends Fragment {
                     query = collectionRef.whereEqualTo("status", "A").whereIn("zodiacSigns", selectedZodiacs);
                 }else if (selectedZodiacs.size() > 0 && maxAgeFilter > 1) {
                     //*** Firebase ***//
-                    a_2.a("ageFilter%s", maxAgeFilter);
-                    a_2.a("selectedZodiacModels" + selectedZodiacs);
+                    Timber.d("ageFilter%s", maxAgeFilter);
+                    Timber.d("selectedZodiacModels" + selectedZodiacs);
                     query = collectionRef.whereEqualTo("status", "A").whereLessThanOrEqualTo("age", String.valueOf(maxAgeFilter)).whereIn("zodiacSigns", selectedZodiacs);
                 } else if (selectedZodiacs.size() == 0 && maxAgeFilter > 1) {
                     //*** Firebase ***//
@@ -494,7 +494,7 @@ public class NewSearchProfileFragment extends Fragment {
                         // The position is used directly as an index, so sortlist must stay in the
                         // same order as the rows SortAdapter shows.
                         SortModel sort = sortlist.get(position);
-                        a_2.a("Gender :" + gender);
+                        Timber.d("Gender :" + gender);
                         String tableName = "MALE".equalsIgnoreCase(gender) ? "SERVICE_REGISTRATION_FEMALE" : "SERVICE_REGISTRATION_MALE";
                         collectionRef = firestore.collection(tableName);
                         // Codes are compared ignoring case, so the "HHl" code from the list still
@@ -533,12 +533,12 @@ public class NewSearchProfileFragment extends Fragment {
      * not before this method returns.
      */
     private void fetchMyProfile(String profileId) {
-        a_2.a("profileId:" + profileId);
-        a_2.a("sex:" + gender);
+        Timber.d("profileId:" + profileId);
+        Timber.d("sex:" + gender);
         // This is the user's own collection, the opposite of the one the search lists, so the
         // profile is found where it was registered.
         String tableName = "MALE".equalsIgnoreCase(gender) ? "SERVICE_REGISTRATION_MALE" : "SERVICE_REGISTRATION_FEMALE";
-        a_2.a("tableName:" + tableName);
+        Timber.d("tableName:" + tableName);
         firestore.collection(tableName)
                 .whereEqualTo("profileId", profileId)
                 .get()
@@ -550,10 +550,10 @@ public class NewSearchProfileFragment extends Fragment {
                             // If several documents share the profileId, the last one wins. If none
                             // match, myProfile keeps its previous value.
                             for (DocumentSnapshot document : task.getResult()) {
-                                s objectMapper = new s();
-                                myProfile = objectMapper.a(document.getData(), UserRegistrationModel.class);
+                                ObjectMapper objectMapper = new ObjectMapper();
+                                myProfile = objectMapper.convertValue(document.getData(), UserRegistrationModel.class);
                             }
-                            a_2.a("myProfile12345" + myProfile);
+                            Timber.d("myProfile12345" + myProfile);
                         } else {
                             Log.d("alexalex", "Error getting documents: ", task.getException());
                         }

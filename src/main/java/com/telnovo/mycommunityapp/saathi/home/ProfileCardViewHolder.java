@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import c.c.a.c.s;
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.android.gms.tasks.Task;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -112,10 +112,10 @@ public class ProfileCardViewHolder extends RecyclerView.ViewHolder {
             public void onComplete(@NonNull Task<QuerySnapshot> task) {
                 if (task.isSuccessful()) {
                     for (DocumentSnapshot document : task.getResult()) {
-                        s gson = new s();
+                        ObjectMapper gson = new ObjectMapper();
                         // The holder is reused across binds, so an empty result leaves the
                         // previous matchedProfile in place.
-                        matchedProfile = gson.a(document.getData(), UserRegistrationModel.class);
+                        matchedProfile = gson.convertValue(document.getData(), UserRegistrationModel.class);
                     }
                   // Only status "P" blocks. Any other status, including null, records the visit.
                   if("P".equalsIgnoreCase(matchedProfile.getStatus())){

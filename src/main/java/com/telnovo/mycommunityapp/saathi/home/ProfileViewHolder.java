@@ -145,7 +145,7 @@ public class ProfileViewHolder extends RecyclerView.ViewHolder{
         String langCode = prfs.getString("localeCode", "en");
 
 
-        j.a.a_2.a("myProfile111"+myProfile);
+        timber.log.Timber.d("myProfile111"+myProfile);
         LocaleHelper.setLocale(context,langCode);
 
         likeText.setText(context.getResources().getString(R.string.like));
@@ -160,7 +160,7 @@ public class ProfileViewHolder extends RecyclerView.ViewHolder{
         } else {
             addressText.setText("Address : " + userRegistrationModel.getAddress());
         }
-        j.a.a_2.a("userRegistrationModel.getZodiacSigns()"+userRegistrationModel.getZodiacSigns());
+        timber.log.Timber.d("userRegistrationModel.getZodiacSigns()"+userRegistrationModel.getZodiacSigns());
 
         String ageStr = userRegistrationModel.getAge() + " Yrs" ;
         if(!TextUtils.isEmpty(userRegistrationModel.getZodiacSigns())) {
@@ -377,7 +377,7 @@ public class ProfileViewHolder extends RecyclerView.ViewHolder{
         phoneText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                j.a.a_2.a("myProfilemyProfile"+String.valueOf(myProfile));
+                timber.log.Timber.d("myProfilemyProfile"+String.valueOf(myProfile));
                 if(firebaseAuth.getCurrentUser() != null) {
                     String sms =  myProfile.getSmsVerification();
                     if("Y".equalsIgnoreCase( myProfile.getSmsVerification()) && myProfile.getSmsPaymentAmount() > 0) {

@@ -40,7 +40,7 @@ import com.telnovo.mycommunityapp.saathi.media.ProfilePhotosListActivity;
 import com.telnovo.mycommunityapp.saathi.media.ProfileShareActivity;
 import com.telnovo.mycommunityapp.saathi.onsignal.SendNotificationTask;
 import com.telnovo.mycommunityapp.saathi.profile.UserRegistrationModel;
-import j.a.a_2;
+import timber.log.Timber;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -119,7 +119,7 @@ public class ProfileViewHolder2 extends RecyclerView.ViewHolder {
         SharedPreferences sharedPreference = context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreference.edit();
         String languageToLoad = sharedPreference.getString("localeCode", "en");
-        a_2.a("myProfile111"+myProfile);
+        Timber.d("myProfile111"+myProfile);
         LocaleHelper.setLocale(context, languageToLoad);
         interestButton.setText(context.getResources().getString(R.string.like));
         shareText.setText(context.getResources().getString(R.string.share));
@@ -134,7 +134,7 @@ public class ProfileViewHolder2 extends RecyclerView.ViewHolder {
         }
 
 
-        a_2.a("userRegistrationModel.getZodiacSigns()" + userRegistrationModel.getZodiacSigns());
+        Timber.d("userRegistrationModel.getZodiacSigns()" + userRegistrationModel.getZodiacSigns());
         String age = userRegistrationModel.getAge() + " Yrs";
 
         if (!TextUtils.isEmpty(userRegistrationModel.getZodiacSigns())) {
@@ -320,7 +320,7 @@ public class ProfileViewHolder2 extends RecyclerView.ViewHolder {
         getNumberText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.a("myProfilemyProfile" + String.valueOf(myProfile));
+                Timber.d("myProfilemyProfile" + String.valueOf(myProfile));
                 if (firebaseAuth.getCurrentUser() != null) {
                     String smsVerification = myProfile.getSmsVerification();
                     if ("Y".equalsIgnoreCase(myProfile.getSmsVerification()) && myProfile.getSmsPaymentAmount() > 0) {

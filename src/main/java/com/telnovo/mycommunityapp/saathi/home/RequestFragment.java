@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import c.c.a.c.s;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -156,8 +156,8 @@ public class RequestFragment extends Fragment {
                     // the last one read wins.
                     registrationModel = new UserRegistrationModel();
                     for (QueryDocumentSnapshot document : task.getResult()) {
-                        s gsonUtil = new s();
-                        registrationModel = gsonUtil.a(document.getData(), UserRegistrationModel.class);
+                        ObjectMapper gsonUtil = new ObjectMapper();
+                        registrationModel = gsonUtil.convertValue(document.getData(), UserRegistrationModel.class);
                     }
                 } else {
                     // On failure, registrationModel keeps whatever it held before.

@@ -204,9 +204,9 @@ public class VisitProfileFragment extends Fragment {
                         selectedZodiacSigns.add(ZodiacAdapter.zodiacList.get(i).getName());
                     }
                 }
-                Timber.a("Selected Companies List" + selectedZodiacSigns);
+                Timber.d("Selected Companies List" + selectedZodiacSigns);
 
-                Timber.a("Gender :"+gender);
+                Timber.d("Gender :"+gender);
                 String collectionName ="";
                 if("MALE".equalsIgnoreCase(gender)){
                     collectionName = "SERVICE_REGISTRATION_FEMALE";
@@ -224,8 +224,8 @@ public class VisitProfileFragment extends Fragment {
 
                 }
                 else  if(selectedZodiacSigns.size() > 0 && minAge > 1 ){
-                    Timber.a("ageFilter%s",minAge);
-                    Timber.a("selectedZodiacModels"+selectedZodiacSigns);
+                    Timber.d("ageFilter%s",minAge);
+                    Timber.d("selectedZodiacModels"+selectedZodiacSigns);
                     // The age goes in as text, so minAge 30 is sent as "30".
                     query = collectionRef.whereEqualTo("status", "A").whereLessThanOrEqualTo("age", String.valueOf(minAge))
                             .whereIn("zodiacSigns",  selectedZodiacSigns) ;
@@ -379,7 +379,7 @@ public class VisitProfileFragment extends Fragment {
                         // The position indexes cancelServiceModels, whose order matches the order
                         // in which the models were added above.
                         final SortModel selectServiceModel = cancelServiceModels.get(position);
-                        Timber.a("Gender :"+gender);
+                        Timber.d("Gender :"+gender);
                         String collectionName ="";
                         if("MALE".equalsIgnoreCase(gender)){
                             collectionName = "SERVICE_REGISTRATION_FEMALE";

@@ -23,7 +23,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
-import c.c.a.c.s;
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.android.gms.tasks.Task;
 
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -160,8 +160,8 @@ public class VisitorProfileMainActivity extends BaseActivity implements
                     // fragment. With several matching documents, the last one wins.
                     myProfile = new UserRegistrationModel();
                     for (DocumentSnapshot document : task.getResult()) {
-                        s gson = new s();
-                         myProfile = gson.a(document.getData(), UserRegistrationModel.class);
+                        ObjectMapper gson = new ObjectMapper();
+                         myProfile = gson.convertValue(document.getData(), UserRegistrationModel.class);
 
 
                     }

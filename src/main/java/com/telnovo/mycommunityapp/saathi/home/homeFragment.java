@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import c.c.a.c.s;
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
@@ -70,7 +70,7 @@ import com.telnovo.mycommunityapp.saathi.profile.UserRegistrationModel;
 import com.telnovo.mycommunityapp.saathi.sent.MyResponseFragment;
 import com.telnovo.mycommunityapp.saathi.visit.VisitCountModel;
 
-import j.a.a_2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 
@@ -211,7 +211,7 @@ public class homeFragment extends Fragment {
         ClickableSpan upgradeClick = new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                a_2.a("myProfilemyProfile" + userModel);
+                Timber.d("myProfilemyProfile" + userModel);
                 if (auth.getCurrentUser() != null) {
 
                     userModel.getSmsVerification();
@@ -247,7 +247,7 @@ public class homeFragment extends Fragment {
         ClickableSpan verifyClick = new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                a_2.a("myProfilemyProfile" + userModel);
+                Timber.d("myProfilemyProfile" + userModel);
                 showVerifyDialog("", userModel);
 
             }
@@ -471,7 +471,7 @@ public class homeFragment extends Fragment {
         // countInterestsSent read auth.c().F() directly and would fail without this check.
         if (auth.getCurrentUser() != null) {
 
-            a_2.a("sexsex" + gender);
+            Timber.d("sexsex" + gender);
             populateOwnProfile(gender);
             loadProfilePhotos();
             countInterestsSent();
@@ -850,8 +850,8 @@ public class homeFragment extends Fragment {
                             // If several documents match, the last one read wins.
                             for (DocumentSnapshot document : task.getResult()) {
 
-                                s gson = new s();
-                                userRegistrationModel = gson.a(document.getData(), UserRegistrationModel.class);
+                                ObjectMapper gson = new ObjectMapper();
+                                userRegistrationModel = gson.convertValue(document.getData(), UserRegistrationModel.class);
 
                             }
 
@@ -1029,8 +1029,8 @@ public class homeFragment extends Fragment {
                             // If several documents match, the last one read wins. If none match,
                             // userModel keeps its previous value.
                             for (DocumentSnapshot document : task.getResult()) {
-                                s gson = new s();
-                                userModel = gson.a(document.getData(), UserRegistrationModel.class);
+                                ObjectMapper gson = new ObjectMapper();
+                                userModel = gson.convertValue(document.getData(), UserRegistrationModel.class);
                             }
 
 
@@ -1071,15 +1071,15 @@ public class homeFragment extends Fragment {
                                 // A non-empty stored id is rewritten only when it differs from the
                                 // device value, ignoring case. Otherwise nothing is saved.
                                 String playerId = v2.y().a();
-                                a_2.a("Device Player Id " + playerId);
-                                a_2.a("Profile Player Id " + userModel.getPlayerId());
+                                Timber.d("Device Player Id " + playerId);
+                                Timber.d("Profile Player Id " + userModel.getPlayerId());
                                 if (!userModel.getPlayerId().equalsIgnoreCase(playerId)) {
                                     userModel.setPlayerId(playerId);
                                     SharedPreferences.Editor editor = hostActivity.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit();
                                     editor.putString("playerId", playerId);
                                     editor.commit();
 
-                                    a_2.a("Admin " + adminFlag);
+                                    Timber.d("Admin " + adminFlag);
                                     // Only when the saved admin flag is "Y" is the id also pushed
                                     // through DataRepository, in addition to saveRegistration
                                     // below.

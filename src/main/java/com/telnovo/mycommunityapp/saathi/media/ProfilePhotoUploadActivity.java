@@ -462,11 +462,11 @@ public class ProfilePhotoUploadActivity extends BaseActivity implements View.OnC
         DisplayMetrics metrics = new DisplayMetrics();
         display.getMetrics(metrics);
         int width = metrics.widthPixels;
-        j.a.a_2.a("widthwidth%S", width);
+        timber.log.Timber.d("widthwidth%S", width);
         // Converts 20dp to pixels, rounding to nearest through the +0.5f and the int cast. Density
         // 3 gives 60.5, which becomes 60. Density 2.75 gives 55.5, which becomes 55.
         int margin = (int) (20 * getResources().getDisplayMetrics().density + 0.5f);
-        j.a.a_2.a("marginmargin%S", margin);
+        timber.log.Timber.d("marginmargin%S", margin);
 
         photoView1 = (ImageView) findViewById(R.id.imageView1);
         photoView2 = (ImageView) findViewById(R.id.imageView2);
@@ -660,7 +660,7 @@ public class ProfilePhotoUploadActivity extends BaseActivity implements View.OnC
                         // The URL is set before the id is resolved, so a brand-new record gets
                         // both in the same write.
                         productPhotoModel.setFullImageUrl(url);
-                        j.a.a_2.a("productPhotoModel.getId()" + productPhotoModel.getId());
+                        timber.log.Timber.d("productPhotoModel.getId()" + productPhotoModel.getId());
                         // This local shadows the field. It holds the record key, not the profile
                         // id.
                         String productId;

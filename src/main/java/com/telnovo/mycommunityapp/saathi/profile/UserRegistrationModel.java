@@ -5,11 +5,11 @@ import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
-import c.c.a.a.o;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import com.google.firebase.database.IgnoreExtraProperties;
 
-@o(ignoreUnknown = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 @IgnoreExtraProperties
 @Keep
 public class UserRegistrationModel implements Parcelable {

@@ -646,7 +646,7 @@ public class ProfileSignupActivity_SSO extends BaseActivity implements AdapterVi
             public void onDataChange(com.google.firebase.database.DataSnapshot dataSnapshot) {
                 for (com.google.firebase.database.DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
 
-                    j.a.a_2.a("loginInUserModel" + ProfileSignupActivity_SSO.this.loginUser);
+                    timber.log.Timber.d("loginInUserModel" + ProfileSignupActivity_SSO.this.loginUser);
                     // loginUser is overwritten for each admin, so after the loop it holds the last
                     // admin returned. The log line above prints the previous value.
                     ProfileSignupActivity_SSO.this.loginUser = postSnapshot.getValue(LoginUserModel.class);

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.Glide;
-import c.c.a.c.s;
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
@@ -181,8 +181,8 @@ public class InterestRequestAdapter extends RecyclerView.Adapter<InterestRequest
                             // no document matches. With several matches, the last one wins.
                             registrationModel = new UserRegistrationModel();
                             for (DocumentSnapshot document : task.getResult()) {
-                                s gson = new s();
-                                registrationModel = gson.a(document.getData(), UserRegistrationModel.class);
+                                ObjectMapper gson = new ObjectMapper();
+                                registrationModel = gson.convertValue(document.getData(), UserRegistrationModel.class);
                             }
                             Intent intent = new Intent(context, MoreDetailsActivity.class);
                             // This putExtra overload requires UserRegistrationModel to be

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import c.c.a.c.s;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
@@ -178,7 +178,7 @@ public class SearchHistoryListActivity extends AppCompatActivity {
                         if (task.isSuccessful()) {
                             UserRegistrationModel bookingDetails = new UserRegistrationModel();
                             for (QueryDocumentSnapshot document : task.getResult()) {
-                                bookingDetails = new s().a(document.getData(), UserRegistrationModel.class);
+                                bookingDetails = new ObjectMapper().convertValue(document.getData(), UserRegistrationModel.class);
 
                                 profiles.add(bookingDetails);
 

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import c.c.a.c.s;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
@@ -219,7 +219,7 @@ public class SearchListActivity extends AppCompatActivity {
                         if (task.isSuccessful()) {
                             UserRegistrationModel profile = new UserRegistrationModel();
                             for (QueryDocumentSnapshot document : task.getResult()) {
-                                profile = new s().a(document.getData(), UserRegistrationModel.class);
+                                profile = new ObjectMapper().convertValue(document.getData(), UserRegistrationModel.class);
 
                                 profiles.add(profile);
                                 // A later document with the same profile id replaces the earlier

@@ -17,7 +17,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import c.c.a.c.s;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -147,7 +147,7 @@ public class VisitListAdapter extends RecyclerView.Adapter<VisitViewHolder> {
                         if (task.isSuccessful()) {
                             UserRegistrationModel userRegistrationModel = new UserRegistrationModel();
                             for (DocumentSnapshot documentChange : task.getResult()) {
-                                userRegistrationModel = new s().a(documentChange.getData(), UserRegistrationModel.class);
+                                userRegistrationModel = new ObjectMapper().convertValue(documentChange.getData(), UserRegistrationModel.class);
                             }
                             Intent intent = new Intent(context, MoreDetailsActivity.class);
                             intent.putExtra("userRegistrationModel", userRegistrationModel);
