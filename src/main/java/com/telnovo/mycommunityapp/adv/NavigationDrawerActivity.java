@@ -26,7 +26,7 @@ import com.telnovo.mycommunityapp.home.FoodieMainActivity;
 /**
  * Hosts the account drawer and shows CustomerFragment in content_frame on creation.
  */
-public class NavigationDrawerActivity extends BaseActivity implements GoogleApiClient.c_2 {
+public class NavigationDrawerActivity extends BaseActivity implements GoogleApiClient.OnConnectionFailedListener {
     Toolbar toolbar;
     Fragment currentFragment = null;
 
@@ -67,7 +67,7 @@ public class NavigationDrawerActivity extends BaseActivity implements GoogleApiC
             // drawerTitles is indexed by the same position, so the string array needs at least
             // position + 1 entries.
             setTitle(drawerTitles[position]);
-            drawerLayout.a(drawerList);
+            drawerLayout.closeDrawer(drawerList);
 
         } else {
 
@@ -120,7 +120,7 @@ public class NavigationDrawerActivity extends BaseActivity implements GoogleApiC
             ft.replace(R.id.content_frame, currentFragment);
             ft.commit();
 
-            drawerLayout.a(drawerList);
+            drawerLayout.closeDrawer(drawerList);
 
         } else {
 
@@ -192,7 +192,7 @@ public class NavigationDrawerActivity extends BaseActivity implements GoogleApiC
 
     // Called when the connection to Google APIs fails.
     @Override
-    public void a(com.google.android.gms.common.a_2 result) {
+    public void onConnectionFailed(com.google.android.gms.common.ConnectionResult result) {
         Log.d("", "onConnectionFailed:" + result);
 
     }

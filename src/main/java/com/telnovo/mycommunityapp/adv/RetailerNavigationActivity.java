@@ -95,7 +95,7 @@ public class RetailerNavigationActivity extends BaseActivity implements GoogleAp
             mFragmentTransaction.replace(R.id.content_frame, currentFragment);
             mFragmentTransaction.commit();
             // close the drawer
-            drawerLayout.a(drawerList);
+            drawerLayout.closeDrawer(drawerList);
         } else {
             Log.e("DisplaySellerServiceA", "Error in creating fragment");
         }
@@ -215,7 +215,7 @@ public class RetailerNavigationActivity extends BaseActivity implements GoogleAp
             // The title is looked up by drawer position in navigation_drawer_items_array, so that
             // array needs an entry at every handled position (here index 1).
             setTitle(drawerItems[position]);
-            drawerLayout.a(drawerList);
+            drawerLayout.closeDrawer(drawerList);
         } else {
             Log.e("DisplaySellerServic", "Error in creating fragment");
         }

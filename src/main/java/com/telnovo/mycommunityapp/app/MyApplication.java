@@ -23,8 +23,8 @@ public class MyApplication extends Application {
     public GoogleSignInOptions buildSignInOptions(){
         FirebaseApp.initializeApp(this);
         GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.p);
-        builder.b();
-        signInOptions = builder.a();
+        builder.requestEmail();
+        signInOptions = builder.build();
         return signInOptions;
     }
 
@@ -41,8 +41,8 @@ public class MyApplication extends Application {
         // The first level applies to logcat output and the second to on-screen alerts, which are
         // off.
         OneSignal.setLogLevel(OneSignal.LOG_LEVEL.VERBOSE,OneSignal.LOG_LEVEL.NONE);
-        OneSignal.k(this);
-        OneSignal.g("YOUR_ONESIGNAL_APP_ID");
+        OneSignal.initWithContext(this);
+        OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID");
 
 
 
@@ -56,8 +56,8 @@ public class MyApplication extends Application {
         currentActivity = activity;
         GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
         builder.enableAutoManage(currentActivity, googleApiClientConnectionFailedListtener);
-        builder.addApi(c.e.a.d.a.a.a_2.e, buildSignInOptions());
-        googleApiClient = builder.a();
+        builder.addApi(com.google.android.gms.auth.api.Auth.GOOGLE_SIGN_IN_API, buildSignInOptions());
+        googleApiClient = builder.build();
         return googleApiClient;
     }
 

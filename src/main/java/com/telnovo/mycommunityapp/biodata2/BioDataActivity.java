@@ -325,7 +325,7 @@ public class BioDataActivity extends BaseActivity implements AdapterView.OnItemS
         }
 
         // If an otherImg value was stored earlier, the photo is fetched through getFile into a
-        // temp file. The listener passed to a_6 decodes that file into photoView.
+        // temp file. The listener passed to addOnSuccessListener decodes that file into photoView.
         final String profileImage = userModel.getOtherImg();
         if (!TextUtils.isEmpty(profileImage)) {
             // This local shadows the storageRef field. The field itself is only assigned further

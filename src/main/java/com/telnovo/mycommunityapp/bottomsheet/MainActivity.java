@@ -32,11 +32,11 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void toggleBottomSheet() {
-        if (sheetBehavior.c() != BottomSheetBehavior.STATE_EXPANDED) {
-            sheetBehavior.e(BottomSheetBehavior.STATE_EXPANDED);
+        if (sheetBehavior.getState() != BottomSheetBehavior.STATE_EXPANDED) {
+            sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             btnBottomSheet.setText("Close sheet");
         } else {
-            sheetBehavior.e(BottomSheetBehavior.STATE_COLLAPSED);
+            sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
             btnBottomSheet.setText("Expand sheet");
         }
     }

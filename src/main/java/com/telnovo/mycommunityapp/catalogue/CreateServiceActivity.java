@@ -112,11 +112,11 @@ public class CreateServiceActivity extends BaseActivity {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         System.out.print("sdfsdfsdfsdfs");
-        if (ev.getAction() == MotionEvent.ACTION_DOWN && bottomSheetBehavior.c()== BottomSheetBehavior.STATE_EXPANDED) {
+        if (ev.getAction() == MotionEvent.ACTION_DOWN && bottomSheetBehavior.getState()== BottomSheetBehavior.STATE_EXPANDED) {
             Rect outRect = new Rect();
             bottomSheet.getGlobalVisibleRect(outRect);
             if (!outRect.contains((int) ev.getRawX(), (int) ev.getRawY()))
-                bottomSheetBehavior.e(BottomSheetBehavior.STATE_COLLAPSED);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
         return super.dispatchTouchEvent(ev);
     }

@@ -264,7 +264,7 @@ public class FoodieMainActivity extends BaseActivity implements
         // The drawer closes after every item, including ids not handled above. Returning true
         // marks the item as selected.
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        drawer.a(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -285,12 +285,12 @@ public class FoodieMainActivity extends BaseActivity implements
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawer.a(toggle);
+        drawer.addDrawerListener(toggle);
         toggle.syncState();
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         navigationView.setItemIconTintList(null);
-        View headerView = navigationView.a(0);
+        View headerView = navigationView.getHeaderView(0);
         TextView loggedInUser = (TextView)headerView.findViewById(R.id.logged_in_user);
         loggedInUser.setText("Login as Guest");
         auth = FirebaseAuth.getInstance();

@@ -39,7 +39,7 @@ import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
 import com.google.firebase.firestore.QuerySnapshot;
-import com.onesignal.v2;
+import com.onesignal.OneSignal;
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.app.BaseActivity;
 import com.telnovo.mycommunityapp.app.DatabaseWriter;
@@ -174,7 +174,7 @@ public class LoginActivity_Single_Sign_in extends BaseActivity implements Adapte
 
         // Set the dimensions of the sign-in button.
         signInButton.setSize(SignInButton.SIZE_WIDE);
-        signInButton.setScopes(gso.H());
+        signInButton.setScopes(gso.getScopeArray());
 
 
     }
@@ -203,11 +203,11 @@ public class LoginActivity_Single_Sign_in extends BaseActivity implements Adapte
         if (isNetworkConnected()) {
             googleApiClient.connect();
             OptionalPendingResult<GoogleSignInResult> opr = Auth.GoogleSignInApi.silentSignIn(googleApiClient);
-            if (opr.b()) {
+            if (opr.isDone()) {
                 // If the user's cached credentials are valid, the OptionalPendingResult will be "done"
                 // and the GoogleSignInResult will be available instantly.
                 Log.d("TAG", "Got cached sign-in");
-                handleSignInResult(opr.a());
+                handleSignInResult(opr.get());
             } else {
                 // Otherwise wait for the silent sign-in attempt to finish.
 
@@ -223,18 +223,18 @@ public class LoginActivity_Single_Sign_in extends BaseActivity implements Adapte
     }
 
     private void handleSignInResult(GoogleSignInResult result) {
-        if (result.b()) {
+        if (result.isSuccess()) {
 
             // Signed in successfully, show authenticated UI.
             processText.setVisibility(View.VISIBLE);
-            GoogleSignInAccount acct = result.a();
+            GoogleSignInAccount acct = result.getSignInAccount();
 
-            userName = acct.F();
+            userName = acct.getDisplayName();
 
-            if (acct.L() != null) {
-                photoUrl = acct.L().toString();
+            if (acct.getPhotoUrl() != null) {
+                photoUrl = acct.getPhotoUrl().toString();
             }
-            email = acct.G();
+            email = acct.getEmail();
 
             firebaseAuth.signInWithEmailAndPassword(email, "123456").addOnCompleteListener(this, new OnCompleteListener<AuthResult>() {
                 @Override
@@ -293,7 +293,7 @@ public class LoginActivity_Single_Sign_in extends BaseActivity implements Adapte
                     editor.putString("language", userEntity.getLanguage());
                     String playerId = userEntity.getPlayerId();
                     if(userEntity.getPlayerId() == null) {
-                        playerId = v2.y().a();
+                        playerId = OneSignal.getDeviceState().getUserId();
                         userEntity.setPlayerId(playerId);
                         new DatabaseWriter().saveUser(userEntity);
                     }

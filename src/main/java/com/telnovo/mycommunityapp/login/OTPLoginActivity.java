@@ -22,7 +22,7 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.FirebaseException;
-import com.onesignal.v2;
+import com.onesignal.OneSignal;
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.app.BaseActivity;
 import com.telnovo.mycommunityapp.app.DatabaseWriter;
@@ -137,7 +137,7 @@ public class OTPLoginActivity extends BaseActivity {
                             editor.putString("language", user.getLanguage());
                             String playerId = user.getPlayerId();
                             if (playerId == null) {
-                                playerId = v2.y().a();
+                                playerId = OneSignal.getDeviceState().getUserId();
                                 user.setPlayerId(playerId);
                                 new DatabaseWriter().saveUser(user);
                             }

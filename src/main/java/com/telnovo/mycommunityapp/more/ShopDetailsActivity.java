@@ -445,7 +445,7 @@ public class ShopDetailsActivity extends BaseActivity implements
             startActivity(in);
         }
         DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawerLayout.a(GravityCompat.START);
+        drawerLayout.closeDrawer(GravityCompat.START);
         return true;
     }
 

@@ -116,7 +116,7 @@ public class OnlineMenuListAdapter extends RecyclerView.Adapter<OnlineMenuListAd
         Intent intent = new Intent("custom-message");
         intent.putExtra("item", product.getName());
         intent.putExtra("quantity", String.valueOf(count));
-        LocalBroadcastManager.getInstance(activity).a(intent);
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
         return count;
     }
 

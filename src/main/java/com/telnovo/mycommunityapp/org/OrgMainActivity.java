@@ -183,7 +183,7 @@ public class OrgMainActivity extends BaseActivity implements GoogleApiClient.OnC
         }
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        drawer.a(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 

@@ -88,7 +88,7 @@ public class CashPaymentActivity extends BaseActivity {
                 useCoupon(order.getCustomerMobile());
             }
             Intent intent = new Intent("custom-message");
-            b.o.a.a_2.a(this.getApplicationContext()).a(intent);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this.getApplicationContext()).sendBroadcast(intent);
         } else {
             iconStatus.setImageResource(R.drawable.active_dot);
             iconStatus.setColorFilter(ContextCompat.getColor(this, R.color.btn_remove_item));

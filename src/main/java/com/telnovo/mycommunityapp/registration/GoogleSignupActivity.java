@@ -58,7 +58,7 @@ import com.google.firebase.firestore.WriteBatch;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
 import com.google.firebase.storage.UploadTask;
-import com.onesignal.v2;
+import com.onesignal.OneSignal;
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.saathi.registration.Confirm;
 import com.telnovo.mycommunityapp.app.BaseActivity;
@@ -273,7 +273,7 @@ public class GoogleSignupActivity extends BaseActivity implements AdapterView.On
             @Override
             public void onClick(View view) {
                 firebaseAuth.signOut();
-                Auth.f.c(apiClient)
+                Auth.GoogleSignInApi.signOut(apiClient)
                         .setResultCallback(new ResultCallback<Status>() {
 
                             @Override
@@ -398,7 +398,7 @@ public class GoogleSignupActivity extends BaseActivity implements AdapterView.On
                                                         "android_id");
                                                 loginUserModel.setDeviceID(deviceID);
                                                 saveUserToDatabase(loginUserModel);
-                                                String userIdOneSignal = v2.y().a();
+                                                String userIdOneSignal = OneSignal.getDeviceState().getUserId();
                                                 MemberProfileModel memberProfileModel = new MemberProfileModel();
                                                 memberProfileModel.setMemberName(nameField.getText().toString());
                                                 memberProfileModel.setEmail(emailField.getText().toString());

@@ -35,7 +35,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.n;
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -54,7 +54,7 @@ import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
 import com.google.firebase.storage.UploadTask;
 import com.google.firebase.FirebaseException;
-import com.onesignal.v2;
+import com.onesignal.OneSignal;
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.app.BaseActivity;
 import com.telnovo.mycommunityapp.app.MyApplication;
@@ -75,7 +75,7 @@ import java.util.concurrent.TimeUnit;
  * Membership sign-up form that confirms the mobile number with a one-time code before building the
  * member records.
  */
-public class OTPSignupActivity extends BaseActivity implements AdapterView.OnItemSelectedListener, View.OnClickListener, GoogleApiClient.c_2 {
+public class OTPSignupActivity extends BaseActivity implements AdapterView.OnItemSelectedListener, View.OnClickListener, GoogleApiClient.OnConnectionFailedListener {
 
 
     Spinner bloodGroupSpinner, citySpinner;
@@ -122,9 +122,9 @@ public class OTPSignupActivity extends BaseActivity implements AdapterView.OnIte
         cityList = new ArrayList<>();
 
         // Navigation listener instance that is never attached
-        new BottomNavigationView.d_2() {
+        new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
-            public boolean a(MenuItem item) {
+            public boolean onNavigationItemSelected(MenuItem item) {
                 item.getItemId();
                 return false;
             }
@@ -474,9 +474,9 @@ public class OTPSignupActivity extends BaseActivity implements AdapterView.OnIte
                 // below, so this activity stays open until the call returns.
                 firebaseAuth.signOut();
 
-                c.e.a.d.a.a.a_2.f.c(googleApiClient).a(new n<Status>() {
+                com.google.android.gms.auth.api.Auth.GoogleSignInApi.signOut(googleApiClient).setResultCallback(new ResultCallback<Status>() {
                     @Override
-                    public void a(@NonNull Status status) {
+                    public void onResult(@NonNull Status status) {
                         Intent intent = new Intent(OTPSignupActivity.this, LoginActivity_Single_Sign_in.class);
                         startActivity(intent);
                         finish();
@@ -497,9 +497,9 @@ public class OTPSignupActivity extends BaseActivity implements AdapterView.OnIte
         BottomNavigationView navi = (BottomNavigationView) findViewById(R.id.navigation);
 
         navi.setOnNavigationItemSelectedListener
-                (new BottomNavigationView.d_2() {
+                (new BottomNavigationView.OnNavigationItemSelectedListener() {
                     @Override
-                    public boolean a(@NonNull MenuItem item) {
+                    public boolean onNavigationItemSelected(@NonNull MenuItem item) {
                         int id = item.getItemId();
 
                         // The login screen opens without finishing this activity. The listener
@@ -615,7 +615,7 @@ public class OTPSignupActivity extends BaseActivity implements AdapterView.OnIte
     }
 
     @Override
-    public void a(@NonNull com.google.android.gms.common.a_2 connectionResult) {
+    public void onConnectionFailed(@NonNull com.google.android.gms.common.ConnectionResult connectionResult) {
         Log.d("uu", "onConnectionFailed:" + connectionResult);
     }
 
@@ -678,7 +678,7 @@ public class OTPSignupActivity extends BaseActivity implements AdapterView.OnIte
                     System.out.println("memberTypememberType" + memberType);
                     // The member profile is stored with status "P", while the login record above
                     // uses "A".
-                    String playerId = v2.y().a();
+                    String playerId = OneSignal.getDeviceState().getUserId();
 
                     MemberProfileModel memberProfileModel = new MemberProfileModel();
                     memberProfileModel.setMemberName(nameField.getText().toString());

@@ -104,7 +104,7 @@ public class RetailerAccountActivity extends BaseActivity implements GoogleApiCl
 			bundle.putParcelable("service", service);
 			contentFragment.setArguments(bundle);
 			fragmentManager.commit();
-			drawerLayout.a(drawerList);
+			drawerLayout.closeDrawer(drawerList);
 		} else {
 			// error
 			Log.e("DisplaySellerServiceA", "Error in creating fragment");
@@ -215,7 +215,7 @@ public class RetailerAccountActivity extends BaseActivity implements GoogleApiCl
 			// drawerItems here is the resource string array field, so position must lie within its
 			// bounds.
 			setTitle(drawerItems[position]);
-			drawerLayout.a(drawerList);
+			drawerLayout.closeDrawer(drawerList);
 		} else {
 			// error
 			Log.e("DisplaySellerServic", "Error in creating fragment");

@@ -195,8 +195,8 @@ public class ScratchTextView extends TextView {
         Rect maskRect = new Rect(0, 0, revealBitmap.getWidth(), revealBitmap.getHeight());
         scratchDrawable.setBounds(maskRect);
 
-        ContextCompat.a(getContext(), R.color.colorPrimary);
-        ContextCompat.a(getContext(), R.color.colorAccent);
+        ContextCompat.getColor(getContext(), R.color.colorPrimary);
+        ContextCompat.getColor(getContext(), R.color.colorAccent);
 
         // The mask is filled with the default paint, then the scratch image is drawn stretched
         // over the whole view.

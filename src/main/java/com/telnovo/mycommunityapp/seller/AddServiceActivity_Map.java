@@ -159,7 +159,7 @@ public class AddServiceActivity_Map extends BaseActivity implements AdapterView.
     String postalCode;
 
     private boolean hasLocationPermission() {
-        return androidx.core.content.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        return androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -197,15 +197,15 @@ public class AddServiceActivity_Map extends BaseActivity implements AdapterView.
 
 
     private void setupLocationClients() {
-        fusedLocationClient = LocationServices.a(this);
-        settingsClient = LocationServices.b(this);
+        fusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
+        settingsClient = LocationServices.getSettingsClient(this);
 
         locationCallback = new LocationCallback() {
             @Override
-            public void a(LocationResult locationResult) {
-                super.a(locationResult);
+            public void onLocationResult(LocationResult locationResult) {
+                super.onLocationResult(locationResult);
 
-                lastKnownLocation = locationResult.E();
+                lastKnownLocation = locationResult.getLastLocation();
                 // Formatted in the default locale's time style.
                 lastUpdatedOn = DateFormat.getTimeInstance().format(new Date());
 
@@ -218,13 +218,13 @@ public class AddServiceActivity_Map extends BaseActivity implements AdapterView.
         requestingLocationUpdates = true;
 
         locationRequest = new LocationRequest();
-        locationRequest.c(100000L);
-        locationRequest.b(500000L);
-        locationRequest.c(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setInterval(100000L);
+        locationRequest.setFastestInterval(500000L);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
-        builder.a(locationRequest);
-        locationSettingsRequest = builder.a();
+        builder.addLocationRequest(locationRequest);
+        locationSettingsRequest = builder.build();
     }
 
     private void openAppSettings() {
@@ -303,7 +303,7 @@ public class AddServiceActivity_Map extends BaseActivity implements AdapterView.
 
         // The settings check runs first; updates are requested only if it succeeds, and the field
         // refresh runs on both paths.
-        settingsClient.a(locationSettingsRequest).addOnSuccessListener(this, new com.google.android.gms.tasks.OnSuccessListener<LocationSettingsResponse>() {
+        settingsClient.checkLocationSettings(locationSettingsRequest).addOnSuccessListener(this, new com.google.android.gms.tasks.OnSuccessListener<LocationSettingsResponse>() {
             @Override
             public void onSuccess(LocationSettingsResponse locationSettingsResponse) {
                 Log.i(TAG, "All location settings are satisfied.");
@@ -311,14 +311,14 @@ public class AddServiceActivity_Map extends BaseActivity implements AdapterView.
                 Toast.makeText(getApplicationContext(), "Started location updates!", Toast.LENGTH_SHORT).show();
 
                 //noinspection MissingPermission
-                fusedLocationClient.a(locationRequest, locationCallback, Looper.myLooper());
+                fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper());
 
                 updateLocationFields();
             }
         }).addOnFailureListener(this, new com.google.android.gms.tasks.OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
-                int statusCode = ((ApiException) e).a();
+                int statusCode = ((ApiException) e).getStatusCode();
                 switch (statusCode) {
                     case CommonStatusCodes.RESOLUTION_REQUIRED:
                         Log.i(TAG, "Location settings are not satisfied. Attempting to upgrade location settings ");
@@ -326,7 +326,7 @@ public class AddServiceActivity_Map extends BaseActivity implements AdapterView.
                             ResolvableApiException rae = (ResolvableApiException) e;
                             // Request code 1000 belongs to the resolution dialog shown by the
                             // platform.
-                            rae.a(AddServiceActivity_Map.this, 1000);
+                            rae.startResolutionForResult(AddServiceActivity_Map.this, 1000);
                         } catch (IntentSender.SendIntentException sie) {
                             Log.i(TAG, "PendingIntent unable to execute request.");
                         }
@@ -793,7 +793,7 @@ public class AddServiceActivity_Map extends BaseActivity implements AdapterView.
     }
 
     public void stopLocationUpdates() {
-        fusedLocationClient.a(locationCallback).addOnCompleteListener(this, new com.google.android.gms.tasks.OnCompleteListener<Void>() {
+        fusedLocationClient.removeLocationUpdates(locationCallback).addOnCompleteListener(this, new com.google.android.gms.tasks.OnCompleteListener<Void>() {
             @Override
             public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
                 // This form has no start button whose state would follow.

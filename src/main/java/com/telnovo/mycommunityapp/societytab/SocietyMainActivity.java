@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class SocietyMainActivity extends AppCompatActivity
-        implements GoogleApiClient.c_2{
+        implements GoogleApiClient.OnConnectionFailedListener{
 
     String societyName = null;
     String societyId  = null;
@@ -91,10 +91,10 @@ public class SocietyMainActivity extends AppCompatActivity
 
 
 
-        bottomNavigation.setOnNavigationItemSelectedListener(new BottomNavigationView.d_2() {
+        bottomNavigation.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
 
             @Override
-            public boolean a(MenuItem menuItem) {
+            public boolean onNavigationItemSelected(MenuItem menuItem) {
 
                 // societyId and filterBy are read from the fields at tap time, not captured when
                 // the listener was created.
@@ -151,7 +151,7 @@ public class SocietyMainActivity extends AppCompatActivity
      * an empty tag, and nothing else happens.
      */
     @Override
-    public void a(com.google.android.gms.common.a_2 connectionResult) {
+    public void onConnectionFailed(com.google.android.gms.common.ConnectionResult connectionResult) {
         Log.d("", "onConnectionFailed:" + connectionResult);
     }
 }

@@ -28,7 +28,7 @@ public class BottomSheetTest {
         toggle.performClick();
         idle();
         assertEquals("Close sheet", toggle.getText().toString());
-        assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(screen.findViewById(R.id.bottom_sheet)).c());
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(screen.findViewById(R.id.bottom_sheet)).getState());
         toggle.performClick();
         idle();
         assertEquals("Expand sheet", toggle.getText().toString());

@@ -471,7 +471,7 @@ public class MarriageProfileMainActivity extends BaseActivity implements GoogleA
 
 		// The drawer closes after any item, including ids with no branch.
 		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-		drawer.a(GravityCompat.START);
+		drawer.closeDrawer(GravityCompat.START);
 		return true;
 	}
 

@@ -58,8 +58,8 @@ import java.util.List;
  * drawer. The chosen language, gender and society id are read from "MyPrefs" in onCreate.
  */
 public class VisitorProfileMainActivity extends BaseActivity implements
-        GoogleApiClient.c_2,
-        NavigationView.c_2
+        GoogleApiClient.OnConnectionFailedListener,
+        NavigationView.OnNavigationItemSelectedListener
  {
     Toolbar toolbar;
     TextView languageToggle;
@@ -338,9 +338,9 @@ public class VisitorProfileMainActivity extends BaseActivity implements
         menu.findItem(R.id.navigation_received).setTitle(res.getString(R.string.received_bottom));
         menu.findItem(R.id.navigation_profile) .setTitle(res.getString(R.string.profile_bottom));
 
-        bottomNavigation.setOnNavigationItemSelectedListener(new BottomNavigationView.d_2() {
+        bottomNavigation.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
-            public boolean a(@NonNull MenuItem item) {
+            public boolean onNavigationItemSelected(@NonNull MenuItem item) {
                 switch (item.getItemId()) {
                    case R.id.navigation_home:
                         subtitleView.setText(res.getString(R.string.home));
@@ -442,7 +442,7 @@ public class VisitorProfileMainActivity extends BaseActivity implements
 
 
      @Override
-     public boolean a(MenuItem item) {
+     public boolean onNavigationItemSelected(MenuItem item) {
          // Handle navigation view item clicks here.
          int id = item.getItemId();
 
@@ -470,7 +470,7 @@ public class VisitorProfileMainActivity extends BaseActivity implements
 
          // This runs for every item, including ids not matched above.
          DrawerLayout drawer = findViewById(R.id.drawer_layout);
-         drawer.a(Gravity.START);
+         drawer.closeDrawer(Gravity.START);
          return true;
      }
 
@@ -500,7 +500,7 @@ public class VisitorProfileMainActivity extends BaseActivity implements
     }
 
     @Override
-    public void a(@NonNull com.google.android.gms.common.a_2 connectionResult) {
+    public void onConnectionFailed(@NonNull com.google.android.gms.common.ConnectionResult connectionResult) {
         Log.d("", "onConnectionFailed:" + connectionResult);
     }
 

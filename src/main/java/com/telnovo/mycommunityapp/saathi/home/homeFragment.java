@@ -46,7 +46,7 @@ import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.Query;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.QuerySnapshot;
-import com.onesignal.v2;
+import com.onesignal.OneSignal;
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.login.LoginActivity_Single_Sign_in;
 import com.telnovo.mycommunityapp.profileview.WelcomeProfileActivity;
@@ -1060,7 +1060,7 @@ public class homeFragment extends Fragment {
 
                             // Keep the stored player id in step with this device's id
                             if (userModel.getPlayerId() == null || userModel.getPlayerId().length() == 0) {
-                                String playerId = v2.y().a();
+                                String playerId = OneSignal.getDeviceState().getUserId();
                                 userModel.setPlayerId(playerId);
                                 SharedPreferences.Editor editor = hostActivity.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit();
                                 editor.putString("playerId", playerId);
@@ -1070,7 +1070,7 @@ public class homeFragment extends Fragment {
                             } else {
                                 // A non-empty stored id is rewritten only when it differs from the
                                 // device value, ignoring case. Otherwise nothing is saved.
-                                String playerId = v2.y().a();
+                                String playerId = OneSignal.getDeviceState().getUserId();
                                 Timber.d("Device Player Id " + playerId);
                                 Timber.d("Profile Player Id " + userModel.getPlayerId());
                                 if (!userModel.getPlayerId().equalsIgnoreCase(playerId)) {

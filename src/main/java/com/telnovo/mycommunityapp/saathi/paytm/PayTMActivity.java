@@ -259,7 +259,7 @@ public class PayTMActivity extends BaseActivity {
 
             Intent intent = new Intent("custom-message");
 
-            LocalBroadcastManager.getInstance(getApplicationContext()).a(intent);
+            LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
             try {
                 DataRepository dataRepository = new DataRepository();
 

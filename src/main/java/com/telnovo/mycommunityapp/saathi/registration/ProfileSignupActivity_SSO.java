@@ -44,7 +44,7 @@ import com.google.android.gms.tasks.Task;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.n;
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.UserProfileChangeRequest;
@@ -63,7 +63,7 @@ import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
-import com.onesignal.v2;
+import com.onesignal.OneSignal;
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.app.MyApplication;
 import com.telnovo.mycommunityapp.base.BaseActivity;
@@ -87,7 +87,7 @@ import java.util.Random;
  * a USER_MASTER entry, uploads up to two photos one after the other, then batch-writes the profile
  * into the male or female collection and opens SubscriptionActivity.
  */
-public class ProfileSignupActivity_SSO extends BaseActivity implements AdapterView.OnItemSelectedListener, View.OnClickListener, GoogleApiClient.c_2 {
+public class ProfileSignupActivity_SSO extends BaseActivity implements AdapterView.OnItemSelectedListener, View.OnClickListener, GoogleApiClient.OnConnectionFailedListener {
     Spinner zodiacSpinner;
     Spinner profileForSpinner;
     Spinner maritalStatusSpinner;
@@ -131,9 +131,9 @@ public class ProfileSignupActivity_SSO extends BaseActivity implements AdapterVi
     // Both items restart the form and carry the typed name and email as extras: "english"
     // relaunches this class, "hindi" opens SignUpActivity. finish() keeps only one form on the
     // back stack.
-    this.navigationListener =    new BottomNavigationView.d_2() {
+    this.navigationListener =    new BottomNavigationView.OnNavigationItemSelectedListener() {
                     @Override
-                    public boolean a(MenuItem menuItem) {
+                    public boolean onNavigationItemSelected(MenuItem menuItem) {
                         switch (menuItem.getItemId()) {
                             case R.id.english:
                                 Intent in = new Intent(getApplicationContext(), ProfileSignupActivity_SSO.class);
@@ -164,7 +164,7 @@ public class ProfileSignupActivity_SSO extends BaseActivity implements AdapterVi
     private String userKey;
  LoginUserModel loginUser;
 
-    private BottomNavigationView.d_2 navigationListener;
+    private BottomNavigationView.OnNavigationItemSelectedListener navigationListener;
 
     /**
      * Request code 100 is shared with openGalleryPicker, and onActivityResult stores either result
@@ -402,9 +402,9 @@ public class ProfileSignupActivity_SSO extends BaseActivity implements AdapterVi
             firebaseAuth.signOut();
             // The login screen opens only from this call's result callback, not right after the
             // click.
-            c.e.a.d.a.a.a_2.f.c(ProfileSignupActivity_SSO.this.googleApiClient).a(new n<Status>() {
+            com.google.android.gms.auth.api.Auth.GoogleSignInApi.signOut(ProfileSignupActivity_SSO.this.googleApiClient).setResultCallback(new ResultCallback<Status>() {
                 @Override
-                public void a(Status status) {
+                public void onResult(Status status) {
                     Intent intent = new Intent(ProfileSignupActivity_SSO.this, LoginActivity_Single_Sign_in.class);
                     startActivity(intent);
                     finish();
@@ -525,7 +525,7 @@ public class ProfileSignupActivity_SSO extends BaseActivity implements AdapterVi
 
                             // This value is stored as playerId in both records. currentTime reads
                             // playerId from admin entries to address notifications.
-                            String playerId = v2.y().a();
+                            String playerId = OneSignal.getDeviceState().getUserId();
 
                             LoginUserModel loginUserModel = new LoginUserModel();
                             loginUserModel.setName(name);
@@ -861,7 +861,7 @@ public class ProfileSignupActivity_SSO extends BaseActivity implements AdapterVi
     private void loadProfileImage(String url) {
         Log.d(LOG_TAG, "Image cache path: " + url);
         Glide.with(this).load(url).into(imgProfile);
-        imgProfile.setColorFilter(androidx.core.content.a_2.a(this, android.R.color.transparent));
+        imgProfile.setColorFilter(androidx.core.content.ContextCompat.getColor(this, android.R.color.transparent));
     }
     private void saveLoginUserToDatabase(LoginUserModel loginUserModel) {
         com.google.firebase.database.DatabaseReference mFirebaseDatabase = FirebaseDatabase.getInstance().getReference("USER_MASTER");
@@ -899,7 +899,7 @@ public class ProfileSignupActivity_SSO extends BaseActivity implements AdapterVi
     }
 
     @Override
-    public void a(com.google.android.gms.common.a_2 result) {
+    public void onConnectionFailed(com.google.android.gms.common.ConnectionResult result) {
         Log.d("uu", "onConnectionFailed:" + result);
     }
 

@@ -65,7 +65,7 @@ public class SubscriptionActivity extends AppCompatActivity
 
 
                 auth.signOut();
-                c.e.a.d.a.a.a_2.f.c(apiClient).a(new ResultCallback<Status>() {
+                com.google.android.gms.auth.api.Auth.GoogleSignInApi.signOut(apiClient).setResultCallback(new ResultCallback<Status>() {
                     @Override
                     public void onResult(Status status) {
                         // Clearing MyPrefs removes profileId and localeCode as well, so later

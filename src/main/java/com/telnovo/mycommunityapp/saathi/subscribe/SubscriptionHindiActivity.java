@@ -48,7 +48,7 @@ public class SubscriptionHindiActivity extends AppCompatActivity
 
 
                 auth.signOut();
-                c.e.a.d.a.a.a_2.f.c(apiClient).a(new ResultCallback<Status>() {
+                com.google.android.gms.auth.api.Auth.GoogleSignInApi.signOut(apiClient).setResultCallback(new ResultCallback<Status>() {
                     @Override
                     public void onResult(Status status) {
                         // Everything in MyPrefs is removed, including any profileId and
