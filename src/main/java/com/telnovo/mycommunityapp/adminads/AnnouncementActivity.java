@@ -255,7 +255,7 @@ public class AnnouncementActivity extends BaseActivity implements AdapterView.On
 
         // Runtime permission requests exist only from API 23. Below that, manifest permissions are
         // granted at install.
-        if ( Build.VERSION.SDK_INT >= 23 &&
+        if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
                 ( this.checkSelfPermission( Manifest.permission.WRITE_EXTERNAL_STORAGE ) != PackageManager.PERMISSION_GRANTED )){
             requestPermissions(new String[]{
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -263,7 +263,7 @@ public class AnnouncementActivity extends BaseActivity implements AdapterView.On
             },100);
         }
 
-        if ( Build.VERSION.SDK_INT >= 23 &&
+        if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
                 ( this.checkSelfPermission( Manifest.permission.READ_EXTERNAL_STORAGE ) != PackageManager.PERMISSION_GRANTED )){
             requestPermissions(new String[]{
                     Manifest.permission.READ_EXTERNAL_STORAGE

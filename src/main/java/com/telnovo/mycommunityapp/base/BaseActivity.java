@@ -93,7 +93,7 @@ public class BaseActivity extends AppCompatActivity{
         // Date format dd-MM-yyyy
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
         try{
-            date12 = (Date) sdf.parse(currentDate());
+            date12 = sdf.parse(currentDate());
             System.out.println("Date - Time in milliseconds : " + date12.getTime());
             }
         catch(Exception e) {

@@ -210,7 +210,7 @@ public class BioDataActivity extends BaseActivity implements AdapterView.OnItemS
 
         // -1 is Activity.RESULT_OK. A cancelled pick, or one without a data URI, does not match
         // this branch.
-        if (requestCode == PHOTO_PICKER_REQUEST_CODE && resultCode == -1 && data != null && data.getData() != null) {
+        if (requestCode == PHOTO_PICKER_REQUEST_CODE && resultCode == RESULT_OK && data != null && data.getData() != null) {
 
             photoUri = data.getData();
             Bitmap bitmap = null;
@@ -228,7 +228,7 @@ public class BioDataActivity extends BaseActivity implements AdapterView.OnItemS
             } catch (IOException e) {
                 e.printStackTrace();
             }
-        }else if (requestCode == PDF_PICKER_REQUEST_CODE && resultCode == -1 && data != null
+        }else if (requestCode == PDF_PICKER_REQUEST_CODE && resultCode == RESULT_OK && data != null
                 && data.getData() != null) {
             // Only the URI is kept here; the file itself is uploaded on submit. The preview shows
             // a fixed PDF icon, not the file's content.
@@ -316,11 +316,11 @@ public class BioDataActivity extends BaseActivity implements AdapterView.OnItemS
 
         // Runtime permission requests exist only from API 23. Below that, permissions are granted
         // at install. Neither request waits for the user's answer before onCreate continues.
-        if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
         }
 
-        if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
         }
 

@@ -152,7 +152,7 @@ public class CreateBlogActivity extends BaseActivity implements AdapterView.OnIt
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        String societyId = (String) getIntent().getStringExtra("societyId");
+        String societyId = getIntent().getStringExtra("societyId");
 
 
 
@@ -182,12 +182,12 @@ public class CreateBlogActivity extends BaseActivity implements AdapterView.OnIt
         memberPhoto = sharedpreferences.getString("memberPhoto", null);
         // Runtime permission prompts exist from API 23 on. The requests are not awaited, and the
         // form stays usable whatever the answer.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
         if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
         }
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
                 }

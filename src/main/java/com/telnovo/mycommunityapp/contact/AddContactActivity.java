@@ -131,7 +131,7 @@ public class AddContactActivity extends BaseActivity implements AdapterView.OnIt
 
         // Permission requests are asynchronous; onCreate carries on without waiting for the
         // answer.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Check Permissions Now
             if (this.checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 // ask for permission
@@ -139,7 +139,7 @@ public class AddContactActivity extends BaseActivity implements AdapterView.OnIt
             }
         }
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Check Permissions Now
             if (this.checkSelfPermission(android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 // ask for permission

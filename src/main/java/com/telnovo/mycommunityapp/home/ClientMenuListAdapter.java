@@ -336,7 +336,7 @@ public class ClientMenuListAdapter extends RecyclerView.Adapter<ClientMenuListAd
         if(!TextUtils.isEmpty(e.getServiceDescription())) {
             String[] listOfService = TextUtils.split(e.getMenuName(),"&&&&&&&&");
             String[] mobileArray = TextUtils.split(e.getServiceDescription(),System.lineSeparator());
-            String[] serviceList = (String[]) Arrays.copyOf(listOfService, listOfService.length+mobileArray.length);
+            String[] serviceList = Arrays.copyOf(listOfService, listOfService.length+mobileArray.length);
 
             System.arraycopy(mobileArray, 0, serviceList, listOfService.length, mobileArray.length);
            ArrayAdapter stringArrayAdapter = new ArrayAdapter(context, R.layout.activity_listview, serviceList);
@@ -840,7 +840,7 @@ private boolean isAppInstalled(String packageName) {
 
     private void callPhone(String phone) {
         // Check permission
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             if (context.checkSelfPermission(Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                 // Without permission it asks and returns; the user has to tap again after
                 // granting.
@@ -905,7 +905,7 @@ private boolean isAppInstalled(String packageName) {
                             float ratings = (ratingBar.getRating() + m.getTotalRating());
                             int count = m.getNoOfUsers()+1;
                             m.setTotalRating(ratings);
-                            m.setRating((float)ratings/count);
+                            m.setRating(ratings/count);
                             m.setNoOfUsers(count);
                             writer.updateMenuItem(m);
 
@@ -949,7 +949,7 @@ private boolean isAppInstalled(String packageName) {
      */
     public static void requestStoragePermission(Context context) {
         // WRITE_EXTERNAL_STORAGE is requested at runtime on API 23 and above
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (context.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions((Activity) context, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
             }

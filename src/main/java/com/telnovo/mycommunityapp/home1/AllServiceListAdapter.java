@@ -341,7 +341,7 @@ public class AllServiceListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 	 * Places the call straight away with ACTION_CALL, not the dialer.
 	 */
 	private void callPhone(String number) {
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			// If the permission is missing, the user is only asked for it and no call is placed,
 			// so they must tap again. The cast requires context to be an Activity.
 			if (context.checkSelfPermission(Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {

@@ -123,7 +123,7 @@ public class CatalogueServiceListAdapter extends RecyclerView.Adapter<RecyclerVi
      * Activity. Below API 23 the permission is granted at install, so the call goes straight out.
      */
     private void callNumber(String mobileNumber) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (context.checkSelfPermission(Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.CALL_PHONE}, 100);
             } else {

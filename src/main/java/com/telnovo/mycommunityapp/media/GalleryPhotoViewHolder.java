@@ -80,7 +80,7 @@ public class GalleryPhotoViewHolder extends RecyclerView.ViewHolder {
             public void onClick(View view) {
                 // Runtime permission requests exist only from API 23; below that, CALL_PHONE is
                 // granted at install.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!(context.checkSelfPermission(Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED)) {
                         String[] PERMISSIONS = {android.Manifest.permission.CALL_PHONE};
                         // context must be an Activity, as both gallery screens pass. The result

@@ -218,13 +218,13 @@ public class AddMenuActivity extends BaseActivity {
         // Runtime permission checks exist only from API 23, because earlier versions grant
         // permissions at install. Each permission is requested on its own with its own request
         // code.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int result = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (result != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
             }
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int result = checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
 
             if (result != PackageManager.PERMISSION_GRANTED) {

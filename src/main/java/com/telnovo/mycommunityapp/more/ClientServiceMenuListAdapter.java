@@ -1909,7 +1909,7 @@ public class ClientServiceMenuListAdapter extends RecyclerView.Adapter<RecyclerV
         // On API 23+ a missing permission is requested with code 100 and no call is placed on that
         // tap. The user has to tap call again after granting. context must be an Activity for the
         // cast.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (context.checkSelfPermission(Manifest.permission.CALL_PHONE)
                     != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat

@@ -130,7 +130,7 @@ public class AddNotificationActivity extends BaseActivity implements AdapterView
 
         // From API 23 on, storage permissions are granted at run time, so each one is asked for
         // only when not already held.
-        if(Build.VERSION.SDK_INT>=23){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
             //if you already have the permission, just go ahead.
 
             //else ask for the Permission.
@@ -140,7 +140,7 @@ public class AddNotificationActivity extends BaseActivity implements AdapterView
             }
         }
 
-        if(Build.VERSION.SDK_INT>=23){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
             //if you already have the permission, just go ahead.
 
             //else ask for the Permission.

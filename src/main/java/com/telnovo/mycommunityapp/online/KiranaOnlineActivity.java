@@ -124,7 +124,7 @@ public class KiranaOnlineActivity extends BaseActivity {
                 KiranaOnlineActivity.this.items.clear();
                 Log.d("1111111111", dataSnapshot.toString());
                 for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
-                    Product product = (Product) snapshot.getValue(Product.class);
+                    Product product = snapshot.getValue(Product.class);
                     // Filtering happens here on the client, case-insensitively. serviceId must be
                     // non-null, and products with another or missing service id are skipped.
                     if (KiranaOnlineActivity.this.serviceId.equalsIgnoreCase(product.getServiceId())) {
@@ -174,10 +174,10 @@ public class KiranaOnlineActivity extends BaseActivity {
         activity = this;
         // The extras "serviceId", "serviceName", "whatsApp" and "mobileNo" come from the caller.
         // Only serviceId is used to filter products.
-        serviceId = (String) getIntent().getStringExtra("serviceId");
-        serviceName = (String) getIntent().getStringExtra("serviceName");
-        whatsAppNumber = (String) getIntent().getStringExtra("whatsApp");
-        mobileNumber = (String) getIntent().getStringExtra("mobileNo");
+        serviceId = getIntent().getStringExtra("serviceId");
+        serviceName = getIntent().getStringExtra("serviceName");
+        whatsAppNumber = getIntent().getStringExtra("whatsApp");
+        mobileNumber = getIntent().getStringExtra("mobileNo");
 
         // getExtras() must be non-null here, so the caller has to pass at least one extra.
         MenuItemModel menuItemModel = getIntent().getExtras().getParcelable("menuModel");

@@ -13,8 +13,8 @@ import com.telnovo.mycommunityapp.R;
 public class KiranaOnlineActivity_ViewBinding implements Unbinder {
     public KiranaOnlineActivity_ViewBinding(KiranaOnlineActivity target, View view) {
         // findRequiredViewAsType throws if the id is missing or has another view type.
-        target.recyclerView = (RecyclerView) Utils.findRequiredViewAsType(view, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
-        target.layoutBottomSheet = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.bottom_sheet_online, "field 'layoutBottomSheet'", LinearLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(view, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.layoutBottomSheet = Utils.findRequiredViewAsType(view, R.id.bottom_sheet_online, "field 'layoutBottomSheet'", LinearLayout.class);
     }
 
     /**

@@ -132,7 +132,7 @@ public class OnlineActivity extends BaseActivity {
             public void onDataChange(DataSnapshot dataSnapshot) {
                 OnlineActivity.this.items.clear();
                 for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
-                    CatalogueItem model = (CatalogueItem) snapshot.getValue(CatalogueItem.class);
+                    CatalogueItem model = snapshot.getValue(CatalogueItem.class);
                     // Only entries with status "A", in any case, become products. Others are left
                     // out of the list and the search.
                     if ("A".equalsIgnoreCase(model.getStatus())) {
@@ -149,7 +149,7 @@ public class OnlineActivity extends BaseActivity {
                     }
                 }
                 // The field is replaced so the search watcher filters the newest list.
-                adapter = new OnlineMenuListAdapter((List<Product>) OnlineActivity.this.items, OnlineActivity.this.activity);
+                adapter = new OnlineMenuListAdapter(OnlineActivity.this.items, OnlineActivity.this.activity);
                 OnlineActivity.this.recyclerView.setAdapter(adapter);
                 adapter.getFilter().filter(search.getText().toString());
             }
@@ -333,7 +333,7 @@ public class OnlineActivity extends BaseActivity {
                 // Today's slots that have not started yet
                 for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
                     System.out.println("value1");
-                    DeliverySlot value = (DeliverySlot) snapshot.getValue(DeliverySlot.class);
+                    DeliverySlot value = snapshot.getValue(DeliverySlot.class);
                     if (!serviceId.equalsIgnoreCase(value.getServiceId()) || currentDay != Integer.parseInt(value.getDayValue())) {
                         continue;
                     } else {
@@ -373,7 +373,7 @@ public class OnlineActivity extends BaseActivity {
                 }
                 // Tomorrow's slots
                 for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
-                    DeliverySlot value = (DeliverySlot) snapshot.getValue(DeliverySlot.class);
+                    DeliverySlot value = snapshot.getValue(DeliverySlot.class);
                     if (serviceId.equalsIgnoreCase(value.getServiceId())) {
                         System.out.println("dayOfWeek" + currentDay);
                         int nextDay = 0;
@@ -396,7 +396,7 @@ public class OnlineActivity extends BaseActivity {
                 // Slots of the day after tomorrow
                 for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
                     System.out.println("value3");
-                    DeliverySlot value = (DeliverySlot) snapshot.getValue(DeliverySlot.class);
+                    DeliverySlot value = snapshot.getValue(DeliverySlot.class);
                     int nextDay = 0;
                     if (serviceId.equalsIgnoreCase(value.getServiceId())) {
                         // Example: Friday 6 gives 8 and wraps to 1. Saturday 7 gives 2.

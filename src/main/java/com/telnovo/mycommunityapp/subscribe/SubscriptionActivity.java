@@ -50,7 +50,7 @@ public class SubscriptionActivity extends AppCompatActivity{
 
         // The window background is drawn under the transparent status bar, so bg_toolbar shows
         // through it.
-        Drawable background = (Drawable) getResources().getDrawable(R.drawable.bg_toolbar);
+        Drawable background = getResources().getDrawable(R.drawable.bg_toolbar);
         getWindow().setBackgroundDrawable(background);
 
         homeButton.setOnClickListener(new View.OnClickListener() {

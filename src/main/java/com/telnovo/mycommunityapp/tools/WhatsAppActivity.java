@@ -70,7 +70,7 @@ public class WhatsAppActivity extends BaseActivity implements View.OnClickListen
         //below line to make your status bar[upper Part] transparent
         getWindow().setStatusBarColor(getResources().getColor(R.color.full_transparent));
 
-        Drawable background = (Drawable) getResources().getDrawable(R.drawable.bg_toolbar);
+        Drawable background = getResources().getDrawable(R.drawable.bg_toolbar);
         getWindow().setBackgroundDrawable(background);
 
         final FirebaseAuth mAuth = FirebaseAuth.getInstance();

@@ -327,7 +327,7 @@ public class ProfileViewHolder extends RecyclerView.ViewHolder{
         shareText.setOnClickListener(view -> {
 
 
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
                 StrictMode.setVmPolicy (builder.build ());
             }
@@ -362,7 +362,7 @@ public class ProfileViewHolder extends RecyclerView.ViewHolder{
                 shareIntent.putExtra("android.intent.extra.STREAM",uri);
                 shareIntent.setType("image/*");
 
-                shareIntent.addFlags(1);
+                shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 context.startActivity(shareIntent);
 
             } catch (ActivityNotFoundException activityNotFoundException) {

@@ -230,7 +230,7 @@ public class homeFragment extends Fragment {
                     Intent loginIntent = new Intent(getContext(), LoginActivity_Single_Sign_in.class);
                     // 268435456 is 0x10000000, the value of Intent.FLAG_ACTIVITY_NEW_TASK. Only
                     // this login redirect sets it.
-                    loginIntent.setFlags(268435456);
+                    loginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(loginIntent);
                 }
             }

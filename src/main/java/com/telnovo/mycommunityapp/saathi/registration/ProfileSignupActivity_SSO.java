@@ -520,7 +520,7 @@ public class ProfileSignupActivity_SSO extends BaseActivity implements AdapterVi
                             Toast.makeText(getApplicationContext(), "Please Select Marital Status!", Toast.LENGTH_SHORT).show();
                             return;
                         } else {
-                            ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(signUpButton.getWindowToken(), 0);
+                            ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(signUpButton.getWindowToken(), 0);
 
 
                             // This value is stored as playerId in both records. currentTime reads
@@ -598,10 +598,10 @@ public class ProfileSignupActivity_SSO extends BaseActivity implements AdapterVi
     }
 
     void onProfileImageClick() {
-        if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
             requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 100);
         }
-        if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
             requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1);
         }
         Dexter.withActivity(this)

@@ -110,7 +110,7 @@ public class VisitListAdapter extends RecyclerView.Adapter<VisitViewHolder> {
                 if("P".equalsIgnoreCase(visit.getStatus())) {
                     Toast.makeText(context,"Your Profile is not approved. Please wait till approval or get premium membership",Toast.LENGTH_SHORT).show();
                 } else {
-                    if (Build.VERSION.SDK_INT >= 23 &&
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
                             context.checkSelfPermission(Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.CALL_PHONE}, 100);
                     }

@@ -58,7 +58,7 @@ public class ToolAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The header has nothing to bind. Items are read one position back to skip it.
         if(!isHeaderPosition(position)) {
-            ((LabelViewHolder)holder).setLabel((String)items.get(position - 1));
+            ((LabelViewHolder)holder).setLabel(items.get(position - 1));
         }
     }
 
