@@ -24,7 +24,7 @@ public final class MediaTaps {
     private MediaTaps() {
     }
 
-    /** Signs a new e-mail account in through the auth stand-in and returns the id the app keeps for it (F()). */
+    /** Signs a new e-mail account in through the auth stand-in and returns the id the app keeps for it (getEmail()). */
     public static String signIn(String email) {
         FirebaseAuth auth = FirebaseAuth.getInstance();
         auth.createUserWithEmailAndPassword(email, "secret1");

@@ -21,7 +21,7 @@ public final class SellerTestSupport {
     private SellerTestSupport() {
     }
 
-    /** Signs a new e-mail account in through the auth stand-in; returns the id the app keeps for it (F()). */
+    /** Signs a new e-mail account in through the auth stand-in; returns the id the app keeps for it (getEmail()). */
     public static String signIn() {
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("seller@example.com", "secret1");
         idle();

@@ -105,7 +105,7 @@ public class RetailerProfileFragment extends Fragment implements View.OnClickLis
             public void onClick(View v) {
 
                 Intent newIntent;
-                // When auth.c() is null, the login screen opens with action "SA" and g() is
+                // When auth.getCurrentUser() is null, the login screen opens with action "SA" and getActivity() is
                 // finished. Otherwise the seller screen opens directly.
                 if (auth.getCurrentUser() == null) {
                     newIntent = new Intent(getActivity(), LoginActivity_Single_Sign_in.class);

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Business dashboard with food, shop, service and catalogue cards. On each click, a null auth.c()
+ * Business dashboard with food, shop, service and catalogue cards. On each click, a null auth.getCurrentUser()
  * sends the user to login; otherwise the card opens the create flow or the manage flow for that
  * kind of service.
  */
@@ -101,7 +101,7 @@ public class AdminServiceHomeActivity extends AppCompatActivity {
             btnLogin.setVisibility(View.GONE);
         }
 
-        // Runs after the action check so it wins: with a null auth.c() the text is replaced and
+        // Runs after the action check so it wins: with a null auth.getCurrentUser() the text is replaced and
         // the button shown, even when action was "Y".
         if (auth.getCurrentUser() == null) {
             confirmText.setVisibility(View.VISIBLE);
@@ -110,7 +110,7 @@ public class AdminServiceHomeActivity extends AppCompatActivity {
         }
         auth.getCurrentUser();
 
-        // The button does something only while auth.c() is null; after that, clicks are ignored.
+        // The button does something only while auth.getCurrentUser() is null; after that, clicks are ignored.
         btnLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -146,7 +146,7 @@ public class AdminServiceHomeActivity extends AppCompatActivity {
 
         });
 
-        // auth.c() is checked at click time rather than once in onCreate, so a login finished
+        // auth.getCurrentUser() is checked at click time rather than once in onCreate, so a login finished
         // after this screen opened takes effect without recreating it.
         foodCard.setOnClickListener(new View.OnClickListener() {
             @Override

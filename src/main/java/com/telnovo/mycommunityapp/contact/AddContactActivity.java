@@ -256,7 +256,7 @@ public class AddContactActivity extends BaseActivity implements AdapterView.OnIt
             public void onComplete(Task<Uri> task) {
 
 
-                // The contact is written in every case; when task.e() is false or the URI is
+                // The contact is written in every case; when task.isSuccessful() is false or the URI is
                 // null, it is stored without an image URL and the failure is logged.
                 if (task.isSuccessful()) {
                     Uri downloadUri = task.getResult();

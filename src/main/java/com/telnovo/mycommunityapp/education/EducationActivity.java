@@ -281,8 +281,8 @@ public class EducationActivity extends BaseActivity implements AdapterView.OnIte
             storageRef.putFile(photoUri).continueWithTask(new Continuation<UploadTask.TaskSnapshot, Task<Uri>>() {
                 @Override
                 public Task<Uri> then(@NonNull Task<UploadTask.TaskSnapshot> task) throws Exception {
-                    // When task.e() is false, task.a() is thrown, so the chain stops here and
-                    // storageRef.b() is never called.
+                    // When task.isSuccessful() is false, task.getException() is thrown, so the chain stops here and
+                    // storageRef.getDownloadUrl() is never called.
                     if (!task.isSuccessful()) {
                         throw task.getException();
                     }
@@ -291,7 +291,7 @@ public class EducationActivity extends BaseActivity implements AdapterView.OnIte
             }).addOnCompleteListener(new OnCompleteListener<Uri>() {
                 @Override
                 public void onComplete(Task<Uri> task) {
-                    // The model is changed and saved only when task.e() holds and the result is
+                    // The model is changed and saved only when task.isSuccessful() holds and the result is
                     // non-null. A failed upload shows a message and stores nothing.
                     if (task.isSuccessful()) {
                         Uri downloadUri = task.getResult();

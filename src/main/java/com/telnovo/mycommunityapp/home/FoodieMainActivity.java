@@ -294,7 +294,7 @@ public class FoodieMainActivity extends BaseActivity implements
         TextView loggedInUser = (TextView)headerView.findViewById(R.id.logged_in_user);
         loggedInUser.setText("Login as Guest");
         auth = FirebaseAuth.getInstance();
-        // The label stays "Login as Guest" when auth.c() returns null. The second value is shown
+        // The label stays "Login as Guest" when auth.getCurrentUser() returns null. The second value is shown
         // only when the first is null.
         if (auth.getCurrentUser() != null) {
             if(auth.getCurrentUser().getDisplayName()==null){

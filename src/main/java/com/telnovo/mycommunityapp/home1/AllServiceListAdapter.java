@@ -371,7 +371,7 @@ public class AllServiceListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 		auditLog.setEntityId(service.getServiceID());
 		auditLog.setUserId(service.getServiceName());
 		auditLog.setModule(enquiryType);
-		// When auth.c() returns null the timestamp stays unset, but the rest of the log is still
+		// When auth.getCurrentUser() returns null the timestamp stays unset, but the rest of the log is still
 		// saved.
 		if(auth.getCurrentUser()!=null)
 		auditLog.setTimestamp(auth.getCurrentUser().getEmail());

@@ -457,7 +457,7 @@ public class CatalogueServiceListAdapter extends RecyclerView.Adapter<RecyclerVi
     /**
      * Saves one audit entry per call or chat tap. The fields are filled as follows: entityId holds
      * the service ID, userId the service name, module the tap type ("C" or "W"), details the
-     * current date, and status the current time. timestamp is set only when auth.c() returns
+     * current date, and status the current time. timestamp is set only when auth.getCurrentUser() returns
      * non-null.
      */
     private void recordShare(Service service, String moduleType) {

@@ -852,7 +852,7 @@ public class ClientServiceMenuListAdapter extends RecyclerView.Adapter<RecyclerV
                 }
 
                 // The auth field is assigned here because showWriteReviewDialog reads it again
-                // when OK is pressed. The dialog opens only while auth.c() is non-null.
+                // when OK is pressed. The dialog opens only while auth.getCurrentUser() is non-null.
                 auth = FirebaseAuth.getInstance();
                 if(auth.getCurrentUser()!=null) {
                     showWriteReviewDialog(model.getServiceId(),model);
@@ -1929,7 +1929,7 @@ public class ClientServiceMenuListAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     /**
-     * Requires the auth field to be assigned and auth.c() to be non-null. The review click
+     * Requires the auth field to be assigned and auth.getCurrentUser() to be non-null. The review click
      * handlers establish both before calling.
      */
     private void showWriteReviewDialog(final String serviceId, final MenuItemModel model) {
@@ -1972,7 +1972,7 @@ public class ClientServiceMenuListAdapter extends RecyclerView.Adapter<RecyclerV
 
                 ReviewRepository repository = new ReviewRepository();
 
-                // The record path is the value of auth.c().J() followed by the review's key. The
+                // The record path is the value of auth.getCurrentUser().getUid() followed by the review's key. The
                 // read fetches whatever earlier review sits at that exact path, and the save
                 // writes to it.
                 FirebaseDatabase.getInstance().getReference("PRODUCT_RATING_TEST")
@@ -2033,7 +2033,7 @@ public class ClientServiceMenuListAdapter extends RecyclerView.Adapter<RecyclerV
      * The audit fields hold these values as stored: action is the service type, entityId is the
      * service ID, userId is the service name, and module is the contact mode ("C" for call, "W"
      * for chat). details holds the current date and status the current time. timestamp is set from
-     * auth.c().F() only when auth.c() is non-null.
+     * auth.getCurrentUser().getEmail() only when auth.getCurrentUser() is non-null.
      */
     private void recordContact(MenuItemModel model, final String mode) {
 

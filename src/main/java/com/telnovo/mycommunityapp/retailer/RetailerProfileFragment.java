@@ -114,7 +114,7 @@ public class RetailerProfileFragment extends Fragment implements View.OnClickLis
             @Override
             public void onClick(View view) {
 
-                // When auth.c() returns null, the user is sent to sign-in with action "SA" and g()
+                // When auth.getCurrentUser() returns null, the user is sent to sign-in with action "SA" and getActivity()
                 // is finished. The same rule guards the catalogue and offers links.
                 if (auth.getCurrentUser() == null) {
                     Intent intent = new Intent(getActivity(), LoginActivity_Single_Sign_in.class);

@@ -72,7 +72,7 @@ public class SearchListActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Search Profiles");
         auth = FirebaseAuth.getInstance();
-        // The else branch keeps all further setup from running, including the auth.c().F() calls
+        // The else branch keeps all further setup from running, including the auth.getCurrentUser().getEmail() calls
         // in the listeners and in loadSearchHistory.
         if (auth.getCurrentUser() == null) {
             //closing this activity
@@ -189,7 +189,7 @@ public class SearchListActivity extends AppCompatActivity {
 
     private void loadSearchHistory() {
         FirebaseDatabase.getInstance();
-        // Reads SEARCH_HISTORY_TEST narrowed by the searchUserId child and auth.c().F().
+        // Reads SEARCH_HISTORY_TEST narrowed by the searchUserId child and auth.getCurrentUser().getEmail().
         FirebaseDatabase.getInstance().getReference().child("SEARCH_HISTORY_TEST").orderByChild("searchUserId").equalTo(auth.getCurrentUser().getEmail()).addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {

@@ -159,7 +159,7 @@ public class ClientContactListAdapter extends
 
         holder.review.setOnClickListener(v -> {
             auth = FirebaseAuth.getInstance();
-            // Shows the toast only when auth.c() returns null. Otherwise the tap has no effect.
+            // Shows the toast only when auth.getCurrentUser() returns null. Otherwise the tap has no effect.
             if (auth.getCurrentUser() == null) {
                 Toast.makeText(context, "Please login to write review", Toast.LENGTH_SHORT).show();
 

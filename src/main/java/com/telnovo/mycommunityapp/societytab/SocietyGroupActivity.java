@@ -81,7 +81,7 @@ public class SocietyGroupActivity extends AppCompatActivity
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         firebaseAuth = FirebaseAuth.getInstance();
-        // When c() is null the label stays unset. E() is shown when present, otherwise F().
+        // When getCurrentUser() is null the label stays unset. getDisplayName() is shown when present, otherwise getEmail().
         if (firebaseAuth.getCurrentUser() != null)
         {
             if (firebaseAuth.getCurrentUser().getDisplayName() == null)

@@ -130,7 +130,7 @@ public class ProfileCardViewHolder extends RecyclerView.ViewHolder {
                       visitCountModel.setStatus("A");
                       visitCountModel.setImageId(matchedProfile.getImageId());
                       visitCountModel.setProfileName(matchedProfile.getProfileName());
-                      // Requires auth.c() to be non-null at this point.
+                      // Requires auth.getCurrentUser() to be non-null at this point.
                       visitCountModel.setCreatedBy(auth.getCurrentUser().getEmail());
                       visitCountModel.setCreatedDate(BaseActivity.currentDate());
 

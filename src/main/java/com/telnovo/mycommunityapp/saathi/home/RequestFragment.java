@@ -75,7 +75,7 @@ public class RequestFragment extends Fragment {
 
         FirebaseDatabase.getInstance();
 
-        // When auth.c() is null, the login screen is started and no query is attached. The
+        // When auth.getCurrentUser() is null, the login screen is started and no query is attached. The
         // inflated view is still returned, with an empty list.
         if (auth.getCurrentUser() == null) {
             Intent intent = new Intent(getContext(), LoginActivity_Single_Sign_in.class);

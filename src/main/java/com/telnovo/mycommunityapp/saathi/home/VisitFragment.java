@@ -67,11 +67,11 @@ public class VisitFragment extends Fragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         SharedPreferences preferences = getContext().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
         preferences.edit();
-        // This is read before the auth.c() check. It is null when no profile was stored and is
+        // This is read before the auth.getCurrentUser() check. It is null when no profile was stored and is
         // then used in the query as it is.
         profileId = preferences.getString("profileId", null);
 
-        // When auth.c() is null, the login screen is started and the view is returned without a
+        // When auth.getCurrentUser() is null, the login screen is started and the view is returned without a
         // list.
         if (auth.getCurrentUser() == null) {
             Intent intent = new Intent(getContext(), LoginActivity_Single_Sign_in.class);

@@ -142,7 +142,7 @@ public class VisitorProfileMainActivity extends BaseActivity implements
 
     /**
      * Any gender other than "MALE" (case-insensitive), including null, reads the female
-     * collection. Requires auth.c() to be non-null, which onCreate checks before calling.
+     * collection. Requires auth.getCurrentUser() to be non-null, which onCreate checks before calling.
      */
     private void loadProfile(String gender) {
 
@@ -296,7 +296,7 @@ public class VisitorProfileMainActivity extends BaseActivity implements
         String admin      = prefs.getString("admin",null);
         this.gender       = prefs.getString("gender",null);
 
-        // loadProfile runs only when auth.c() is non-null. Otherwise onCreate puts no fragment in
+        // loadProfile runs only when auth.getCurrentUser() is non-null. Otherwise onCreate puts no fragment in
         // the frame until a tab is chosen.
         if (this.auth.getCurrentUser() != null) {
             loadProfile(this.gender);
@@ -365,7 +365,7 @@ public class VisitorProfileMainActivity extends BaseActivity implements
                         showFragment(new RequestFragment(), gender, sortOrder);
                         return true;
                    case R.id.navigation_profile:
-                       // Without auth.c() the login screen opens and the subtitle stays unchanged.
+                       // Without auth.getCurrentUser() the login screen opens and the subtitle stays unchanged.
                        if (auth.getCurrentUser() == null) {
                            Intent intent = new Intent(getApplicationContext(), LoginActivity_Single_Sign_in.class);
                            startActivity(intent);
@@ -414,7 +414,7 @@ public class VisitorProfileMainActivity extends BaseActivity implements
 
          //open registration page
         FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab_chat);
-        // Without auth.c() this opens login; otherwise it opens profile signup.
+        // Without auth.getCurrentUser() this opens login; otherwise it opens profile signup.
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

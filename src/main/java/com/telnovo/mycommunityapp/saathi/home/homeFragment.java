@@ -77,7 +77,7 @@ import java.util.ArrayList;
 /**
  * Home screen of the Saathi section: the signed-in user's own profile summary, interest and visit
  * counters, up to four photos, and a horizontal paged list of profiles of the opposite gender.
- * Almost every action first checks auth.c() and opens LoginActivity_Single_Sign_in instead when it
+ * Almost every action first checks auth.getCurrentUser() and opens LoginActivity_Single_Sign_in instead when it
  * is null.
  */
 public class homeFragment extends Fragment {
@@ -242,7 +242,7 @@ public class homeFragment extends Fragment {
         };
 
 
-        // Unlike the other links, this one does not check auth.c(). It always opens the verify
+        // Unlike the other links, this one does not check auth.getCurrentUser(). It always opens the verify
         // dialog, with an empty lead message.
         ClickableSpan verifyClick = new ClickableSpan() {
             @Override
@@ -468,7 +468,7 @@ public class homeFragment extends Fragment {
         }
 
         // These loads need a signed-in user. populateOwnProfile, loadProfilePhotos and
-        // countInterestsSent read auth.c().F() directly and would fail without this check.
+        // countInterestsSent read auth.getCurrentUser().getEmail() directly and would fail without this check.
         if (auth.getCurrentUser() != null) {
 
             Timber.d("sexsex" + gender);
@@ -932,8 +932,8 @@ public class homeFragment extends Fragment {
     }
 
     /**
-     * Counts PROFILE_INTEREST entries whose interestedBy equals auth.c().F(). Callers must have
-     * checked that auth.c() is not null.
+     * Counts PROFILE_INTEREST entries whose interestedBy equals auth.getCurrentUser().getEmail(). Callers must have
+     * checked that auth.getCurrentUser() is not null.
      */
     private void countInterestsSent() {
 
@@ -962,7 +962,7 @@ public class homeFragment extends Fragment {
     }
 
     /**
-     * Loads PROFILE_PHOTOS entries whose createdBy equals auth.c().F() and shows them in the four
+     * Loads PROFILE_PHOTOS entries whose createdBy equals auth.getCurrentUser().getEmail() and shows them in the four
      * photo slots.
      */
     private void loadProfilePhotos() {
@@ -1010,7 +1010,7 @@ public class homeFragment extends Fragment {
 
     /**
      * Loads the user's own registration document from the collection matching sex, where createdBy
-     * equals auth.c().F(). It then fills the summary, syncs the player id and stores the profile
+     * equals auth.getCurrentUser().getEmail(). It then fills the summary, syncs the player id and stores the profile
      * id.
      */
     private void populateOwnProfile(String sex) {
@@ -1092,7 +1092,7 @@ public class homeFragment extends Fragment {
                             }
 
 
-                            // The view updates below are skipped when hostActivity or n() is null.
+                            // The view updates below are skipped when hostActivity or getContext() is null.
                             if (hostActivity != null && getContext() != null) {
                                 // profileImg is preferred when set. Otherwise the image comes from
                                 // imageId. The video preview and play button appear only when

@@ -248,7 +248,7 @@ public class SearchListActivity extends AppCompatActivity {
         FirebaseDatabase.getInstance();
 
 
-        // Requires a signed-in user. The query uses the same auth.c().F() value that the click
+        // Requires a signed-in user. The query uses the same auth.getCurrentUser().getEmail() value that the click
         // handler stores as searchUserId.
         Query database = FirebaseDatabase.getInstance().getReference().child("SEARCH_HISTORY_TEST").orderByChild("searchUserId").equalTo(auth.getCurrentUser().getEmail());
 

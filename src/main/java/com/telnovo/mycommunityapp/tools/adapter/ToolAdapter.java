@@ -34,7 +34,7 @@ public class ToolAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Context context = parent.getContext();
         View view;
-        // Types come from b(): 2 for the header, 1 for items. Any other value throws.
+        // Types come from getItemViewType: 2 for the header, 1 for items. Any other value throws.
         switch (viewType){
             case 1:
                 view = LayoutInflater.from(context).inflate(R.layout.tool_recycler_item, parent, false);
