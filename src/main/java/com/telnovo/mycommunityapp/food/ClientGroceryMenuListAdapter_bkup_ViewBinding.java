@@ -16,7 +16,7 @@ import com.telnovo.mycommunityapp.R;
 public class ClientGroceryMenuListAdapter_bkup_ViewBinding implements Unbinder {
   public ClientGroceryMenuListAdapter_bkup_ViewBinding(ClientGroceryMenuListAdapter_bkup target,
       View source) {
-    target.recyclerView = Utils.b(source, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

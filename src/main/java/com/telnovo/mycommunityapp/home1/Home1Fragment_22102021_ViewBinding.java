@@ -19,8 +19,8 @@ public class Home1Fragment_22102021_ViewBinding implements Unbinder {
      */
     public Home1Fragment_22102021_ViewBinding(Home1Fragment_22102021 target, View source) {
         this.target = target;
-        target.recyclerView = Utils.b(source, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
-        target.recyclerViewBottom = Utils.b(source, R.id.note_recycler_view_home_bottom, "field 'recyclerViewBottom'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerViewBottom = Utils.findRequiredViewAsType(source, R.id.note_recycler_view_home_bottom, "field 'recyclerViewBottom'", RecyclerView.class);
     }
 
     @Override
