@@ -154,7 +154,8 @@ public class SearchHistoryListActivity extends AppCompatActivity {
 
     private void loadSearchHistory() {
         FirebaseDatabase.getInstance();
-        FirebaseDatabase.getInstance().getReference("SEARCH_HISTORY_TEST").addValueEventListener(new ValueEventListener() {
+        // Only the signed-in user's entries, as SearchListActivity reads them.
+        FirebaseDatabase.getInstance().getReference("SEARCH_HISTORY_TEST").orderByChild("searchUserId").equalTo(auth.getCurrentUser().getEmail()).addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // Cleared first so that a repeated delivery (after a delete or a new search)

@@ -131,8 +131,9 @@ public class SearchTest {
         SearchHistoryListActivity screen = Robolectric.buildActivity(SearchHistoryListActivity.class).setup().get();
         idle();
         RecyclerView history = screen.findViewById(R.id.search_recycler_view);
-        assertEquals(2, history.getChildCount());
+        assertEquals(1, history.getChildCount());
         assertTrue(shows(history, "SV2 City Tailors"));
+        assertFalse(shows(history, "SV9 Somebody's search"));
 
         type(screen, "khan");
         RecyclerView results = screen.findViewById(R.id.note_recycler_view);
@@ -140,6 +141,6 @@ public class SearchTest {
         assertTrue(shows(results, "City Tailors"));
         tapRow(results, 0);
         assertTrue(terms(uid).contains("City Tailors"));
-        assertEquals(3, history.getChildCount());
+        assertEquals(2, history.getChildCount());
     }
 }

@@ -23,8 +23,8 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
@@ -203,13 +203,14 @@ public class SearchHistoryListActivity extends AppCompatActivity {
     }
 
     /**
-     * Reads entries under SEARCH_HISTORY_TEST and appends each one to historyRecords.
+     * Reads the signed-in user's entries under SEARCH_HISTORY_TEST and appends each one to
+     * historyRecords.
      */
     private void loadSearchHistory() {
         FirebaseDatabase.getInstance();
 
 
-        DatabaseReference database = FirebaseDatabase.getInstance().getReference("SEARCH_HISTORY_TEST");
+        Query database = FirebaseDatabase.getInstance().getReference("SEARCH_HISTORY_TEST").orderByChild("searchUserId").equalTo(auth.getCurrentUser().getEmail());
 
         database.addValueEventListener(new ValueEventListener() {
             @Override

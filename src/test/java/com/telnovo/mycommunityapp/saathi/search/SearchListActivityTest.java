@@ -107,10 +107,13 @@ public class SearchListActivityTest {
     public void secondVariantSavesTappedProfileNameOnceInHistory() {
         FirebaseDatabase.getInstance().getReference("SEARCH_HISTORY_TEST").child("h0")
                 .setValue(map("searchName", "Uma Shree", "searchUserId", FirebaseAuth.getInstance().getCurrentUser().getEmail()));
+        FirebaseDatabase.getInstance().getReference("SEARCH_HISTORY_TEST").child("h1")
+                .setValue(map("searchName", "Rita Devi", "searchUserId", "someone-else@example.com"));
         SearchHistoryListActivity search = open(SearchHistoryListActivity.class);
         tapRow(type(search, "gita"), 0);
         Map<String, Object> history = node("SEARCH_HISTORY_TEST");
         history.remove("h0");
+        history.remove("h1");
         assertEquals("Gita Rani", ((Map<?, ?>) history.values().iterator().next()).get("searchName"));
         RecyclerView past = search.findViewById(R.id.search_recycler_view);
         assertEquals(2, past.getChildCount());
