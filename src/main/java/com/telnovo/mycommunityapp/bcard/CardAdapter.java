@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.RequestBuilder;
@@ -56,7 +57,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardViewHolder> {
         holder.share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Reset the VM policy so file:// URIs can be shared
+                // Resets the VM policy; the image itself is shared as a content:// URI from the FileProvider.
                 StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
                 StrictMode.setVmPolicy(builder.build());
 
@@ -135,7 +136,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardViewHolder> {
             // PNG is lossless, so the quality value 90 does not change the output.
             bmp.compress(Bitmap.CompressFormat.PNG, 90, out);
             out.close();
-            bmpUri = Uri.fromFile(file);
+            bmpUri = FileProvider.getUriForFile(context, "com.telnovo.fileprovider.mycommunityapp", file);
         }
         catch (IOException e)
         {

@@ -30,6 +30,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.FileProvider;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
@@ -496,7 +497,7 @@ public class ShopDetailsActivity extends BaseActivity implements
             FileOutputStream outputStream = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.PNG, 90, outputStream);
             outputStream.close();
-            uri = Uri.fromFile(file);
+            uri = FileProvider.getUriForFile(this, "com.telnovo.fileprovider.mycommunityapp", file);
         } catch (IOException e) {
             e.printStackTrace();
         }

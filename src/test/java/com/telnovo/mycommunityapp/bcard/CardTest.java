@@ -59,7 +59,8 @@ public class CardTest {
         Intent share = shadowOf(list).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
         ArrayList<Uri> images = share.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
-        assertTrue(new File(images.get(0).getPath()).length() > 0);
+        assertEquals("content", images.get(0).getScheme());
+        assertTrue(context.getContentResolver().openInputStream(images.get(0)).read() >= 0);
     }
 
     @Test

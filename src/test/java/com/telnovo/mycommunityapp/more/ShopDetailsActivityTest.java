@@ -1,7 +1,6 @@
 package com.telnovo.mycommunityapp.more;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.telnovo.mycommunityapp.HomeTestSupport.prefs;
@@ -15,6 +14,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.Spinner;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -78,7 +78,7 @@ public class ShopDetailsActivityTest {
         tapNav(nav, R.id.navigation_services_app);
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Name: Sharma Dairy"));
-        assertNotNull(share.getParcelableArrayListExtra(Intent.EXTRA_STREAM).get(0));
+        assertEquals("content", share.<Uri>getParcelableArrayListExtra(Intent.EXTRA_STREAM).get(0).getScheme());
 
         activity.findViewById(R.id.toolbar_catalogue).performClick();
         assertEquals(MainActivity.class.getName(),
