@@ -59,6 +59,10 @@ public class MemberFragment extends Fragment {
 	String appAdmin;
 	ProgressDialog progressDialog;
 	private int loadCount = 0;
+	private Query menuItemsRef;
+	private ValueEventListener menuItemsListener;
+	private DatabaseReference menuClosedRef;
+	private ValueEventListener menuClosedListener;
 	View rootView;
 
 	/**
@@ -554,7 +558,8 @@ public class MemberFragment extends Fragment {
 	private void loadFoodMenu(final String category) {
 		menuItems = new ArrayList<MenuItemModel>();
 		final int load = ++loadCount;
-		Query menuItemsRef;
+		// The previous load's listener is removed before the new one is added.
+		if (menuItemsRef != null) menuItemsRef.removeEventListener(menuItemsListener);
 		if(category == null){
 			// With no category, items are matched on their "societyId" child against the society
 			// id alone.
@@ -568,7 +573,7 @@ public class MemberFragment extends Fragment {
 			menuItemsRef = FirebaseDatabase.getInstance().getReference("MENU_FOOD_TEST").orderByChild("searchKeyBySocietySubCat").equalTo(societyId + category);
 		}
 
-		menuItemsRef.addValueEventListener(new ValueEventListener() {
+		menuItemsListener = menuItemsRef.addValueEventListener(new ValueEventListener() {
 			@Override
 			public void onDataChange(DataSnapshot dataSnapshot) {
 				if (load != loadCount) {
@@ -614,6 +619,8 @@ public class MemberFragment extends Fragment {
 		// get this call.
 		menuAdapter.destroyAd();
 		progressDialog.dismiss();
+		if (menuItemsRef != null) menuItemsRef.removeEventListener(menuItemsListener);
+		if (menuClosedRef != null) menuClosedRef.removeEventListener(menuClosedListener);
 	}
 /**
  * Attaches each item's close status by service id, orders the items, and puts pinned items first
@@ -627,7 +634,9 @@ private void loadMenuItems( final List<MenuItemModel> menuItemList , final Strin
 		// earlier run stay and are overwritten key by key.
 		final Map<String,String> menuCloseMap = new HashMap<String, String>();
         DatabaseReference mMenuClosedDatabaseReference = mFirebaseInstance.getReference("SERVICE_MENU_CLOSE_TEST");
-        mMenuClosedDatabaseReference.addValueEventListener(new ValueEventListener() {
+        if (menuClosedRef != null) menuClosedRef.removeEventListener(menuClosedListener);
+        menuClosedRef = mMenuClosedDatabaseReference;
+        menuClosedListener = mMenuClosedDatabaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 if (menuItemList != menuItems) {

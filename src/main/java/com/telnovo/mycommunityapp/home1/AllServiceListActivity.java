@@ -23,6 +23,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 import com.startapp.sdk.ads.nativead.NativeAdDetails;
 import com.startapp.sdk.ads.nativead.NativeAdPreferences;
@@ -50,6 +51,8 @@ public class AllServiceListActivity extends AppCompatActivity {
      String society;
     final List<Service> services = new ArrayList<Service>();
     List<Service> loadedServices = new ArrayList<Service>();
+    private Query servicesQuery;
+    private ValueEventListener servicesListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -112,8 +115,15 @@ public class AllServiceListActivity extends AppCompatActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        if (servicesQuery != null) servicesQuery.removeEventListener(servicesListener);
+        super.onDestroy();
+    }
+
     private void loadServices(){
-        FirebaseDatabase.getInstance().getReference().child("SERVICE_TEST").orderByChild("societyId").equalTo(societyId).addValueEventListener(new ValueEventListener() {
+        servicesQuery = FirebaseDatabase.getInstance().getReference().child("SERVICE_TEST").orderByChild("societyId").equalTo(societyId);
+        servicesListener = servicesQuery.addValueEventListener(new ValueEventListener() {
 
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {

@@ -2,6 +2,7 @@ package com.telnovo.mycommunityapp.home1;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.telnovo.mycommunityapp.HomeTestSupport.prefs;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -84,6 +86,17 @@ public class AllServiceListActivityTest {
         Intent details = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShopDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("Sharma Dairy", ((Service) details.getParcelableExtra("service")).getServiceName());
+    }
+
+    @Test
+    public void aLeftScreenNoLongerHearsServiceChanges() {
+        ActivityController<AllServiceListActivity> left = Robolectric.buildActivity(AllServiceListActivity.class).setup();
+        idle();
+        AllServiceListAdapter shown = left.get().adapter;
+        left.pause().stop().destroy();
+        FirebaseDatabase.getInstance().getReference("SERVICE_TEST").child("k4").setValue(service("F2", "New Dairy", "Food", "S1", "Curd"));
+        idle();
+        assertSame(shown, left.get().adapter);
     }
 
     @Test
