@@ -269,11 +269,20 @@ public class EditGroupActivity
                     return;
                 }
 
+                String item = categorySpinner.getSelectedItem().toString();
+                if ("Select Group Category".equalsIgnoreCase(item)) {
+                    Toast.makeText(getApplicationContext(), "Select Group Category !", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+
                 // Edits the loaded model in place, so its other fields are kept when it is saved.
                 final GroupInfo groupModel = EditGroupActivity.this.groupModel;
                 groupModel.setName(groupName);
                 groupModel.setDescription(description);
                 groupModel.setLink(link);
+                // The key is the society id followed by the category, as AddGroupFragment builds it.
+                groupModel.setCategory(item);
+                groupModel.setKey(groupModel.getSocietyId() + item);
 
                 // saveGroup returns before any upload completes, so the confirmation screen opens
                 // while the upload may still be running.

@@ -124,6 +124,7 @@ public class GroupTest {
         assertEquals("Cricket Club", ((EditText) activity.findViewById(R.id.name)).getText().toString());
 
         ((EditText) activity.findViewById(R.id.name)).setText("Cricket Club Seniors");
+        ((Spinner) activity.findViewById(R.id.spinner_company)).setSelection(1);
         activity.findViewById(R.id.buttonChoose).performClick();
         pick(activity, png(context, "seniors.png", 11));
         activity.findViewById(R.id.add_button).performClick();
@@ -133,7 +134,8 @@ public class GroupTest {
         assertEquals(1, stored.size());
         GroupInfo group = stored.get(0).getValue(GroupInfo.class);
         assertEquals("Cricket Club Seniors", group.getName());
-        assertEquals("S1Sports", group.getKey());
+        assertEquals("Food", group.getCategory());
+        assertEquals("S1Food", group.getKey());
         assertEquals(11, android.graphics.BitmapFactory.decodeFile(Uri.parse(group.getPhotoUrl()).getPath()).getWidth());
     }
 
