@@ -12,7 +12,6 @@ import android.widget.Button;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -358,9 +357,12 @@ public class NewSearchProfileFragment extends Fragment {
                 } else if (selectedZodiacs.size() == 0 && maxAgeFilter > 1) {
                     //*** Firebase ***//
                     query = collectionRef.whereEqualTo("status", "A").whereLessThanOrEqualTo("age", String.valueOf(maxAgeFilter));
-                } else if (selectedZodiacs.size() == 0 && maxAgeFilter > 1 && heightFilter > 5000) {
-                    Toast.makeText(getActivity(), "Only Product Price  " + maxAgeFilter, Toast.LENGTH_LONG).show();
-                    query = collectionRef.whereEqualTo("productType", "Top").whereLessThan("offerPrice", maxAgeFilter);
+                } else if (heightFilter > 0) {
+                    query = collectionRef.whereEqualTo("status", "A");
+                }
+                // A height range "5 to 6" (heightFilter 6) keeps the profiles whose heightFeet is "5".
+                if (heightFilter > 0) {
+                    query = query.whereEqualTo("heightFeet", String.valueOf(heightFilter - 1));
                 }
                 if (progressDialog != null) progressDialog.dismiss();
                 progressDialog = new ProgressDialog(getContext());

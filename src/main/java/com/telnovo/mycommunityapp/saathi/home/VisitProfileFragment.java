@@ -12,7 +12,6 @@ import android.widget.Button;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
@@ -217,8 +216,8 @@ public class VisitProfileFragment extends Fragment {
                 collectionRef = firestore.collection(collectionName);
 
                 // A minAge of 0 means no age option was picked, since it is reset after every
-                // apply. The branches cover zodiac only, zodiac plus age, and age only. When
-                // nothing was picked, no branch matches and the previous query is loaded again.
+                // apply. The branches cover zodiac only, zodiac plus age, age only, and height only.
+                // When nothing was picked, no branch matches and the previous query is loaded again.
                 if(selectedZodiacSigns.size() > 0 && minAge < 1 ){
                     query = collectionRef.whereEqualTo("status", "A").whereIn("zodiacSigns",  selectedZodiacSigns);
 
@@ -237,11 +236,14 @@ public class VisitProfileFragment extends Fragment {
 
                 }
 
-                else  if(selectedZodiacSigns.size() == 0 && minAge > 1 && heightFilter > 5000) {
+                else  if(heightFilter > 0) {
 
-                    Toast.makeText(getActivity(), "Only Product Price  " + minAge, Toast.LENGTH_LONG).show();
-                    query = collectionRef.whereEqualTo("productType", "Top").whereLessThan("offerPrice", minAge);
+                    query = collectionRef.whereEqualTo("status", "A");
 
+                }
+                // A height range "5 to 6" (heightFilter 6) keeps the profiles whose heightFeet is "5".
+                if (heightFilter > 0) {
+                    query = query.whereEqualTo("heightFeet", String.valueOf(heightFilter - 1));
                 }
 
                 // This dialog is closed once a row is bound or the load ends.

@@ -15,6 +15,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,6 +45,7 @@ public class SearchProfilesTest {
         ravi = Saathi.member();
         UserRegistrationModel uma = profile("SFM23", "Uma Shree", "31", "uma-uid");
         uma.setZodiacSigns("Aries-मेष");
+        uma.setHeightFeet("5");
         store(uma);
     }
 
@@ -131,5 +134,18 @@ public class SearchProfilesTest {
         RecyclerView rows = frame.findViewById(R.id.main_recycler);
         assertEquals("Uma Shree", ((TextView) rows.getChildAt(0).findViewById(R.id.txt_profile_name)).getText().toString());
         assertEquals("Sita Devi", ((TextView) rows.getChildAt(1).findViewById(R.id.txt_profile_name)).getText().toString());
+    }
+
+    @Test
+    public void heightRangeShowsOnlyProfilesOfThatHeight() {
+        View frame = search();
+        frame.findViewById(R.id.txt_filter).performClick();
+        idle();
+        Dialog filter = ShadowDialog.getLatestDialog();
+        ((RadioButton) ((RadioGroup) filter.findViewById(R.id.rg_size)).getChildAt(2)).performClick();
+        filter.findViewById(R.id.button_SetFilter).performClick();
+        idle();
+        assertTrue(shows(frame, "Uma Shree"));
+        assertFalse(shows(frame, "Sita Devi"));
     }
 }
