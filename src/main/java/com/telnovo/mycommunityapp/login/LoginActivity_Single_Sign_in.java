@@ -272,7 +272,8 @@ public class LoginActivity_Single_Sign_in extends BaseActivity implements Adapte
         System.out.println("mailmail"+email);
         DatabaseReference databaseReference;
         databaseReference = FirebaseDatabase.getInstance().getReference();
-        databaseReference.child("USER_MASTER").orderByChild("email").equalTo(email).addValueEventListener(new ValueEventListener() {
+        // Read once: the playerId write below, or a later change to the record, must not open home again.
+        databaseReference.child("USER_MASTER").orderByChild("email").equalTo(email).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 LoginUserModel userEntity = null;
@@ -339,8 +340,10 @@ public class LoginActivity_Single_Sign_in extends BaseActivity implements Adapte
     /**
      * The Saathi screens read "gender" and "profileId", which only the profile sign-up writes:
      * after a sign-in they are restored from the user's own profile (createdBy), male or female.
+     * A previous user's values are removed first, so a user without a profile has none.
      */
     static void restoreSaathiProfile(final SharedPreferences prefs) {
+        prefs.edit().remove("gender").remove("profileId").commit();
         String createdBy = FirebaseAuth.getInstance().getCurrentUser().getEmail();
         for (String collection : new String[] {"SERVICE_REGISTRATION_MALE", "SERVICE_REGISTRATION_FEMALE"}) {
             FirebaseFirestore.getInstance().collection(collection).whereEqualTo("createdBy", createdBy).get()

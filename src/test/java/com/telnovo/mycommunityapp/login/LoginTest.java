@@ -85,6 +85,10 @@ public class LoginTest {
         assertEquals("Chhatarpur", prefs().getString("city", null));
         assertEquals("MALE", prefs().getString("gender", null));
         assertEquals("SM7", prefs().getString("profileId", null));
+
+        FirebaseDatabase.getInstance().getReference("USER_MASTER").child("asha@examplecom").child("city").setValue("Sagar");
+        idle();
+        assertNull(shadowOf(login).getNextStartedActivity());
     }
 
     @Test
@@ -104,6 +108,7 @@ public class LoginTest {
 
     @Test
     public void otpLoginRefusesWrongCodeAndSignsInWithIssuedOne() {
+        prefs().edit().putString("gender", "FEMALE").putString("profileId", "SF9").commit();
         FirebaseDatabase.getInstance().getReference("USER_MASTER").child("asha@examplecom")
                 .setValue(member("asha@example.com", "9876543210"));
         LoginActivity_Single_Sign_in login = Robolectric.buildActivity(LoginActivity_Single_Sign_in.class).setup().get();
@@ -130,5 +135,6 @@ public class LoginTest {
         assertEquals("+919876543210", FirebaseAuth.getInstance().getCurrentUser().getPhoneNumber());
         assertEquals("Asha Verma", prefs().getString("name", null));
         assertEquals("asha@example.com", prefs().getString("email", null));
+        assertNull(prefs().getString("profileId", null));
     }
 }
