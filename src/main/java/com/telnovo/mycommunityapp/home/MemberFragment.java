@@ -645,14 +645,15 @@ private void loadMenuItems( final List<MenuItemModel> menuItemList , final Strin
                 for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
                     MenuModel menuModel = postSnapshot.getValue(MenuModel.class);
 
-                    // If two entries share a service id, the one read later wins because put
-                    // replaces the earlier value.
-                    menuCloseMap.put(menuModel.getServiceId(), menuModel.getCloseStatus());
+                    // Each item has its own close record, keyed by the item's menuId. If two
+                    // entries share a menuId, the one read later wins because put replaces the
+                    // earlier value.
+                    menuCloseMap.put(menuModel.getMenuId(), menuModel.getCloseStatus());
                 }
                 for(int i= 0; i < menuItemList.size(); i++)
                 {
-                    // An item whose service id has no entry in the map gets a null close status.
-                    menuItemList.get(i).setStatus(menuCloseMap.get(menuItemList.get(i).getServiceId()));
+                    // An item whose menuId has no entry in the map gets a null close status.
+                    menuItemList.get(i).setStatus(menuCloseMap.get(menuItemList.get(i).getMenuId()));
                 }
 
     			// Sorting and then reversing gives the opposite of the comparator's order. Because

@@ -72,12 +72,18 @@ public class FoodieMainActivityTest {
     @Test
     public void foodMenuByCategoryAndSearch() throws Exception {
         item("MENU_FOOD_TEST", "m1", "Annapurna Kitchen", "Lunch", "S1", "Veg thali");
-        item("MENU_FOOD_TEST", "m2", "Poha Corner", "Breakfast", "S1", "Hot poha");
+        MenuItemModel poha = item("MENU_FOOD_TEST", "m2", "Poha Corner", "Breakfast", "S1", "Hot poha");
+        poha.setServiceId("SV-m1");
+        FirebaseDatabase.getInstance().getReference("MENU_FOOD_TEST").child("m2").setValue(poha);
         item("MENU_FOOD_TEST", "m3", "Far Kitchen", "Lunch", "S2", "Thali");
-        MenuModel open = new MenuModel();
-        open.setServiceId("SV-m1");
-        open.setStatus("O");
-        FirebaseDatabase.getInstance().getReference("SERVICE_MENU_CLOSE_TEST").child("c1").setValue(open);
+        // One service, two items: each item's own close record gives its state.
+        for (String[] record : new String[][] {{"c1", "m1", "O"}, {"c2", "m2", "C"}}) {
+            MenuModel close = new MenuModel();
+            close.setMenuId(record[1]);
+            close.setServiceId("SV-m1");
+            close.setStatus(record[2]);
+            FirebaseDatabase.getInstance().getReference("SERVICE_MENU_CLOSE_TEST").child(record[0]).setValue(close);
+        }
         FoodieMainActivity activity = start();
 
         assertTrue(shows(activity.findViewById(R.id.toolbar), "Green Park"));
@@ -88,6 +94,7 @@ public class FoodieMainActivityTest {
         assertTrue(shows(list, "Poha Corner"));
         assertFalse(shows(list, "Far Kitchen"));
         assertTrue(((Switch) rowWith(list, "Annapurna Kitchen").findViewById(R.id.simpleSwitch1)).isChecked());
+        assertFalse(((Switch) rowWith(list, "Poha Corner").findViewById(R.id.simpleSwitch1)).isChecked());
 
         activity.findViewById(R.id.txt_view_lunch).performClick();
         settle();
