@@ -27,6 +27,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
@@ -51,6 +52,8 @@ public class ProfilePhotosListActivity extends AppCompatActivity {
     String selectedImageUrl;
     String profileId;
     ProgressDialog progressDialog;
+    private Query photosQuery;
+    private ValueEventListener photosListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -88,7 +91,8 @@ public class ProfilePhotosListActivity extends AppCompatActivity {
         List<ProductPhotoModel> photoList = new ArrayList<>();
 
         FirebaseDatabase firebaseDatabase = FirebaseDatabase.getInstance();
-        firebaseDatabase.getReference().child("PROFILE_PHOTOS").orderByChild("productId").equalTo(profileId).addValueEventListener(new ValueEventListener() {
+        photosQuery = firebaseDatabase.getReference().child("PROFILE_PHOTOS").orderByChild("productId").equalTo(profileId);
+        photosListener = photosQuery.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // Each child whose productId equals profileId becomes one model, in snapshot
@@ -210,6 +214,7 @@ public class ProfilePhotosListActivity extends AppCompatActivity {
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
+        if (photosQuery != null) photosQuery.removeEventListener(photosListener);
         super.onDestroy();
     }
 

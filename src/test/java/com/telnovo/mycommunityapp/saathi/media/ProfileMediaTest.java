@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.util.Map;
@@ -117,7 +118,8 @@ public class ProfileMediaTest {
         db.getReference("PROFILE_PHOTOS").child("p2").setValue(map("productId", "SFM21", "fullImageUrl", uploaded("b.png", 8)));
         db.getReference("PROFILE_PHOTOS").child("p3").setValue(map("productId", "SFM22", "fullImageUrl", uploaded("c.png", 9)));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfilePhotosListActivity.class).putExtra("profileId", "SFM21");
-        ProfilePhotosListActivity photos = Robolectric.buildActivity(ProfilePhotosListActivity.class, intent).setup().get();
+        ActivityController<ProfilePhotosListActivity> opened = Robolectric.buildActivity(ProfilePhotosListActivity.class, intent).setup();
+        ProfilePhotosListActivity photos = opened.get();
         idle();
         ImageView full = photos.findViewById(R.id.full_image_view);
         assertEquals(7, shownWidth(full));
@@ -131,6 +133,11 @@ public class ProfileMediaTest {
         Intent share = next(photos);
         assertEquals(ProfileShareActivity.class.getName(), share.getComponent().getClassName());
         assertTrue(share.getStringExtra("url").endsWith("b.png"));
+
+        opened.pause().stop().destroy();
+        db.getReference("PROFILE_PHOTOS").child("p4").setValue(map("productId", "SFM21", "fullImageUrl", uploaded("d.png", 10)));
+        idle();
+        assertEquals(8, shownWidth(full));
     }
 
     @Test
