@@ -212,6 +212,9 @@ public class NewSearchProfileFragment extends Fragment {
      * the set button applies them as a new query.
      */
     private void showFilterDialog() {
+        // A choice left in a cancelled dialog doesn't carry into this one, whose buttons start unchecked.
+        maxAgeFilter = 0;
+        heightFilter = 0;
         ViewGroup viewGroup = (ViewGroup) rootView.findViewById(android.R.id.content);
         //then we will inflate the custom alert dialog xml that we created
         View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.saathi_dialog_filter_product, viewGroup, false);
@@ -410,7 +413,7 @@ public class NewSearchProfileFragment extends Fragment {
             @Override
             protected void onBindViewHolder(ProfileViewHolder holder, int position, UserRegistrationModel model) {
                 // myProfile is only set inside the lookup callback in fetchMyProfile. Rows bound
-                // before that callback runs receive null.
+                // before that callback runs receive null, and are bound again once it has run.
                 holder.bind(model, NewSearchProfileFragment.this.getContext(), listOfIds, myProfile);
                 // The loading dialog is closed as soon as any row binds, or when the load ends
                 // without rows.
@@ -556,6 +559,7 @@ public class NewSearchProfileFragment extends Fragment {
                                 myProfile = objectMapper.convertValue(document.getData(), UserRegistrationModel.class);
                             }
                             Timber.d("myProfile12345" + myProfile);
+                            if (pagingAdapter != null) pagingAdapter.notifyDataSetChanged();
                         } else {
                             Log.d("alexalex", "Error getting documents: ", task.getException());
                         }

@@ -70,6 +70,9 @@ public class VisitProfileFragment extends Fragment {
      * defaults each time.
      */
     private void showFilterDialog(){
+        // A choice left in a cancelled dialog doesn't carry into this one, whose buttons start unchecked.
+        minAge = 0;
+        heightFilter = 0;
         // This is just ViewGroup type.We use as a root layout or parent for inflate layout
         ViewGroup viewGroup = rootView.findViewById(android.R.id.content);
 

@@ -136,14 +136,23 @@ public class SearchProfilesTest {
         assertEquals("Sita Devi", ((TextView) rows.getChildAt(1).findViewById(R.id.txt_profile_name)).getText().toString());
     }
 
-    @Test
-    public void heightRangeShowsOnlyProfilesOfThatHeight() {
-        View frame = search();
+    private static Dialog filterWithHeight(View frame, boolean pickHeight) {
         frame.findViewById(R.id.txt_filter).performClick();
         idle();
         Dialog filter = ShadowDialog.getLatestDialog();
-        ((RadioButton) ((RadioGroup) filter.findViewById(R.id.rg_size)).getChildAt(2)).performClick();
-        filter.findViewById(R.id.button_SetFilter).performClick();
+        if (pickHeight) ((RadioButton) ((RadioGroup) filter.findViewById(R.id.rg_size)).getChildAt(2)).performClick();
+        return filter;
+    }
+
+    @Test
+    public void heightRangeShowsOnlyProfilesOfThatHeight() {
+        View frame = search();
+        filterWithHeight(frame, true).findViewById(R.id.button_cancel).performClick();
+        filterWithHeight(frame, false).findViewById(R.id.button_SetFilter).performClick();
+        idle();
+        assertTrue(shows(frame, "Sita Devi"));
+
+        filterWithHeight(frame, true).findViewById(R.id.button_SetFilter).performClick();
         idle();
         assertTrue(shows(frame, "Uma Shree"));
         assertFalse(shows(frame, "Sita Devi"));
