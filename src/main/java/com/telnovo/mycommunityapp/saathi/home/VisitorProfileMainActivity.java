@@ -496,7 +496,8 @@ public class VisitorProfileMainActivity extends BaseActivity implements
         }
         fragment.setArguments(args);
 
-        transaction.commit();
+        // The profile lookup may end after the screen was stopped or rotated away.
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
