@@ -32,6 +32,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.core.app.ActivityCompat;
@@ -964,7 +965,7 @@ private boolean isAppInstalled(String packageName) {
             // Save bitmap to file
             bitmap.compress(Bitmap.CompressFormat.PNG, 90, stream);
            }
-            uri = Uri.fromFile(imageFile);
+            uri = FileProvider.getUriForFile(context, "com.telnovo.fileprovider.mycommunityapp", imageFile);
         } catch (IOException e) {
             e.printStackTrace();
         }

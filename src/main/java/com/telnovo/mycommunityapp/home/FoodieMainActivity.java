@@ -25,6 +25,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
@@ -411,7 +412,7 @@ public class FoodieMainActivity extends BaseActivity implements
             FileOutputStream out = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
             out.close();
-            bmpUri =Uri.fromFile(file);
+            bmpUri =FileProvider.getUriForFile(this, "com.telnovo.fileprovider.mycommunityapp", file);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -32,6 +32,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.core.app.ActivityCompat;
@@ -2086,7 +2087,7 @@ public class ClientServiceMenuListAdapter extends RecyclerView.Adapter<RecyclerV
             } finally {
                 out.close();
             }
-            uri = Uri.fromFile(file);
+            uri = FileProvider.getUriForFile(context, "com.telnovo.fileprovider.mycommunityapp", file);
 
         } catch (IOException e) {
             e.printStackTrace();

@@ -22,6 +22,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.core.view.GravityCompat;
@@ -336,7 +337,7 @@ public class OrgMainActivity extends BaseActivity implements GoogleApiClient.OnC
             bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
             out.close();
 
-            bmpUri = Uri.fromFile(file);
+            bmpUri = FileProvider.getUriForFile(this, "com.telnovo.fileprovider.mycommunityapp", file);
 
         } catch (IOException e) {
             e.printStackTrace();

@@ -2,7 +2,6 @@ package com.telnovo.mycommunityapp.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.telnovo.mycommunityapp.HomeTestSupport.prefs;
@@ -88,7 +87,7 @@ public class FoodieMainActivityTest {
 
         assertTrue(shows(activity.findViewById(R.id.toolbar), "Green Park"));
         tapDrawerItem(activity, "Share app");
-        assertNotNull(shadowOf(activity).getNextStartedActivity().getParcelableArrayListExtra(Intent.EXTRA_STREAM).get(0));
+        assertEquals("content", ((android.net.Uri) shadowOf(activity).getNextStartedActivity().getParcelableArrayListExtra(Intent.EXTRA_STREAM).get(0)).getScheme());
         ViewGroup list = list(activity);
         assertTrue(shows(list, "Annapurna Kitchen"));
         assertTrue(shows(list, "Poha Corner"));

@@ -1,7 +1,6 @@
 package com.telnovo.mycommunityapp.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.telnovo.mycommunityapp.HomeTestSupport.rowWith;
@@ -121,7 +120,7 @@ public class MenuRowTest {
         Intent share = next();
         assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Annapurna Kitchen"));
-        assertNotNull(share.getParcelableArrayListExtra(Intent.EXTRA_STREAM).get(0));
+        assertEquals("content", ((android.net.Uri) share.getParcelableArrayListExtra(Intent.EXTRA_STREAM).get(0)).getScheme());
     }
 
     @Test

@@ -21,6 +21,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
 import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -471,7 +472,7 @@ public class ProfileViewHolder extends RecyclerView.ViewHolder{
             }
 
             // Get the URI of the saved file
-            imageUri = Uri.fromFile(imageFile);
+            imageUri = FileProvider.getUriForFile(context, "com.telnovo.fileprovider.mycommunityapp", imageFile);
         } catch (IOException e) {
             e.printStackTrace();
         }

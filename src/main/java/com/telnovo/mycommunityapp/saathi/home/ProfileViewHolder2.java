@@ -21,6 +21,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
 import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -396,7 +397,7 @@ public class ProfileViewHolder2 extends RecyclerView.ViewHolder {
             }
 
             // file:// Uri of the saved image
-            imageUri = Uri.fromFile(cachePath);
+            imageUri = FileProvider.getUriForFile(context, "com.telnovo.fileprovider.mycommunityapp", cachePath);
         } catch (IOException e) {
             e.printStackTrace();
         }

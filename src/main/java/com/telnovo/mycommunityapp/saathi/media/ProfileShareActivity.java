@@ -19,6 +19,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
@@ -150,7 +151,7 @@ public class ProfileShareActivity extends BaseActivity {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return file != null ? Uri.fromFile(file) : null;
+        return file != null ? FileProvider.getUriForFile(context, "com.telnovo.fileprovider.mycommunityapp", file) : null;
     }
 
 }

@@ -153,7 +153,9 @@ public class ProfileMediaTest {
         Intent send = next(share);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("Profile ID: SFM21\nProfile Name: Sita Devi"));
-        assertTrue(new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).length() > 0);
+        Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", image.getScheme());
+        assertTrue(share.getContentResolver().openInputStream(image).read() >= 0);
     }
 
     @Test
