@@ -35,6 +35,8 @@ public class RetailerProfileFragment extends Fragment implements View.OnClickLis
     private int currentPage = 0;
     private boolean advancing = false;
     private int pageCount = 0;
+    private com.google.firebase.database.DatabaseReference advertRef;
+    private com.google.firebase.database.ValueEventListener advertListener;
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
 
@@ -61,7 +63,8 @@ public class RetailerProfileFragment extends Fragment implements View.OnClickLis
 
         // Each child of the "ADVERTISEMENT" node is mapped to Advertisement, and its image URL is
         // collected for the slider.
-        com.google.firebase.database.FirebaseDatabase.getInstance().getReference("ADVERTISEMENT").addValueEventListener(new com.google.firebase.database.ValueEventListener() {
+        advertRef = com.google.firebase.database.FirebaseDatabase.getInstance().getReference("ADVERTISEMENT");
+        advertListener = advertRef.addValueEventListener(new com.google.firebase.database.ValueEventListener() {
 
 
                                               @Override
@@ -307,6 +310,7 @@ public class RetailerProfileFragment extends Fragment implements View.OnClickLis
     public void onDestroyView() {
         super.onDestroyView();
         handler.removeCallbacks(sliderRunnable);
+        advertRef.removeEventListener(advertListener);
     }
 
     @Override

@@ -20,6 +20,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.city.RecyclerTapListener;
@@ -46,6 +47,15 @@ public class ViewCatalogueListActivity extends androidx.appcompat.app.AppCompatA
     private FirebaseAuth mAuth;
 
     String serviceId = null;
+    private Query catalogueQuery;
+    private ValueEventListener catalogueListener;
+
+    @Override
+    protected void onDestroy() {
+        if (catalogueQuery != null) catalogueQuery.removeEventListener(catalogueListener);
+        super.onDestroy();
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -95,9 +105,10 @@ public class ViewCatalogueListActivity extends androidx.appcompat.app.AppCompatA
         final DatabaseReference mDatabase = FirebaseDatabase.getInstance().getReference();
 
         // Without a service id all catalogue entries are listed, otherwise only that service's
-        (serviceId == null
+        catalogueQuery = serviceId == null
                 ? mDatabase.child("CATALOGUE_TEST")
-                : mDatabase.child("CATALOGUE_TEST").orderByChild("serviceId").equalTo(serviceId)).addValueEventListener(new ValueEventListener() {
+                : mDatabase.child("CATALOGUE_TEST").orderByChild("serviceId").equalTo(serviceId);
+        catalogueListener = catalogueQuery.addValueEventListener(new ValueEventListener() {
 
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {

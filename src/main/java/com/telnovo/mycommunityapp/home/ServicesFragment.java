@@ -23,7 +23,9 @@ import butterknife.ButterKnife;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.FirebaseApp;
 
@@ -73,10 +75,16 @@ public class ServicesFragment extends Fragment {
      * Read from the arguments. It is the prefix of both query keys in loadServices.
      */
     String societyId;
+    private Query servicesQuery;
+    private ValueEventListener servicesListener;
+    private DatabaseReference menuClosedRef;
+    private ValueEventListener menuClosedListener;
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (servicesQuery != null) servicesQuery.removeEventListener(servicesListener);
+        if (menuClosedRef != null) menuClosedRef.removeEventListener(menuClosedListener);
     }
 
     @Override
@@ -580,11 +588,14 @@ public class ServicesFragment extends Fragment {
 
         services = new ArrayList<>();
         final int generation = ++loadGeneration;
+        // The previous load's listener is removed before the new one is added.
+        if (servicesQuery != null) servicesQuery.removeEventListener(servicesListener);
 
         // All services of the society, or only those of the selected sub category
-        (subCategory == null
+        servicesQuery = subCategory == null
                 ? FirebaseDatabase.getInstance().getReference("SERVICES_FOR_TEST").orderByChild("societyId").equalTo(societyId)
-                : FirebaseDatabase.getInstance().getReference("SERVICES_FOR_TEST").orderByChild("searchKeyBySocietySubCat").equalTo(societyId+subCategory))
+                : FirebaseDatabase.getInstance().getReference("SERVICES_FOR_TEST").orderByChild("searchKeyBySocietySubCat").equalTo(societyId+subCategory);
+        servicesListener = servicesQuery
                 .addValueEventListener(new ValueEventListener() {
 
                     @Override
@@ -623,7 +634,9 @@ public class ServicesFragment extends Fragment {
         // listener captures it.
         Map<String, String> displaySetting = new HashMap<String, String>();
 
-        FirebaseDatabase.getInstance().getReference("SERVICE_MENU_CLOSE_TEST").addValueEventListener(new ValueEventListener() {
+        if (menuClosedRef != null) menuClosedRef.removeEventListener(menuClosedListener);
+        menuClosedRef = FirebaseDatabase.getInstance().getReference("SERVICE_MENU_CLOSE_TEST");
+        menuClosedListener = menuClosedRef.addValueEventListener(new ValueEventListener() {
 
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {

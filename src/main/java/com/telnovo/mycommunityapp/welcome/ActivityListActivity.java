@@ -20,6 +20,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.city.RecyclerTapListener;
@@ -44,6 +45,14 @@ public class ActivityListActivity extends AppCompatActivity {
     private Activity  activity;
 
     Service selectedService;
+    private Query closedMenusQuery;
+    private ValueEventListener closedMenusListener;
+
+    @Override
+    protected void onDestroy() {
+        if (closedMenusQuery != null) closedMenusQuery.removeEventListener(closedMenusListener);
+        super.onDestroy();
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -87,7 +96,8 @@ public class ActivityListActivity extends AppCompatActivity {
         selectedService = getIntent().getExtras().getParcelable("service");
 
         // closed menu entries of the selected service
-        FirebaseDatabase.getInstance().getReference().child("SERVICE_MENU_CLOSE_TEST").orderByChild("serviceId").equalTo(selectedService.getServiceID()).addValueEventListener(new ValueEventListener() {
+        closedMenusQuery = FirebaseDatabase.getInstance().getReference().child("SERVICE_MENU_CLOSE_TEST").orderByChild("serviceId").equalTo(selectedService.getServiceID());
+        closedMenusListener = closedMenusQuery.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 // Cleared first so a repeated callback replaces the rows instead of appending

@@ -4,6 +4,7 @@ import static com.telnovo.mycommunityapp.TestSupport.idle;
 import static com.telnovo.mycommunityapp.TestSupport.png;
 import static com.telnovo.mycommunityapp.TestSupport.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.firebase.database.DatabaseReference;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** J1-J3: the customer and retailer drawers with their advert sliders; a slider page opens its image. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +91,19 @@ public class AdvertDrawerTest {
         assertEquals(LoginActivity_Single_Sign_in.class.getName(), login.getComponent().getClassName());
         assertEquals("SA", login.getStringExtra("action"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aLeftRetailerLandingNoLongerHearsAdvertChanges() throws Exception {
+        adverts("ADVERTISEMENT", 1);
+        ActivityController<RetailerNavigationActivity> left = Robolectric.buildActivity(RetailerNavigationActivity.class).setup();
+        idle();
+        ViewPager slider = left.get().findViewById(R.id.view_pager_slider);
+        PagerAdapter shown = slider.getAdapter();
+        left.pause().stop().destroy();
+        adverts("ADVERTISEMENT", 2);
+        idle();
+        assertSame(shown, slider.getAdapter());
     }
 
     @Test

@@ -5,6 +5,7 @@ import static com.telnovo.mycommunityapp.TestSupport.idle;
 import static com.telnovo.mycommunityapp.TestSupport.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** J7: a customer browses one service's catalogue and opens a product. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,5 +56,19 @@ public class ViewCatalogueListActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ViewProductDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Lamp", ((CatalogueItem) next.getParcelableExtra("catalogueModel")).getProductName());
+    }
+
+    @Test
+    public void aLeftListNoLongerHearsCatalogueChanges() {
+        product("c1", "svc1", "Vase");
+        ActivityController<ViewCatalogueListActivity> left = Robolectric.buildActivity(ViewCatalogueListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ViewCatalogueListActivity.class).putExtra("serviceId", "svc1")).setup();
+        idle();
+        RecyclerView list = left.get().findViewById(R.id.note_recycler_view);
+        RecyclerView.Adapter<?> shown = list.getAdapter();
+        left.pause().stop().destroy();
+        product("c2", "svc1", "Lamp");
+        idle();
+        assertSame(shown, list.getAdapter());
     }
 }

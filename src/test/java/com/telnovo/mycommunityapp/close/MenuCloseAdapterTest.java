@@ -4,6 +4,7 @@ import static com.telnovo.mycommunityapp.TestSupport.children;
 import static com.telnovo.mycommunityapp.TestSupport.idle;
 import static com.telnovo.mycommunityapp.TestSupport.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** J16: the seller's open/close list shows each menu item by name; switching one off closes it. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,5 +57,24 @@ public class MenuCloseAdapterTest {
         assertEquals("C", stored.getStatus());
         assertEquals("m1", stored.getMenuId());
         assertEquals("Fresh paneer", stored.getMenuName());
+    }
+
+    @Test
+    public void aLeftListNoLongerHearsCloseChanges() {
+        Service service = new Service();
+        service.setServiceID("svc1");
+        ActivityController<ActivityListActivity> left = Robolectric.buildActivity(ActivityListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivityListActivity.class).putExtra("service", service)).setup();
+        idle();
+        RecyclerView list = left.get().findViewById(R.id.note_recycler_view);
+        RecyclerView.Adapter<?> shown = list.getAdapter();
+        left.pause().stop().destroy();
+        MenuModel close = new MenuModel();
+        close.setMenuId("m2");
+        close.setServiceId("svc1");
+        close.setStatus("C");
+        FirebaseDatabase.getInstance().getReference("SERVICE_MENU_CLOSE_TEST").child("k2").setValue(close);
+        idle();
+        assertSame(shown, list.getAdapter());
     }
 }

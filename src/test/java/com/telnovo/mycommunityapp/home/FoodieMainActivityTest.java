@@ -2,6 +2,7 @@ package com.telnovo.mycommunityapp.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.telnovo.mycommunityapp.HomeTestSupport.prefs;
@@ -19,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.Switch;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.database.FirebaseDatabase;
 import com.telnovo.mycommunityapp.R;
@@ -180,6 +182,20 @@ public class FoodieMainActivityTest {
         settle();
         assertTrue(shows(list(activity), "Ravi Plumbing"));
         assertFalse(shows(list(activity), "Volt Electricals"));
+    }
+
+    @Test
+    public void aReplacedServicesTabNoLongerHearsServiceChanges() {
+        item("SERVICES_FOR_TEST", "p1", "Ravi Plumbing", "Plumber", "S1", "Taps and pipes");
+        FoodieMainActivity activity = start();
+        tapNav(activity.findViewById(R.id.navigation_main), R.id.navigation_services_app);
+        RecyclerView services = (RecyclerView) list(activity);
+        RecyclerView.Adapter<?> shown = services.getAdapter();
+
+        tapNav(activity.findViewById(R.id.navigation_main), R.id.navigation_shop);
+        item("SERVICES_FOR_TEST", "p2", "Volt Electricals", "Electrician", "S1", "Wiring");
+        settle();
+        assertSame(shown, services.getAdapter());
     }
 
     @Test
