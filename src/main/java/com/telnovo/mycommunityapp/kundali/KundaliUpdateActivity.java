@@ -137,6 +137,8 @@ public class KundaliUpdateActivity extends BaseActivity implements AdapterView.O
                         }
 
 
+                    } else {
+                        BaseActivity.showToast(getApplicationContext(), "Photo upload failed");
                     }
                 }
             });
@@ -485,6 +487,8 @@ public class KundaliUpdateActivity extends BaseActivity implements AdapterView.O
                             dataRepository.saveUserList(models);
                         }
 
+                    } else {
+                        BaseActivity.showToast(getApplicationContext(), "PDF upload failed");
                     }
                 }
             });
@@ -542,6 +546,8 @@ public class KundaliUpdateActivity extends BaseActivity implements AdapterView.O
                         }
 
 
+                    } else {
+                        BaseActivity.showToast(getApplicationContext(), "Document upload failed");
                     }
                 }
             });

@@ -69,6 +69,7 @@ public class AndroidMsgActivity extends BaseActivity implements View.OnClickList
                                     .execute(playerIds, contents);
                         } else {
                             Log.d("memberquery", "Error getting documents: ", task.getException());
+                            Toast.makeText(getApplicationContext(), "Message not sent", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });

@@ -315,8 +315,8 @@ public class AddOfferActivity extends BaseActivity implements AdapterView.OnItem
 
     /**
      * With no picked image, the offer is saved at once. With one, the offer is saved only after
-     * the upload produces a non-null download Uri, so a failed upload saves nothing. Either branch
-     * returns true.
+     * the upload produces a non-null download Uri, so a failed upload saves nothing and says so.
+     * Either branch returns true.
      */
     private boolean uploadImage(final Offer offer) {
         if (fileUri != null) {
@@ -350,6 +350,8 @@ public class AddOfferActivity extends BaseActivity implements AdapterView.OnItem
                                     MenuFirebaseWriter menuFirebaseWriter = new MenuFirebaseWriter();
                                     menuFirebaseWriter.updateOffer(offer);
                                 }
+                            } else {
+                                Toast.makeText(getApplicationContext(), "Image upload failed", Toast.LENGTH_SHORT).show();
                             }
                         }
                     });
@@ -402,6 +404,8 @@ public class AddOfferActivity extends BaseActivity implements AdapterView.OnItem
                                     MenuFirebaseWriter menuFirebaseWriter = new MenuFirebaseWriter();
                                     menuFirebaseWriter.updateOffer(offer);
                                 }
+                            } else {
+                                Toast.makeText(getApplicationContext(), "PDF upload failed", Toast.LENGTH_SHORT).show();
                             }
                         }
                     });

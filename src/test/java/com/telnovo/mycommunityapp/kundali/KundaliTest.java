@@ -10,6 +10,9 @@ import com.telnovo.mycommunityapp.saathi.profile.UserRegistrationModel;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 /** J33 kundali: the section loads the profile, saves what is entered and shows it on reopening. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,5 +38,18 @@ public class KundaliTest {
         assertEquals("Manglik: no", text(again, R.id.name));
         assertEquals("Born in Sagar at dawn", text(again, R.id.description));
         assertEquals(6, shownWidth(again, R.id.imageViewPhoto));
+    }
+
+    @Test
+    public void aFailedPhotoUploadIsShown() throws Exception {
+        KundaliUpdateActivity editor = open(KundaliUpdateActivity.class, profile());
+        type(editor, R.id.name, "Manglik: no");
+        type(editor, R.id.description, "Born in Sagar at dawn");
+        pickPhoto(editor);
+        // the picked photo is gone by the time it is uploaded
+        new File(editor.getFilesDir(), "section.png").delete();
+        save(editor);
+
+        assertEquals("Photo upload failed", ShadowToast.getTextOfLatestToast());
     }
 }
