@@ -228,10 +228,10 @@ public class EducationActivity extends BaseActivity implements AdapterView.OnIte
                 // The description is trimmed, but educationFor is stored as typed.
                 String qualificationDescription = descriptionInput.getText().toString().trim();
                 String educationFor = educationForInput.getText().toString();
-                // If the user never changes the selection, this is the prompt text at index 0, and
-                // it is stored as the subject.
+                // The prompt at index 0 is no qualification, so the stored subject is kept then.
                 String spinnerQualification = qualificationSpinner.getSelectedItem().toString();
-                registrationModel.setEducationSubject(spinnerQualification);
+                if (qualificationSpinner.getSelectedItemPosition() > 0)
+                    registrationModel.setEducationSubject(spinnerQualification);
                 registrationModel.setEducationText(qualificationDescription);
                 registrationModel.setEducationFor(educationFor);
                 uploadPhotoAndSave();

@@ -2,6 +2,7 @@ package com.telnovo.mycommunityapp.education;
 
 import static com.telnovo.mycommunityapp.SectionEditors.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.Spinner;
@@ -41,5 +42,16 @@ public class EducationTest {
         assertEquals("B.Sc.", text(again, R.id.education_for));
         assertEquals("Sagar University", text(again, R.id.description));
         assertEquals(6, shownWidth(again, R.id.imageViewPhoto));
+    }
+
+    @Test
+    public void anUntouchedQualificationPromptIsNotStored() throws Exception {
+        EducationActivity editor = open(EducationActivity.class, profile());
+        type(editor, R.id.education_for, "B.Sc.");
+        save(editor);
+
+        UserRegistrationModel saved = stored("SERVICE_REGISTRATION_MALE", "SM5");
+        assertEquals("B.Sc.", saved.getEducationFor());
+        assertNull(saved.getEducationSubject());
     }
 }
