@@ -1,5 +1,6 @@
 package com.telnovo.mycommunityapp.food;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -82,14 +83,14 @@ public class ClientGroceryMenuListAdapter extends RecyclerView.Adapter<ClientGro
 
         }
 
-        protected ClientMenuViewHolder() {
-            super(null);
+        protected ClientMenuViewHolder(View itemView) {
+            super(itemView);
         }
     }
 
     @Override
     public ClientMenuViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ClientMenuViewHolder();
+        return new ClientMenuViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.client_menu_row_list, parent, false));
     }
 
     @Override

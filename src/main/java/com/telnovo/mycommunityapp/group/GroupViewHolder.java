@@ -1,5 +1,6 @@
 package com.telnovo.mycommunityapp.group;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -13,8 +14,8 @@ import com.telnovo.mycommunityapp.R;
  * Holds the four row views that GroupViewHolder_ViewBinding fills in by id.
  */
 public class GroupViewHolder extends RecyclerView.ViewHolder {
-    protected GroupViewHolder() {
-        super(null);
+    protected GroupViewHolder(View itemView) {
+        super(itemView);
     }
 
     @BindView(R.id.image_view_attachment)
