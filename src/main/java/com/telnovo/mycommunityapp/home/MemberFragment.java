@@ -623,7 +623,7 @@ public class MemberFragment extends Fragment {
 		if (menuClosedRef != null) menuClosedRef.removeEventListener(menuClosedListener);
 	}
 /**
- * Attaches each item's close status by service id, orders the items, and puts pinned items first
+ * Attaches each item's close status by its menuId, orders the items, and puts pinned items first
  * when a category is set. It then installs the result as the new adapter.
  */
 private void loadMenuItems( final List<MenuItemModel> menuItemList , final String cat) {
