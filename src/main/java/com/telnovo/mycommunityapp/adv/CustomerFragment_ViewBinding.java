@@ -17,4 +17,8 @@ public class CustomerFragment_ViewBinding implements Unbinder {
     public CustomerFragment_ViewBinding(CustomerFragment customerFragment, View view) {
         customerFragment.recyclerView = Utils.findRequiredViewAsType(view, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

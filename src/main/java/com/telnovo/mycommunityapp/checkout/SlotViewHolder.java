@@ -1,5 +1,6 @@
 package com.telnovo.mycommunityapp.checkout;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -20,7 +21,7 @@ public class SlotViewHolder extends RecyclerView.ViewHolder{
     /**
      * The fields are only assigned by SlotViewHolder_ViewBinding. This class never sets them.
      */
-    protected SlotViewHolder() {
-        super(null);
+    protected SlotViewHolder(View itemView) {
+        super(itemView);
     }
 }

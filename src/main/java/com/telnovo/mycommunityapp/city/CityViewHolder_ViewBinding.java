@@ -24,4 +24,8 @@ public class CityViewHolder_ViewBinding implements Unbinder {
     target.usrCount=Utils.findRequiredViewAsType(source, R.id.txt_usr_count,
             "field 'usrCount'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

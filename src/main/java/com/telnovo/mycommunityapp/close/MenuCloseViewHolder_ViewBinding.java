@@ -19,4 +19,8 @@ public class MenuCloseViewHolder_ViewBinding implements Unbinder {
         holder.serviceName = Utils.findRequiredViewAsType(view, R.id.view_service_name,"field 'serviceName'", TextView.class);
 
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -16,4 +16,8 @@ public class EventListActivity_ViewBinding implements Unbinder {
   public EventListActivity_ViewBinding(EventListActivity target, View source) {
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

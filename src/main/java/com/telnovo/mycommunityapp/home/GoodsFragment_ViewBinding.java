@@ -18,4 +18,8 @@ public class GoodsFragment_ViewBinding implements Unbinder {
         super();
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.note_recycler_view, "field \'recyclerView\'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

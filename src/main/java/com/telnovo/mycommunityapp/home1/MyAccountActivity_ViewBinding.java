@@ -17,4 +17,8 @@ public class MyAccountActivity_ViewBinding implements Unbinder {
   public MyAccountActivity_ViewBinding(MyAccountActivity target, View source) {
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -17,4 +17,8 @@ public class ServiceForListActivity_ViewBinding implements Unbinder {
   public ServiceForListActivity_ViewBinding(ServiceForListActivity target, View source) {
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

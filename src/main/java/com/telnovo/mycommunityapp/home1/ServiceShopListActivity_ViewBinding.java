@@ -17,4 +17,8 @@ public class ServiceShopListActivity_ViewBinding implements Unbinder {
   public ServiceShopListActivity_ViewBinding(ServiceShopListActivity target, View source) {
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -1,5 +1,6 @@
 package com.telnovo.mycommunityapp.media;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 public class EventPhotosViewHolder extends RecyclerView.ViewHolder {
     ImageView attachmentImage;
 
-    protected EventPhotosViewHolder() {
-        super(null);
+    protected EventPhotosViewHolder(View itemView) {
+        super(itemView);
     }
 
 }

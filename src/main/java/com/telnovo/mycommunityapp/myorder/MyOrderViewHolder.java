@@ -1,5 +1,6 @@
 package com.telnovo.mycommunityapp.myorder;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -14,8 +15,8 @@ public class MyOrderViewHolder extends RecyclerView.ViewHolder {
     TextView noteTitle;
     TextView noteDesc,actualPrice,offerPrice,deliveryTime,orderNo,deliveryOption,acceptedTime,preparingTime,ODTime;
     TextView deliveredTime,accepted,accepted1,preparing,preparing1,OD,OD1,delivered,delivered1;
-    protected MyOrderViewHolder()
+    protected MyOrderViewHolder(View itemView)
     {
-        super(null);
+        super(itemView);
     }
 }

@@ -1,5 +1,6 @@
 package com.telnovo.mycommunityapp.search;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,8 +12,8 @@ public class SearchViewHolder extends RecyclerView.ViewHolder {
      */
     ImageView attachmentImage;
 
-    protected SearchViewHolder() {
-        super(null);
+    protected SearchViewHolder(View itemView) {
+        super(itemView);
     }
 
 }

@@ -17,4 +17,8 @@ public class ClientContactFragment_ViewBinding implements Unbinder {
     public ClientContactFragment_ViewBinding(ClientContactFragment target, View source) {
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -29,4 +29,8 @@ public class ClientContactListAdapter$ClientMenuViewHolder_ViewBinding implement
         target.view_review = Utils.findRequiredViewAsType(source, R.id.txt_view_review, "field 'view_review'", TextView.class);
         target.viewMenu = Utils.findRequiredViewAsType(source, R.id.txt_app_logo, "field 'viewMenu'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -18,4 +18,7 @@ public class CommonProductPhotosListActivity_ViewBinding implements Unbinder {
         target.recyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

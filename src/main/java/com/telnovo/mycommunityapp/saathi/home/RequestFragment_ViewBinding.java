@@ -15,4 +15,8 @@ public class RequestFragment_ViewBinding implements Unbinder {
         // before its first recyclerView call.
         requestFragment.recyclerView = Utils.findRequiredViewAsType(view, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

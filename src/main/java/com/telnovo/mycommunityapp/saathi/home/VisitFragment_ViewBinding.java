@@ -15,4 +15,8 @@ public class VisitFragment_ViewBinding implements Unbinder {
         // setting its layout manager.
         visitFragment.recyclerView = Utils.findRequiredViewAsType(view, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

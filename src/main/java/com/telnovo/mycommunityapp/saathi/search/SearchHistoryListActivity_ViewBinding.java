@@ -15,4 +15,8 @@ public class SearchHistoryListActivity_ViewBinding implements Unbinder {
     target.recyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.note_recycler_view, "field 'recyclerView'", RecyclerView.class);
     target.searchRecyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.search_recycler_view, "field 'searchRecyclerView'", RecyclerView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

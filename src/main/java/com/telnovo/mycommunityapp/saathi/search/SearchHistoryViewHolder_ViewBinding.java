@@ -13,4 +13,8 @@ public class SearchHistoryViewHolder_ViewBinding implements Unbinder {
     target.name = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.txt_view_name, "field 'name'", TextView.class);
     target.delete = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.txt_delete, "field 'delete'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }
