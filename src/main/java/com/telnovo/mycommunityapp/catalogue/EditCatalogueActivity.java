@@ -39,6 +39,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.storage.FileDownloadTask;
 import com.google.firebase.storage.FirebaseStorage;
@@ -105,6 +106,14 @@ public class EditCatalogueActivity extends BaseActivity implements View.OnClickL
     boolean editingImageFour = false;
     boolean editingImageFive = false;
     boolean editingImageSix = false;
+    private Query photosQuery;
+    private ValueEventListener photosListener;
+
+    @Override
+    protected void onDestroy() {
+        if (photosQuery != null) photosQuery.removeEventListener(photosListener);
+        super.onDestroy();
+    }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -653,8 +662,8 @@ public class EditCatalogueActivity extends BaseActivity implements View.OnClickL
         final FirebaseStorage storage;
         storage = FirebaseStorage.getInstance();
 
-        mRootReference.child("CATALOGUE_PHOTO_TEST").orderByChild("productId").equalTo(productId)
-                .addValueEventListener(new ValueEventListener() {
+        photosQuery = mRootReference.child("CATALOGUE_PHOTO_TEST").orderByChild("productId").equalTo(productId);
+        photosListener = photosQuery.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
 

@@ -17,6 +17,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 import com.telnovo.mycommunityapp.R;
 
@@ -32,6 +33,14 @@ public class OfferListActivity extends AppCompatActivity {
     RecyclerView recyclerView;
 
     private Activity activity;
+    private Query offersQuery;
+    private ValueEventListener offersListener;
+
+    @Override
+    protected void onDestroy() {
+        if (offersQuery != null) offersQuery.removeEventListener(offersListener);
+        super.onDestroy();
+    }
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -60,7 +69,8 @@ public class OfferListActivity extends AppCompatActivity {
         // The list is captured by the anonymous listener, so it must stay effectively final.
         List<Offer> offers = new ArrayList<Offer>();
 
-        FirebaseDatabase.getInstance().getReference().child("SERVICE_OFFER_TEST").orderByChild("serviceId").equalTo(serviceId).addValueEventListener(new ValueEventListener()
+        offersQuery = FirebaseDatabase.getInstance().getReference().child("SERVICE_OFFER_TEST").orderByChild("serviceId").equalTo(serviceId);
+        offersListener = offersQuery.addValueEventListener(new ValueEventListener()
         {
             @Override
             public void onDataChange(DataSnapshot snapshot) {

@@ -24,6 +24,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 import com.telnovo.mycommunityapp.R;
 import com.telnovo.mycommunityapp.app.BaseActivity;
@@ -61,6 +62,16 @@ public class SearchListActivity extends AppCompatActivity {
      * Keyed by search term, and used to skip saving a term that is already in loaded history.
      */
     HashMap<String, SearchHistory> historyByKey = new HashMap<>();
+    private Query historyQuery, servicesQuery;
+    private ValueEventListener historyListener, servicesListener;
+
+    @Override
+    protected void onDestroy() {
+        if (historyQuery != null) historyQuery.removeEventListener(historyListener);
+        if (servicesQuery != null) servicesQuery.removeEventListener(servicesListener);
+        super.onDestroy();
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -190,7 +201,8 @@ public class SearchListActivity extends AppCompatActivity {
     private void loadSearchHistory() {
         FirebaseDatabase.getInstance();
         // Reads SEARCH_HISTORY_TEST narrowed by the searchUserId child and auth.getCurrentUser().getEmail().
-        FirebaseDatabase.getInstance().getReference().child("SEARCH_HISTORY_TEST").orderByChild("searchUserId").equalTo(auth.getCurrentUser().getEmail()).addValueEventListener(new ValueEventListener() {
+        historyQuery = FirebaseDatabase.getInstance().getReference().child("SEARCH_HISTORY_TEST").orderByChild("searchUserId").equalTo(auth.getCurrentUser().getEmail());
+        historyListener = historyQuery.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // Cleared first so that a repeated delivery replaces the list. historyByKey is
@@ -215,7 +227,8 @@ public class SearchListActivity extends AppCompatActivity {
 
     private void loadServices() {
         FirebaseDatabase.getInstance();
-        FirebaseDatabase.getInstance().getReference("SERVICE_TEST").addValueEventListener(new ValueEventListener() {
+        servicesQuery = FirebaseDatabase.getInstance().getReference("SERVICE_TEST");
+        servicesListener = servicesQuery.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 

@@ -7,6 +7,7 @@ import static com.telnovo.mycommunityapp.SellerTestSupport.signIn;
 import static com.telnovo.mycommunityapp.TestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -95,6 +97,21 @@ public class EditCatalogueActivityTest {
         assertEquals("c1", added.getProductId());
         assertNotNull("new photo linked", added.getFullImageUrl());
         assertTrue(FirebaseStorage.getInstance().getReferenceFromUrl(added.getFullImageUrl()).getDownloadUrl().isSuccessful());
+    }
+
+    @Test
+    public void aLeftEditorNoLongerHearsPhotoChanges() {
+        ActivityController<EditCatalogueActivity> left = Robolectric.buildActivity(EditCatalogueActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EditCatalogueActivity.class).putExtra("catalogueModel", item)).setup();
+        idle();
+        ImageView slotOne = left.get().findViewById(R.id.imageView1);
+        left.pause().stop().destroy();
+        slotOne.setImageDrawable(null);
+        ProductPhotoModel again = children("CATALOGUE_PHOTO_TEST").get(0).getValue(ProductPhotoModel.class);
+        again.setPhotoId("p2");
+        FirebaseDatabase.getInstance().getReference("CATALOGUE_PHOTO_TEST").child("p2").setValue(again);
+        idle();
+        assertNull(slotOne.getDrawable());
     }
 
     @Test

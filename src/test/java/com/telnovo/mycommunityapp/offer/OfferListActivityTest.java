@@ -5,6 +5,7 @@ import static com.telnovo.mycommunityapp.TestSupport.idle;
 import static com.telnovo.mycommunityapp.TestSupport.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** J15: a service's offers are listed; removing one deletes it and reopens the service's list. */
@@ -60,5 +62,19 @@ public class OfferListActivityTest {
         Intent reopened = shadowOf(activity).getNextStartedActivity();
         assertEquals(OfferListActivity.class.getName(), reopened.getComponent().getClassName());
         assertEquals("svc1", reopened.getStringExtra("serviceId"));
+    }
+
+    @Test
+    public void aLeftListNoLongerHearsOfferChanges() {
+        offer("o1", "svc1", "Ghee 10% off");
+        ActivityController<OfferListActivity> left = Robolectric.buildActivity(OfferListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OfferListActivity.class).putExtra("serviceId", "svc1")).setup();
+        idle();
+        RecyclerView list = left.get().findViewById(R.id.note_recycler_view);
+        RecyclerView.Adapter<?> shown = list.getAdapter();
+        left.pause().stop().destroy();
+        offer("o2", "svc1", "Free delivery");
+        idle();
+        assertSame(shown, list.getAdapter());
     }
 }

@@ -7,6 +7,7 @@ import static com.telnovo.mycommunityapp.TestSupport.idle;
 import static com.telnovo.mycommunityapp.TestSupport.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,6 +126,22 @@ public class SearchTest {
 
         type(search, "dairy");
         assertEquals(2, ((RecyclerView) search.findViewById(R.id.note_recycler_view)).getChildCount());
+    }
+
+    @Test
+    public void aLeftSearchNoLongerHearsServiceOrHistoryChanges() {
+        ActivityController<SearchListActivity> left = Robolectric.buildActivity(SearchListActivity.class).setup();
+        idle();
+        RecyclerView services = left.get().findViewById(R.id.note_recycler_view);
+        RecyclerView history = left.get().findViewById(R.id.search_recycler_view);
+        RecyclerView.Adapter<?> shownServices = services.getAdapter();
+        RecyclerView.Adapter<?> shownHistory = history.getAdapter();
+        left.pause().stop().destroy();
+        service("SV3", "Gupta Sweets", "Mohan Gupta");
+        history("h3", "SV1 Sharma Dairy", uid);
+        idle();
+        assertSame(shownServices, services.getAdapter());
+        assertSame(shownHistory, history.getAdapter());
     }
 
     @Test
