@@ -153,7 +153,7 @@ public class AddEventActivity extends BaseActivity implements View.OnClickListen
 
     /**
      * Without a picked image the event is saved at once; with one, after the upload, with the
-     * download URL as imageId.
+     * download URL as imageId. A failed upload saves nothing and says so.
      */
     private void uploadAndSave(final Event event) {
         if (imageUri == null) {
@@ -176,6 +176,8 @@ public class AddEventActivity extends BaseActivity implements View.OnClickListen
                 if (task.isSuccessful() && task.getResult() != null) {
                     event.setImageId(task.getResult().toString());
                     saveEvent(event);
+                } else {
+                    Toast.makeText(getApplicationContext(), "Image upload failed", Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -245,7 +245,8 @@ public class AddNotificationActivity extends BaseActivity implements AdapterView
 
     /**
      * Without a picked image the note is saved at once. With one, it is saved only after the
-     * upload and the download-URL step. The return value is true whatever the outcome.
+     * upload and the download-URL step, and a failed upload saves nothing and says so. The return
+     * value is true whatever the outcome.
      */
     private boolean uploadAndSave(final SocietyNotification note) {
 
@@ -283,6 +284,8 @@ public class AddNotificationActivity extends BaseActivity implements AdapterView
                             NotificationSaver saver =  new NotificationSaver();
                             saver.save(note);
                         }
+                    } else {
+                        Toast.makeText(getApplicationContext(), "Image upload failed", Toast.LENGTH_SHORT).show();
                     }
                 }
             });

@@ -35,6 +35,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 import java.util.List;
 import java.util.Map;
@@ -131,6 +134,24 @@ public class EventTest {
         assertTrue(shows(rows.getChildAt(0), "Chess evening"));
         assertTrue(shows(rows.getChildAt(1), "Blood donation"));
         assertFalse(shows(rows, "Cancelled walk"));
+    }
+
+    @Test
+    public void aFailedImageUploadIsShownAndSavesNoEvent() throws Exception {
+        AddEventActivity form = Robolectric.buildActivity(AddEventActivity.class,
+                new Intent(context, AddEventActivity.class).putExtra("societyId", "S1")).setup().get();
+        ((EditText) form.findViewById(R.id.event_name)).setText("Chess evening");
+        form.findViewById(R.id.buttonChoose).performClick();
+        File picked = png(context, "gone.png", 6);
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        // the picked image is gone by the time it is uploaded
+        picked.delete();
+        form.findViewById(R.id.sign_up_button).performClick();
+        idle();
+
+        assertEquals("Image upload failed", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, snapshot("SOCIETY_EVENT").getChildrenCount());
     }
 
     @Test

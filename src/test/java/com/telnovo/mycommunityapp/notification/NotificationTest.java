@@ -38,6 +38,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 import java.util.Arrays;
 import java.util.List;
@@ -98,6 +101,24 @@ public class NotificationTest {
         SocietyNotification second = stored.get(1).getValue(SocietyNotification.class);
         assertNotEquals(first.getImageUrl(), second.getImageUrl());
         assertEquals(6, BitmapFactory.decodeFile(Uri.parse(first.getImageUrl()).getPath()).getWidth());
+    }
+
+    @Test
+    public void aFailedImageUploadIsShownAndSavesNothing() throws Exception {
+        AddNotificationActivity activity = Robolectric.buildActivity(AddNotificationActivity.class,
+                new Intent(context, AddNotificationActivity.class).putExtra("societyId", "S1")).setup().get();
+        ((EditText) activity.findViewById(R.id.name)).setText("Water cut");
+        activity.findViewById(R.id.buttonChoose).performClick();
+        File picked = png(context, "gone.png", 6);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        // the picked image is gone by the time it is uploaded
+        picked.delete();
+        activity.findViewById(R.id.add_button).performClick();
+        idle();
+
+        assertEquals("Image upload failed", ShadowToast.getTextOfLatestToast());
+        assertTrue(children("SOCIETY_NOTIFICATIONS_TEST").isEmpty());
     }
 
     @Test
