@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
 
 import com.bumptech.glide.Glide;
 
@@ -53,11 +54,11 @@ public class ScreenshotPreviewActivity extends BaseActivity implements View.OnCl
     private TextView addressText;
 
     private void shareFile(File file) {
-        // Reset the VM policy so file:// URIs can be shared
+        // Resets the VM policy to the default
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
 
-        Uri uri = Uri.fromFile(file);
+        Uri uri = FileProvider.getUriForFile(this, "com.telnovo.fileprovider.mycommunityapp", file);
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
         shareIntent.setType("image/*");

@@ -64,7 +64,7 @@ public class CardTest {
     }
 
     @Test
-    public void previewShowsTheServiceCardAndDownloadsAndSharesItsScreenshot() {
+    public void previewShowsTheServiceCardAndDownloadsAndSharesItsScreenshot() throws Exception {
         Service service = new Service();
         service.setServiceID("SV7");
         service.setServiceName("Verma Electricals");
@@ -91,6 +91,7 @@ public class CardTest {
         Intent chooser = shadowOf(preview).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         Uri card = share.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals(preview.findViewById(R.id.root_content).getWidth(), imageWidth(card));
+        assertEquals("content", card.getScheme());
+        assertEquals(preview.findViewById(R.id.root_content).getWidth(), BitmapFactory.decodeStream(context.getContentResolver().openInputStream(card)).getWidth());
     }
 }

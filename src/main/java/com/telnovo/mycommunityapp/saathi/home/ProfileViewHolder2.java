@@ -284,7 +284,7 @@ public class ProfileViewHolder2 extends RecyclerView.ViewHolder {
         });
         shareText.setOnClickListener(view -> {
 
-            // Default VM policy, so the file:// URI below can be shared
+            // Resets the VM policy to the default
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());
             requestStoragePermission(context);

@@ -167,7 +167,9 @@ public class ProfileMediaTest {
         ProfileImageViewActivity own = Robolectric.buildActivity(ProfileImageViewActivity.class, intent).setup().get();
         idle();
         menu(own, R.id.share);
-        assertEquals(Intent.ACTION_SEND, next(own).getAction());
+        Intent send = next(own);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("content", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
 
         menu(own, R.id.photo);
         Intent edit = next(own);
