@@ -3,6 +3,7 @@ package com.telnovo.mycommunityapp.event;
 import static com.telnovo.mycommunityapp.MediaTaps.documents;
 import static com.telnovo.mycommunityapp.MediaTaps.snapshot;
 import static com.telnovo.mycommunityapp.TestSupport.tapRow;
+import static com.telnovo.mycommunityapp.SellerTestSupport.pick;
 import static com.telnovo.mycommunityapp.TestSupport.idle;
 import static com.telnovo.mycommunityapp.TestSupport.png;
 import static com.telnovo.mycommunityapp.TestSupport.shows;
@@ -143,8 +144,7 @@ public class EventTest {
         ((EditText) form.findViewById(R.id.event_name)).setText("Chess evening");
         form.findViewById(R.id.buttonChoose).performClick();
         File picked = png(context, "gone.png", 6);
-        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent,
-                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        pick(form, Uri.fromFile(picked));
         // the picked image is gone by the time it is uploaded
         picked.delete();
         form.findViewById(R.id.sign_up_button).performClick();

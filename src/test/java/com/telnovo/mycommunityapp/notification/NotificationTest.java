@@ -1,6 +1,7 @@
 package com.telnovo.mycommunityapp.notification;
 
 import static com.telnovo.mycommunityapp.TestSupport.children;
+import static com.telnovo.mycommunityapp.SellerTestSupport.pick;
 import static com.telnovo.mycommunityapp.TestSupport.idle;
 import static com.telnovo.mycommunityapp.TestSupport.png;
 import static com.telnovo.mycommunityapp.TestSupport.shows;
@@ -110,8 +111,7 @@ public class NotificationTest {
         ((EditText) activity.findViewById(R.id.name)).setText("Water cut");
         activity.findViewById(R.id.buttonChoose).performClick();
         File picked = png(context, "gone.png", 6);
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
-                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        pick(activity, Uri.fromFile(picked));
         // the picked image is gone by the time it is uploaded
         picked.delete();
         activity.findViewById(R.id.add_button).performClick();
